@@ -1,0 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package animation
+
+import animation.spec.FloatAnimationState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
+
+/**
+ * Carries runFloatAnimation's value, animation state and velocity across suspension, together with
+ * the resume result.
+ */
+class AnimateFloatContinuation(
+    completion: Continuation<Any?>,
+) : ContinuationImpl(completion) {
+    var value: Float = 0f
+    var animation: FloatAnimationState? = null
+    var velocity: Ref.FloatRef? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit set in label marks this call as a resumption. The other arguments are
+        // passed only as null or zero.
+        this.label = label or Int.MIN_VALUE
+        return runFloatAnimation(null, 0f, null, null, null, this)
+    }
+}

@@ -1,0 +1,14 @@
+package api.model;
+
+import serialization.WithSerializer;
+
+@WithSerializer(with = JsonValueSerializer.class)
+public abstract class JsonValue {
+   /**
+    * Static holder, so JsonValue.Companion.serializer() works without any instance.
+    */
+   public static final JsonValueCompanionHolder Companion = new JsonValueCompanionHolder();
+
+   public JsonValue() {
+   }
+}

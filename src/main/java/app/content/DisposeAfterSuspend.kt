@@ -1,0 +1,11 @@
+package app.content
+
+import interaction.BorderSpec
+import interaction.Interaction
+import kotlinx.coroutines.DisposableHandle
+
+suspend fun disposeAfterSuspend(interactionSource: BorderSpec, interaction: Interaction, handle: DisposableHandle?) {
+	interactionSource.emit(interaction)
+	// This runs only after emit returns, so an exception from emit skips disposal.
+	handle?.dispose()
+}

@@ -1,0 +1,27 @@
+package app.content2
+
+import app.state.ContentUiState
+import app.state.EmptyState
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.ReadyState
+import app.state.Success
+import app.state.Webview
+import k0.a0_2
+import viewmodels.EnforcedTheme
+
+private suspend fun a0_2<EnforcedTheme?>.mapStateCoroutine(uiState: a0_2<ContentUiState>) {
+    // Success takes the page title, ReadyState keeps the current value, and every other state
+    // clears it.
+    value = when (val state = uiState.value) {
+        is Success -> { // Handle success
+            state.response.pageTitle?.content
+        }
+        ReadyState -> {
+            value
+        }
+        is Webview, ErrorState, EmptyState, LoadingState -> {
+            null
+        }
+    }
+}

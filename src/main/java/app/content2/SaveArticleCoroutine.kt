@@ -1,0 +1,44 @@
+package app.content2
+
+import android.widget.Toast
+import app.feeds.SavedArticle
+
+private suspend fun ContentFragment.saveArticleCoroutine() {
+    // Without a link there is nothing to save or remove, so it returns silently.
+    val link = articleLink ?: return
+    val model = link.saveArticleModel
+    val title = model?.title
+
+    // A missing or empty title blocks both saving and removing; only a toast is shown.
+    if (title == null || title.length == 0) {
+        Toast.makeText(i(), "Kan inte spara!", Toast.LENGTH_SHORT).show()
+        return
+    } else {
+        val repository = savedArticleRepository2
+        val path = currentContent?.path ?: ""
+        val exists = repository.contains(path)
+        // Works as a toggle: a path already stored is deleted, otherwise the article is saved.
+        if (!exists) {
+            if (model != null) {
+                val id = currentContent?.path?.toArticleId() ?: ""
+
+                savedArticleRepository2.saveAll(
+                    SavedArticle(
+                        id = id,
+                        title = title,
+                        category = null,
+                        online = false,
+                        image = model.imageUrl
+
+                    ))
+            }
+            Toast.makeText(i(), "Artikeln är sparad!", Toast.LENGTH_SHORT).show()
+            // The button is refreshed after either branch to match the new stored state.
+            updateShareButton()
+        } else {
+            savedArticleRepository2.deleteFeed(currentContent?.path ?: "")
+            Toast.makeText(i(), "Artikeln sparas inte längre!", Toast.LENGTH_SHORT).show()
+            updateShareButton()
+        }
+    }
+}

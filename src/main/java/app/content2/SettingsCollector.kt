@@ -1,0 +1,14 @@
+package app.content2
+
+import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
+
+class SettingsCollector(private val activity: VideoActivity) {
+
+    suspend fun collectSettings() {
+        val playerManager = activity.playerManager
+        val settingsState = playerManager.settingsState
+        val settingsFlow = gc.j_2.i(unnamed.TrackFlowCollector(settingsState, 6))
+        // collect suspends the caller until the flow completes or the coroutine is cancelled.
+        settingsFlow.collect(VideoFlowCollector(activity, 4))
+    }
+}

@@ -1,0 +1,65 @@
+package app.content2
+
+import app.support2.MultiTypeHolder
+import app.callbacks.ActivityCallback
+import app.history.VideoActivityLambda
+import se.norsazo.player.PlayerManager
+import se.norsazo.player.common.model.state.AudioPreference
+import se.norsazo.player.common.model.state.TextPreference
+import se.norsazo.player.settings.AccessibilityParameters
+import se.norsazo.player.settings.AnalyticsSettings
+import se.norsazo.player.settings.ApiEnvironment
+import se.norsazo.player.settings.DittoEnvironment
+import se.norsazo.player.settings.PlaybackParameterSettings
+import se.norsazo.player.settings.PlayerManagerSettings
+import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
+
+class VideoPlayerProvider(val activity: VideoActivity, val index: Int) : () -> Any {
+    override fun invoke(): Any {
+        val result = when (index) {
+            0 -> {
+                VideoActivityLambda(4, activity) as Any
+            }
+
+            else -> {
+                var builder = PlayerManagerSettings.Builder()
+                builder = builder.setPlaybackParameters(
+                    PlaybackParameterSettings(
+                        playerEnvironment = if (activity.preferenceManager().isPlayerEnvTagDefault()) {
+                            ApiEnvironment.Companion.production
+                        } else ApiEnvironment.Companion.stage,
+                        heartBeatEnvironment = if (activity.preferenceManager().isPlayerEnvTagDefault()) {
+                            DittoEnvironment.Companion.production
+                        } else DittoEnvironment.Companion.stage,
+                        omaha = "Example-Sport-Android-App",
+                        restrictBufferForPrefetch = true
+                    )
+                )
+                builder = builder.setAnalyticsSettings(
+                    AnalyticsSettings(
+                        MultiTypeHolder(16, activity), ActivityCallback(8, activity))
+                )
+                // Stored preferences hold a language and a track index.
+                val textParts = (activity.accessibilitySettings().textPreference.kind.value as String).split(*charArrayOf(), limit = 2)
+                val textLanguage = textParts.getOrNull(0)?.takeIf { it.length > 0 }
+                val textIndex = textParts.getOrNull(1)?.let { it.toIntOrNull() ?: 0 }
+
+                val audioParts = (activity.accessibilitySettings().audioPreference.kind.value as String).split(*charArrayOf(), limit = 2)
+                val audioLanguage = audioParts.getOrNull(0)?.takeIf { it.length > 0 }
+                val audioIndex = audioParts.getOrNull(1)?.let { it.toIntOrNull() ?: 0 }
+
+                builder = builder.setAccessibilityParameters(
+                    AccessibilityParameters(
+                        AudioPreference(
+                            audioLanguage,
+                            audioIndex ?: 0
+                        ), TextPreference(textLanguage, textIndex ?: 0,
+                            if (textLanguage == null) "-1" else null)
+                    )
+                )
+                PlayerManager(builder.build()) as Any
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,9 @@
+package app.data.serial
+
+import app.serial.LinkSerializer
+
+/**
+ * Text and url are both required, with no defaults.
+ */
+@qc.h_2(with = LinkSerializer::class)
+data class Link(val text: String, val url: String) : ContentBlock()

@@ -1,0 +1,10 @@
+package app.data.serial;
+
+import app.serial.LinkSerializer;
+
+public final class MetadataSerializers {
+    public final qc.a_2 serializer() {
+        // Always returns the shared singleton, so callers get the same instance each time.
+        return LinkSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.serial
+
+import serialization.Serializable
+
+@Serializable
+data class Step(val items: List<Any> = emptyList()) {
+    companion object {
+        val lazySerializers: Array<Lazy<Any>> = arrayOf(
+            lazy(LazyThreadSafetyMode.PUBLICATION) { CompanionThumbnailSerializers.generatedSerializer() as Any }
+        )
+    }
+
+    constructor(items: ArrayList<Any>) : this(items as List<Any>)
+
+    internal constructor(seen: Int, items: List<Any>?) : this(
+        if ((seen and 1) == 0) emptyList() else items as List<Any>
+    )
+}

@@ -1,0 +1,8 @@
+package app.data.serial;
+
+public final class ViewerSerializers {
+    public final qc.a_2 serializer() {
+        // Always returns the shared singleton, so callers get the same instance each time.
+        return HeadingSerializer.INSTANCE;
+    }
+}

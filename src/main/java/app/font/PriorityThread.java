@@ -1,0 +1,18 @@
+package app.font;
+
+public final class PriorityThread extends Thread {
+    public final int priority;
+
+    public PriorityThread(Runnable runnable) {
+        super(runnable, "fonts-androidx");
+        this.priority = 10;
+    }
+
+    @Override
+    public final void run() {
+        // The priority is set inside run so it applies to this new thread rather than the one that
+        // created it.
+        android.os.Process.setThreadPriority(this.priority);
+        super.run();
+    }
+}

@@ -1,0 +1,10 @@
+package app.function;
+
+import coroutines.FunctionBase;
+
+/**
+ * Four-argument callback. The arguments and the result are untyped Object.
+ */
+public interface Function4 extends FunctionBase {
+	Object invoke(Object p1, Object p2, Object p3, Object p4);
+}

@@ -1,0 +1,9 @@
+package app.function;
+
+import coroutines.FunctionBase;
+
+/**
+ * Marker with no methods that only adds the FunctionBase supertype.
+ */
+public interface SuspendFunction3 extends FunctionBase {
+}

@@ -1,0 +1,59 @@
+package app.history
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import app.info.InfoPage
+import app.ui.openAppDetails
+import app.ui.openPage
+import app.ui.openSystemSettings
+
+/**
+ * Click actions of the screen; [id] selects the action.
+ */
+class ActionHandler(val context: Context, val id: Int) : () -> Any? {
+    /**
+     * Returns the result of the chosen action. show() and startActivity give Unit.
+     */
+    override fun invoke(): Any? {
+        return when (id) {
+            0 -> context.openPage(InfoPage.INTEGRITY_DETAILS)
+            1 -> Toast.makeText(context, "Håll inne knappen för att bekräfta radering.", Toast.LENGTH_SHORT).show()
+            2 -> {
+                // ACTION_SENDTO with a mailto URI offers only apps that handle email.
+                val intent = Intent(Intent.ACTION_SENDTO).apply {
+                    data = Uri.parse("mailto:kontakt@newsapp.example")
+                }
+                context.startActivity(intent)
+            }
+            3 -> {
+                val intent = Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse("https://www.newsapp.example/kontakt")
+                }
+                context.startActivity(intent)
+            }
+            4 -> context.openSystemSettings()
+            5 -> {
+                // The local copy passes the same context as both receiver and argument.
+                val context = context
+                context.openAppDetails(context)
+            }
+         else -> {
+                val context = context
+                // If no app can open the link, a toast is shown instead of an exception being
+                // thrown.
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW).apply {
+                        data = Uri.parse("https://www.newsapp.example")
+                        // NEW_TASK allows the activity to be started from a context that is not an
+                        // activity.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                    context.startActivity(intent)
+                } catch (e: Exception) {
+                    Toast.makeText(context, "Kan inte öppna länken", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }}
+}

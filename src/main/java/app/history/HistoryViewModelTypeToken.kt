@@ -1,0 +1,9 @@
+package app.history
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures HistoryViewModel as the generic supertype. The Int argument is unused.
+ */
+class HistoryViewModelTypeToken(ignored: Int = 0): TypeReference<HistoryViewModel>() {
+}

@@ -1,0 +1,9 @@
+package app.http.plugins;
+
+/**
+ * Plain mutable pair of a counter and a result. Nothing here synchronizes access.
+ */
+public final class Slot {
+    public int counter;
+    public Ea.k result;
+}

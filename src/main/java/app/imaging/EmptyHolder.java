@@ -1,0 +1,6 @@
+package app.imaging;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,26 @@
+package app.imaging;
+
+import app.analytics.MeasurementSdk;
+
+import se.norsazo.player.analytics.Nielsen;
+
+/**
+ * Fixed settings: no SDK instance and an empty user id.
+ */
+public final class NielsenConfig implements Nielsen {
+
+   @Override
+   public final String appName() {
+      return "newsapp";
+   }
+
+   @Override
+   public final MeasurementSdk getSdk() {
+      return null;
+   }
+
+   @Override
+   public final String userId() {
+      return "";
+   }
+}

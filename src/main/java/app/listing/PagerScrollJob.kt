@@ -1,0 +1,8 @@
+package app.listing
+
+import androidx.compose.foundation.MutatePriority
+
+private suspend fun Pager.pagerScrollJob() {
+    // An empty default-priority scroll interrupts any ongoing scroll of equal priority.
+    this.scroll(MutatePriority.Default) { }
+}

@@ -1,0 +1,28 @@
+package app.news.ui
+
+import androidx.compose.runtime.MutableState
+import app.support.preferenceKey
+import se.norsazo.player.common.MediaPlayer
+import se.norsazo.player.common.model.state.PlayerState
+import se.norsazo.player.common.model.tracks.Track
+
+/**
+ * Picks the first text track whose preference key equals the stored language. When none matches,
+ * the player's preference is left as it was.
+ */
+class PreferredSubtitleSetter(
+    private val playerState: PlayerState,
+    private val languageFlow: MutableState<String?>,
+    private val player: MediaPlayer
+) {
+    operator fun invoke() {
+        val selectedSubtitleTrack =
+            playerState.currentMediaItemTracks().textTracks.find { track ->
+                (track as Track.SubtitleTrack).toPreferredText()
+                    .preferenceKey() == languageFlow.value
+            } as Track.SubtitleTrack?
+        selectedSubtitleTrack?.let {
+            player.preferredTextLanguage(it)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.notifications2
+
+import app.settings.PreferenceManager
+import notification.bff.BffNotificationTopic
+import notification.bff.FCMManager
+
+class TopicItemsFetcher(
+    private val owner: NotificationSettingsFragment,
+) {
+    /**
+     * Same lookup as TopicItemsLoader, but returns the sections; the casts throw if bindings
+     * aren't concrete types.
+     */
+    suspend operator fun invoke(): List<BffNotificationTopic> {
+        val fcmManager = owner.fcmManager
+        val envTag = (owner.preferenceManager as PreferenceManager).getEnvTag()
+        return (fcmManager as FCMManager).loadSections(envTag)
+    }
+}

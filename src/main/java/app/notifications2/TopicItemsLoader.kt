@@ -1,0 +1,24 @@
+package app.notifications2
+
+import app.settings.PreferenceManager
+import k0.a0_2
+import kotlinx.coroutines.CoroutineScope
+import notification.bff.BffNotificationTopic
+import notification.bff.FCMManager
+
+class TopicItemsLoader(
+    private val owner: NotificationSettingsFragment,
+    private val target: a0_2<List<BffNotificationTopic>>,
+) {
+    /**
+     * Loads topic sections for the stored environment tag and publishes them through the target
+     * state holder.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val fcmManager = owner.fcmManager
+        // Throws ClassCastException unless the fragment's bindings are the concrete
+        // PreferenceManager and FCMManager.
+        val envTag = (owner.preferenceManager as PreferenceManager).getEnvTag()
+        target.value = (fcmManager as FCMManager).loadSections(envTag)
+    }
+}

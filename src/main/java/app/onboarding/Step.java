@@ -1,0 +1,16 @@
+package app.onboarding;
+
+import app.support.LazyFactory;
+import api.model.ExtraBuilder;
+import coroutines.LazyThreadSafetyMode;
+import serialization.WithSerializer;
+
+@WithSerializer
+public abstract class Step {
+   public static final LazySerializerCompanion Companion = new LazySerializerCompanion();
+   /**
+    * PUBLICATION mode: concurrent first reads may each run the builder, but only one value is
+    * kept.
+    */
+   public static final Object lazySerializer = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(3));
+}

@@ -1,0 +1,59 @@
+package app.player.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import se.norsazo.player.common.model.state.AudioPreference
+import se.norsazo.player.common.model.state.TextPreference
+import app.settings.PlaybackSpeed
+import app.settings.PreferenceManager
+import app.settings.VideoQuality
+import app.support.PlayerUiUtils
+
+class PlaybackPreferencesViewModel(val preferenceManager: PreferenceManager) : ViewModel() {
+    /**
+     * These defaults are what observers see until a setter or the work launched from init replaces
+     * them.
+     */
+    private val mutableQuality: MutableStateFlow<VideoQuality> = MutableStateFlow(VideoQuality.MEDIUM)
+    val quality: StateFlow<VideoQuality> = mutableQuality.asStateFlow()
+    private val mutablePlaybackSpeed: MutableStateFlow<PlaybackSpeed> = MutableStateFlow(PlaybackSpeed.SPEED_1)
+    val playbackSpeed: StateFlow<PlaybackSpeed> = mutablePlaybackSpeed.asStateFlow()
+    private val mutableAudioPreference: MutableStateFlow<String> = MutableStateFlow("sv_1")
+    val audioPreference: StateFlow<String> = mutableAudioPreference.asStateFlow()
+    private val mutableTextPreference: MutableStateFlow<String> = MutableStateFlow("sv_1")
+    val textPreference: StateFlow<String> = mutableTextPreference.asStateFlow()
+
+    private val mutableEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
+
+    init {
+        // Launched in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        viewModelScope.launch(block = PreferenceUpdateCoroutine(this))
+    }
+
+    fun setAudioPreference(audio: AudioPreference) {
+        // The flow changes synchronously before the save is launched, so observers see the new key
+        // even if saving is cancelled.
+        mutableAudioPreference.value = PlayerUiUtils.preferenceKey(audio)
+
+        viewModelScope.launch(block = SaveAudioPreference(this, audio))
+    }
+
+    fun setTextPreference(subtitle: TextPreference) {
+        mutableTextPreference.value = PlayerUiUtils.preferenceKey(subtitle)
+
+        viewModelScope.launch(block = SaveSubtitlePreference(this, subtitle))
+    }
+
+    public fun setPlaybackSpeed(speed: Float) {
+        // The flow holds the mapped PlaybackSpeed, while the raw Float is what gets saved.
+        val n = PlaybackSpeed.fromValue(speed)
+        mutablePlaybackSpeed.value = n
+
+        viewModelScope.launch(block = SaveVideoPlayerSpeed(this, speed))
+    }
+}

@@ -1,0 +1,243 @@
+package app.player.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ComposeView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.lifecycle.ResumePlaybackListener
+import app.logging.PageLogger
+import app.player.ui.DismissCallback
+import app.player.ui.Toggleable
+import app.news.ui.SwipeFeedViewModel
+import com.nielsen.app.sdk.AppSdk
+import kotlinx.coroutines.launch
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
+import app.tracking.AnalyticsTracker
+import se.norsazo.svti.android.nyhetsapp.statistics.IAnalytics
+import se.norsazo.svti.android.nyhetsapp.statistics.IConsentManager
+import se.norsazo.svti.android.nyhetsapp.util.IPreferenceManager
+import se.norsazo.svti.android.nyhetsapp.util.IRemoteConfigurationManager
+import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
+import se.norsazo.svti.android.nyhetsapp.v2.repository.IVideoPlaylistRepository
+
+class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
+
+    override val di: DI by closestDI()
+
+    private val analytics: IAnalytics by instance()
+    private val preferenceManager: IPreferenceManager by instance()
+    private val consentManager: IConsentManager by instance()
+    private val nielsenTracker: AppSdk by instance()
+    private val videoPlaylistRepository: IVideoPlaylistRepository by instance()
+    private val remoteConfigManager: IRemoteConfigurationManager by instance()
+
+    private val playerViewModel: SwipeFeedViewModel by viewModels { defaultViewModelProviderFactory }
+    private val playbackPreferencesViewModel: PlaybackPreferencesViewModel by viewModels { defaultViewModelProviderFactory }
+
+    /**
+     * Evaluated once, on first read. If playlistInfo was null then, this stays false and
+     * loadPlaylistOnce never does anything, even after a playlist arrives.
+     */
+    private val isPlaylistLoaded: Boolean by lazy {
+        feedViewModel().playlistInfo != null
+    }
+
+    /**
+     * Ignored while hidden; hideAppBarAndInsets calls loadPlaylistOnce again when the fragment is
+     * shown.
+     */
+    private val lifecycleObserver = ResumePlaybackListener {
+        if (isHidden) return@ResumePlaybackListener
+        loadPlaylistOnce()
+    }
+
+    private var wasPlayingBeforePause: Boolean = false
+    private var skipPauseOnStop: Boolean = false
+
+    /**
+     * While hidden, onPause and onResume return early, so this pair alone pauses and resumes. The
+     * playing state is read before pausing, so showing the fragment again resumes only what was
+     * playing.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (hidden) {
+            wasPlayingBeforePause = feedViewModel().isPlaying()
+            feedViewModel().onPause()
+        } else {
+            hideAppBarAndInsets()
+
+            trackCurrentPage()
+
+            if (wasPlayingBeforePause) {
+                feedViewModel().resumePlay()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Keeps the playing state recorded when the fragment was hidden instead of overwriting it.
+        if (isHidden) return
+
+        wasPlayingBeforePause = feedViewModel().isPlaying()
+
+        if (!skipPauseOnStop) {
+            feedViewModel().onPause()
+        }
+
+        // The skip applies to a single pause only.
+        skipPauseOnStop = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (isHidden) return
+
+        hideAppBarAndInsets()
+
+        if (wasPlayingBeforePause) {
+            feedViewModel().resumePlay()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleObserver.setOnReadyListener { loadPlaylistOnce() }
+        // Observes the whole process lifecycle, not this fragment's; removed again in
+        // onDestroyView.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver.observer)
+    }
+
+    private fun hideAppBarAndInsets() {
+        if (isHidden) return
+
+        (activity as? MainActivity)?.navigationFragment?.apply {
+            //hide toolbar but keep in hierarchy
+            binding.appBar.visibility = View.GONE
+
+            val layoutParams = binding.contentContainer.layoutParams as CoordinatorLayout.LayoutParams
+            // Cleared and relaid out only when a behavior is still set, so repeated calls cost no
+            // extra layout pass.
+            if (layoutParams.behavior != null) {
+                layoutParams.behavior = null
+                binding.contentContainer.requestLayout()
+            }
+
+            (activity as? MainActivity)?.let { activity ->
+                if (!activity.insetFlag) {
+                    // The flag limits the inset dispatch to the first call until something clears
+                    // it.
+                    activity.insetFlag = true
+                    activity.findViewById<View>(android.R.id.content).requestApplyInsets()
+                }
+            }
+            isOverPlayer = true
+            applyNavColors()
+        }
+
+        loadPlaylistOnce()
+    }
+
+    private fun loadPlaylistOnce() {
+        if (!isPlaylistLoaded) return
+
+        // isAppReady is cleared before retryLoad, so calls from resume, show and the ready
+        // listener give one reload per ready signal.
+        if (lifecycleObserver.isAppReady) {
+            lifecycleObserver.isAppReady = false
+            feedViewModel().retryLoad(requireContext().applicationContext)
+        }
+    }
+
+    private fun feedViewModel(): SwipeFeedViewModel = playerViewModel
+
+    private fun trackCurrentPage() {
+        // onHiddenChanged can fire while the fragment is stopped; page views are logged only when
+        // it is at least started. The cast below throws if the injected IAnalytics is not an
+        // AnalyticsTracker.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            feedViewModel().playlistInfo?.let { statistics ->
+                val pageInfo = statistics.leading
+                PageLogger.getInstance().log("page: ${pageInfo?.viewId}")
+
+                (analytics as AnalyticsTracker).handleStatisticsBundles(statistics)
+            }
+        }
+    }
+
+    override fun onDismiss() {
+        feedViewModel().retryLoad(requireContext().applicationContext)
+    }
+
+    override val isEnabled: Boolean
+        get() {
+            val currentPage = feedViewModel().viewState.value.currentPage
+            // Enabled only when away from the first page, which is where toggle goes.
+            return currentPage > 0
+        }
+
+    /**
+     * Does nothing while pagerState is null.
+     */
+    override fun toggle() {
+        feedViewModel().pagerState?.let { controller ->
+            feedViewModel().playerPool.goToPlayer(0)
+
+            // Tied to the view lifecycle, so the scroll animation is cancelled if the view is
+            // destroyed.
+            viewLifecycleOwner.lifecycleScope.launch(AndroidUiDispatcher.Main) {
+                controller.animateScrollToPage(0)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver.observer)
+        lifecycleObserver.setOnReadyListener(null)
+        super.onDestroyView()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Collection stops with the view and starts again for each new view.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val preferenceManager = preferenceManager
+
+                preferenceManager.playlist
+                    .collect(PlayerStateCollector(preferenceManager))
+            }
+
+            // Runs on every view creation, not once per fragment.
+            feedViewModel().loadPlaylist(requireContext().applicationContext)
+
+            setContent {
+                LatteTheme {
+                    SettingsScreen(
+                        preferenceManager = preferenceManager,
+                        analyticsFacade = analytics,
+                        nielsenTracker = nielsenTracker,
+                        videoPlaylistRepository = videoPlaylistRepository,
+                        remoteConfigManager = remoteConfigManager
+                    )
+                }
+            }
+        }
+    }
+}

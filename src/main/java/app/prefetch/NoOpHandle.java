@@ -1,0 +1,17 @@
+package app.prefetch;
+
+public final class NoOpHandle implements PrefetchHandle {
+
+    /**
+     * One shared instance; both methods do nothing, whether called repeatedly or in any order.
+     */
+    public static final NoOpHandle INSTANCE = new NoOpHandle();
+
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final void complete() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.prefs
+
+// using data class so equals, hashcode, and toString
+// are generated automatically
+data class SystemIdInfo(
+    val workSpecId: String,
+    val generation: Int,
+    val systemId: Int,
+)

@@ -1,0 +1,38 @@
+package app.protobuf;
+
+/**
+ * Annotation instance built at runtime. Only the tag varies, and the int encoding is always
+ * DEFAULT.
+ */
+public final class ProtobufConfig implements Protobuf {
+    public final int tag;
+
+    public ProtobufConfig(int num) {
+        this.tag = num;
+    }
+
+    @Override
+    public Class annotationType() {
+        return Protobuf.class;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equality and hash depend only on the tag, because the encoding never changes.
+        return this == o
+                || ((o instanceof Protobuf)
+                && ((ProtobufConfig) ((Protobuf) o)).tag == tag
+                && ((IntEncoding.DEFAULT.equals(IntEncoding.DEFAULT))));
+    }
+
+    @Override
+    public int hashCode() {
+        return (tag ^ 0xde0d66) + (0x79ad669e ^ (IntEncoding.DEFAULT.hashCode()));
+    }
+
+    @Override
+    public String toString() {
+        return "@com.google.firebase.encoders.proto.Protobuf(" +
+                "tag=" + tag + "intEncoding=" + IntEncoding.DEFAULT + ")";
+    }
+}

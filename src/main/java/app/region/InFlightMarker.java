@@ -1,0 +1,7 @@
+package app.region;
+
+/**
+ * Marker type only; InFlightJob is the one shown implementer.
+ */
+public interface InFlightMarker {
+}

@@ -1,0 +1,1251 @@
+package app.selection
+
+import A.L_2
+import B9.N_2
+import C.D2_2
+import C.M_2
+import C.U1_2
+import C.X1
+import C.q1_2
+import D0.q_2
+import D0.x_2
+import F0.U_2
+import F0.u_2
+import G.d1_2
+import I.r_2
+import O.B0_2
+import O.H0_2
+import O.Q_2
+import O.Z_2
+import O.j0_2
+import O.p0_2
+import O.r0_2
+import Ub.o_2
+import W0.W_2
+import Z.E_2
+import Z.F0_2
+import Z.I0_2
+import Z.J0_2
+import Z.K0_2
+import Z.L0_2
+import Z.N0_2
+import Z.v0_2
+import a0.Y_2
+import adapters.TabAdapter
+import android.app.RemoteAction
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.view.Surface
+import android.view.textclassifier.TextClassification
+import androidx.compose.ui.platform.ComposeView
+import androidx.viewpager2.widget.ViewPager2
+import app.colormap.ColorProvider
+import contact.ListItemLambda
+import viewmodels.CategoryItem
+import content.ContentEntry
+import d.v_2
+import dc.B_2
+import dc.D_2
+import dc.i0_2
+import ui.layout.I2_2
+import ui.layout.R1_2
+import ui.layout.T0_2
+import ui.layout.a1
+import ui.layout.a2_2
+import ui.layout.b2_2
+import app.deferred.K_2
+import app.deferred.s_2
+import g1.n_2
+import g4.A_2
+import app.history.HistoryContent
+import id.g_2
+import id.i_2
+import id.j_2
+import app.serialization.J_2
+import java.util.LinkedHashMap
+import k0.F_2
+import k0.a0_2
+import k0.g0_2
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import lists.ItemContent
+import lists.ItemContentTypes
+import lists.ItemKeys
+import app.ui3.ComposeHelpers
+import unnamed.PlayerSurfaceCollector
+import app.publishers.PublishersListLambda
+import app.publishers.SearchFieldLambda
+import app.player.ui.MenuFragment
+import screens.PagerViewHolder
+import se.norsazo.player.SwipePlayerController
+import app.settings.AppSettings
+import app.settings.PreferenceManager
+import settings.PreferenceWriter
+import ui.IndexedLookup
+import app.ui3.UiUtils
+import v1.m_2
+
+// One class for many lambda bodies; kind selects the body that invoke runs.
+class SelectionHandler : (Any?) -> Any? {
+    /**
+     * Selects which body invoke runs. Kinds 18 and 21 to 28 hand off to the private methods below,
+     * and any value outside 0 to 28 (negative included) runs the last branch. first, second and
+     * third must have the types that branch casts them to, or invoke throws ClassCastException.
+     */
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    val third: Any?
+
+    constructor(first: M_2, scope: D2_2, dispatcher: i0_2, scrollable: U1_2) {
+        // Kind 1 keeps dispatcher as second and scrollable as third, matching the casts in branch
+        // 1 of invoke.
+        this.kind = 1
+        this.first = first
+        this.second = dispatcher
+        this.third = scrollable
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * Kind 6 places every item of second before every item of third, so this order is the
+     * placement order.
+     */
+    constructor(first: a0_2, items: ArrayList<*>, list: List<*>, flag: Boolean) {
+        this.kind = 6
+        this.first = first
+        this.second = items
+        this.third = list
+    }
+
+    // Fills the text context menu with cut, copy, paste, select all and autofill entries.
+    private fun addTextActions(arg: Any?): Any? {
+        val menu = arg as Q.a_2
+        menu.a()
+        val state = first as F0_2
+        val isCutEnabled = !app.serialization.M_2.c(state.n().b) && state.j() && state.g != null
+        val scope = second as B_2
+        val cutAction = L_2(scope, J0_2(state, null))
+        val context = third as Context
+        val resources: Resources = context.resources
+        // Each item's action is built even when its condition is false and the item is never
+        // added.
+        val cutItem = r0_2(11, cutAction, null)
+        val items: H_2 = menu.a
+        if (isCutEnabled) {
+            val label = resources.getString(android.R.string.cut)
+            items.a(R.d_2(R.e_2.a, label, android.R.attr.actionModeCutDrawable, cutItem))
+        }
+        // Copy uses the cut condition without j(), so copy can appear where cut does not.
+        val isCopyEnabled = !app.serialization.M_2.c(state.n().b) && state.g != null
+        val copyAction = L_2(scope, K0_2(state, null))
+        val copyResources: Resources = context.resources
+        val copyItem = r0_2(11, copyAction, null)
+        if (isCopyEnabled) {
+            val label = copyResources.getString(android.R.string.copy)
+            items.a(R.d_2(R.e_2.b, label, android.R.attr.actionModeCopyDrawable, copyItem))
+        }
+        // The cast fails if w holds null, so w must always carry a Boolean.
+        val isPasteEnabled = state.j() && (state.w.value as Boolean) && state.g != null
+        val pasteAction = L_2(scope, L0_2(state, null))
+        val pasteResources: Resources = context.resources
+        val pasteItem = r0_2(11, pasteAction, null)
+        if (isPasteEnabled) {
+            val label = pasteResources.getString(android.R.string.paste)
+            items.a(R.d_2(R.e_2.c, label, android.R.attr.actionModePasteDrawable, pasteItem))
+        }
+        // Select all is offered only while M_2.d of the selection differs from the text length, so
+        // it drops out once they match.
+        val isSelectAllEnabled = app.serialization.M_2.d(state.n().b) != state.n().a.s_3.length
+        val selectAllCheck = I0_2(state, 0)
+        val selectAllAction = I0_2(state, 1)
+        val selectAllResources: Resources = context.resources
+        // Select all is the only item given a second lambda, I0_2(state, 0), besides its action.
+        val selectAllItem = r0_2(11, selectAllAction, selectAllCheck)
+        if (isSelectAllEnabled) {
+            val label = selectAllResources.getString(android.R.string.selectAll)
+            items.a(R.d_2(R.e_2.d, label, android.R.attr.actionModeSelectAllDrawable, selectAllItem))
+        }
+        val autofill = j0_2.Autofill
+        // This checks M_2.c being true, the opposite of the cut and copy checks, so autofill and
+        // those two never appear together.
+        val isAutofillEnabled = state.j() && app.serialization.M_2.c(state.n().b)
+        val autofillAction = I0_2(state, 2)
+        val autofillResources: Resources = context.resources
+        val autofillItem = r0_2(11, autofillAction, null)
+        if (isAutofillEnabled) {
+            val label = autofillResources.getString(autofill.s)
+            items.a(R.d_2(autofill.r, label, autofill.t, autofillItem))
+        }
+        // menu.a() runs both before and after the additions, so every item is added between the
+        // two calls.
+        menu.a()
+        return Unit
+    }
+
+    private fun observeLifecycle(arg: Any?): Any? {
+        val dispatcher = first as v_2
+        val owner = second as androidx.lifecycle.C_2
+        val callback = third as e.b_2
+        dispatcher.a(owner, callback)
+        // The returned object wraps the same callback that was just registered with owner.
+        return Ac.C_2(10, callback)
+    }
+
+    private fun observeLifecycleOwner(arg: Any?): Any? {
+        val dispatcher = first as v_2
+        val owner = second as androidx.lifecycle.C_2
+        val callback = third as e.f_2
+        dispatcher.a(owner, callback)
+        return Ac.C_2(11, callback)
+    }
+
+    private fun launchScrollAnimation(arg: Any?): Any? {
+        val scrollDistance = arg as Float
+        val animator = second as R1_2
+        val action = a1(animator, scrollDistance, null)
+        // x is called on whatever D_2.y returns, with a T0_2 that holds the animator and third.
+        D_2.y(first as B_2, null, null, action, 3)
+            .x(T0_2(animator, third as () -> Any?, 1))
+        return Unit
+    }
+
+    private fun buildBindingState(arg: Any?): Any? {
+        val context = arg as b2_2
+        val callback = second as (Any?) -> Any?
+        val predicate = third as (Any?) -> Any?
+        val owner = first as v1.c_2
+        return a2_2(context, owner, callback, predicate)
+    }
+
+    private fun registerProvider(arg: Any?): Any? {
+        val registry = arg as g1.B_2
+        val state = s_2(0, second as B_2, third as I2_2)
+        registry.d(n_2.c, g1.a_2(first as String, state))
+        return Unit
+    }
+
+    private fun measureFocusOffset(arg: Any?): Any? {
+        val scope = arg as W0.i0_2
+        // When x() is true the offset comes from d applied to the current value; otherwise r() is
+        // used directly.
+        val reverse = (first as W_2).x()
+        val state = second as K_2
+        val content = if (reverse) {
+            state.F.f().d((state.F.h as F_2).value)
+        } else {
+            state.F.r()
+        }
+        val direction = state.H
+        // Only the axis named by H gets the offset and the other stays 0. A horizontal content of
+        // 12.6 places at (13, 0).
+        val x = if (direction == q1_2.Horizontal) content else 0f
+        val y = if (direction != q1_2.Vertical) 0f else content
+        // r is true only for the length of the g call and is reset right after.
+        scope.r = true
+        val ix = x.roundToInt()
+        val iy = y.roundToInt()
+        scope.g(third as W0.j0_2, ix, iy, 0f)
+        scope.r = false
+        return Unit
+    }
+
+    private fun measureStartOffset(arg: Any?): Any? {
+        val scope = arg as W0.i0_2
+        val reverse = (first as W_2).x()
+        val state = second as app.deferred.L_2
+        val content = if (reverse) {
+            state.F.c().c(state.F.i.value)
+        } else {
+            state.F.f()
+        }
+        // Horizontal offsets are mirrored in right-to-left layouts.
+        val sign = if (Y0.l.v(state).S == m_2.Rtl && state.H == q1_2.Horizontal) -1f else 1f
+        val direction = state.H
+        val x = if (direction == q1_2.Horizontal) sign * content else 0f
+        val y = if (direction != q1_2.Vertical) 0f else content
+        scope.r = true
+        val ix = x.roundToInt()
+        val iy = y.roundToInt()
+        scope.g(third as W0.j0_2, ix, iy, 0f)
+        scope.r = false
+        return Unit
+    }
+
+    // Returns the cached instance for the binding key, creating and caching it (under the lock when there is one).
+    private fun resolveDiInstance(arg: Any?): Any? {
+        val providerRef = first as Ref.ObjectRef<Any?>
+        val binding = second as j_2
+        val context = third as id.a_2
+        var provider = providerRef.element as id.l?
+        if (provider == null) {
+            val holder = binding.a
+            (context as jd.a_2).a.di.diContext.value as Any
+            provider = holder.s_3 as id.l
+            providerRef.element = provider
+        }
+        val key: i_2 = binding.f
+        val lock = provider.s
+        // This lookup runs without the lock, so a hit returns without ever taking it.
+        val cachedFactory = provider.r.get(key) as (() -> Any?)?
+        val cached = cachedFactory?.invoke()
+        if (cached != null) {
+            return cached
+        }
+        // With no lock the map is read again and filled directly.
+        if (lock == null) {
+            val factory = provider.r.get(key) as (() -> Any?)?
+            val existing = factory?.invoke()
+            if (existing != null) {
+                return existing
+            }
+            val created = binding.d.invoke(g_2(context))
+            provider.r.put(key, o_2(1, created))
+            return created
+        }
+        // The key is read again inside the lock, so callers sharing this lock create at most one
+        // instance per key.
+        synchronized(lock) {
+            val factory = provider.r.get(key) as (() -> Any?)?
+            val existing = factory?.invoke()
+            if (existing == null) {
+                val created = binding.d.invoke(g_2(context))
+                provider.r.put(key, o_2(1, created))
+                return created
+            }
+            return existing
+        }
+    }
+
+    override fun invoke(p1: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val scope = p1 as q_2
+                val ref = second as x_2
+                val source = first as x_2
+                // The FocusBlock for second goes to e with tag 0, and the one for third goes to f
+                // with tag 1.
+                scope.e(FocusBlock(source, ref, 0))
+                val ref2 = third as x_2
+                scope.f(FocusBlock(source, ref2, 1))
+                Unit
+            }
+            1 -> {
+                val value = p1 as Float
+                val state = first as M_2
+                // When H is false the value is negated before scrolling and the consumed amount is
+                // negated back. With value 10 and H false the animator sees -10.
+                val sign = if (state.H) 1f else -1f
+                val scaled = sign * value
+                val animator: X1 = state.G
+                val pos = animator.e(animator.h(scaled))
+                val layout: X1 = (third as U1_2).a
+                val consumed = animator.g(animator.e(layout.c(layout.k, pos, 1))) * sign
+                // Only the magnitudes are compared. Value 10 with consumed 4 cancels, and consumed
+                // 10 or -10 does not.
+                if (Math.abs(consumed) < Math.abs(value)) {
+                    val message = "Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + value + ")"
+                    (second as i0_2).h(D_2.a(message, null))
+                }
+                Unit
+            }
+            2 -> {
+                val index = p1 as Int
+                val pager = first as PagerViewHolder
+                val current = pager.selectedIndex
+                // Selecting the current tab does nothing: no adapter call, no preference write, no
+                // page change.
+                if (index != current) {
+                    val adapter: A_2 = second as TabAdapter
+                    // c runs for the old index before selectedIndex changes and for the new index
+                    // after it.
+                    adapter.a.c(current)
+                    pager.selectedIndex = index
+                    adapter.a.c(index)
+                    val value = pager.preferenceManager.value as PreferenceManager
+                    val region = (third as CategoryItem).id
+                    val appSettings = value as AppSettings
+                    val property = AppSettings.properties[5]
+                    val setting = appSettings.preference
+                    (setting.t as PreferenceWriter).invoke(property.name, region)
+                    (pager.requireBinding().viewPager as ViewPager2).setCurrentItem(index)
+                }
+                Unit
+            }
+            3 -> {
+                val value = (third as a0_2).value as String
+                val view = second as ComposeView
+                MenuFragment.submitText(first as MenuFragment, view, value)
+                Unit
+            }
+            4 -> {
+                val scope = p1 as I.k
+                // Entries are visited in the map's insertion order, and each entry adds its header
+                // before its items.
+                for (entry in (first as LinkedHashMap<*, *>).entries) {
+                    val key = entry.key as String
+                    val value = entry.value as List<*>
+                    val state = second as ColorProvider
+                    val header = HistoryContent(key, state)
+                    I.k.n(scope, null, s0.c_2(header, 492557988, true), 3)
+                    val size = value.size
+                    val contentTypes = ItemContentTypes(value, 1)
+                    val provider = third as (Any?) -> Any?
+                    val item = ItemContent(value, provider, state, 1)
+                    scope.o(size, null, contentTypes, s0.c_2(item, 802480018, true))
+                }
+                Unit
+            }
+            5 -> {
+                val scope = p1 as I.k
+                val action = third as a0_2
+                val state = second as ColorProvider
+                val searchField = SearchFieldLambda(state, action, 1)
+                // The search field is always the first entry, even when the list is empty.
+                I.k.n(scope, null, s0.c_2(searchField, -1498271881, true), 3)
+                val list = first as List<*>
+                if (list.isEmpty()) {
+                    val indicator = ListItemLambda(state, 1)
+                    I.k.n(scope, null, s0.c_2(indicator, -388961284, true), 3)
+                } else {
+                    for (pair in list as List<Pair<*, *>>) {
+                        val header = pair.first as String
+                        val items = pair.second as List<*>
+                        // Two groups with the same header text produce the same key.
+                        val headerKey = "header_" + header
+                        val headerItem = HistoryContent(2, header, state)
+                        I.k.n(scope, headerKey, s0.c_2(headerItem, 1189715580, true), 2)
+                        val keyFactory = d1_2(3)
+                        val size = items.size
+                        val keys = ItemKeys(1, keyFactory, items)
+                        val contentTypes = ItemContentTypes(items, 2)
+                        val content = PublishersListLambda(0, items, state)
+                        scope.o(size, keys, contentTypes, s0.c_2(content, 802480018, true))
+                    }
+                }
+                Unit
+            }
+            6 -> {
+                val scope = p1 as W0.i0_2
+                val items = second as ArrayList<*>
+                scope.r = true
+                val size = items.size
+                for (i in 0 until size) {
+                    (items[i] as r_2).b(scope)
+                }
+                val size1 = (third as Collection<*>).size
+                for (i in 0 until size1) {
+                    ((third as List<*>)[i] as r_2).b(scope)
+                }
+                scope.r = false
+
+                // Value read only; the result is unused
+                (first as a0_2).value
+                Unit
+            }
+            7 -> {
+                val acknowledged = p1 as Boolean
+                (third as a0_2).value = acknowledged
+                (first as (Any?, Any?) -> Any?).invoke(second as IndexedLookup, acknowledged)
+                Unit
+            }
+            8 -> {
+                val event = p1 as o1.t_2
+                (second as a0_2).value = event
+                val state = third as a0_2
+                // Only a text change calls first. Going from "ab" to "ab" with a new selection
+                // does not call it, and "ab" to "abc" calls it with "abc".
+                val equal = (state.value as String?) == event.a.s_3
+                val content = event.a
+                state.value = content.s_3
+                if (!equal) {
+                    val text = content.s_3
+                    (first as (Any?) -> Any?).invoke(text)
+                }
+                Unit
+            }
+            9 -> {
+                // Draws the selection or composition highlight, then the text, clipped when it overflows.
+                val drawScope = p1 as H0.e_2
+                val controller = first as Z_2
+                val layout: B0_2? = controller.d()
+                if (layout != null) {
+                    val canvas = drawScope.I().C()
+                    val selection = (controller.A.value as app.serialization.M_2).a
+                    val composition = (controller.B.value as app.serialization.M_2).a
+                    val highlightColor = controller.z
+                    // Only one highlight is drawn: the selection if M_2.c is false for it, else
+                    // the composition, else the range from second.
+                    val collapsed = app.serialization.M_2.c(selection)
+                    val textLayout = layout.a
+                    val paint = controller.y
+                    val mapping = third as o1.n_2
+                    val layoutInput: J_2 = textLayout.a
+                    if (!collapsed) {
+                        paint.e(highlightColor)
+                        val start = mapping.b(app.serialization.M_2.f(selection))
+                        val end = mapping.b(app.serialization.M_2.e(selection))
+                        // A range that maps to equal offsets draws nothing.
+                        if (start != end) {
+                            canvas.n(textLayout.i(start, end), paint)
+                        }
+                    } else if (!app.serialization.M_2.c(composition)) {
+                        val background = layoutInput.b.b()
+                        var boxed: u_2? = u_2(background)
+                        // A background of 16L is treated as having no color, so u_2.b is used in
+                        // its place.
+                        if (background == 16L) {
+                            boxed = null
+                        }
+                        val color = if (boxed != null) boxed.a else u_2.b
+                        // The composition fill is u_2.b applied to 0.2 times u_2.d of the color,
+                        // together with the color itself.
+                        paint.e(u_2.b(u_2.d(color) * 0.2f, color))
+                        val start = mapping.b(app.serialization.M_2.f(composition))
+                        val end = mapping.b(app.serialization.M_2.e(composition))
+                        if (start != end) {
+                            canvas.n(textLayout.i(start, end), paint)
+                        }
+                    } else {
+                        val range = (second as o1.t_2).b
+                        if (!app.serialization.M_2.c(range)) {
+                            paint.e(highlightColor)
+                            val start = mapping.b(app.serialization.M_2.f(range))
+                            val end = mapping.b(app.serialization.M_2.e(range))
+                            if (start != end) {
+                                canvas.n(textLayout.i(start, end), paint)
+                            }
+                        }
+                    }
+
+                    // Clipping happens only when d() is true and f is not 3.
+                    val needsClip = textLayout.d() && layoutInput.f != 3
+                    if (needsClip) {
+                        val size = textLayout.c
+                        // size packs the width in the high 32 bits and the height in the low 32.
+                        // Each is turned from Int into Float bits and packed again, so a 200 by 48
+                        // size gives a box from 0L to the packed pair (200f, 48f).
+                        val widthBits = (size shr 32).toInt().toFloat().toRawBits().toLong()
+                        val heightBits = (size and 0xffffffffL).toInt().toFloat().toRawBits().toLong()
+                        val bounds = app.ui3.K_2.a(0L, (widthBits shl 32) or (heightBits and 0xffffffffL))
+                        // The canvas is saved before clipping and restored in finally, so the clip
+                        // is undone even when drawing throws.
+                        canvas.l()
+                        F0.s_2.e(canvas, bounds)
+                    }
+
+                    val spanStyle = layoutInput.b.a
+                    val foreground = spanStyle.a
+                    val decoration = spanStyle.m ?: u1.l.b
+                    val shadow: U_2 = spanStyle.n ?: U_2.d
+                    val drawStyle = spanStyle.p ?: H0.h_2.a
+                    try {
+                        val brush = foreground.c()
+                        val unspecified = u1.n_2.a
+                        val paragraph = textLayout.b
+                        if (brush != null) {
+                            // An unspecified foreground draws the brush at 1.0; otherwise
+                            // foreground.a() supplies that value.
+                            j1.n_2.j(paragraph, canvas, brush, if (foreground !== unspecified) foreground.a() else 1.0f, shadow, decoration, drawStyle)
+                        } else {
+                            j1.n_2.i(paragraph, canvas, if (foreground !== unspecified) foreground.b() else u_2.b, shadow, decoration, drawStyle)
+                        }
+                    } finally {
+                        if (needsClip) {
+                            canvas.k()
+                        }
+                    }
+                }
+                Unit
+            }
+            10 -> {
+                val incoming = p1 as j1.e_2
+                val merging = first as Ref.BooleanRef
+                val previous = second as j1.e_2
+                // Merging needs three things: the previous call saw equal spans, the incoming a is
+                // an F_2, and b and c match previous.
+                val merged: j1.e_2 = if (merging.element && incoming.a is app.serialization.F_2 &&
+                    incoming.b == previous.b && incoming.c == previous.c
+                ) {
+                    val style = third as app.serialization.F_2?
+                    j1.e_2(
+                        incoming.b,
+                        incoming.c,
+                        style ?: app.serialization.F_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)
+                    )
+                } else {
+                    incoming
+                }
+                // The flag records whether this call's incoming equals previous, and the next call
+                // reads it.
+                merging.element = previous == incoming
+                merged
+            }
+            11 -> {
+                val list = p1 as List<*>
+                val session = (third as Ref.ObjectRef<*>).element as o1.y_2?
+                val value = (first as T3.I_2).E(list)
+                if (session != null) {
+                    // The session is updated before second is invoked with the same value.
+                    session.a(null, value)
+                }
+                (second as O.u_2).invoke(value)
+                Unit
+            }
+            12 -> {
+                // Applies a text field key command.
+                val editor = p1 as v0_2
+                val ordinal = (first as Q_2).ordinal
+                val handled = third as Ref.BooleanRef
+                val controller = second as p0_2
+                // Ordinals 12 and 48 do nothing, and an ordinal with no branch throws A5.h_2. Only
+                // 44 and 45 change handled.
+                when (ordinal) {
+                    // Most moves clear editor.e.a first and do nothing when the text is empty.
+                    0 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            // With M_2.c true, i() runs. Otherwise the caret collapses to the
+                            // start when f() is true and to the end when it is false; branch 1
+                            // swaps the two.
+                            if (app.serialization.M_2.c(editor.f)) {
+                                editor.i()
+                            } else if (editor.f()) {
+                                val start = app.serialization.M_2.f(editor.f)
+                                editor.q(start, start)
+                            } else {
+                                val end = app.serialization.M_2.e(editor.f)
+                                editor.q(end, end)
+                            }
+                        }
+                    }
+                    1 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (app.serialization.M_2.c(editor.f)) {
+                                editor.m()
+                            } else if (editor.f()) {
+                                val end = app.serialization.M_2.e(editor.f)
+                                editor.q(end, end)
+                            } else {
+                                val start = app.serialization.M_2.f(editor.f)
+                                editor.q(start, start)
+                            }
+                        }
+                    }
+                    2 -> {
+                        val cache: N0_2 = editor.e
+                        cache.a = null
+                        if (editor.g.s_3.length > 0) {
+                            // Branch 2 uses d() when f() is true and e() otherwise, and branch 3
+                            // does the reverse. A null offset leaves the caret where it is.
+                            if (editor.f()) {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.d()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            } else {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.e()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    3 -> {
+                        val cache: N0_2 = editor.e
+                        cache.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (editor.f()) {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.e()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            } else {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.d()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    4 -> {
+                        editor.j()
+                    }
+                    5 -> {
+                        editor.l()
+                    }
+                    6 -> {
+                        editor.o()
+                    }
+                    7 -> {
+                        editor.n()
+                    }
+                    8 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (editor.f()) {
+                                editor.o()
+                            } else {
+                                editor.n()
+                            }
+                        }
+                    }
+                    9 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (editor.f()) {
+                                editor.n()
+                            } else {
+                                editor.o()
+                            }
+                        }
+                    }
+                    10 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val c = editor.c
+                            if (c != null) {
+                                val g = editor.g(c, -1)
+                                editor.q(g, g)
+                            }
+                        }
+                    }
+                    11 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val c = editor.c
+                            if (c != null) {
+                                val g = editor.g(c, 1)
+                                editor.q(g, g)
+                            }
+                        }
+                    }
+                    12, 48 -> {
+                    }
+                    13 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val i = editor.i
+                            if (i != null) {
+                                val h = editor.h(i, -1)
+                                editor.q(h, h)
+                            }
+                        }
+                    }
+                    14 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val i = editor.i
+                            if (i != null) {
+                                val h = editor.h(i, 1)
+                                editor.q(h, h)
+                            }
+                        }
+                    }
+                    15 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            editor.q(0, 0)
+                        }
+                    }
+                    16 -> {
+                        editor.e.a = null
+                        val g = editor.g
+                        if (g.s_3.length > 0) {
+                            val length = g.s_3.length
+                            editor.q(length, length)
+                        }
+                    }
+                    17 -> {
+                        controller.b.d(false)
+                    }
+                    18 -> {
+                        controller.b.p()
+                    }
+                    19 -> {
+                        controller.b.f()
+                    }
+                    20 -> {
+                        // Ordinals 20 to 25 send d1_2 of 19 to 24, and only a non-null request is
+                        // passed to the controller.
+                        val req = editor.a(d1_2(19))
+                        if (req != null) {
+                            controller.a(req)
+                        }
+                    }
+                    21 -> {
+                        val req = editor.a(d1_2(20))
+                        if (req != null) {
+                            controller.a(req)
+                        }
+                    }
+                    22 -> {
+                        val req = editor.a(d1_2(21))
+                        if (req != null) {
+                            controller.a(req)
+                        }
+                    }
+                    23 -> {
+                        val req = editor.a(d1_2(22))
+                        if (req != null) {
+                            controller.a(req)
+                        }
+                    }
+                    24 -> {
+                        val req = editor.a(d1_2(23))
+                        if (req != null) {
+                            controller.a(req)
+                        }
+                    }
+                    25 -> {
+                        val req = editor.a(d1_2(24))
+                        if (req != null) {
+                            controller.a(req)
+                        }
+                    }
+                    26 -> {
+                        editor.e.a = null
+                        val g = editor.g
+                        if (g.s_3.length > 0) {
+                            // This spans from 0 to the text length, so a 5 character text gives
+                            // (0, 5).
+                            editor.q(0, g.s_3.length)
+                        }
+                    }
+                    27 -> {
+                        // Ordinals 27 to 42 repeat earlier moves and then call p(). 29 to 32 match
+                        // 10, 11, 13 and 14; 33 and 34 match 15 and 16; 35 matches 3; 36 matches
+                        // 2; 37 to 42 match 4 to 9. Only 27 and 28 call i() and m() without the
+                        // check on M_2.c.
+                        editor.i()
+                        editor.p()
+                    }
+                    28 -> {
+                        editor.m()
+                        editor.p()
+                    }
+                    29 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val c = editor.c
+                            if (c != null) {
+                                val g = editor.g(c, -1)
+                                editor.q(g, g)
+                            }
+                        }
+                        editor.p()
+                    }
+                    30 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val c = editor.c
+                            if (c != null) {
+                                val g = editor.g(c, 1)
+                                editor.q(g, g)
+                            }
+                        }
+                        editor.p()
+                    }
+                    31 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val i = editor.i
+                            if (i != null) {
+                                val h = editor.h(i, -1)
+                                editor.q(h, h)
+                            }
+                        }
+                        editor.p()
+                    }
+                    32 -> {
+                        if (editor.g.s_3.length > 0) {
+                            val i = editor.i
+                            if (i != null) {
+                                val h = editor.h(i, 1)
+                                editor.q(h, h)
+                            }
+                        }
+                        editor.p()
+                    }
+                    33 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            editor.q(0, 0)
+                        }
+                        editor.p()
+                    }
+                    34 -> {
+                        editor.e.a = null
+                        val g = editor.g
+                        if (g.s_3.length > 0) {
+                            val length = g.s_3.length
+                            editor.q(length, length)
+                        }
+                        editor.p()
+                    }
+                    35 -> {
+                        val cache: N0_2 = editor.e
+                        cache.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (editor.f()) {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.e()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            } else {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.d()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            }
+                        }
+                        editor.p()
+                    }
+                    36 -> {
+                        val cache: N0_2 = editor.e
+                        cache.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (editor.f()) {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.d()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            } else {
+                                cache.a = null
+                                if (editor.g.s_3.length > 0) {
+                                    val offset = editor.e()
+                                    if (offset != null) {
+                                        val k = offset.toInt()
+                                        editor.q(k, k)
+                                    }
+                                }
+                            }
+                        }
+                        editor.p()
+                    }
+                    37 -> {
+                        editor.j()
+                        editor.p()
+                    }
+                    38 -> {
+                        editor.l()
+                        editor.p()
+                    }
+                    39 -> {
+                        editor.o()
+                        editor.p()
+                    }
+                    40 -> {
+                        editor.n()
+                        editor.p()
+                    }
+                    41 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (editor.f()) {
+                                editor.o()
+                            } else {
+                                editor.n()
+                            }
+                        }
+                        editor.p()
+                    }
+                    42 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            if (editor.f()) {
+                                editor.n()
+                            } else {
+                                editor.o()
+                            }
+                        }
+                        editor.p()
+                    }
+                    43 -> {
+                        editor.e.a = null
+                        if (editor.g.s_3.length > 0) {
+                            // The caret goes to the offset held in the low 32 bits of f, with the
+                            // selection collapsed there.
+                            val end = (editor.f and 0xffffffffL).toInt()
+                            editor.q(end, end)
+                        }
+                    }
+                    44 -> {
+                        // Without e a literal newline is sent. With e, handled comes from the
+                        // action lookup instead.
+                        if (!controller.e) {
+                            controller.a(L4.y_2.g(o1.a_2("\n", 1)))
+                        } else {
+                            val actions = controller.a.x
+                            handled.element = actions.s.r.b(controller.l)
+                        }
+                    }
+                    45 -> {
+                        if (!controller.e) {
+                            controller.a(L4.y_2.g(o1.a_2("\t", 1)))
+                        } else {
+                            // With e, tab is reported unhandled.
+                            handled.element = false
+                        }
+                    }
+                    46 -> {
+                        // Undo: records the current value, then restores the previous one.
+                        val undoManager: H0_2? = controller.h
+                        if (undoManager != null) {
+                            // The current value is recorded first, so undo restores the entry
+                            // below it and the recorded one moves to the redo stack.
+                            undoManager.a(o1.t_2.a(editor.h, editor.g, editor.f, 4))
+                        }
+                        val undoManager2: H0_2? = controller.h
+                        if (undoManager2 != null) {
+                            val undoStack = undoManager2.a
+                            val previous = undoStack?.s as T3.I_2?
+                            val restored: o1.t_2?
+                            if (undoStack != null && previous != null) {
+                                undoManager2.a = previous
+                                // c tracks the text length across undo entries. Undoing a 5
+                                // character entry lowers it by 5, and redoing it adds the 5 back.
+                                undoManager2.c -= (undoStack.t as o1.t_2).a.s_3.length
+                                val undone = undoStack.t as o1.t_2
+                                val redoStack = undoManager2.b
+                                undoManager2.b = T3.I_2(7, redoStack, undone)
+                                restored = previous.t as o1.t_2
+                            } else {
+                                restored = null
+                            }
+                            if (restored != null) {
+                                controller.k.invoke(restored)
+                            }
+                        }
+                    }
+                    47 -> {
+                        // Redo: restores the most recently undone value.
+                        val undoManager: H0_2? = controller.h
+                        if (undoManager != null) {
+                            val redoStack = undoManager.b
+                            val restored: o1.t_2?
+                            if (redoStack != null) {
+                                // Redo pops the redo stack onto the undo stack. With an empty redo
+                                // stack nothing changes.
+                                undoManager.b = redoStack.s as T3.I_2?
+                                val redone = redoStack.t as o1.t_2
+                                val undoStack = undoManager.a
+                                undoManager.a = T3.I_2(7, undoStack, redone)
+                                val count = undoManager.c
+                                undoManager.c = redone.a.s_3.length + count
+                                restored = redoStack.t as o1.t_2
+                            } else {
+                                restored = null
+                            }
+                            if (restored != null) {
+                                controller.k.invoke(restored)
+                            }
+                        }
+                    }
+                    else -> throw A5.h_2(0, 0)
+                }
+                Unit
+            }
+            13 -> {
+                val scope = p1 as O.i0_2
+                val event = second as j1.e_2
+                val annotation = event.a
+                val styles = (annotation as j1.m_2).a()
+                val baseStyle = styles?.a
+                val interactions: g0_2 = (third as O.a0_2).b
+                // Bits 1, 2 and 4 of f() choose b, c and d, layered over a in that order. f() = 5
+                // merges a, then b, then d.
+                var merged = if ((interactions.f() and 1) != 0) (annotation as j1.m_2).a()?.b else null
+                if (baseStyle != null) {
+                    merged = baseStyle.c(merged)
+                }
+                var merged2 = if ((interactions.f() and 2) != 0) (annotation as j1.m_2).a()?.c else null
+                if (merged != null) {
+                    merged2 = merged.c(merged2)
+                }
+                val pressed = if ((interactions.f() and 4) != 0) (annotation as j1.m_2).a()?.d else null
+                val style = if (merged2 != null) merged2.c(pressed) else pressed
+                val merging = Ref.BooleanRef()
+                // A new flag, false at first, is created for each call, so merging starts fresh
+                // each time a is mapped.
+                val transform = SelectionHandler(merging, event, style, 10)
+                scope.b = scope.a.c(transform)
+                Unit
+            }
+            14 -> {
+                val holder = p1 as B.h_2
+                val contentList = (first as R.c_2).a
+                val size = (contentList as Collection<*>).size
+                for (i in 0 until size) {
+                    val slot = (contentList as List<*>)[i] as R.b_2
+                    if (slot is R.d_2) {
+                        val label = N_2(18, slot)
+                        // A slot whose c is 0 gets no icon.
+                        val icon = if (slot.c == 0) {
+                            null
+                        } else {
+                            s0.c_2(Le.t_2(1, slot), -1930700965, true)
+                        }
+                        val menuState = third as R.g_2
+                        B.h_2.b(holder, label, icon, L_2(20, slot, menuState), 6)
+                    } else if (slot is R.h_2) {
+                        // Classification slots are added only on API 28 and above, and only with a
+                        // context.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            val context = second as Context?
+                            if (context != null) {
+                                val actionIndex = slot.c
+                                val classification: TextClassification = slot.b
+                                // A negative index uses the classification itself; any other index
+                                // picks that action from actions.
+                                if (actionIndex < 0) {
+                                    val label = N_2(19, classification)
+                                    val drawable: Drawable? = classification.icon
+                                    val icon = if (drawable != null) {
+                                        s0.c_2(Le.t_2(2, drawable), -1123224187, true)
+                                    } else {
+                                        null
+                                    }
+                                    B.h_2.b(holder, label, icon, L_2(21, context, classification), 6)
+                                } else {
+                                    val action: RemoteAction = classification.actions[actionIndex]
+                                    val isPrimary = actionIndex == 0
+                                    val label = N_2(20, action)
+                                    // The action at index 0 always shows its icon, while later
+                                    // actions show one only if shouldShowIcon() is true.
+                                    val icon = if (!isPrimary && !action.shouldShowIcon()) {
+                                        null
+                                    } else {
+                                        s0.c_2(Le.t_2(3, action), -1261173016, true)
+                                    }
+                                    B.h_2.b(holder, label, icon, A.i0_2(24, action), 6)
+                                }
+                            }
+                        }
+                    } else if (slot is R.f_2) {
+                        holder.a.add(B.c_2.b)
+                    }
+                }
+                Unit
+            }
+            15 -> {
+                val surface = p1 as Surface
+                val videoView = U.j_2(4, surface)
+                val controller = first as SwipePlayerController
+                // The video view is set before the collector is launched.
+                controller.setVideoView(videoView)
+                val context = third as Context
+                val collector = PlayerSurfaceCollector(controller, context, surface, null)
+                D_2.y(second as B_2, null, null, collector, 3)
+                Unit
+            }
+            16 -> {
+                val layout = p1 as Z.A_2
+                val length = layout.f.a.a.s_3.length
+                val builder = second as s.D_2
+                // The range always covers the whole text, from 0 to its length.
+                Z.m_2.n(builder, third as Z.D_2, layout, 0, length)
+                Unit
+            }
+            17 -> {
+                val change = p1 as S0.u_2
+                val position = change.c
+                val mode = second as E_2
+                // The change is consumed and the flag set only when f accepts the position.
+                if ((first as Z.l).f(position, mode)) {
+                    change.a()
+                    (third as Ref.BooleanRef).element = true
+                }
+                Unit
+            }
+            18 -> {
+                addTextActions(p1)
+            }
+            19 -> {
+                val entry = second as Y3.i_2
+                val entries = first as w0.n_2
+                // The entry is added to entries before Z3.m_2 is called with them.
+                entries.add(entry)
+                val navigator = third as Z3.q_2
+                Z3.m_2(navigator, entry, entries, 0)
+            }
+            20 -> {
+                val scope = p1 as W0.i0_2
+                val reverse = (first as W_2).x()
+                val state = second as Y_2
+                val content = if (reverse) {
+                    state.F.d().c(state.F.h.value)
+                } else {
+                    state.F.f()
+                }
+                val direction = state.H
+                val x = if (direction == q1_2.Horizontal) content else 0f
+                val y = if (direction != q1_2.Vertical) 0f else content
+                // Unlike the private offset helpers, this places through W0.i0_2.h and never sets
+                // r.
+                val ix = x.roundToInt()
+                val iy = y.roundToInt()
+                W0.i0_2.h(scope, third as W0.j0_2, ix, iy)
+                Unit
+            }
+            21 -> {
+                observeLifecycle(p1)
+            }
+            22 -> {
+                observeLifecycleOwner(p1)
+            }
+            23 -> {
+                launchScrollAnimation(p1)
+            }
+            24 -> {
+                buildBindingState(p1)
+            }
+            25 -> {
+                registerProvider(p1)
+            }
+            26 -> {
+                measureFocusOffset(p1)
+            }
+            27 -> {
+                measureStartOffset(p1)
+            }
+            28 -> {
+                resolveDiInstance(p1)
+            }
+            else -> {
+                val enabled = UiUtils.isEnabled(first as ContentEntry, second as PreferenceManager)
+                (third as a0_2).value = enabled
+                ComposeHelpers()
+            }
+        }
+}

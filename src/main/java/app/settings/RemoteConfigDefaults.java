@@ -1,0 +1,111 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+
+import app.support.q_2;
+
+import ui.layout.LocalDefaultProvider;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import se.norsazo.svti.android.nyhetsapp.R;
+
+public final class RemoteConfigDefaults implements RemoteConfig {
+    public final String logTag = RemoteConfigDefaults.class.getSimpleName();
+    /**
+     * Built on the first call to getSettings and reused after that.
+     */
+    public final oa.q_2 settingsLazy = q_2.b(new LocalDefaultProvider(17));
+
+    public e9.b_2 getSettings() {
+        return (e9.b_2) settingsLazy.getValue();
+    }
+
+    /** Reads the key/value entries of the defaults XML and applies them as remote config defaults. */
+    public RemoteConfigDefaults() {
+        e9.b_2 configContext = getSettings();
+        Context context = configContext.a;
+        HashMap defaultsHashMap = new HashMap();
+
+        try {
+            Resources resources = context.getResources();
+            if (resources == null) {
+                // Without resources nothing is read, and an empty defaults map is still applied
+                // below.
+                Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlPullParser parser = resources.getXml(R.xml.firebase_defaults);
+                int eventType = parser.getEventType();
+                String currentTag = null;
+                String key = null;
+                String value = null;
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        currentTag = parser.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        if (parser.getName().equals("entry")) {
+                            // An entry missing either part is logged and skipped. It does not
+                            // abort the parse.
+                            if (key != null && value != null) {
+                                defaultsHashMap.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            value = null;
+                        }
+                        // Clearing the tag on every end tag keeps whitespace text between elements
+                        // from being taken as a key or value.
+                        currentTag = null;
+                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
+                        // 65535 marks no match. The hash narrows the choice and equals then
+                        // confirms the exact tag name.
+                        char c = 65535;
+                        int hash = currentTag.hashCode();
+                        if (hash != 106079) {
+                            if (hash == 111972721 && currentTag.equals("value")) {
+                                c = 1;
+                            }
+                        } else if (currentTag.equals("key")) {
+                            c = 0;
+                        }
+                        if (c == 0) {
+                            key = parser.getText();
+                        } else if (c != 1) {
+                            Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
+                        } else {
+                            value = parser.getText();
+                        }
+                    }
+                    eventType = parser.next();
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // A parse error keeps the pairs gathered before it, and those are still applied.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+
+        try {
+            G4.f_2 builder = f9.d_2.c();
+            builder.b = new JSONObject(defaultsHashMap);
+            f9.d_2 configUpdate = builder.a();
+
+            configContext.f.d(configUpdate).l(v8.h_2.INSTANCE, new V8.g_2(20));
+
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            ba.i_2.e(null);
+        }
+
+        // Logged whether or not applying the defaults succeeded.
+        Log.d(logTag, "Firebase defaults set");
+    }
+}

@@ -1,0 +1,26 @@
+package app.style;
+
+import app.content.DefaultFactory;
+
+import app.runtime.CompositionLocal2;
+
+/**
+ * Both values are built once at class load. The settings item data reads ColorPalette's fields in
+ * this order.
+ */
+public abstract class SwipeStyles {
+	public static final SettingsItemData defaultBehavior;
+	public static final CompositionLocal2 defaultCache;
+
+	static {
+		long primary = ColorPalette.primary;
+		long onPrimary = ColorPalette.onPrimary;
+		long secondary = ColorPalette.secondary;
+		long tertiary = ColorPalette.tertiary;
+		long error = ColorPalette.error;
+		long surface = ColorPalette.surface;
+		long surfaceVariant = ColorPalette.surfaceVariant;
+		defaultBehavior = new SettingsItemData(false, primary, onPrimary, secondary, tertiary, error, surface, surfaceVariant);
+		defaultCache = new CompositionLocal2(new DefaultFactory(19));
+	}
+}

@@ -1,0 +1,48 @@
+package app.support2
+
+import android.os.Bundle
+import app.support.BundleWriter
+import ext.Bundles
+import savedstate.StateProvider
+import savedstate.StateRegistry
+
+class SavedStateBundleProvider : StateProvider {
+
+    val value: Any
+
+    val kind: Int
+
+    /**
+     * The provider registers itself at construction under a fixed key. Kind 1 collects class names
+     * to restore.
+     */
+    constructor(registry: StateRegistry) {
+        kind = 1
+        value = LinkedHashSet<String>()
+        registry.register("androidx.savedstate.Restarter", this)
+    }
+
+    constructor(activity: CompatActivity) {
+        kind = 0
+        value = activity
+    }
+
+    override fun saveState(): Bundle {
+        val bundle = when (kind) {
+            0 -> {
+                val saved = Bundle()
+                (value as CompatActivity).delegate()
+                saved
+            }
+            else -> {
+                // Names keep their insertion order and are saved as a string list under
+                // "classes_to_restore".
+                val restorables = value as LinkedHashSet<*>
+                val saved = Bundles.of()
+                BundleWriter.putStringList(saved, "classes_to_restore", restorables.toList())
+                saved
+            }
+        }
+        return bundle
+    }
+}

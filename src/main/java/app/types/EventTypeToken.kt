@@ -1,0 +1,9 @@
+package app.types
+
+import app.settings.PreferenceManager
+import org.kodein.type.TypeReference
+
+/**
+ * Captures PreferenceManager as a full generic type so Kodein can resolve it at runtime.
+ */
+class EventTypeToken : TypeReference<PreferenceManager>()

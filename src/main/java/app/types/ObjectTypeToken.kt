@@ -1,0 +1,9 @@
+package app.types
+
+import app.colormap.ColorProvider
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ColorProvider as a full generic type so Kodein can resolve it at runtime.
+ */
+class ObjectTypeToken : TypeReference<ColorProvider>()

@@ -1,0 +1,159 @@
+package app.ui3
+
+import callback.Receiver
+import graphics.VectorImage
+import id.Binding
+import nav.NavigationOptions
+import nav.OptionsBuilder
+import subtitle.CueTimeline
+import subtitle.ParseOptions
+import subtitle.TimedCues
+
+object NavigationUtils {
+
+    @JvmField
+    var vectorImage: VectorImage? = null
+
+    /** Describes a [Binding] as its factory name and types, prefixed by its scope or context. */
+    fun describeBinding(binding: Binding<*, *, *>): String {
+        // An arg type equal to org.kodein.type.s_2.b writes no "Arg -> " prefix; any other arg
+        // type is written with its name and an arrow before the created type.
+        val typeName = if (binding.argType() == org.kodein.type.s_2.b) "" else binding.argType().h() + " -> "
+        // A scope takes precedence over a context. The context is written only when no scope is
+        // set and it differs from org.kodein.type.s_2.c.
+        val scopeDesc = binding.scope()?.let { "scoped(${org.kodein.type.v_2.b(it).h()})." }
+            ?: if (binding.context() != org.kodein.type.s_2.c) {
+                "contexted<${binding.context().h()}>()."
+            } else {
+                ""
+            }
+        // The result has the form "<scope or context>.<factoryName> { Arg -> Created }", and each
+        // optional part may be empty.
+        return "${scopeDesc}${binding.factoryName()} { $typeName${binding.createdType().h()} }"
+    }
+
+    /**
+     * Builds [NavigationOptions] from an [OptionsBuilder] lambda.
+     */
+    fun buildNavOptions(optionsBuilder: (OptionsBuilder) -> Unit): NavigationOptions {
+        val b = OptionsBuilder().apply(optionsBuilder)
+        val tmp = b.builder
+        val popUpToRoute = b.popUpToRoute
+        // A popUpTo route takes precedence over popUpToId. When a route is set, the id is reset to
+        // -1 so the two cannot disagree.
+        if (popUpToRoute != null) {
+            tmp.route = popUpToRoute
+            tmp.id = -1
+            tmp.inclusive = b.inclusive
+        } else {
+            tmp.route = null
+            tmp.id = b.popUpToId
+            tmp.inclusive = b.inclusive
+        }
+        val route = tmp.route
+        return if (route != null) {
+            // With a route, the destination id is the hashCode of the route's URI string. The same
+            // route therefore always yields the same id.
+            val options = NavigationOptions(
+                b.singleTop,
+                b.restoreState,
+                "android-app://androidx.navigation/$route".hashCode(),
+                false,
+                tmp.inclusive,
+                tmp.enterAnim,
+                tmp.exitAnim
+            )
+            // The route is assigned after construction because the constructor takes only the id.
+            options.route = route
+            options
+        } else {
+            NavigationOptions(
+                b.singleTop,
+                b.restoreState,
+                tmp.id,
+                false,
+                tmp.inclusive,
+                tmp.enterAnim,
+                tmp.exitAnim
+            )
+        }
+    }
+
+    /**
+     * Emits the cues that start at event [index], lasting until the next event time.
+     */
+    fun emitGapAt(billboard: CueTimeline, index: Int, consumer: Receiver<Any?>) {
+        val start = billboard.eventTimeAt(index)
+
+        val cues = billboard.cuesAt(start)
+
+        if (!cues.isEmpty()) {
+            // The last event has no later time to measure a duration against. Non-empty cues there
+            // throw IllegalStateException.
+            if (index == billboard.eventCount() - 1) throw IllegalStateException()
+            val duration = billboard.eventTimeAt(index + 1) - billboard.eventTimeAt(index)
+            // Events sharing a time give zero-length gaps, which are skipped. For times 0, 500,
+            // 500, the gap at index 1 emits nothing.
+            if (duration > 0)
+                consumer.accept(TimedCues(start, duration, cues))
+        }
+    }
+
+    /**
+     * Emits the timed cues of [billboard] from the range's start time onwards and, if all
+     * cues are requested, the earlier ones after them.
+     */
+    fun emitRange(billboard: CueTimeline, range: ParseOptions, consumer: Receiver<Any?>) {
+        var suggestedIndex: Int
+        // This sentinel start time means starting from the first event, with no partial gap.
+        if (range.startTimeUs == -9223372036854775807L)
+            suggestedIndex = 0
+        else {
+            // A result of -1 means no later event. Using eventCount then makes the forward loop
+            // emit nothing.
+            suggestedIndex = billboard.nextEventIndex(range.startTimeUs).let { if (it == -1) billboard.eventCount() else it }
+            // An event lying exactly at the start time is included by stepping back onto it.
+            if (suggestedIndex > 0 && billboard.eventTimeAt(suggestedIndex - 1) == range.startTimeUs) {
+                suggestedIndex--
+            }
+        }
+
+        var foundMiddle = false
+        // A start between two events emits the cues active at the start, trimmed to the next
+        // event. With next event 2000 and start 1200, it emits (1200, 800).
+        if (range.startTimeUs != -9223372036854775807L && suggestedIndex < billboard.eventCount()) {
+            val cues = billboard.cuesAt(range.startTimeUs)
+            val nextTime = billboard.eventTimeAt(suggestedIndex)
+            if (!cues.isEmpty()
+                && range.startTimeUs < nextTime
+            ) {
+                consumer.accept(
+                    TimedCues(
+                        range.startTimeUs, nextTime -
+                                range.startTimeUs, cues
+                    )
+                )
+                foundMiddle = true
+            }
+        }
+
+        for (i in suggestedIndex until billboard.eventCount())
+            emitGapAt(billboard, i, consumer)
+
+        if (range.outputAllCues) {
+            // The gap that contains the start was split. Its earlier half is emitted last, so the
+            // loop stops before it. With events 1000 and 2000 and start 1200, it emits (1000,
+            // 200).
+            if (foundMiddle) suggestedIndex--
+            for (i in 0 until suggestedIndex)
+                emitGapAt(billboard, i, consumer)
+            if (foundMiddle) {
+                val cues = billboard.cuesAt(range.startTimeUs)
+                val start = billboard.eventTimeAt(suggestedIndex)
+                val end = billboard.eventTimeAt(suggestedIndex)
+                val duration = range.startTimeUs - end
+                consumer.accept(TimedCues(start, duration, cues))
+            }
+        }
+    }
+}

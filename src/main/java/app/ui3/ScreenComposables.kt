@@ -1,0 +1,113 @@
+package app.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.articles.ui.ArticleListViewModel
+import app.colormap.ColorProvider
+import theme.currentColors
+
+@JvmField
+var cachedScreenImageVector: ImageVector? = null
+
+/**
+ * Horizontal divider line
+ */
+@Composable
+fun Divider(
+    modifier: Modifier = Modifier,
+    color: Color = a0.C_2.a.current.b().copy(alpha = 0.12f),
+    thickness: Dp = 1.dp,
+    indent: Dp = 0.dp
+) {
+    // No padding is added when indent is zero.
+    val indentMod = if (indent.value != 0f) {
+        Modifier.padding(start = indent)
+    } else {
+        Modifier
+    }
+
+    // A zero thickness means a single physical pixel
+    val thicknessValue = if (thickness == 0.dp) {
+        (1f / LocalDensity.current.density).dp
+    } else {
+        // A nonzero thickness is used as given; zero became 1/density, e.g. about 0.36dp at
+        // density 2.75.
+        thickness
+    }
+
+    // Padding comes before fillMaxWidth, so the line starts after the indent and fills the
+    // remaining width.
+    Box(
+        modifier = modifier
+            .then(indentMod)
+            .fillMaxWidth()
+            .height(thicknessValue)
+            .background(color)
+    )
+}
+
+@Composable
+fun ArticleListScreen(
+    viewModel: ArticleListViewModel,
+    colorService: ColorProvider,
+    onArticleClick: (IDeviceText) -> Unit,
+) {
+
+    val state = viewModel.uiState.collectAsState()
+    val listState = rememberLazyListState()
+    val spec = currentColors().background
+    // The interop connection lets this list share nested scrolling with an enclosing View.
+    showSplitColumn(
+        modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
+        background = spec
+    ){
+        ArticleListItems(
+            colorService,
+            listState,
+            state,
+            onArticleClick,
+            viewModel
+        )
+    }
+}
+public fun Any?.checkNotNull(message: String): Unit {
+    // Throws NullPointerException with the given message; otherwise returns without effect.
+    if (this == null) throw NullPointerException(message)
+}
+
+inline fun setStackValue(
+    stack: l0.L_2,
+    argIndex: Int,
+    value: Any?,
+) {
+    // stack.c must be at least 1, or the lookup reads index -1 and throws.
+    val stackIndex = stack.g - stack.b[stack.c - 1].c + argIndex
+    stack.f[stackIndex] = value
+}
+
+inline fun setTwoStackValues(
+    stack: l0.L_2,
+    argIndex: Int,
+    value: Any?,
+    secondArgIndex: Int,
+    secondValue: Any?,
+) {
+    // The base index is computed once and shared by both writes.
+    val baseIndex = stack.g - stack.b[stack.c - 1].c
+    stack.f[baseIndex + argIndex] = value
+    stack.f[baseIndex + secondArgIndex] = secondValue
+}

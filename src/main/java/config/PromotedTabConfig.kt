@@ -1,0 +1,17 @@
+package config
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No defaults here: decoding fails unless every field, including index, is present.
+ */
+@oa.c_2
+@Serializable
+internal data class PromotedTabConfig(
+    val title: String,
+    val url: String,
+    val iconUrl: String,
+    val iconWidth: Int,
+    val iconHeight: Int,
+    val index: Int
+)

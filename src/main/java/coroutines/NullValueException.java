@@ -1,0 +1,9 @@
+package coroutines;
+
+/**
+ * NullPointerException subtype that carries no message.
+ */
+public final class NullValueException extends NullPointerException {
+    public NullValueException() {
+    }
+}

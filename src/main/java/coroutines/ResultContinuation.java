@@ -1,0 +1,27 @@
+package coroutines;
+
+import continuations.Continuation;
+import continuations.CoroutineContext;
+import continuations.EmptyCoroutineContext;
+
+import functions.SuspendFunction;
+
+/**
+ * Continuation with an empty context that only records what it is resumed with.
+ */
+public final class ResultContinuation implements Continuation {
+    public SuspendFunction block;
+    public Continuation completion;
+    public Object result;
+
+    @Override
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        this.completion = null;
+        this.result = result;
+    }
+}

@@ -1,0 +1,52 @@
+package di.impl
+
+import di.impl.DiContainer
+
+/**
+ * Either owns a container directly (kind 1) or wraps a parent with its own
+ * context (kind 0), delegating container lookups to that parent.
+ */
+class ContainerDiAware : DiAware {
+    private val kind: Int
+    private val source: Any
+    private val extra: Any
+
+    constructor(_container: DiContainer) {
+        kind = 1
+        source = _container
+        // The cast runs on first access to container, and the result is then reused.
+        extra = lazy { source as DiContainer }
+    }
+
+    constructor(parent: ContainerDiAware, diContext: DiContext) {
+        kind = 0
+        source = parent
+        extra = diContext
+    }
+
+    override val container: DiContainer
+        get() = when (kind) {
+            // Reads the parent's container on every access, so it always follows the parent.
+            0 -> (source as DiAware).container
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                (extra as Lazy<DiContainer>).value
+            }
+        }
+
+    override val di: DiAware
+        get() = this
+
+    override val diContext: DiContext
+        get() = when (kind) {
+            // Only kind 0 carries its own context; kind 1 falls back to the empty holder.
+            0 -> extra as DiContext
+            else -> DiContextHolder.empty
+        }
+
+    /**
+     * Neither kind ever has a trigger.
+     */
+    override val diTrigger: DiTrigger?
+        get() = null
+}

@@ -1,0 +1,8 @@
+package di.impl
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference<Any> makes this token capture Any as its type.
+ */
+class SetTypeToken: TypeReference<Any>()

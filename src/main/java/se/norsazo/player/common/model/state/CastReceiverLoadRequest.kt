@@ -1,0 +1,5 @@
+package se.norsazo.player.common.model.state
+
+data class CastReceiverLoadRequest(
+    val loadRequest: CastLoadRequest
+)

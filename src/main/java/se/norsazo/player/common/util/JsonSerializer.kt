@@ -1,0 +1,12 @@
+package se.norsazo.player.common.util
+
+import kotlinx.serialization.json.Json
+
+/**
+ * One shared instance, so these settings apply to every caller.
+ */
+val jsonSerializer: Json = Json {
+    c = true
+    d = true
+    b = false
+}

@@ -1,0 +1,26 @@
+package se.norsazo.player.ui.screen
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import se.norsazo.player.common.MediaPlayer
+import se.norsazo.player.ui.viewmodel.VideoControllerViewModel
+
+internal fun PlayerControllerBody(
+  player: MediaPlayer,
+  videoControllerViewModel: VideoControllerViewModel,
+  controllerView: @Composable () -> Unit,
+  progressView: @Composable RowScope.() -> Unit,
+  topBar: @Composable () -> Unit,
+): @Composable () -> Unit {
+  // Arguments are captured here, and PlayerControllerContent runs whenever the returned lambda
+  // composes.
+  return {
+    PlayerControllerContent(
+      player,
+      videoControllerViewModel,
+      controllerView,
+      progressView,
+      topBar,
+    )
+  }
+}

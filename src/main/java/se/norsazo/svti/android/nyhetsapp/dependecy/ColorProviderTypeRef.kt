@@ -1,0 +1,14 @@
+package se.norsazo.svti.android.nyhetsapp.dependecy
+
+import app.colormap.ColorProvider
+import org.kodein.type.r_2
+
+/**
+ * Kodein type token for [ColorProvider].
+ */
+class ColorProviderTypeRef() : r_2<ColorProvider>() {
+    /**
+     * Ignores its Int argument and builds the same token as the no-argument constructor.
+     */
+    constructor(i: Int) : this()
+}

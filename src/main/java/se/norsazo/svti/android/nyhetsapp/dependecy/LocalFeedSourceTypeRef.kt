@@ -1,0 +1,14 @@
+package se.norsazo.svti.android.nyhetsapp.dependecy
+
+import app.feeds.LocalFeedSource
+import org.kodein.type.r_2
+
+/**
+ * Kodein type token for [LocalFeedSource].
+ */
+class LocalFeedSourceTypeRef() : r_2<LocalFeedSource>() {
+    /**
+     * Ignores its Int argument and builds the same token as the no-argument constructor.
+     */
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,14 @@
+package se.norsazo.svti.android.nyhetsapp.dependecy
+
+import app.settings.PreferenceManager
+import org.kodein.type.r_2
+
+/**
+ * Kodein type token for [PreferenceManager].
+ */
+class PreferenceManagerTypeRef6() : r_2<PreferenceManager>() {
+    /**
+     * Ignores its Int argument and builds the same token as the no-argument constructor.
+     */
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,18 @@
+package source;
+
+import java.io.EOFException;
+
+/**
+ * Adds buffered access to Source. Both require and readByte can throw EOFException.
+ */
+public interface BufferedSource extends Source {
+    boolean exhausted();
+
+    boolean request(long limit);
+
+    a_2 buffer();
+
+    void require(long byteCount) throws EOFException;
+
+    byte readByte() throws EOFException;
+}

@@ -1,0 +1,107 @@
+package velrobex.experiments
+
+import uc.N_2
+import api.model.m_2
+
+/**
+ * An experiment with its variants, buckets, seeds and properties.
+ */
+@qc.h_2
+class VelrobexExperiment {
+  /**
+   * A list of variants.
+   */
+  @JvmField
+  var activeVariants: List<Variant2>? = null
+
+  /**
+   * A list of experiment buckets.
+   */
+  @JvmField
+  var buckets: List<*>? = null
+
+  /**
+   * The experiment state.
+   */
+  @JvmField
+  var experimentState: String? = null
+
+  /**
+   * The slug of the experiment.
+   */
+  @JvmField
+  var experimentSlug: String? = null
+
+  /**
+   * The inclusion seed.
+   */
+  @JvmField
+  var inclusionSeed: String? = null
+
+  /**
+   * The allocation seed.
+   */
+  @JvmField
+  var allocationSeed: String? = null
+
+  /**
+   * Additional properties of the experiment.
+   */
+  @JvmField
+  var properties: m_2? = null
+
+  /**
+   * All seven fields are compared by value, so lists holding equal elements in the same order
+   * count as equal.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is VelrobexExperiment) return false
+    if (activeVariants != other.activeVariants) return false
+    if (buckets != other.buckets) return false
+    if (experimentState != other.experimentState) return false
+    if (experimentSlug != other.experimentSlug) return false
+    if (inclusionSeed != other.inclusionSeed) return false
+    if (allocationSeed != other.allocationSeed) return false
+    if (properties != other.properties) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    // Only properties may be null when hashing; a null in any of the other six fields throws
+    // NullPointerException.
+    var result = activeVariants!!.hashCode()
+    result = 31 * result + buckets!!.hashCode()
+    result = 31 * result + experimentState!!.hashCode()
+    result = 31 * result + experimentSlug!!.hashCode()
+    result = 31 * result + inclusionSeed!!.hashCode()
+    result = 31 * result + allocationSeed!!.hashCode()
+    result = 31 * result + (properties?.hashCode() ?: 0)
+    return result
+  }
+
+  override fun toString(): String {
+    return "VelrobexExperiment(" +
+      "activeVariants=$activeVariants, " +
+      "buckets=$buckets, " +
+      "experimentState=$experimentState, " +
+      "experimentSlug=$experimentSlug, " +
+      "inclusionSeed=$inclusionSeed, " +
+      "allocationSeed=$allocationSeed, " +
+      "properties=$properties" +
+      ")"
+  }
+
+  companion object {
+    /**
+     * Entries follow field order: only the two lists, activeVariants and buckets, have
+     * serializers, and the other five entries are null.
+     */
+    @JvmField
+    val childSerializers: Array<qc.a_2<*>?> = arrayOf(
+      uc.d_2(VariantSerializer, 0),
+      uc.d_2(N_2.a, 0),
+      null, null, null, null, null
+    )
+  }
+}

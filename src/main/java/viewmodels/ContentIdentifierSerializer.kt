@@ -1,0 +1,80 @@
+package viewmodels
+
+import serial.builtins.serializer
+import serial.descriptors.SerialDescriptor
+import serial.encoding.CompositeDecoder
+import serial.encoding.Decoder
+import serial.encoding.Encoder
+import serial.encoding.decodeStructure
+import serial.encoding.encodeStructure
+import serial.internal.GeneratedSerializer
+import serial.internal.PluginGeneratedSerialDescriptor
+import serialization.Serializer
+import serialization.UnknownFieldException
+
+/**
+ * Serialization for ContentIdentifier Kotlin data class.
+ */
+object ContentIdentifierSerializer : GeneratedSerializer<ContentIdentifier> {
+  /**
+   * The element order fixes the indexes used in deserialize, serialize and childSerializers.
+   */
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+    "viewmodels.ContentIdentifier",
+    this, 2
+  ).apply {
+    addElement(name = "displayNameParagraph", isOptional = false)
+    addElement(name = "path", isOptional = false)
+  }
+
+
+  override fun childSerializers(): Array<Serializer<*>> {
+    // The entries must follow the descriptor's element order.
+    return arrayOf(ParagraphSerializer, String.serializer())
+  }
+
+  override fun deserialize(decoder: Decoder): ContentIdentifier {
+    // bit mask of the elements read, checked by the constructor
+    var seen = 0
+    var displayNameParagraph: Paragraph? = null
+    var path: String? = null
+    decoder.decodeStructure(descriptor) {
+      var isDone = false
+      while (!isDone) {
+        // Any index other than 0, 1 or done throws UnknownFieldException.
+        when (val index = decodeElementIndex(descriptor)) {
+          CompositeDecoder.DECODE_DONE -> isDone = true
+          0 -> {
+            // previousValue hands the deserializer an earlier decoded paragraph if the element
+            // repeats.
+            displayNameParagraph = decodeSerializableElement(
+              descriptor = descriptor,
+              index = 0,
+              deserializer = ParagraphSerializer, previousValue = displayNameParagraph
+            )
+            seen = seen or 1
+          }
+          1 -> {
+            path = decodeStringElement(descriptor = descriptor, index = 1)
+            seen = seen or 2
+          }
+          else -> throw UnknownFieldException(index)
+        }
+      }
+    }
+    // seen is 3 when both elements were read. Reading only path gives 2.
+    return ContentIdentifier(seen, displayNameParagraph, path)
+  }
+
+  override fun serialize(encoder: Encoder, value: ContentIdentifier) {
+    // Both elements are always written, since neither is optional.
+    encoder.encodeStructure(descriptor) {
+      encodeSerializableElement(descriptor, 0, ParagraphSerializer, value.displayNameParagraph)
+      encodeStringElement(descriptor, 1, value.path)
+    }
+  }
+
+  override fun typeParametersSerializers(): Array<Serializer<*>> {
+    return emptyArray()
+  }
+}

@@ -1,0 +1,14 @@
+package viewmodels
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name has no package prefix. ForegroundColorSerializer's descriptor uses the same
+ * name.
+ */
+@Serializable
+@SerialName("ForegroundColor")
+data class ForegroundColor(
+    val name: String,
+) : UiElement()

@@ -1,0 +1,52 @@
+package viewmodels;
+
+import java.lang.annotation.Annotation;
+import serialization.a_2;
+import serialization.h_2;
+import uc.e0_2;
+
+@h_2
+public final class InlineIcon extends UiElement {
+  public static final InlineIconCompanion Companion = new InlineIconCompanion();
+  /**
+   * There are six names and six null annotation slots. Keep both in step with IconType.values()
+   * whenever constants change.
+   */
+  public static final a_2[] childSerializers = new a_2[]{e0_2.e("viewmodels.IconType", IconType.values(), new String[]{"play", "ug", "email", "chevronRight", "arrow", "unknown"}, new Annotation[][]{(Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null})};
+  public final IconType iconType;
+
+  @Override
+  public final boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    } else if (!(other instanceof InlineIcon)) {
+      return false;
+    } else {
+      InlineIcon that = (InlineIcon) other;
+      // Enum constants compare by identity, so == is exact here.
+      return this.iconType == that.iconType;
+    }
+  }
+
+  public final int hashCode() {
+    return this.iconType.hashCode();
+  }
+
+  public final String toString() {
+    StringBuilder builder = (new StringBuilder("InlineIcon(iconType=")).append(this.iconType).append(')');
+    return builder.toString();
+  }
+
+  /**
+   * This is the only constructor. A missing iconType falls back to IconType.UNKNOWN, so hashCode
+   * never sees null.
+   */
+  public InlineIcon(int seen1, IconType iconType) {
+    super();
+    if ((seen1 & 1) == 0) {
+      this.iconType = IconType.UNKNOWN;
+    } else {
+      this.iconType = iconType;
+    }
+  }
+}

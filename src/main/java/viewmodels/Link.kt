@@ -1,0 +1,13 @@
+package viewmodels
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Link(
+    val clickable: Clickable
+) : UiElement() {
+    /**
+     * This empty companion lets extensions be declared on Link.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,13 @@
+package viewmodels;
+
+import serialization.h_2;
+
+@h_2
+public interface Modifiable {
+  /**
+   * Companion is the shared ItemSerializerFactory.INSTANCE, not a new object.
+   */
+  public static final ItemSerializerFactory Companion = ItemSerializerFactory.INSTANCE;
+
+  public abstract Modifiers getModifier();
+}

@@ -1,0 +1,178 @@
+package viewmodels
+
+import app.collection.Items
+import serial.builtins.nullable
+import serial.builtins.serializer
+import serial.descriptors.SerialDescriptor
+import serial.encoding.CompositeDecoder
+import serial.encoding.Decoder
+import serial.encoding.Encoder
+import serial.encoding.decodeStructure
+import serial.encoding.encodeStructure
+import serial.internal.GeneratedSerializer
+import serial.internal.PluginGeneratedSerialDescriptor
+import serialization.Serializer
+import serialization.UnknownFieldException
+
+/**
+ * Serialization for VStack Kotlin data class.
+ */
+object VStackSerializer : GeneratedSerializer<VStack> {
+  /**
+   * The serial name has no package prefix, unlike ContentIdentifier. The element order fixes the
+   * indexes and mask bits used below.
+   */
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+    "VStack",
+    this, 7
+  ).apply {
+    addElement(name = "items", isOptional = false)
+    addElement(name = "alignment", isOptional = true)
+    addElement(name = "shadow", isOptional = true)
+    addElement(name = "clickable", isOptional = true)
+    addElement(name = "spacing", isOptional = true)
+    addElement(name = "layoutId", isOptional = true)
+    addElement(name = "modifiers", isOptional = true)
+  }
+
+  override fun childSerializers(): Array<Serializer<*>> {
+    // Positions 0 and 1 of VStack.serializers are used for items and alignment, so that array must
+    // keep this order.
+    val s = VStack.serializers
+    return arrayOf(
+      s[0],
+      (s[1] as Serializer<StackAlignment>).nullable,
+      ShadowSerializer.nullable,
+      ClickableSerializer.nullable,
+      Int.serializer(),
+      String.serializer().nullable,
+      ModifiersSerializer.nullable
+    )
+  }
+
+  override fun deserialize(decoder: Decoder): VStack {
+    // bit mask of the elements read, checked by the constructor
+    var seen = 0
+    var items: Items<Descriptor>? = null
+    var alignment: StackAlignment? = null
+    var shadow: Shadow? = null
+    var clickable: Clickable? = null
+    // spacing is a plain Int starting at 0. If it is absent, bit 0x10 stays clear in seen.
+    var spacing: Int = 0
+    var layoutId: String? = null
+    var modifiers: Modifiers? = null
+    decoder.decodeStructure(descriptor) {
+      val s = VStack.serializers
+      var isDone = false
+      while (!isDone) {
+        when (val index = decodeElementIndex(descriptor)) {
+          CompositeDecoder.DECODE_DONE -> isDone = true
+          0 -> {
+            items = decodeSerializableElement(
+              descriptor = descriptor,
+              index = 0,
+              deserializer = s[0] as Serializer<Items<Descriptor>>, previousValue = items
+            )
+            // Each element sets bit 1 shl index. Reading items and spacing gives 0x11.
+            seen = seen or 1
+          }
+          1 -> {
+            alignment = decodeNullableSerializableElement(
+              descriptor = descriptor,
+              index = 1,
+              deserializer = s[1] as Serializer<StackAlignment>, previousValue = alignment
+            )
+            seen = seen or 2
+          }
+          2 -> {
+            shadow = decodeNullableSerializableElement(
+              descriptor = descriptor,
+              index = 2,
+              deserializer = ShadowSerializer, previousValue = shadow
+            )
+            seen = seen or 4
+          }
+          3 -> {
+            clickable = decodeNullableSerializableElement(
+              descriptor = descriptor,
+              index = 3,
+              deserializer = ClickableSerializer, previousValue = clickable
+            )
+            seen = seen or 8
+          }
+          4 -> {
+            spacing = decodeIntElement(descriptor = descriptor, index = 4)
+            seen = seen or 0x10
+          }
+          5 -> {
+            // Decoding through the nullable path accepts an explicit null for layoutId.
+            layoutId = decodeNullableSerializableElement(
+              descriptor = descriptor,
+              index = 5,
+              deserializer = String.serializer(), previousValue = layoutId
+            )
+            seen = seen or 0x20
+          }
+          6 -> {
+            modifiers = decodeNullableSerializableElement(
+              descriptor = descriptor,
+              index = 6,
+              deserializer = ModifiersSerializer, previousValue = modifiers
+            )
+            seen = seen or 0x40
+          }
+          else -> throw UnknownFieldException(index)
+        }
+      }
+    }
+    return VStack(
+      seen,
+      items,
+      alignment,
+      shadow,
+      clickable,
+      spacing,
+      layoutId,
+      modifiers
+    )
+  }
+
+  override fun serialize(encoder: Encoder, value: VStack) {
+    encoder.encodeStructure(descriptor) {
+      val s = VStack.serializers
+      // items is required, so it is always written.
+      encodeSerializableElement(descriptor, 0, s[0] as Serializer<Items<Descriptor>>, value.items)
+      // Optional elements are skipped while at their default (null, or 0 for spacing) unless the
+      // encoder asks to encode defaults.
+      if (shouldEncodeElementDefault(descriptor, 1) || value.alignment != null) {
+        encodeNullableSerializableElement(descriptor, 1, s[1] as Serializer<StackAlignment>, value.alignment)
+      }
+      if (shouldEncodeElementDefault(descriptor, 2) || value.shadow != null) {
+        encodeNullableSerializableElement(descriptor, 2, ShadowSerializer, value.shadow)
+      }
+      if (shouldEncodeElementDefault(descriptor, 3) || value.clickable != null) {
+        encodeNullableSerializableElement(descriptor, 3, ClickableSerializer, value.clickable)
+      }
+      if (shouldEncodeElementDefault(descriptor, 4) || value.spacing != 0) {
+        encodeIntElement(descriptor, 4, value.spacing)
+      }
+      if (shouldEncodeElementDefault(descriptor, 5) || value.layoutId != null) {
+        encodeNullableSerializableElement(
+          descriptor, 5,
+          String.serializer(),
+          value.layoutId
+        )
+      }
+      if (shouldEncodeElementDefault(descriptor, 6) || value.modifiers != null) {
+        encodeNullableSerializableElement(
+          descriptor, 6,
+          ModifiersSerializer, value.modifiers
+        )
+      }
+    }
+  }
+
+  override fun typeParametersSerializers(): Array<Serializer<*>> {
+    return emptyArray()
+  }
+}
