@@ -28,6 +28,7 @@ import se.norsazo.player.common.model.tracks.SwipeItem
 import se.norsazo.player.settings.PlayerManagerSettings
 import se.norsazo.player.ui.viewmodel.SwipeViewState.Loading
 import se.norsazo.player.ui.viewmodel.SwipeViewState.SwipeState
+import se.norsazo.player.common.model.tracks.SwipeVideoItem
 
 @Stable
 open class SwipeViewModel : ViewModel() {
@@ -247,3 +248,8 @@ open class SwipeViewModel : ViewModel() {
     open fun createPlayer(preloadManager: PreloadManager): SwipePlayerController =
         playerPool.createPlayerInternal()
 }
+
+/**
+ * Only SwipeVideoItem entries are kept, so indices here do not match the source list.
+ */
+internal fun List<SwipeItem>.playableItems() = filterIsInstance<SwipeVideoItem>()
