@@ -1,0 +1,105 @@
+package se.norsazo.svti.android.nyhetsapp
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command: Robolectric creates the manifest's Application, then this starts the
+ * launcher activity (or the intent given in start.* properties), follows the activities that it
+ * starts, lets the main looper run, saves a screenshot of the resumed activity and prints its text.
+ * Not a test of its own: the default test run leaves it out by its name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    private val out = File(System.getProperty("start.out", "target/start"))
+
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var intent = startIntent(context.packageName)
+        val report = StringBuilder("application: ${context.javaClass.name}\n")
+        var activity: Activity? = null
+        var hops = 0
+        while (intent != null && hops++ < 10) {
+            report.append("start: $intent\n")
+            val next: Activity = Robolectric.buildActivity(activityClass(intent, context.packageName), intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            if (activity != null && activity.isFinishing.not()) report.append("behind: ${activity.javaClass.name}\n")
+            activity = next
+            intent = shadowOf(next).nextStartedActivity
+        }
+        val shown = activity!!
+        report.append("resumed: ${shown.javaClass.name}${if (shown.isFinishing) " (finishing)" else ""}\n")
+        val root = shown.window.decorView
+        out.parentFile?.mkdirs()
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("$out.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            report.append("screenshot: $out.png\n")
+        }
+        report.append("text:\n")
+        visibleText(root).forEach { report.append("  ").append(it).append('\n') }
+        File("$out.txt").writeText(report.toString())
+        print(report)
+    }
+
+    private fun startIntent(packageName: String): Intent? {
+        val activity = System.getProperty("start.activity").orEmpty()
+        val intent = if (activity.isEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
+        } else {
+            Intent().setComponent(ComponentName(packageName, if (activity.startsWith(".")) packageName + activity else activity))
+        }
+        System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { intent.action = it }
+        System.getProperty("start.data")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
+        System.getProperty("start.extras").orEmpty().split(';').filter { '=' in it }.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        return intent
+    }
+
+    private fun activityClass(intent: Intent, packageName: String): Class<out Activity> {
+        val name = intent.component?.className
+            ?: ApplicationProvider.getApplicationContext<android.app.Application>().packageManager
+                .queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
+            ?: error("no activity of $packageName answers $intent")
+        @Suppress("UNCHECKED_CAST")
+        return Class.forName(name) as Class<out Activity>
+    }
+
+    private fun visibleText(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> composeText(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeText(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            node.children.flatMap { composeText(it) }
+}
