@@ -1,9 +1,9 @@
 package app.notifications2
 
 import app.colormap.IColorService
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so the IColorService type argument survives erasure for runtime lookup.
  */
-class ColorServiceTypeToken : r_2<IColorService>()
+class ColorServiceTypeToken : TypeReference<IColorService>()

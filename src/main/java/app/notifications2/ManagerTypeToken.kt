@@ -1,9 +1,9 @@
 package app.notifications2
 
 import notification.bff.IFCMManager
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so the IFCMManager type argument survives erasure for runtime lookup.
  */
-class ManagerTypeToken : r_2<IFCMManager>()
+class ManagerTypeToken : TypeReference<IFCMManager>()

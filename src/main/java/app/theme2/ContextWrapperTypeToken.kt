@@ -1,6 +1,6 @@
 package app.theme2
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 import app.context.AppContextWrapper
 
@@ -8,7 +8,7 @@ import app.context.AppContextWrapper
  * Gives the type of the AppContextWrapper argument passed when ProvideAppContent resolves
  * Repository.
  */
-class ContextWrapperTypeToken() : r_2<AppContextWrapper>() {
+class ContextWrapperTypeToken() : TypeReference<AppContextWrapper>() {
     // The argument is ignored.
     constructor(marker: Int) : this()
 }

@@ -1,13 +1,13 @@
 package app.theme2
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 import app.colormap.ColorProvider
 
 /**
  * ProvideAppContent builds its ColorProvider lookup from PaletteProviderTypeToken(0).
  */
-class PaletteProviderTypeToken() : r_2<ColorProvider>() {
+class PaletteProviderTypeToken() : TypeReference<ColorProvider>() {
     // The argument is ignored.
     constructor(marker: Int) : this()
 }

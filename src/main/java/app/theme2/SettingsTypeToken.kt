@@ -1,6 +1,6 @@
 package app.theme2
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 import app.state.ArticleSaveViewModel
 
@@ -8,7 +8,7 @@ import app.state.ArticleSaveViewModel
  * The type argument is ArticleSaveViewModel, and ProvideAppContent resolves its view model with
  * it.
  */
-class SettingsTypeToken() : r_2<ArticleSaveViewModel>() {
+class SettingsTypeToken() : TypeReference<ArticleSaveViewModel>() {
     // The argument is ignored.
     constructor(marker: Int) : this()
 }

@@ -2,9 +2,9 @@ package app.di.tokens
 
 import android.app.Application
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
- * Application is kept as r_2's type argument in this subclass's generic signature.
+ * Application is kept as TypeReference's type argument in this subclass's generic signature.
  */
-class ApplicationTypeToken : r_2<Application>()
+class ApplicationTypeToken : TypeReference<Application>()

@@ -2,9 +2,9 @@ package app.di.tokens
 
 import android.content.Context
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
- * Context stays recorded as r_2's type argument because this concrete subclass names it.
+ * Context stays recorded as TypeReference's type argument because this concrete subclass names it.
  */
-class ContextTypeToken : r_2<Context>()
+class ContextTypeToken : TypeReference<Context>()

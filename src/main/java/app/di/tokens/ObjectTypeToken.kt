@@ -1,8 +1,8 @@
 package app.di.tokens
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
- * Fixes Any as r_2's type argument in this subclass's generic supertype signature.
+ * Fixes Any as TypeReference's type argument in this subclass's generic supertype signature.
  */
-class ObjectTypeToken : r_2<Any>()
+class ObjectTypeToken : TypeReference<Any>()

@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.feeds.ApiHeaders
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [ApiHeaders].
  */
-class ApiHeadersTypeRef1() : r_2<ApiHeaders>() {
+class ApiHeadersTypeRef1() : TypeReference<ApiHeaders>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

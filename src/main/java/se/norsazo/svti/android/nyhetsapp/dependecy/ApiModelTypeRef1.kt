@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import api.model.ApiModel
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [ApiModel].
  */
-class ApiModelTypeRef1() : r_2<ApiModel>() {
+class ApiModelTypeRef1() : TypeReference<ApiModel>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

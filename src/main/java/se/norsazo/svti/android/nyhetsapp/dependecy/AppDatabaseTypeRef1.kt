@@ -1,11 +1,11 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [AppComponent.AppDatabase].
  */
-class AppDatabaseTypeRef1() : r_2<AppComponent.AppDatabase>() {
+class AppDatabaseTypeRef1() : TypeReference<AppComponent.AppDatabase>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

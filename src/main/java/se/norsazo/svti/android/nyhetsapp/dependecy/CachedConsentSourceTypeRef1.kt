@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.tracking.CachedConsentSource
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [CachedConsentSource].
  */
-class CachedConsentSourceTypeRef1() : r_2<CachedConsentSource>() {
+class CachedConsentSourceTypeRef1() : TypeReference<CachedConsentSource>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.colormap.ColorProvider
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [ColorProvider].
  */
-class ColorProviderTypeRef() : r_2<ColorProvider>() {
+class ColorProviderTypeRef() : TypeReference<ColorProvider>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

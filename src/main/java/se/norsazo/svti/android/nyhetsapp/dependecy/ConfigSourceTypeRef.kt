@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.colormap.ConfigSource
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [ConfigSource].
  */
-class ConfigSourceTypeRef() : r_2<ConfigSource>() {
+class ConfigSourceTypeRef() : TypeReference<ConfigSource>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import android.content.Context
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [Context].
  */
-class ContextTypeRef3() : r_2<Context>() {
+class ContextTypeRef3() : TypeReference<Context>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

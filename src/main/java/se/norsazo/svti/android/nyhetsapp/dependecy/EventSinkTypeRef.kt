@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.tracking.EventSink
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [EventSink].
  */
-class EventSinkTypeRef() : r_2<EventSink>() {
+class EventSinkTypeRef() : TypeReference<EventSink>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

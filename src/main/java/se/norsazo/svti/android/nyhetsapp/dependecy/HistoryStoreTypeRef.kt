@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import history.HistoryStore
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [HistoryStore].
  */
-class HistoryStoreTypeRef() : r_2<HistoryStore>() {
+class HistoryStoreTypeRef() : TypeReference<HistoryStore>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.feeds.LocalFeedSource
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [LocalFeedSource].
  */
-class LocalFeedSourceTypeRef() : r_2<LocalFeedSource>() {
+class LocalFeedSourceTypeRef() : TypeReference<LocalFeedSource>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

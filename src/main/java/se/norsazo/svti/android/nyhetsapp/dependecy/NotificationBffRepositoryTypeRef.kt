@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import notification.bff.NotificationBffRepository
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [NotificationBffRepository].
  */
-class NotificationBffRepositoryTypeRef() : r_2<NotificationBffRepository>() {
+class NotificationBffRepositoryTypeRef() : TypeReference<NotificationBffRepository>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

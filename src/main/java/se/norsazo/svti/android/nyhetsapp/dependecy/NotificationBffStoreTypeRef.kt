@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import notification.bff.NotificationBffStore
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [NotificationBffStore].
  */
-class NotificationBffStoreTypeRef() : r_2<NotificationBffStore>() {
+class NotificationBffStoreTypeRef() : TypeReference<NotificationBffStore>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

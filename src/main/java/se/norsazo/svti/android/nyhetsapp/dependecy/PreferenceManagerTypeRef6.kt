@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.settings.PreferenceManager
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [PreferenceManager].
  */
-class PreferenceManagerTypeRef6() : r_2<PreferenceManager>() {
+class PreferenceManagerTypeRef6() : TypeReference<PreferenceManager>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.feeds.SearchRepository
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [SearchRepository].
  */
-class SearchRepositoryTypeRef() : r_2<SearchRepository>() {
+class SearchRepositoryTypeRef() : TypeReference<SearchRepository>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

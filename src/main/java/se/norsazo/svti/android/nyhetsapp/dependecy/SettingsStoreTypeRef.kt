@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.settings.SettingsStore
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [SettingsStore].
  */
-class SettingsStoreTypeRef() : r_2<SettingsStore>() {
+class SettingsStoreTypeRef() : TypeReference<SettingsStore>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

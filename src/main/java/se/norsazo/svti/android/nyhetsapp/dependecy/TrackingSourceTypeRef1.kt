@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.tracking.TrackingSource
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [TrackingSource].
  */
-class TrackingSourceTypeRef1() : r_2<TrackingSource>() {
+class TrackingSourceTypeRef1() : TypeReference<TrackingSource>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

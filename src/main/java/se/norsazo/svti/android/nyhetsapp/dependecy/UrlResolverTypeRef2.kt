@@ -1,12 +1,12 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.feeds.UrlResolver
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for [UrlResolver].
  */
-class UrlResolverTypeRef2() : r_2<UrlResolver>() {
+class UrlResolverTypeRef2() : TypeReference<UrlResolver>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */
