@@ -93,7 +93,7 @@ class ColorRepository @Inject constructor(
             val colorMap: Map<String, BffColor>? = try {
                 val builder = Request.Builder()
                 builder.url(url)
-                for ((key, value) in ApiHeaders.defaultHeaders) {
+                for ((key, value) in ApiHeaders.headers) {
                     builder.header(key, value)
                 }
                 if (experimentVariants != null) {
@@ -101,8 +101,8 @@ class ColorRepository @Inject constructor(
                     // same name.
                     builder.addHeader("x-svtapp-experiment-variants", experimentVariants)
                 }
-                if (ApiHeaders.userAgent.isNotEmpty()) {
-                    builder.addHeader("User-Agent", ApiHeaders.userAgent)
+                if (ApiHeaders.sessionId.isNotEmpty()) {
+                    builder.addHeader("User-Agent", ApiHeaders.sessionId)
                 }
                 val response = httpClient.newCall(builder.build()).await()
                 val body = response.body?.string() ?: ""

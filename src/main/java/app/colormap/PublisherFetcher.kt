@@ -24,15 +24,15 @@ class PublisherFetcher @Inject constructor(private val repository: PublisherRepo
         val itemList: ItemList? = try {
             val builder = Request.Builder()
             builder.url(url)
-            for ((key, value) in ApiHeaders.defaultHeaders) {
+            for ((key, value) in ApiHeaders.headers) {
                 // header() replaces any earlier value for the name, while addHeader below appends.
                 builder.header(key, value)
             }
             if (experimentVariants != null) {
                 builder.addHeader("x-svtapp-experiment-variants", experimentVariants)
             }
-            if (ApiHeaders.userAgent.isNotEmpty()) {
-                builder.addHeader("User-Agent", ApiHeaders.userAgent)
+            if (ApiHeaders.sessionId.isNotEmpty()) {
+                builder.addHeader("User-Agent", ApiHeaders.sessionId)
             }
             val response = httpClient.newCall(builder.build()).await()
             val body = response.body?.string() ?: ""

@@ -2,16 +2,16 @@ package se.norsazo.svti.android.nyhetsapp.util
 
 import android.os.Build
 import android.util.Log
-import androidx.lifecycle.B_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.BaseApplication
 import base.DiInitializer
 import coroutines.CoroutineLauncher
-import di.impl.DiAware
-import di.impl.DiContainer
-import di.impl.DiContextHolder
-import di.impl.DiTrigger
-import di.LazyDiContainer
+import org.kodein.di.AnyDIContext
+import org.kodein.di.DIAware as DiAware
+import org.kodein.di.DI as DiContainer
+import org.kodein.di.DITrigger as DiTrigger
+import org.kodein.di.LazyDI as LazyDiContainer
 import dispatchers.MainDispatcherHolder
 import listeners.ConfigCompleteListener
 import media.MediaCache
@@ -39,12 +39,12 @@ import statistics.ConsentManager
 import statistics.SettingsMigration
 import app.ui3.IconDiUtils
 import support.TopicHelper
-import theme.ThemeManager
+import androidx.appcompat.app.AppCompatDelegate as ThemeManager
 import unnamed.ComponentLocator
 import unnamed.ThunkLambda
 import java.io.File
 
-class SvtApplication : BaseApplication(), DiAware, B_2 {
+class SvtApplication : BaseApplication(), DiAware, DefaultLifecycleObserver {
     private val scope = CoroutineLauncher.createScope(CoroutineLauncher.supervisorJob() + MainDispatcherHolder.dispatcher)
 
     private var isInitialized = false
@@ -94,7 +94,7 @@ class SvtApplication : BaseApplication(), DiAware, B_2 {
     )
 
     override val diContext
-        get() = DiContextHolder.defaultContext
+        get() = AnyDIContext
 
     override val diTrigger: DiTrigger?
         get() = null
@@ -170,7 +170,7 @@ class SvtApplication : BaseApplication(), DiAware, B_2 {
             configManager.remoteConfig().fetchValues().addListener(ConfigCompleteListener(16, configManager))
         }
         (preferenceManager as PreferenceManager).getEditor().putInt("prevVersion", 2012017184).apply()
-        P_2.z.w.a(lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         Log.d("APPLICATION", "Creating SvtApplication")
         val userAgent =
             "Android ${Build.VERSION.RELEASE}; app 2012017184; api 12 "
