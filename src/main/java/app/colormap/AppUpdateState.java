@@ -1,16 +1,16 @@
 package app.colormap;
 
-import consent.ConsentManager;
+import androidx.room.RoomDatabase;
 
 import notification.bff.RoomHelper;
 
 public final class AppUpdateState {
     public final RoomHelper buffer;
-    public final ConsentManager consent;
+    public final RoomDatabase database;
 
-    public AppUpdateState(ConsentManager consentManager) {
-        this.consent = consentManager;
-        // Each instance gets its own buffer; only the consent manager comes from the caller.
+    public AppUpdateState(RoomDatabase database) {
+        this.database = database;
+        // Each instance gets its own buffer; only the database comes from the caller.
         this.buffer = new RoomHelper(3);
     }
 }

@@ -5,8 +5,11 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.colormap.BffColorV2
 import app.feeds.SavedArticle
-import h4.r_2
-import h4.v_2
+import androidx.room.PooledConnection as r_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.RoomDatabase.Builder as v_2
+import androidx.room.execSQL
 import history.HistoryArticle
 
 /**
@@ -110,7 +113,7 @@ class RoomHelper(val kind: Int) {
 
     companion object {
         @JvmStatic
-        fun databaseBuilder(context: Context, klass: Class<*>, name: String?): v_2<*> {
+        fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String?): v_2<T> {
             require(!name.isNullOrBlank()) {
                 "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
             }
@@ -118,12 +121,13 @@ class RoomHelper(val kind: Int) {
             require(name != ":memory:") {
                 "Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
             }
-            return v_2(context, klass, name)
+            // Builder's own constructor is internal to Room; this public factory makes the same one.
+            return Room.databaseBuilder(context, klass, name)
         }
 
         @JvmStatic
         suspend fun execute(database: r_2, sql: String) {
-            database.c(sql, h0.u_2(1))
+            database.execSQL(sql)
         }
     }
 }
