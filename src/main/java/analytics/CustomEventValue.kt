@@ -1,7 +1,7 @@
 package analytics
 
-import analytics.events.EventValue2
-import analytics.model.EventValueCategory
+import events.EventValue as EventValue2
+import eventvalues.ValueType as EventValueCategory
 
 class CustomEventValue (val key: String, val stringValue: String? = null, val numericValue: Double? = null) {
     fun toValue(): EventValue2 {

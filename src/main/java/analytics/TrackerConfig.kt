@@ -21,6 +21,11 @@ class TrackerConfig(
     val serverBaseUrl: String = "https://tracker.example"
 
     /**
+     * Kantar site id for the panel ping; an empty one makes the tracker a dry run.
+     */
+    val kantarSiteId: String = "nyheter"
+
+    /**
      * Product family.
      */
     var productFamily: String? = null

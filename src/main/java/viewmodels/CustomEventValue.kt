@@ -1,6 +1,6 @@
 package viewmodels
 
-@qc.h_2(with = CustomEventValueSerializer::class)
+@kotlinx.serialization.Serializable
 data class CustomEventValue(
     val key: String,
     val stringValue: String? = null,
@@ -11,7 +11,7 @@ data class CustomEventValue(
         if (1 != (seen and 1)) {
             // This is reached when bit 0x1 for key is clear. The throw below runs only if this
             // call returns.
-            uc.e0_2.l(seen, 1, CustomEventValueSerializer.descriptor)
+            throw kotlinx.serialization.MissingFieldException("key", "viewmodels.CustomEventValue")
             throw NullPointerException()
         } else {
             // Even with bit 0x1 set, key!! throws on null. The next two fields become null

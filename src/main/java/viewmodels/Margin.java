@@ -1,8 +1,8 @@
 package viewmodels;
 
-import serialization.h_2;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public final class Margin {
   public static final MarginCompanion Companion = new MarginCompanion();
   public final HelixBundle leading;

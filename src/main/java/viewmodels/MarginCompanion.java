@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class MarginCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Returns StatisticsSerializer.INSTANCE for Margin.
     return StatisticsSerializer.INSTANCE;
   }

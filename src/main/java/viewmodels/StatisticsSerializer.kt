@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
 import kotlinx.serialization.InternalSerializationApi
@@ -49,7 +52,7 @@ object StatisticsSerializer : GeneratedSerializer<Margin> {
         }
         @Suppress("CAST_NEVER_SUCCEEDS")
         c.endStructure(this.descriptor as SerialDescriptor)
-        return Margin(helixBundle, orvestoBundle)
+        return Margin(3, helixBundle, orvestoBundle)
     }
 
     override fun serialize(encoder: Encoder, value: Margin) {

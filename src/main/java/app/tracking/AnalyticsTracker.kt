@@ -37,13 +37,14 @@ import time.Stamp
 import app.player.ui.TrackableValues
 import app.feeds.UrlResolver
 import java.time.Instant
+import se.norsazo.svti.android.nyhetsapp.R
 
 /**
  * Forwards app and web view events to the analytics tracker.
  */
 class AnalyticsTracker(
     private val context: Context,
-    private val preferenceManager: PreferenceManager,
+    val preferenceManager: PreferenceManager,
     private val consentManager: ConsentManager,
     private val fcmManager: FcmManager,
     urlResolver: UrlResolver,
@@ -53,7 +54,7 @@ class AnalyticsTracker(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val tracker: Tracker
+    val tracker: Tracker
     var tab: String? = null
 
     init {
@@ -182,7 +183,7 @@ class AnalyticsTracker(
                         val item = experiments.get(index) as? JSONObject
                         item?.let {
                             Experiment(
-                                key = it.optString("experimentId"),
+                                experimentId = it.optString("experimentId"),
                                 variantId = it.optString("variantId"),
                                 projectId = it.optString("projectId"),
                             )
