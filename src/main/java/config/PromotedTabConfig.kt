@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * No defaults here: decoding fails unless every field, including index, is present.
  */
-@oa.c_2
+@PublishedApi
 @Serializable
 internal data class PromotedTabConfig(
     val title: String,

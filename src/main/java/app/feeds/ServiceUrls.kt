@@ -12,11 +12,14 @@ class ServiceUrls(
     /**
      * Evaluated once at construction and never follows later environment changes.
      */
+    @get:JvmName("baseUrlValue")
     val baseUrl = if (preferenceManager.isEnvTagDefault()) {
         "https://www.broadcaster.example/"
     } else {
         "https://www.stage.broadcaster.example/"
     }
+
+    override fun getBaseUrl(): String = baseUrl
 
     val sportPath = "/sport/"
     /**
@@ -26,7 +29,7 @@ class ServiceUrls(
      */
     override val searchStartUrl = searchUrl() + "/search/start/" + sportPath.trim('/')
 
-    fun analyticsUrl(sessionId: String): String {
+    override fun analyticsUrl(sessionId: String): String {
         val default = preferenceManager.isEnvTagDefault()
         val url = if (default) remoteConfigurationManager.getSettings()
             .getString("datalakeBaseUrl")

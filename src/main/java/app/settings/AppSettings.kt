@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Build
-import app.ui3.N_2
+import kotlinx.serialization.builtins.nullable
 import api.model.VelrobexOverride
 import app.prefs.FlaggedPreference
 import app.prefs.KeyedPreference
@@ -16,13 +16,16 @@ import app.prefs.stored.StoredPreference
 import app.tracking.CachedConsentState
 import config.Config
 import config.ResolversConfig
-import uc.d_2
-import uc.t0_2
-import api.model.c_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.builtins.serializer
+import kotlin.reflect.KProperty
+import time.Stamp
 
 class AppSettings(
     private val context: Context,
-    private val json: c_2
+    val json: Json
 ) : SettingsProvider {
 
     /**
@@ -48,17 +51,17 @@ class AppSettings(
     @Suppress("UNCHECKED_CAST")
     val velrobexOverrides: Set<VelrobexOverride>?
         get() = getPreferences().getString("velrobexOverrides", null)
-            ?.let { c_2.d.a(it, d_2(VelrobexOverride.serializer(), 2)) as Set<VelrobexOverride> }
+            ?.let { Json.decodeFromString(SetSerializer(VelrobexOverride.serializer()), it) as Set<VelrobexOverride> }
 
     val recentRegions: ArrayList<String>
         get() = recentRegionsLazy.value
 
-    val bffConfig: Config
+    internal val bffConfig: Config
         get() {
             // An empty or unparsable stored value ends up null here, and the built-in default
             // config below is returned instead.
             val result = runCatching {
-                json.a(getPreferences().getString("bffConfig", "") ?: "", N_2.d(Config.serializer()))
+                json.decodeFromString(Config.serializer().nullable, getPreferences().getString("bffConfig", "") ?: "")
             }.getOrNull()
             if (result == null) {
                 context.resources.getString(2131951659)
@@ -91,7 +94,7 @@ class AppSettings(
      */
     @Suppress("UNCHECKED_CAST")
     fun getRecentLocalRegions(): List<String> =
-        json.a(getPreferences().getString("recentLocalRegionsg", "[]") ?: "", d_2(t0_2.a, 0))
+        json.decodeFromString(ListSerializer(String.serializer()), getPreferences().getString("recentLocalRegionsg", "[]") ?: "")
             .let { (it as List<String>).takeLast(3) }
 
     fun getTheme(): String {
@@ -130,7 +133,7 @@ class AppSettings(
         if (value == null) {
             openEditor().remove("velrobexOverrides").apply()
         } else {
-            val makeString = c_2.d.b(d_2(VelrobexOverride.serializer(), 2), value)
+            val makeString = Json.encodeToString(SetSerializer(VelrobexOverride.serializer()), value)
             openEditor().putString("velrobexOverrides", makeString).apply()
         }
     }
@@ -139,7 +142,7 @@ class AppSettings(
         if (value == null) {
             openEditor().remove("CACHED_CONSENT_STATE").apply()
         } else {
-            val makeString = json.b(CachedConsentState.serializer(), value)
+            val makeString = json.encodeToString(CachedConsentState.serializer(), value)
             openEditor().putString("CACHED_CONSENT_STATE", makeString).apply()
         }
     }
@@ -155,11 +158,57 @@ class AppSettings(
             mutable.remove(regionName)
             mutable.add(regionName)
             val takeLast = mutable.takeLast(3).toMutableList()
-            val makeString = json.b(d_2(t0_2.a, 0), takeLast)
+            val makeString = json.encodeToString(ListSerializer(String.serializer()), takeLast)
             openEditor().putString("recentLocalRegionsg", makeString).apply()
         }
         // Saved with commit, so the write is synchronous. A null region clears the key and leaves
         // the history untouched.
         openEditor().putString("localRegionAsString", regionName).commit()
+    }
+
+    // Read by the analytics tracker and the start-up migration, each under its property name.
+    var viewTagDebugLog: Boolean by DefaultedPreference(SettingsReader(this, 3), SettingsWriter(this, 3), false)
+
+    /** Kept as a field so the start-up migration can read the flag through its reader. */
+    val shouldReauthenticateDelegate = TypedPreference<Boolean>(27, SettingsReader(this, 4), SettingsWriter(this, 4))
+
+    var shouldReauthenticate: Boolean by shouldReauthenticateDelegate
+
+    var dailyPingTimestamp: Stamp? by KeyedPreference(27, SettingsReader(this, 2), SettingsWriter(this, 2))
+
+    /** The analytics proxy that ANALYTICS_ENV_TAG 2 sends to: the analyticsLocalServer setting. */
+    val analyticsProxyUrl: String?
+        get() = analyticsLocalServer
+
+    // Java-style accessors that callers use next to the properties. The JVM names differ from the
+    // property getters', which already take getEnvTag, isEnvTagDefault and getLocalRegionAsString.
+    fun getEditor(): SharedPreferences.Editor = openEditor()
+
+    @JvmName("readEnvTag")
+    fun getEnvTag(): Int = envTag
+
+    @JvmName("readIsEnvTagDefault")
+    fun isEnvTagDefault(): Boolean = isEnvTagDefault
+
+    @JvmName("readLocalRegionAsString")
+    fun getLocalRegionAsString(): String? = localRegionAsString
+
+    companion object {
+        /**
+         * The delegated properties in declaration order, as the compiler numbers them; callers
+         * take a property's name from here as its preference key.
+         */
+        val properties: Array<KProperty<*>> = arrayOf(
+            AppSettings::autoplayNextVideo,
+            AppSettings::isAnalyticsToastEnabled,
+            AppSettings::analyticsLocalServer,
+            AppSettings::debugNotisUrl,
+            AppSettings::selectedCategory,
+            AppSettings::isVideoPlayerMuted,
+            AppSettings::shouldBackfillConsentState,
+            AppSettings::viewTagDebugLog,
+            AppSettings::shouldReauthenticate,
+            AppSettings::dailyPingTimestamp,
+        )
     }
 }

@@ -10,6 +10,9 @@ class PreferenceAccessor(
     val kind: Int,
     val prefs: AppSettings,
 ) : (String) -> Any? {
+    /** The argument order of SettingsReader(settings, kind), as AppSettings writes it. */
+    constructor(prefs: AppSettings, kind: Int) : this(kind, prefs)
+
     override fun invoke(key: String): Any? {
         if (kind != 0) {
             if (kind != 1) {

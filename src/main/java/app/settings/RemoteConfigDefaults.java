@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import app.support.q_2;
+import kotlin.LazyKt;
 
-import ui.layout.LocalDefaultProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.concurrent.FirebaseExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,16 +26,25 @@ public final class RemoteConfigDefaults implements RemoteConfig {
     /**
      * Built on the first call to getSettings and reused after that.
      */
-    public final oa.q_2 settingsLazy = q_2.b(new LocalDefaultProvider(17));
+    public final kotlin.Lazy settingsLazy = LazyKt.lazy(FirebaseRemoteConfig::getInstance);
 
-    public e9.b_2 getSettings() {
-        return (e9.b_2) settingsLazy.getValue();
+    public FirebaseRemoteConfig getSettings() {
+        return (FirebaseRemoteConfig) settingsLazy.getValue();
+    }
+
+    public FirebaseRemoteConfig getRemoteConfig() {
+        return getSettings();
+    }
+
+    /** The same instance as getSettings(); the application starts its fetch on it. */
+    public FirebaseRemoteConfig remoteConfig() {
+        return getSettings();
     }
 
     /** Reads the key/value entries of the defaults XML and applies them as remote config defaults. */
     public RemoteConfigDefaults() {
-        e9.b_2 configContext = getSettings();
-        Context context = configContext.a;
+        FirebaseRemoteConfig configContext = getSettings();
+        Context context = configContext.context;
         HashMap defaultsHashMap = new HashMap();
 
         try {
@@ -94,15 +106,15 @@ public final class RemoteConfigDefaults implements RemoteConfig {
         }
 
         try {
-            G4.f_2 builder = f9.d_2.c();
-            builder.b = new JSONObject(defaultsHashMap);
-            f9.d_2 configUpdate = builder.a();
+            ConfigContainer.Builder builder = ConfigContainer.newBuilder();
+            builder.replaceConfigsWith(new JSONObject(defaultsHashMap));
+            ConfigContainer configUpdate = builder.build();
 
-            configContext.f.d(configUpdate).l(v8.h_2.INSTANCE, new V8.g_2(20));
+            configContext.defaultConfigsCache.put(configUpdate).onSuccessTask(FirebaseExecutors.directExecutor(), unused -> Tasks.forResult(null));
 
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            ba.i_2.e(null);
+            Tasks.forResult(null);
         }
 
         // Logged whether or not applying the defaults succeeded.

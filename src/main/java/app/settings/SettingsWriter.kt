@@ -1,7 +1,6 @@
 package app.settings
 
-import Yc.a_2
-import cd.v_2
+import app.time.ExpiringTimestamp
 
 class SettingsWriter(
     private val settings: AppSettings,
@@ -22,7 +21,7 @@ class SettingsWriter(
                     is Int -> settings.openEditor().putInt(key, value)
                     is Float -> settings.openEditor().putFloat(key, value)
                     is Long -> settings.openEditor().putLong(key, value)
-                    is a_2 -> settings.openEditor().putString(key, v_2.E.a(value))
+                    is ExpiringTimestamp -> settings.openEditor().putString(key, value.toString())
                     else -> throw IllegalStateException("No handler found")
                 }.apply()
             }
