@@ -1,6 +1,6 @@
 package time
 
-/**
- * A point in time in epoch milliseconds; the no-argument form is now.
- */
-data class Stamp(val millis: Long = System.currentTimeMillis())
+import app.time.ExpiringTimestamp
+
+/** A point in time as the analytics tracker names it: [ExpiringTimestamp]. */
+typealias Stamp = ExpiringTimestamp
