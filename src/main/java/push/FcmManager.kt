@@ -1,6 +1,8 @@
 package push
 
+import notification.bff.SubscriptionRepository
+
 /**
  * The push (FCM) topic manager; notification.bff.TopicRepository is what the app binds for it.
  */
-interface FcmManager
+typealias FcmManager = SubscriptionRepository

@@ -14,19 +14,19 @@ import androidx.room.Entity
 data class FirebaseSubscription(
     val firebaseTopicId: String,
     val displayName: String,
-    val isSubscribed: Boolean,
     val env: Int,
-    val topicId: String
+    val topicId: String,
+    val isSubscribed: Boolean
 ) : Parcelable {
     /**
      * Fields are read in the exact order writeToParcel writes them; the Boolean travels as 1 or 0.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString()!!,
-        parcel.readString()!!,
-        parcel.readInt() == 1,
-        parcel.readInt(),
-        parcel.readString()!!
+        firebaseTopicId = parcel.readString()!!,
+        displayName = parcel.readString()!!,
+        isSubscribed = parcel.readInt() == 1,
+        env = parcel.readInt(),
+        topicId = parcel.readString()!!
     ) {
     }
 

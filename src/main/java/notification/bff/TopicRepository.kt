@@ -11,16 +11,16 @@ import kotlinx.serialization.builtins.nullable
 import se.norsazo.svti.android.nyhetsapp.dependecy.AppComponent
 
 class TopicRepository(
-    private val preferenceManager: PreferenceManager,
-    private val notificationTopicRepository: NotificationTopicRepository,
-    private val db: AppComponent.AppDatabase
+    val preferenceManager: PreferenceManager,
+    val notificationTopicRepository: NotificationTopicRepository,
+    val db: AppComponent.AppDatabase
 ) : SubscriptionRepository {
 
     /**
      * SupervisorJob keeps one failed sync from cancelling the scope, so later updateTopic calls
      * can still launch.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // env 0 reads the production sections, any other value the stage sections.
     // A missing or unreadable stored value gives an empty list.
@@ -74,6 +74,6 @@ class TopicRepository(
         onResult: (Result<Boolean>) -> Unit
     ) {
         // Returns before the job runs; the job runs later on the IO dispatcher.
-        scope.launch(block = SyncFirebaseTopicJob(topic, this, onResult))
+        scope.launch { syncFirebaseTopicJob(topic) { error -> onResult(if (error.isEmpty()) Result.success(topic.isSubscribed) else Result.failure(Exception(error))) } }
     }
 }
