@@ -31,12 +31,12 @@ class ColorRepository @Inject constructor(
     private val preferenceManager: PreferenceManager,
     val db: AppComponent.AppDatabase,
     private val velrobex: VelrobexService
-    ) {
+    ) : ColorProvider {
     /**
      * SupervisorJob keeps one failed fetch from cancelling the scope for later fetches; IO suits
      * network and database work.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Filled by ColorCacheLoader from the database and by fetchColorMap; it is looked up before
@@ -52,7 +52,7 @@ class ColorRepository @Inject constructor(
         colors.entries.forEach { colorCache[it.key] = it.value }
     }
 
-    fun getColor(colorStr: String?, theme: String?) : Int {
+    override fun getColor(colorStr: String?, theme: String?) : Int {
         // An unknown or null color name gives transparent rather than failing.
         val hex = this.getColorHex(colorStr, theme) ?: return context.getColor(android.R.color.transparent)
         return try {
@@ -64,7 +64,7 @@ class ColorRepository @Inject constructor(
         }
     }
 
-    fun getColorLong(colorStr: String?, theme: String?) : Long {
+    override fun getColorLong(colorStr: String?, theme: String?) : Long {
         val c = this.getColor(colorStr, theme)
         // Compose packs the color into its own 64-bit ULong encoding, so this is not the ARGB Int
         // widened.
@@ -73,7 +73,7 @@ class ColorRepository @Inject constructor(
 
     fun getColorHex(colorStr: String?, theme: String?) : String? {
         if (colorStr == null) return null
-        val color = colorCache[colorStr] ?: ThemeColors.colors.value[colorStr] ?: return null
+        val color = colorCache[colorStr] ?: ThemeColors.LIGHT.value[colorStr] ?: return null
         // An explicit theme overrides the saved preference; any value other than "dark" gets the
         // light color.
         return when (theme ?: preferenceManager.getTheme()) {
@@ -87,7 +87,7 @@ class ColorRepository @Inject constructor(
         // Returns at once; results land in the cache later, and a failed fetch leaves the cache
         // unchanged.
         scope.launch {
-            val url = "${urlResolver.getBaseUrl()}/colormap/$profileId"
+            val url = "${urlResolver.baseUrl}/colormap/$profileId"
             val experimentVariants = velrobex.getExperimentVariants()
             Log.d(ApiHeaders::class.java.simpleName, "Network request $url")
             val colorMap: Map<String, BffColor>? = try {
