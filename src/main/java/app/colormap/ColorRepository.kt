@@ -87,7 +87,7 @@ class ColorRepository @Inject constructor(
         // Returns at once; results land in the cache later, and a failed fetch leaves the cache
         // unchanged.
         scope.launch {
-            val url = "${urlResolver.baseUrl}/colormap/$profileId"
+            val url = "${urlResolver.getBaseUrl()}/colormap/$profileId"
             val experimentVariants = velrobex.getExperimentVariants()
             Log.d(ApiHeaders::class.java.simpleName, "Network request $url")
             val colorMap: Map<String, BffColor>? = try {

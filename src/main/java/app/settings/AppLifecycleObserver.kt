@@ -11,7 +11,6 @@ import app.time.ExpiringTimestamp
 import app.tracking.AnalyticsTracker
 import analytics.AnalyticsEventType
 import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
-import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 import unnamed.ServiceLocator
 
 /**
@@ -22,12 +21,12 @@ class AppLifecycleObserver(
     val kind: Int,
     val target: Any,
 ) : DefaultLifecycleObserver {
-    override fun h(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         if (kind != 0) {
             val application = target as SvtApplication
             ServiceLocator.resolve<AnalyticsTracker>(application).sendDailyPingIfDue()
             val tracker = ServiceLocator.resolve<AnalyticsTracker>(application)
-            val prefs = tracker.preferences
+            val prefs = tracker.preferenceManager
             // History counts as enabled when the preference has never been written.
             val historyEnabled = if ((prefs as AppSettings).preferences.getBoolean("HISTORY_ENABLED", true)) {
                 "true"
@@ -60,10 +59,10 @@ class AppLifecycleObserver(
             if (localRegion != null) {
                 properties["local-region"] = localRegion
             }
-            tracker.trackDefaults(
+            tracker.track(
                 AnalyticsEventType.NonInteraction,
                     "settings",
-                    properties = properties)
+                    map = properties)
 
             // Restart the app when it has been in the background longer than the refresh interval.
             val backgroundedAt = AppLifecycleListener.appFullyInitializedTimestamp
@@ -71,9 +70,10 @@ class AppLifecycleObserver(
                 // The remote interval is narrowed with toInt(), so values outside the Int range
                 // wrap. The restart also requires applicationBackgrounded to be set.
                 if (backgroundedAt.epochMillis < ExpiringTimestamp()
-                        .withDuration((application.configProvider as RemoteConfigProvider).remoteConfig.getLong("backgroundAppRefreshInterval").toInt())
+                        .withDuration((application.remoteConfigurationManager as RemoteConfigProvider).remoteConfig.getLong("backgroundAppRefreshInterval").toInt())
                         .toEpochMillis() && AppLifecycleListener.applicationBackgrounded) {
-                    val intent = Intent(SvtApplication.appContext, MainActivity::class.java)
+                    // Named by class name until MainActivity is in the build.
+                    val intent = Intent().setClassName(SvtApplication.appContext, "se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity")
                     intent.action = Intent.ACTION_MAIN
                     intent.addCategory(Intent.CATEGORY_LAUNCHER)
                     // Starting an activity from the application context needs NEW_TASK. CLEAR_TASK
@@ -83,8 +83,8 @@ class AppLifecycleObserver(
                 }
             }
 
-            // Cleared so the restart check runs at most once per n call. Until n stores a new
-            // timestamp, a later h skips it.
+            // Cleared so the restart check runs at most once per onStop call. Until onStop stores a new
+            // timestamp, a later onStart skips it.
             AppLifecycleListener.appFullyInitializedTimestamp = null
             Handler(Looper.getMainLooper()).postDelayed({ ServiceLocator.resolve<AppSettings>(application) }, 300L)
         } else {
@@ -103,9 +103,9 @@ class AppLifecycleObserver(
     }
 
     /**
-     * Stores the timestamp that h later compares against the interval.
+     * Stores the timestamp that onStart later compares against the interval.
      */
-    override fun n(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         if (kind != 0) {
             AppLifecycleListener.appFullyInitializedTimestamp = ExpiringTimestamp()
             AppLifecycleListener.applicationBackgrounded = true

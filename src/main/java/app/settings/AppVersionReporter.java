@@ -1,16 +1,16 @@
 package app.settings;
 
-import A.J_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 
-import app.support.r_2;
+import kotlin.ResultKt;
 
-import dc.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.C_2;
+import kotlin.Unit;
 
 import se.norsazo.svti.android.nyhetsapp.R;
 import se.norsazo.svti.android.nyhetsapp.util.SvtApplication;
@@ -18,10 +18,10 @@ import se.norsazo.svti.android.nyhetsapp.util.SvtApplication;
 /**
  * Refreshes the topics tied to the app version and the Android version.
  */
-public final class AppVersionReporter extends va.i_2 implements Ea.n_2 {
+public final class AppVersionReporter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SvtApplication application;
 
-    public AppVersionReporter(SvtApplication application, ta.d_2 completion) {
+    public AppVersionReporter(SvtApplication application, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.application = application;
     }
@@ -32,22 +32,22 @@ public final class AppVersionReporter extends va.i_2 implements Ea.n_2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        AppVersionReporter reporter = (AppVersionReporter) create((B_2) p1, (ta.d_2) p2);
-        C_2 unit = C_2.a;
+        AppVersionReporter reporter = (AppVersionReporter) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         reporter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ta.d_2 create(Object obj, ta.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new AppVersionReporter(this.application, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         int androidVersion;
-        ua.a_2 state = ua.a_2.COROUTINE_SUSPENDED;
-        r_2.e(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         String appVersioName;
 
@@ -70,7 +70,7 @@ public final class AppVersionReporter extends va.i_2 implements Ea.n_2 {
         // Runs only when the stored previous version name differs from "4.16.0". The first topic
         // uses the current version and the second uses the stored one.
         if (!((AppSettings) this.application.getPreferenceManager()).getPreviousVersionName().equals("4.16.0")) {
-            SvtApplication.addAppSpecificTopics(this.application, J_2.h(appVersioName, ".android.app_version.4.16.0"), appVersioName + ".android.app_version." + ((AppSettings) this.application.getPreferenceManager()).getPreviousVersionName());
+            SvtApplication.addAppSpecificTopics(this.application, Intrinsics.stringPlus(appVersioName, ".android.app_version.4.16.0"), appVersioName + ".android.app_version." + ((AppSettings) this.application.getPreferenceManager()).getPreviousVersionName());
         }
 
         // -1 means no OS version has been stored. Then this branch always runs and the second
@@ -85,6 +85,6 @@ public final class AppVersionReporter extends va.i_2 implements Ea.n_2 {
         // "os_version.34.app_version.4.16.0" and "os_version.33.app_version." followed by the
         // stored name.
         SvtApplication.addAppSpecificTopics(this.application, appVersioName + ".android.os_version." + androidVersion + ".app_version.4.16.0", appVersioName + ".android.os_version." + ((AppSettings) this.application.getPreferenceManager()).getPreferences().getInt("PREVIOUS_ANDROID_VERSION", -1) + ".app_version." + ((AppSettings) this.application.getPreferenceManager()).getPreviousVersionName());
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,55 +15,100 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
 import java.time.Duration
 
 /**
  * The README's start command: Robolectric creates the manifest's Application, then this starts the
  * launcher activity (or the intent given in start.* properties), follows the activities that it
- * starts, lets the main looper run, saves a screenshot of the resumed activity and prints its text.
+ * starts, lets the main looper run, saves a screenshot of the resumed activity and prints its text
+ * and the app's stored settings. Settings given in start.prefs ("key=value;key:int=1") are stored
+ * in the app's settings file before the Application is created, as a previous run would leave them.
  * Not a test of its own: the default test run leaves it out by its name.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 class Start {
     private val out = File(System.getProperty("start.out", "target/start"))
 
+    companion object {
+        /** The backend stand-in runs before the app makes its first request. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() = StubBackend.start()
+    }
+
     @Test
     fun start() {
+        seedPrefs()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         var intent = startIntent(context.packageName)
         val report = StringBuilder("application: ${context.javaClass.name}\n")
         var activity: Activity? = null
         var hops = 0
         while (intent != null && hops++ < 10) {
             report.append("start: $intent\n")
-            val next: Activity = Robolectric.buildActivity(activityClass(intent, context.packageName), intent).setup().get()
+            val activityClass = runCatching { activityClass(intent, context.packageName) }.getOrElse {
+                report.append("not in the build yet: ${it.message}\n")
+                break
+            }
+            val next: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             if (activity != null && activity.isFinishing.not()) report.append("behind: ${activity.javaClass.name}\n")
             activity = next
             intent = shadowOf(next).nextStartedActivity
         }
-        val shown = activity!!
-        report.append("resumed: ${shown.javaClass.name}${if (shown.isFinishing) " (finishing)" else ""}\n")
-        val root = shown.window.decorView
         out.parentFile?.mkdirs()
-        if (root.width > 0 && root.height > 0) {
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File("$out.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            report.append("screenshot: $out.png\n")
+        activity?.let { shown ->
+            report.append("resumed: ${shown.javaClass.name}${if (shown.isFinishing) " (finishing)" else ""}\n")
+            val root = shown.window.decorView
+            if (root.width > 0 && root.height > 0) {
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                File("$out.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                report.append("screenshot: $out.png\n")
+            }
+            report.append("text:\n")
+            visibleText(root).forEach { report.append("  ").append(it).append('\n') }
         }
-        report.append("text:\n")
-        visibleText(root).forEach { report.append("  ").append(it).append('\n') }
+        report.append("night mode: ${androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()}\n")
+        File(context.dataDir, "shared_prefs").list().orEmpty().sorted().forEach { file ->
+            val name = file.removeSuffix(".xml")
+            report.append("prefs $name:\n")
+            context.getSharedPreferences(name, 0).all.toSortedMap().forEach { (key, value) -> report.append("  $key = $value\n") }
+        }
         File("$out.txt").writeText(report.toString())
         print(report)
+        check(activity != null) { "no activity started" }
+    }
+
+    /** Writes start.prefs into the app's settings file, where the app reads it on its start. */
+    private fun seedPrefs() {
+        val entries = System.getProperty("start.prefs").orEmpty().split(';').filter { '=' in it }
+        if (entries.isEmpty()) return
+        val dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R::class.java.packageName + "-dataDir").resolve("shared_prefs").toFile()
+        dir.mkdirs()
+        val xml = entries.joinToString("\n", "<map>\n", "\n</map>\n") { entry ->
+            val key = entry.substringBefore('=').substringBefore(':')
+            val value = entry.substringAfter('=')
+            when (entry.substringBefore('=').substringAfter(':', "string")) {
+                "int" -> "<int name=\"$key\" value=\"$value\" />"
+                "boolean" -> "<boolean name=\"$key\" value=\"$value\" />"
+                else -> "<string name=\"$key\">$value</string>"
+            }
+        }
+        File(dir, System.getProperty("start.prefsFile", "svtNyheter") + ".xml").writeText(xml)
     }
 
     private fun startIntent(packageName: String): Intent? {

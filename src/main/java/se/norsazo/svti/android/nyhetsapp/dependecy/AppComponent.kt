@@ -7,6 +7,25 @@ import android.util.Log
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.colormap.AppUpdateState
+import app.colormap.ColorProvider
+import app.colormap.ColorRepository
+import app.feeds.ApiHeaders
+import app.feeds.ServiceUrls
+import app.feeds.UrlResolver
+import app.settings.AppSettings
+import app.settings.RemoteConfig
+import app.settings.RemoteConfigDefaults
+import app.tracking.AnalyticsTracker
+import app.tracking.CachedConsentSource
+import app.tracking.ConsentManager
+import app.tracking.EventSink
+import app.tracking.VelrobexOverrides
+import app.tracking.VelrobexService
+import immutable.serializers.ApiJson
+import kotlinx.serialization.json.Json
+import notification.bff.NotificationTopicRepository
+import notification.bff.SubscriptionRepository
+import notification.bff.TopicRepository
 import app.feeds.ApiClient2
 import history.HistoryDao
 import notification.bff.TopicSubscriptionApi
@@ -47,6 +66,24 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<Application> {
             singleton { application }
         }
+        // The app's own services, each under the type its callers ask for.
+        bind<Json> { singleton { ApiJson } }
+        bind<AppSettings> { singleton { AppSettings(instance(), instance()) } }
+        bind<RemoteConfig> { singleton { RemoteConfigDefaults() } }
+        bind<UrlResolver> { singleton { ServiceUrls(instance(), instance()) } }
+        bind<VelrobexService> { singleton { VelrobexOverrides(instance()) } }
+        bind<ColorProvider> {
+            singleton { ColorRepository(instance(), instance(), ApiHeaders(), instance(), instance(), instance()) }
+        }
+        bind<SubscriptionRepository> {
+            singleton { TopicRepository(instance(), NotificationTopicRepository(instance(), instance()), instance()) }
+        }
+        bind<CachedConsentSource> { singleton { CachedConsentSource(instance()) } }
+        bind<ConsentManager> { singleton { instance<CachedConsentSource>() } }
+        bind<AnalyticsTracker> {
+            singleton { AnalyticsTracker(instance(), instance(), instance(), instance(), instance()) }
+        }
+        bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
     }
 
     val viewModelModule = DI.Module("viewModel") {

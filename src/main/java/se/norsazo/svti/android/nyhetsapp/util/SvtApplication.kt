@@ -2,22 +2,22 @@ package se.norsazo.svti.android.nyhetsapp.util
 
 import android.os.Build
 import android.util.Log
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.BaseApplication
 import base.DiInitializer
 import coroutines.CoroutineLauncher
-import org.kodein.di.AnyDIContext
 import org.kodein.di.DIAware as DiAware
 import org.kodein.di.DI as DiContainer
+import di.impl.DiContextHolder
 import org.kodein.di.DITrigger as DiTrigger
 import org.kodein.di.LazyDI as LazyDiContainer
 import dispatchers.MainDispatcherHolder
 import listeners.ConfigCompleteListener
 import media.MediaCache
-import notification.bff.AutoSubscribeTopics
+import notification.bff.autoSubscribeTopics
 import notification.bff.FirebaseSubscription
-import notification.bff.SaveNotificationSections
+import notification.bff.saveNotificationSections
 import notification.bff.TopicRepository
 import notification.TopicStore
 import org.kodein.type.generic
@@ -27,7 +27,7 @@ import app.feeds.UrlResolver
 import app.colormap.ColorCacheLoader
 import app.colormap.ColorProvider
 import app.colormap.ColorRepository
-import settings.AppLifecycleObserver
+import app.settings.AppLifecycleObserver
 import app.settings.AppVersionReporter
 import settings.IPreferenceManager
 import app.settings.PreferenceManager
@@ -35,7 +35,7 @@ import settings.PreferenceValueReader
 import settings.RemoteConfigurationManager
 import settings.RemoteConfigurationManagerImpl
 import app.tracking.CachedConsentSource
-import statistics.ConsentManager
+import app.tracking.AnalyticsTracker as ConsentManager
 import statistics.SettingsMigration
 import app.ui3.IconDiUtils
 import support.TopicHelper
@@ -43,21 +43,22 @@ import androidx.appcompat.app.AppCompatDelegate as ThemeManager
 import unnamed.ComponentLocator
 import unnamed.ThunkLambda
 import java.io.File
+import kotlinx.coroutines.launch
 
-class SvtApplication : BaseApplication(), DiAware, DefaultLifecycleObserver {
+class SvtApplication : BaseApplication(), DiAware, LifecycleObserver {
     private val scope = CoroutineLauncher.createScope(CoroutineLauncher.supervisorJob() + MainDispatcherHolder.dispatcher)
 
-    private var isInitialized = false
+    var isInitialized = false
 
     override val di: DiContainer by LazyDiContainer(ThunkLambda(10, DiInitializer(25, this)))
 
     private val lazyComponent: Any? by lazy(ThunkLambda(23, this))
 
-    private val preferenceManager: IPreferenceManager by IconDiUtils.provideDi(this, generic<IPreferenceManager>())
+    val preferenceManager: IPreferenceManager by IconDiUtils.provideDi(this, generic<IPreferenceManager>())
 
     private val consentManager: CachedConsentSource by IconDiUtils.provideDi(this, generic<CachedConsentSource>())
 
-    private val remoteConfigurationManager: RemoteConfigurationManager by IconDiUtils.provideDi(this, generic<RemoteConfigurationManager>())
+    val remoteConfigurationManager: RemoteConfigurationManager by IconDiUtils.provideDi(this, generic<RemoteConfigurationManager>())
 
     private val colorService: ColorProvider by IconDiUtils.provideDi(this, generic<ColorProvider>())
 
@@ -94,13 +95,13 @@ class SvtApplication : BaseApplication(), DiAware, DefaultLifecycleObserver {
     )
 
     override val diContext
-        get() = AnyDIContext
+        get() = DiContextHolder.defaultContext
 
     override val diTrigger: DiTrigger?
         get() = null
 
     companion object {
-        lateinit var instance: SvtApplication
+        lateinit var appContext: SvtApplication
 
         /**
          * Adds four subscriptions: id and title, each with 0 and with 1; only the title entries
@@ -157,9 +158,9 @@ class SvtApplication : BaseApplication(), DiAware, DefaultLifecycleObserver {
 
     override fun onCreate() {
         super.onCreate()
-        // Set first so the companion's lateinit instance is usable by everything started below;
+        // Set first so the companion's lateinit appContext is usable by everything started below;
         // reading it before onCreate throws.
-        instance = this
+        appContext = this
         MediaCache.init(applicationContext)
         // Throws ClassCastException if the container binds another RemoteConfigurationManager
         // implementation.
@@ -167,7 +168,7 @@ class SvtApplication : BaseApplication(), DiAware, DefaultLifecycleObserver {
         // A failing fetch or listener registration is swallowed so startup still goes on without
         // remote values.
         runCatching {
-            configManager.remoteConfig().fetchValues().addListener(ConfigCompleteListener(16, configManager))
+            configManager.remoteConfig().fetchAndActivate().addOnCompleteListener(ConfigCompleteListener(16, configManager))
         }
         (preferenceManager as PreferenceManager).getEditor().putInt("prevVersion", 2012017184).apply()
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
@@ -185,7 +186,7 @@ class SvtApplication : BaseApplication(), DiAware, DefaultLifecycleObserver {
             // auto-subscribe branch.
             if (preferences.getBoolean("app_update1", true)) {
                 val topicRepository = fcmManager as TopicRepository
-                CoroutineLauncher.launch(topicRepository.scope, block = AutoSubscribeTopics(topicRepository, null))
+                topicRepository.scope.launch { topicRepository.autoSubscribeTopics() }
             } else {
                 val tracker = ComponentLocator.getConsentManager(this) as ConsentManager
                 val currentPreferences = tracker.preferenceManager as PreferenceManager
@@ -225,10 +226,10 @@ class SvtApplication : BaseApplication(), DiAware, DefaultLifecycleObserver {
         val colorRepository = colorService as ColorRepository
         // Colors and notification sections load on their repositories' own scopes, so onCreate
         // does not wait for them.
-        CoroutineLauncher.launch(colorRepository.scope, block = ColorCacheLoader(colorRepository, null))
+        colorRepository.scope.launch { ColorCacheLoader(colorRepository).load() }
         val envTag = (preferenceManager as PreferenceManager).getEnvTag()
         val topicRepository = fcmManager as TopicRepository
-        CoroutineLauncher.launch(topicRepository.scope, block = SaveNotificationSections(topicRepository, envTag, null))
+        topicRepository.scope.launch { topicRepository.saveNotificationSections(envTag) }
 
         val tracker = (ComponentLocator.getConsentManager(this) as ConsentManager).tracker
         // Without a tracker the analytics base URL is left as it was.
