@@ -181,12 +181,13 @@ public final class StubBackend {
     /** GET answers the data file of the path; anything else (events sent) is taken and answered empty. */
     private static void answer(String[] request, InputStream in, OutputStream out) throws IOException {
         in.readNBytes(Integer.parseInt(request[2]));
-        String path = URI.create(request[1]).getPath();
+        // Origin-form targets are paths as they stand ("//colormap" too); proxied ones are full URLs.
+        String path = request[1].startsWith("/") ? request[1].replaceFirst("[?#].*", "") : URI.create(request[1]).getPath();
         System.out.println(request[0] + " " + request[1]);
         int status = 200;
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
         if ("GET".equals(request[0])) {
-            File file = new File("stubs/backend/data" + path.replaceAll("/+$", "") + ".json");
+            File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
             if (file.isFile() && !path.contains("..")) {
                 body = Files.readAllBytes(file.toPath());
             } else {

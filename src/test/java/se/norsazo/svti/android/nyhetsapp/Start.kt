@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -97,18 +96,14 @@ class Start {
     private fun seedPrefs() {
         val entries = System.getProperty("start.prefs").orEmpty().split(';').filter { '=' in it }
         if (entries.isEmpty()) return
-        val dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R::class.java.packageName + "-dataDir").resolve("shared_prefs").toFile()
-        dir.mkdirs()
-        val xml = entries.joinToString("\n", "<map>\n", "\n</map>\n") { entry ->
-            val key = entry.substringBefore('=').substringBefore(':')
+        AppStart.seed(entries.associate { entry ->
             val value = entry.substringAfter('=')
-            when (entry.substringBefore('=').substringAfter(':', "string")) {
-                "int" -> "<int name=\"$key\" value=\"$value\" />"
-                "boolean" -> "<boolean name=\"$key\" value=\"$value\" />"
-                else -> "<string name=\"$key\">$value</string>"
+            entry.substringBefore('=').substringBefore(':') to when (entry.substringBefore('=').substringAfter(':', "string")) {
+                "int" -> value.toInt()
+                "boolean" -> value.toBoolean()
+                else -> value
             }
-        }
-        File(dir, System.getProperty("start.prefsFile", "svtNyheter") + ".xml").writeText(xml)
+        }, System.getProperty("start.prefsFile", "svtNyheter"))
     }
 
     private fun startIntent(packageName: String): Intent? {

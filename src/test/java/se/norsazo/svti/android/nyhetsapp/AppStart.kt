@@ -1,0 +1,47 @@
+package se.norsazo.svti.android.nyhetsapp
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
+
+/**
+ * Starts the app as Android does, for tests and the start command that run with
+ * [AppStartRunner] and a lazily created application.
+ */
+object AppStart {
+    /** Stores [prefs] in the app's settings file before the app is created, as an earlier run leaves them. */
+    fun seed(prefs: Map<String, Any>, file: String = "svtNyheter") {
+        val dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R::class.java.packageName + "-dataDir")
+            .resolve("shared_prefs").toFile()
+        dir.mkdirs()
+        val xml = prefs.entries.joinToString("\n", "<map>\n", "\n</map>\n") { (key, value) ->
+            when (value) {
+                is Int -> "<int name=\"$key\" value=\"$value\" />"
+                is Boolean -> "<boolean name=\"$key\" value=\"$value\" />"
+                else -> "<string name=\"$key\">$value</string>"
+            }
+        }
+        File(dir, "$file.xml").writeText(xml)
+    }
+
+    /** Creates the manifest's Application, which runs its onCreate, and lets the main looper run. */
+    fun start(): SvtApplication {
+        val app = ApplicationProvider.getApplicationContext<SvtApplication>()
+        shadowOf(Looper.getMainLooper()).idle()
+        return app
+    }
+
+    /** Waits up to ten seconds for work on the app's background threads to make [done] true. */
+    fun await(done: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+        while (!done() && System.nanoTime() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        check(done()) { "timed out" }
+    }
+}
