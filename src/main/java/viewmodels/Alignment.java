@@ -1,14 +1,14 @@
 package viewmodels;
 
-import app.support.q_2;
-import coroutines.j_2;
-import serialization.h_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public abstract class Alignment {
   public static final AlignmentCompanion Companion = new AlignmentCompanion();
   /**
    * AlignmentCompanion reads this value, built from TypeFactory.conditionType.
    */
-  public static final Object serializerLazy = q_2.a(j_2.PUBLICATION, TypeFactory.conditionType);
+  public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, TypeFactory.conditionType);
 }

@@ -1,12 +1,13 @@
 package viewmodels
 
-@qc.h_2
+@kotlinx.serialization.Serializable(with = BadgeSerializer::class)
 public data class Badge(
     val text: Paragraph? = null,
     val icon: Icon2? = null,
     val outerPadding: Padding? = null,
-    public override val modifiers: Modifiers? = null,
+    public val modifiers: Modifiers? = null,
 ) : Modifiable {
+    override fun getModifier(): Modifiers? = modifiers
 
     /**
      * Icon-only badge. text and outerPadding are left null.

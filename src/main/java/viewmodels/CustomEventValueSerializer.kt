@@ -1,29 +1,42 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-object CustomEventValueSerializer : uc.F_2<CustomEventValue> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+object CustomEventValueSerializer : GeneratedSerializer<CustomEventValue> {
     /**
      * Indices 0..2 must match childSerializers, the when branches in deserialize and the bits in
      * seen. Only key is marked required.
      */
-    override val descriptor: sc.g_2 =
-        uc.g0_2("viewmodels.CustomEventValue", this, 3).apply {
-            k("key", false)
-            k("stringValue", true)
-            k("numericValue", true)
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("viewmodels.CustomEventValue", this, 3).apply {
+            addElement("key", false)
+            addElement("stringValue", true)
+            addElement("numericValue", true)
         }
 
     /**
      * Entries follow the descriptor indices. The two optional fields are the ones wrapped in
      * app.ui3.N_2.d and are read with input.h.
      */
-    override fun childSerializers() = arrayOf<qc.a_2<*>>(
-        /* 0 */ uc.t0_2.a,
-        /* 1 */ app.ui3.N_2.d(uc.t0_2.a),
-        /* 2 */ app.ui3.N_2.d(uc.x_2.a)
+    override fun childSerializers() = arrayOf<KSerializer<*>>(
+        /* 0 */ String.serializer(),
+        /* 1 */ String.serializer().nullable,
+        /* 2 */ Double.serializer().nullable
     )
 
-    override fun deserialize(decoder: tc.c_2): CustomEventValue {
-        val input = decoder.b(descriptor)
+    override fun deserialize(decoder: Decoder): CustomEventValue {
+        val input = decoder.beginStructure(descriptor)
         var key: String? = null
         var stringValue: String? = null
         var numericValue: Double? = null
@@ -33,46 +46,46 @@ object CustomEventValueSerializer : uc.F_2<CustomEventValue> {
         while (reading) {
             // Index -1 ends the loop. Any index outside 0..2 throws, so an unlisted field fails
             // decoding.
-            when (val index = input.m(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 -1 -> reading = false
                 0 -> {
-                    key = input.v(descriptor, 0)
+                    key = input.decodeStringElement(descriptor, 0)
                     seen = seen or 0x1
                 }
 
                 1 -> {
-                    stringValue = input.h(descriptor, 1, uc.t0_2.a, stringValue)
+                    stringValue = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), stringValue)
                     seen = seen or 0x2
                 }
 
                 2 -> {
-                    numericValue = input.h(descriptor, 2, uc.x_2.a, numericValue)
+                    numericValue = input.decodeNullableSerializableElement(descriptor, 2, Double.serializer(), numericValue)
                     seen = seen or 0x4
                 }
 
-                else -> throw qc.k(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // Arguments go as seen, numericValue, key, stringValue, which is not field order. A
         // missing key (bit 0x1 clear) fails inside that constructor.
         return CustomEventValue(seen, numericValue, key, stringValue)
     }
 
-    override fun serialize(encoder: tc.d_2, value: CustomEventValue) {
-        val output = encoder.b(descriptor)
-        val writer = output as ae.l0_2
+    override fun serialize(encoder: Encoder, value: CustomEventValue) {
+        val output = encoder.beginStructure(descriptor)
+        val writer = output
         // key has no presence check and is written on every call.
-        writer.D(descriptor, 0, value.key)
+        writer.encodeStringElement(descriptor, 0, value.key)
         // Optional fields are written when set or when the format asks for defaults
-        if (writer.f(descriptor) || value.stringValue != null) {
-            writer.n(descriptor, 1, uc.t0_2.a, value.stringValue)
+        if (writer.shouldEncodeElementDefault(descriptor, 1) || value.stringValue != null) {
+            writer.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.stringValue)
         }
-        if (writer.f(descriptor) || value.numericValue != null) {
-            writer.n(descriptor, 2, uc.x_2.a, value.numericValue)
+        if (writer.shouldEncodeElementDefault(descriptor, 2) || value.numericValue != null) {
+            writer.encodeNullableSerializableElement(descriptor, 2, Double.serializer(), value.numericValue)
         }
-        output.a(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<qc.a_2<*>> = uc.e0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 }

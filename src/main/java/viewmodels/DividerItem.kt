@@ -8,8 +8,10 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Serializable(with = DividerItemSerializer::class)
 data class DividerItem(
 	val thickness: Int = 2,
-	override val modifiers: Modifiers? = null,
+	val modifiers: Modifiers? = null,
 ) : Modifiable {
+	override fun getModifier(): Modifiers? = modifiers
+
 	// Used by the serializer; each bit of seen marks a property that was read.
 	constructor(seen: Int, thickness: Int, modifiers: Modifiers?) : this(
 		run {

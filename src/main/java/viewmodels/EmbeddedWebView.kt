@@ -1,7 +1,7 @@
 package viewmodels
 
 import immutable.serializers.ImmutableListSerializer
-import items.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -12,16 +12,18 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class EmbeddedWebView(
 	val contentUrl: String,
 	val clickUrl: String? = null,
-	val statisticsValues: Items? = null,
+	val statisticsValues: Items<CustomEventValue>? = null,
 	val opaque: Boolean? = true,
-	override val modifiers: Modifiers? = null,
+	val modifiers: Modifiers? = null,
 ) : Modifiable {
+	override fun getModifier(): Modifiers? = modifiers
+
 	// Used by the serializer; each bit of seen marks a property that was read.
 	constructor(
 		seen: Int,
 		contentUrl: String?,
 		clickUrl: String?,
-		statisticsValues: Items?,
+		statisticsValues: Items<CustomEventValue>?,
 		opaque: Boolean?,
 		modifiers: Modifiers?,
 	) : this(

@@ -1,6 +1,8 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-import items.Items
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -13,6 +15,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The element order is contentUrl (required), clickUrl, statisticsValues, opaque, modifiers.
@@ -98,7 +101,7 @@ object EmbeddedWebViewSerializer : GeneratedSerializer<EmbeddedWebView> {
         return EmbeddedWebView(seen,
             contentUrl as String?,
             clickUrl as String?,
-            statisticsValues as Items?,
+            statisticsValues as ImmutableList<CustomEventValue>?,
             opaque as Boolean?,
             modifiers as Modifiers?)
     }
@@ -113,7 +116,7 @@ object EmbeddedWebViewSerializer : GeneratedSerializer<EmbeddedWebView> {
             composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer, clickUrl)
         }
         val statisticsValues = value.statisticsValues
-        val statisticsSerializer = EmbeddedWebView.serializers[2] as KSerializer<Items>
+        val statisticsSerializer = EmbeddedWebView.serializers[2] as KSerializer<ImmutableList<CustomEventValue>>
         if (composite.shouldEncodeElementDefault(descriptor, 2) || statisticsValues != null) {
             composite.encodeNullableSerializableElement(descriptor, 2, statisticsSerializer, statisticsValues)
         }

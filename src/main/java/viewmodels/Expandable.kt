@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package viewmodels
 
 import immutable.serializers.ImmutableListSerializer
@@ -19,9 +21,11 @@ import kotlinx.serialization.Serializable
 data class Expandable(
         val buttonTitle: Paragraph,
         val items:       ImmutableList<Modifiable> = persistentListOf(),
-        override val modifiers: Modifiers? = null
+        val modifiers: Modifiers? = null
 ) : Modifiable
 {
+    override fun getModifier(): Modifiers? = modifiers
+
     // Each class at position i is paired with the serializer at position i, so both arrays must
     // keep the same length and order. Icon2 pairs with IconSerializer. Expandable lists itself, so
     // items can nest further Expandables. Every serializer needs its own serial name, because the

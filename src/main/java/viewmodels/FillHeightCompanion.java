@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class FillHeightCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<FillHeight> serializer() {
     // Always returns the shared FillHeightSerializer.INSTANCE, never a new object.
     return FillHeightSerializer.INSTANCE;
   }

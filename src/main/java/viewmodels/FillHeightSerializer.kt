@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
 import kotlinx.serialization.InternalSerializationApi
@@ -47,7 +50,7 @@ object FillHeightSerializer : GeneratedSerializer<FillHeight> {
             }
         }
         c.endStructure(this.descriptor)
-        return FillHeight(wrap, alignment)
+        return FillHeight(3, wrap, alignment)
     }
 
     override fun serialize(encoder: Encoder, value: FillHeight) {

@@ -1,15 +1,15 @@
 package viewmodels;
 
-import serialization.a_2;
-import serialization.h_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public final class FillWidth {
   public static final FillWidthCompanion Companion = new FillWidthCompanion();
   /**
    * Index 1 is for alignment and is fetched once, when the class initializes.
    */
-  public static final a_2[] childSerializers = new a_2[]{null, StackAlignment.Companion.serializer()};
+  public static final KSerializer[] serializers = new KSerializer[]{null, StackAlignment.Companion.serializer()};
   public final boolean wrap;
   public final StackAlignment alignment;
 

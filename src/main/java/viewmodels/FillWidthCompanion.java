@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class FillWidthCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<FillWidth> serializer() {
     // Always returns the shared FillWidthSerializer.INSTANCE, never a new object.
     return FillWidthSerializer.INSTANCE;
   }

@@ -1,73 +1,84 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Writes and reads FillWidth as two indexed fields. Index 0 is wrap and index 1 is alignment, in
  * the order they are added to the descriptor.
  */
-public object FillWidthSerializer : uc.F_2<FillWidth> {
+public object FillWidthSerializer : GeneratedSerializer<FillWidth> {
 
-    private val descriptor: uc.g0_2 = uc.g0_2("viewmodels.FillWidth", this, 2).apply {
-        k("wrap", true)
-        k("alignment", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("viewmodels.FillWidth", this, 2).apply {
+        addElement("wrap", true)
+        addElement("alignment", true)
     }
 
-    override fun getDescriptor(): sc.g_2 = descriptor
-
-    override fun serialize(encoder: tc.d_2, value: FillWidth) {
+    override fun serialize(encoder: Encoder, value: FillWidth) {
         val localDescriptor = descriptor
-        val output = encoder.b(localDescriptor)
+        val output = encoder.beginStructure(localDescriptor)
         val serializerCache = FillWidth.serializers
         // wrap is skipped when it is false, unless output.f returns true. alignment is skipped the
         // same way when it is null.
-        if (output.f(localDescriptor) || value.wrap != false) (output as ae.l0_2).w(
+        if (output.shouldEncodeElementDefault(localDescriptor, 0) || value.wrap != false) output.encodeBooleanElement(
             localDescriptor,
             0,
             value.wrap
         )
-        if (output.f(localDescriptor) || value.alignment != null) output.n(
-            localDescriptor, 1, serializerCache[1] as qc.a_2<StackAlignment>, value.alignment
+        if (output.shouldEncodeElementDefault(localDescriptor, 1) || value.alignment != null) output.encodeNullableSerializableElement(
+            localDescriptor, 1, serializerCache[1] as KSerializer<StackAlignment>, value.alignment
         )
-        output.a(localDescriptor)
+        output.endStructure(localDescriptor)
     }
 
-    override fun typeParametersSerializers(): Array<qc.a_2<*>> = uc.e0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
-    override fun deserialize(decoder: tc.c_2): FillWidth {
+    override fun deserialize(decoder: Decoder): FillWidth {
         var bitField0 = 0
         var wrap: Boolean = false
         var alignment: StackAlignment? = null
         val localDescriptor = descriptor
-        val input = decoder.b(localDescriptor)
+        val input = decoder.beginStructure(localDescriptor)
         val serializerCache = FillWidth.serializers
         var decoding: Boolean = true
         while (decoding) {
-            when (val index = input.m(localDescriptor)) {
+            when (val index = input.decodeElementIndex(localDescriptor)) {
                 -1 -> decoding = false
                 0 -> {
-                    wrap = input.t(localDescriptor, 0)
+                    wrap = input.decodeBooleanElement(localDescriptor, 0)
                     // Each index read sets bit 1 shl index. Reading both wrap and alignment gives
                     // a mask of 1 + 2 = 3.
                     bitField0 = bitField0 or 1
                 }
                 1 -> {
-                    alignment = input.h(
+                    alignment = input.decodeNullableSerializableElement(
                         localDescriptor,
                         1,
-                        serializerCache[1] as qc.a_2<StackAlignment>,
+                        serializerCache[1] as KSerializer<StackAlignment>,
                         alignment
                     ) as StackAlignment?
                     bitField0 = bitField0 or 2
                 }
-                else -> throw qc.k(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        input.a(localDescriptor)
+        input.endStructure(localDescriptor)
         return FillWidth(bitField0, wrap, alignment)
     }
 
-    override fun childSerializers(): Array<qc.a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Entries follow the descriptor indexes. The alignment entry wraps slot 1 of
         // FillWidth.serializers in app.ui3.N_2.d.
-        return arrayOf(uc.g_2.a, app.ui3.N_2.d(FillWidth.serializers[1]))
+        return arrayOf(Boolean.serializer(), (FillWidth.serializers[1] as KSerializer<StackAlignment>).nullable)
     }
 }

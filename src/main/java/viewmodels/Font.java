@@ -1,12 +1,12 @@
 package viewmodels;
 
-import serialization.a_2;
-import serialization.h_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public final class Font extends UiElement {
   public static final FontCompanion Companion = new FontCompanion();
-  public static final a_2[] childSerializers = new a_2[]{FontStyle.Companion.serializer()};
+  public static final KSerializer[] serializers = new KSerializer[]{FontStyle.Companion.serializer()};
   public final FontStyle fontName;
 
   /**

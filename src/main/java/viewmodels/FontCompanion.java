@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class FontCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<Font> serializer() {
     // Always returns the shared FontSerializer.INSTANCE, never a new object.
     return FontSerializer.INSTANCE;
   }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The serial name has no package prefix. ForegroundColorSerializer's descriptor uses the same
  * name.
  */
-@Serializable
+@Serializable(with = ForegroundColorSerializer::class)
 @SerialName("ForegroundColor")
 data class ForegroundColor(
     val name: String,

@@ -1,6 +1,6 @@
 package viewmodels
 
-import items.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import kotlinx.serialization.Serializable
 import immutable.serializers.ImmutableListSerializer
 

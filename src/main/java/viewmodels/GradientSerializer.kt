@@ -3,7 +3,7 @@
 
 package viewmodels
 
-import items.Items
+import kotlinx.collections.immutable.ImmutableList as Items
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

@@ -1,6 +1,8 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-import collections.Items
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -32,7 +34,7 @@ public object GridSerializer : GeneratedSerializer<Grid> {
     override fun childSerializers(): Array<KSerializer<*>> {
         // Both decoding and encoding take the items serializer from Grid.childSerializers[0], so
         // both sides use one instance.
-        val itemsSerializer: KSerializer<*> = Grid.childSerializers[0]
+        val itemsSerializer: KSerializer<*> = Grid.childSerializers[0]!!
         val shadowSerializer: KSerializer<*> = ShadowSerializer.nullable
         val clickableSerializer: KSerializer<*> = ClickableSerializer.nullable
         val modifiersSerializer: KSerializer<*> = ModifiersSerializer.nullable

@@ -1,18 +1,20 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-import app.collection.Items
-import serial.builtins.nullable
-import serial.builtins.serializer
-import serial.descriptors.SerialDescriptor
-import serial.encoding.CompositeDecoder
-import serial.encoding.Decoder
-import serial.encoding.Encoder
-import serial.encoding.decodeStructure
-import serial.encoding.encodeStructure
-import serial.internal.GeneratedSerializer
-import serial.internal.PluginGeneratedSerialDescriptor
-import serialization.Serializer
-import serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Serialization for HStack Kotlin data class.
@@ -51,7 +53,7 @@ object HStackSerializer : GeneratedSerializer<HStack> {
   override fun deserialize(decoder: Decoder): HStack {
     // bit mask of the elements read, checked by the constructor
     var seen = 0
-    var items: Items<Descriptor>? = null
+    var items: Items? = null
     var alignment: StackAlignment? = null
     var shadow: Shadow? = null
     var clickable: Clickable? = null
@@ -68,7 +70,7 @@ object HStackSerializer : GeneratedSerializer<HStack> {
             items = decodeSerializableElement(
               descriptor = descriptor,
               index = 0,
-              deserializer = s[0] as Serializer<Items<Descriptor>>, previousValue = items
+              deserializer = s[0] as Serializer<Items>, previousValue = items
             )
             // Each element sets bit 1 shl index. Reading items and modifiers gives 0x21.
             seen = seen or 1
@@ -128,7 +130,7 @@ object HStackSerializer : GeneratedSerializer<HStack> {
     encoder.encodeStructure(descriptor) {
       val s = HStack.serializers
       // items is required, so it is always written.
-      encodeSerializableElement(descriptor, 0, s[0] as Serializer<Items<Descriptor>>, value.items)
+      encodeSerializableElement(descriptor, 0, s[0] as Serializer<Items>, value.items)
       // Optional elements are skipped while null, or spacing while 0, unless the encoder asks to
       // encode defaults.
       if (shouldEncodeElementDefault(descriptor, 1) || value.alignment != null) {

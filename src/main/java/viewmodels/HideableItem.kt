@@ -31,19 +31,19 @@ data class HideableItem(
           "viewmodels.Item",
           Modifiable::class,
           arrayOf(
-            Box::class, Button::class, Card::class, Column::class, Divider::class, Grid::class,
-            Header::class, HideableItem::class, Icon2::class, Image::class, Label::class, Link::class,
-            ListItem::class, MediaItem::class, Paragraph::class, Row::class, Spacer::class, Tabs::class,
-            TextBlock::class, Video::class, VideoPlaylist::class, WebView::class, Widget::class, Wrapper::class,
+            Badge::class, DividerItem::class, EmbeddedWebView::class, Expandable::class, Flow::class, Grid::class,
+            HStack::class, HideableItem::class, Icon2::class, Image::class, ItemWithOverlay::class, LatestNewsTeaser::class,
+            MediaModule::class, Pager::class, Paragraph::class, Scroll::class, SpaceItem::class, UnknownItem::class,
+            VStack::class, VideoItem::class, VideoPlaylist::class, VideoPreview::class, WeatherSearchItem::class, ZStack::class,
           ),
           arrayOf(
-            BoxSerializer, ButtonSerializer, CardSerializer, ColumnSerializer, DividerSerializer, GridSerializer,
-            HeaderSerializer, HideableItemSerializer, IconSerializer, ImageSerializer, LabelSerializer, LinkSerializer,
-            ListItemSerializer, MediaItemSerializer, ParagraphSerializer, RowSerializer, SpacerSerializer, TabsSerializer,
-            TextBlockSerializer, VideoSerializer, VideoPlaylistSerializer, WebViewSerializer, WidgetSerializer, WrapperSerializer,
+            BadgeSerializer, DividerItemSerializer, EmbeddedWebViewSerializer, ExpandableSerializer, FlowSerializer, GridSerializer,
+            HStackSerializer, HideableItemSerializer, IconSerializer, ImageSerializer, ItemWithOverlaySerializer, LatestNewsTeaserSerializer,
+            MediaModuleSerializer, PagerSerializer, ParagraphSerializer, ScrollSerializer, SpaceItemSerializer, UnknownItemSerializer,
+            VStackSerializer, VideoItemSerializer, VideoPlaylistSerializer, VideoPreviewSerializer, WeatherSearchItemSerializer, ZStackSerializer,
           ),
         ),
-        Alignment.serializer(),
+        Alignment.Companion.serializer(),
         null,
       )
   }

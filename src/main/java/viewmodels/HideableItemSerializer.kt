@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
 import kotlinx.serialization.InternalSerializationApi
@@ -37,7 +40,7 @@ object HideableItemSerializer : GeneratedSerializer<HideableItem> {
      */
     override fun childSerializers(): Array<KSerializer<*>> =
         HideableItem.serializers
-            .let { arrayOf(it[0], it[1], ModifiersSerializer.nullable) }
+            .let { arrayOf(it[0]!!, it[1]!!, ModifiersSerializer.nullable) }
 
     override fun deserialize(decoder: Decoder): HideableItem =
         descriptor.let { desc ->

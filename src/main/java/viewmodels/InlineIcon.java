@@ -1,18 +1,18 @@
 package viewmodels;
 
 import java.lang.annotation.Annotation;
-import serialization.a_2;
-import serialization.h_2;
-import uc.e0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.EnumsKt;
 
-@h_2
+@Serializable
 public final class InlineIcon extends UiElement {
   public static final InlineIconCompanion Companion = new InlineIconCompanion();
   /**
    * There are six names and six null annotation slots. Keep both in step with IconType.values()
    * whenever constants change.
    */
-  public static final a_2[] childSerializers = new a_2[]{e0_2.e("viewmodels.IconType", IconType.values(), new String[]{"play", "ug", "email", "chevronRight", "arrow", "unknown"}, new Annotation[][]{(Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null})};
+  public static final KSerializer[] serializers = new KSerializer[]{EnumsKt.createMarkedEnumSerializer("viewmodels.IconType", IconType.values(), new String[]{"play", "ug", "email", "chevronRight", "arrow", "unknown"}, new Annotation[][]{(Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null, (Annotation[]) null})};
   public final IconType iconType;
 
   @Override

@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class InlineIconCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<InlineIcon> serializer() {
     // Always returns the shared InlineIconSerializer.INSTANCE, never a new object.
     return InlineIconSerializer.INSTANCE;
   }

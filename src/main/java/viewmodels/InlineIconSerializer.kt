@@ -68,7 +68,7 @@ object InlineIconSerializer : GeneratedSerializer<InlineIcon> {
         
         // an absent "iconType" takes its default
         return InlineIcon(
-            
+            bitMask0,
             field0 ?: IconType.UNKNOWN,
         )
     }

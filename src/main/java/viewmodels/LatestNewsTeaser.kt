@@ -15,5 +15,7 @@ data class LatestNewsTeaser(
     val highlightColor: String,
     val clickable: Clickable,
     val image: Image?,
-    override val modifiers: Modifiers? = null
-) : Modifiable
+    val modifiers: Modifiers? = null
+) : Modifiable {
+    override fun getModifier(): Modifiers? = modifiers
+}

@@ -2,7 +2,7 @@ package viewmodels
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = LinkSerializer::class)
 data class Link(
     val clickable: Clickable
 ) : UiElement() {

@@ -14,8 +14,10 @@ data class MediaModule(
         val stripColor:String? = null,
         val video:    Video2? = null,
         val interactable: Boolean = true,
-        override val modifiers:Modifiers? = null
+        val modifiers:Modifiers? = null
 ) : Modifiable {
+    override fun getModifier(): Modifiers? = modifiers
+
     /**
      * a secondary constructor that makes the [imageText] and [caption] default to null
      */

@@ -1,8 +1,8 @@
 package viewmodels;
 
-import serialization.h_2;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public interface Modifiable {
   /**
    * Companion is the shared ItemSerializerFactory.INSTANCE, not a new object.

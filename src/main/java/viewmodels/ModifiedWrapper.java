@@ -1,8 +1,8 @@
 package viewmodels;
 
-import serialization.h_2;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public final class ModifiedWrapper implements Modifiable {
   public static final ModifiedWrapperCompanion Companion = new ModifiedWrapperCompanion();
   public final Modifiers modifier;

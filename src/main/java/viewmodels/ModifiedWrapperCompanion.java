@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ModifiedWrapperCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<ModifiedWrapper> serializer() {
     // Returns WeatherSearchItemSerializer.INSTANCE for ModifiedWrapper.
     return WeatherSearchItemSerializer.INSTANCE;
   }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so an empty object decodes to a Modifiers with all fields null.
  */
-@Serializable
+@Serializable(with = ModifiersSerializer::class)
 data class Modifiers(
     val padding: Padding? = null,
     val backgroundColor: String? = null,

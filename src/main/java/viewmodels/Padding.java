@@ -1,8 +1,8 @@
 package viewmodels;
 
-import serialization.h_2;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public final class Padding {
   public static final PaddingCompanion Companion = new PaddingCompanion();
   public final int top;

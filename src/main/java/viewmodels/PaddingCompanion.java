@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class PaddingCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<Padding> serializer() {
     // Always returns the shared PaddingSerializer.INSTANCE, never a new object.
     return PaddingSerializer.INSTANCE;
   }

@@ -88,6 +88,7 @@ object PaddingSerializer : GeneratedSerializer<Padding> {
         
         // Arguments are passed positionally in descriptor order: top, bottom, left, right.
         return Padding(
+            bitMask0,
             field0,
             field1,
             field2,

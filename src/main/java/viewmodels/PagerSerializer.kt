@@ -1,6 +1,8 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-import collections.Items
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -28,7 +30,7 @@ public object PagerSerializer : GeneratedSerializer<Pager> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val itemsSerializer: KSerializer<*> = Pager.childSerializers[0]
+        val itemsSerializer: KSerializer<*> = Pager.childSerializers[0]!!
         val modifiersSerializer: KSerializer<*> = ModifiersSerializer.nullable
         // contentPadding uses PaddingSerializer without nullable, so a null value is not accepted
         // for it.

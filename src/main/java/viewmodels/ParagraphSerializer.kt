@@ -1,8 +1,11 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-import immutable.Bundles
-import immutable.Items
-import immutable.implementations.ItemsImpl
+import viewmodels.HelixBundles as Bundles
+import kotlinx.collections.immutable.ImmutableList as Items
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -112,7 +115,7 @@ object ParagraphSerializer: GeneratedSerializer<Paragraph> {
             fields[0] as String?,
             (fields[1] as Float?) ?: 0.0f,
             fields[2] as Alignment2?,
-            fields[3] as Items?,
+            fields[3] as Items<ParagraphStyleSpan>?,
             fields[4] as Clickable?,
             fields[5] as String?,
             fields[6] as Boolean?,
@@ -150,7 +153,7 @@ object ParagraphSerializer: GeneratedSerializer<Paragraph> {
 
         val styles = strategy.shouldEncodeElementDefault(descriptor, 3)
         val style = value.styles
-        if (styles || style != ItemsImpl.EMPTY) strategy.encodeSerializableElement(descriptor, 3, serializers[3] as KSerializer<Any>, style)
+        if (styles || style != persistentListOf<ParagraphStyleSpan>()) strategy.encodeSerializableElement(descriptor, 3, serializers[3] as KSerializer<Any>, style)
 
         strategy.shouldEncodeElementDefault(descriptor, 4).let {
             val clickable = value.clickable

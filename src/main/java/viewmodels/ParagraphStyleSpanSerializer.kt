@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
 import kotlinx.serialization.InternalSerializationApi
@@ -22,7 +25,7 @@ object ParagraphStyleSpanSerializer : KSerializer<ParagraphStyleSpan> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("viewmodels.ParagraphStyleSpan") {
         element<Int>("start")
         element<Int>("end")
-        element("textStyle", UiElement.serializer().descriptor, isOptional = true)
+        element("textStyle", UiElement.Companion.serializer().descriptor, isOptional = true)
     }
 
     @OptIn(InternalSerializationApi::class)
@@ -50,7 +53,7 @@ object ParagraphStyleSpanSerializer : KSerializer<ParagraphStyleSpan> {
                         textStyle = decodeSerializableElement(
                             descriptor,
                             2,
-                            UiElement.serializer(),
+                            UiElement.Companion.serializer(),
                             textStyle
                         )
                         seen = seen or 4
@@ -73,7 +76,7 @@ object ParagraphStyleSpanSerializer : KSerializer<ParagraphStyleSpan> {
         return ParagraphStyleSpan(
             start = start,
             end = end,
-            textStyle = textStyle ?: UnknownStyle
+            textStyle = textStyle ?: UnknownStyle.INSTANCE
         )
     }
 
@@ -83,8 +86,8 @@ object ParagraphStyleSpanSerializer : KSerializer<ParagraphStyleSpan> {
 
         // UnknownStyle is left out unless defaults are encoded, and decode turns the missing
         // element back into UnknownStyle.
-        if (shouldEncodeElementDefault(descriptor, 2) || value.textStyle != UnknownStyle) {
-            encodeSerializableElement(descriptor, 2, UiElement.serializer(), value.textStyle)
+        if (shouldEncodeElementDefault(descriptor, 2) || value.textStyle != UnknownStyle.INSTANCE) {
+            encodeSerializableElement(descriptor, 2, UiElement.Companion.serializer(), value.textStyle)
         }
     }
 }

@@ -1,8 +1,8 @@
 package viewmodels;
 
-import serialization.h_2;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public interface Presentable {
   /**
    * Companion refers to the shared BackgroundSerializer.instance.

@@ -3,7 +3,7 @@ package viewmodels
 /**
  * Only title must be given; titlePrefix and imageUrlTemplate default to null.
  */
-@qc.h_2
+@kotlinx.serialization.Serializable(with = SaveArticleModelSerializer::class)
 data class SaveArticleModel(
     val title: String,
     val titlePrefix: String? = null,

@@ -1,62 +1,75 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-object ScrollSerializer : uc.F_2<Scroll> {
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+object ScrollSerializer : GeneratedSerializer<Scroll> {
     /**
      * Entries 0 and 1 come from Scroll.serializers and entry 2 is PaddingSerializer, all
      * unwrapped. Only modifiers at index 3 goes through app.ui3.N_2.d.
      */
-    override fun childSerializers() = arrayOf<qc.a_2<*>>(
+    override fun childSerializers() = arrayOf<KSerializer<*>>(
         /* 0 */ Scroll.serializers[0],
         /* 1 */ Scroll.serializers[1],
         /* 2 */ PaddingSerializer,
-        /* 3 */ app.ui3.N_2.d(ModifiersSerializer)
+        /* 3 */ ModifiersSerializer.nullable
     )
 
     /**
      * Indices must match childSerializers and the deserialize branches. The first three fields are
      * required and only modifiers is optional.
      */
-    override val descriptor: sc.g_2 =
-        uc.g0_2("Scroll", this, 4).apply {
-            k("items", false)
-            k("orientation", false)
-            k("contentPadding", false)
-            k("modifiers", true)
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("Scroll", this, 4).apply {
+            addElement("items", false)
+            addElement("orientation", false)
+            addElement("contentPadding", false)
+            addElement("modifiers", true)
         }
 
-    override fun serialize(encoder: tc.d_2, value: Scroll) {
-        val output = encoder.b(descriptor)
-        val writer = output as ae.l0_2
+    override fun serialize(encoder: Encoder, value: Scroll) {
+        val output = encoder.beginStructure(descriptor)
+        val writer = output
         // The three required fields are written on every call, in index order, with no presence
         // check.
-        writer.C(
+        writer.encodeSerializableElement(
             descriptor,
             0,
-            Scroll.serializers[0] as qc.a_2<Yb.b_2<*>>,
+            Scroll.serializers[0] as KSerializer<ImmutableList<*>>,
             value.items
         )
-        writer.C(
+        writer.encodeSerializableElement(
             descriptor,
             1,
-            Scroll.serializers[1] as qc.a_2<Orientation>,
+            Scroll.serializers[1] as KSerializer<Orientation>,
             value.orientation
         )
-        writer.C(
+        writer.encodeSerializableElement(
             descriptor,
             2,
             PaddingSerializer,
             value.contentPadding
         )
         // Optional field is written when set or when the format asks for defaults
-        if (writer.f(descriptor) || value.modifiers != null) {
-            writer.n(descriptor, 3, ModifiersSerializer, value.modifiers)
+        if (writer.shouldEncodeElementDefault(descriptor, 3) || value.modifiers != null) {
+            writer.encodeNullableSerializableElement(descriptor, 3, ModifiersSerializer, value.modifiers)
         }
-        output.a(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: tc.c_2): Scroll {
-        val input = decoder.b(descriptor)
-        var items: Yb.b_2<*>? = null
+    override fun deserialize(decoder: Decoder): Scroll {
+        val input = decoder.beginStructure(descriptor)
+        var items: ImmutableList<*>? = null
         var orientation: Orientation? = null
         var contentPadding: Padding? = null
         var modifiers: Modifiers? = null
@@ -65,46 +78,46 @@ object ScrollSerializer : uc.F_2<Scroll> {
         var reading = true
         while (reading) {
             // Index -1 ends the loop. An index outside 0..3 throws.
-            when (val index = input.m(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 -1 -> reading = false
                 0 -> {
-                    items = input.e(
+                    items = input.decodeSerializableElement(
                         descriptor,
                         0,
-                        Scroll.serializers[0] as qc.a_2<Yb.b_2<*>>,
+                        Scroll.serializers[0] as KSerializer<ImmutableList<*>>,
                         items
                     )
                     seen = seen or 0x1
                 }
 
                 1 -> {
-                    orientation = input.e(
+                    orientation = input.decodeSerializableElement(
                         descriptor,
                         1,
-                        Scroll.serializers[1] as qc.a_2<Orientation>,
+                        Scroll.serializers[1] as KSerializer<Orientation>,
                         orientation
                     )
                     seen = seen or 0x2
                 }
 
                 2 -> {
-                    contentPadding = input.e(descriptor, 2, PaddingSerializer, contentPadding)
+                    contentPadding = input.decodeSerializableElement(descriptor, 2, PaddingSerializer, contentPadding)
                     seen = seen or 0x4
                 }
 
                 3 -> {
-                    modifiers = input.h(descriptor, 3, ModifiersSerializer, modifiers)
+                    modifiers = input.decodeNullableSerializableElement(descriptor, 3, ModifiersSerializer, modifiers)
                     seen = seen or 0x8
                 }
 
-                else -> throw qc.k(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // seen has bit 1 shl index for each field present. With all four fields it is 0xF, and
         // with modifiers absent it is 0x7.
         return Scroll(seen, items, orientation, contentPadding, modifiers)
     }
 
-    override fun typeParametersSerializers(): Array<qc.a_2<*>> = uc.e0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 }

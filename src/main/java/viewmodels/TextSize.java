@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.h_2;
-import uc.e0_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@h_2
+@Serializable
 public final class TextSize extends UiElement {
   public static final TextSizeCompanion Companion = new TextSizeCompanion();
   public final int size;
@@ -45,7 +45,7 @@ public final class TextSize extends UiElement {
   public TextSize(int seen1, int size) {
     super();
     if ((seen1 & 1) == 0) {
-      e0_2.l(seen1, 1, TextSizeSerializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen1, 1, TextSizeSerializer.INSTANCE.getDescriptor());
       // If the call above returns, throwing null raises a NullPointerException, so construction
       // never completes.
       throw null;

@@ -1,12 +1,12 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class TextSizeCompanion {
   /**
    * Always returns the shared TextSizeSerializer.INSTANCE, never a new object.
    */
-  public final a_2 serializer() {
+  public final KSerializer<TextSize> serializer() {
     return TextSizeSerializer.INSTANCE;
   }
 }

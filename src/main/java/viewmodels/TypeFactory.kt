@@ -1,18 +1,26 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.createMarkedEnumSerializer
 
 /**
  * Lazily builds one of the serializers selected by [index].
  */
-class TypeFactory(private val index: Int) : Function0<qc.a_2<*>> {
+class TypeFactory(private val index: Int) : Function0<KSerializer<*>> {
 
     /**
      * Nothing is cached here: every invoke evaluates its branch again. Any index outside 0..6
      * falls through to the Unknown serializer.
      */
-    override fun invoke(): qc.a_2<*> = when (index) {
+    override fun invoke(): KSerializer<*> = when (index) {
         // The class array and the serializer array are listed in the same order, one serializer
         // per class; keep them aligned when adding a subclass.
-        0 -> qc.g_2(
+        0 -> SealedClassSerializer(
             "viewmodels.Condition",
             Condition::class,
             arrayOf(
@@ -23,32 +31,32 @@ class TypeFactory(private val index: Int) : Function0<qc.a_2<*>> {
             ),
             emptyArray()
         )
-        1 -> uc.e0_2.e(
+        1 -> createMarkedEnumSerializer(
             "viewmodels.EnforcedTheme",
             EnforcedTheme.values(),
             arrayOf("light", "dark"),
             arrayOf(null, null)
         )
         // Eight names and eight nulls; the name array and the null array keep the same length.
-        2 -> uc.e0_2.e(
+        2 -> createMarkedEnumSerializer(
             "viewmodels.FontName",
             FontName.values(),
             arrayOf("regular", "black", "bold", "semiBold", "italic", "boldItalic", "resultIcon", "unknown"),
             arrayOf(null, null, null, null, null, null, null, null)
         )
-        3 -> uc.e0_2.e(
+        3 -> createMarkedEnumSerializer(
             "viewmodels.Orientation",
             Orientation.values(),
             arrayOf("horizontal", "vertical"),
             arrayOf(null, null)
         )
-        4 -> uc.e0_2.e(
+        4 -> createMarkedEnumSerializer(
             "viewmodels.ParagraphAlignment",
             ParagraphAlignment.values(),
             arrayOf("left", "right", "center"),
             arrayOf(null, null, null)
         )
-        5 -> uc.e0_2.e(
+        5 -> createMarkedEnumSerializer(
             "viewmodels.StackAlignment",
             StackAlignment.values(),
             arrayOf("left", "center", "right", "top", "bottom"),
@@ -56,7 +64,7 @@ class TypeFactory(private val index: Int) : Function0<qc.a_2<*>> {
         )
         // UnknownStyle is paired with the same kind of value the else branch returns, so the
         // fallback is reached both by index and as a listed subclass.
-        6 -> qc.g_2(
+        6 -> SealedClassSerializer(
             "viewmodels.TextStyle",
             TextStyle::class,
             arrayOf(
@@ -75,11 +83,11 @@ class TypeFactory(private val index: Int) : Function0<qc.a_2<*>> {
                 InlineIconSerializer,
                 LinkSerializer,
                 TextSizeSerializer,
-                uc.B_2("Unknown", UnknownStyle, emptyArray())
+                ObjectSerializer("Unknown", UnknownStyle.INSTANCE, emptyArray())
             ),
             emptyArray()
         )
-        else -> uc.B_2("Unknown", UnknownStyle, emptyArray())
+        else -> ObjectSerializer("Unknown", UnknownStyle.INSTANCE, emptyArray())
     }
 
     companion object {
@@ -88,20 +96,28 @@ class TypeFactory(private val index: Int) : Function0<qc.a_2<*>> {
          * Indices must agree with the when branches in invoke. unknownType uses 7, which has no
          * branch and so takes the else case.
          */
+        @JvmField
         val conditionType: TypeFactory = TypeFactory(0)
 
+        @JvmField
         val enforcedThemeType: TypeFactory = TypeFactory(1)
 
+        @JvmField
         val fontNameType: TypeFactory = TypeFactory(2)
 
+        @JvmField
         val orientationType: TypeFactory = TypeFactory(3)
 
+        @JvmField
         val paragraphAlignmentType: TypeFactory = TypeFactory(4)
 
+        @JvmField
         val stackAlignmentType: TypeFactory = TypeFactory(5)
 
+        @JvmField
         val textStyleType: TypeFactory = TypeFactory(6)
 
+        @JvmField
         val unknownType: TypeFactory = TypeFactory(7)
     }
 }

@@ -1,14 +1,14 @@
 package viewmodels;
 
-import app.support.q_2;
-import coroutines.j_2;
-import serialization.h_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public abstract class UiElement {
   public static final UiElementCompanion Companion = new UiElementCompanion();
   /**
    * Companion.serializer() reads this value, built from TypeFactory.textStyleType.
    */
-  public static final Object serializerLazy = q_2.a(j_2.PUBLICATION, TypeFactory.textStyleType);
+  public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, TypeFactory.textStyleType);
 }

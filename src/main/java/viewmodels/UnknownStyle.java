@@ -1,15 +1,15 @@
 package viewmodels;
 
-import app.support.q_2;
-import coroutines.i_2;
-import coroutines.j_2;
-import serialization.a_2;
-import serialization.h_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-@h_2
+@Serializable
 public final class UnknownStyle extends UiElement {
   public static final UnknownStyle INSTANCE = new UnknownStyle();
-  public static final Object serializerLazy2 = q_2.a(j_2.PUBLICATION, TypeFactory.unknownType);
+  public static final Object serializerLazy2 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, TypeFactory.unknownType);
 
   @Override
   public final boolean equals(Object other) {
@@ -32,7 +32,7 @@ public final class UnknownStyle extends UiElement {
   /**
    * Reads serializerLazy2, built from TypeFactory.unknownType.
    */
-  public final a_2 serializer() {
-    return (a_2) ((i_2) serializerLazy2).getValue();
+  public final KSerializer<UnknownStyle> serializer() {
+    return (KSerializer) ((Lazy) serializerLazy2).getValue();
   }
 }

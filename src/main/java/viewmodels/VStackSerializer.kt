@@ -1,18 +1,20 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-import app.collection.Items
-import serial.builtins.nullable
-import serial.builtins.serializer
-import serial.descriptors.SerialDescriptor
-import serial.encoding.CompositeDecoder
-import serial.encoding.Decoder
-import serial.encoding.Encoder
-import serial.encoding.decodeStructure
-import serial.encoding.encodeStructure
-import serial.internal.GeneratedSerializer
-import serial.internal.PluginGeneratedSerialDescriptor
-import serialization.Serializer
-import serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Serialization for VStack Kotlin data class.
@@ -53,7 +55,7 @@ object VStackSerializer : GeneratedSerializer<VStack> {
   override fun deserialize(decoder: Decoder): VStack {
     // bit mask of the elements read, checked by the constructor
     var seen = 0
-    var items: Items<Descriptor>? = null
+    var items: Items? = null
     var alignment: StackAlignment? = null
     var shadow: Shadow? = null
     var clickable: Clickable? = null
@@ -71,7 +73,7 @@ object VStackSerializer : GeneratedSerializer<VStack> {
             items = decodeSerializableElement(
               descriptor = descriptor,
               index = 0,
-              deserializer = s[0] as Serializer<Items<Descriptor>>, previousValue = items
+              deserializer = s[0] as Serializer<Items>, previousValue = items
             )
             // Each element sets bit 1 shl index. Reading items and spacing gives 0x11.
             seen = seen or 1
@@ -141,7 +143,7 @@ object VStackSerializer : GeneratedSerializer<VStack> {
     encoder.encodeStructure(descriptor) {
       val s = VStack.serializers
       // items is required, so it is always written.
-      encodeSerializableElement(descriptor, 0, s[0] as Serializer<Items<Descriptor>>, value.items)
+      encodeSerializableElement(descriptor, 0, s[0] as Serializer<Items>, value.items)
       // Optional elements are skipped while at their default (null, or 0 for spacing) unless the
       // encoder asks to encode defaults.
       if (shouldEncodeElementDefault(descriptor, 1) || value.alignment != null) {

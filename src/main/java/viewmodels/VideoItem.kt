@@ -34,9 +34,9 @@ data class VideoItem(
          * those serializers themselves.
          */
         internal val serializers: Array<KSerializer<*>?> = arrayOfNulls<KSerializer<*>>(13).apply {
-            this[2] = ImmutableListSerializer(Item.serializer())
-            this[3] = ImmutableListSerializer(Item.serializer())
-            this[4] = ImmutableListSerializer(Item.serializer())
+            this[2] = ImmutableListSerializer(Item.Companion.serializer())
+            this[3] = ImmutableListSerializer(Item.Companion.serializer())
+            this[4] = ImmutableListSerializer(Item.Companion.serializer())
             this[11] = ListSerializer(CustomEventValueSerializer)
         }
     }

@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
 import kotlinx.collections.immutable.ImmutableList
@@ -39,7 +42,7 @@ object VideoPlaylistSerializer : GeneratedSerializer<VideoPlaylist> {
      */
     override fun childSerializers(): Array<KSerializer<*>> =
         VideoPlaylist.serializers
-            .let { arrayOf(String.serializer(), String.serializer(), it[2], Int.serializer(), PaddingSerializer, Int.serializer(), ModifiersSerializer.nullable) }
+            .let { arrayOf(String.serializer(), String.serializer(), it[2]!!, Int.serializer(), PaddingSerializer, Int.serializer(), ModifiersSerializer.nullable) }
 
     override fun deserialize(decoder: Decoder): VideoPlaylist =
         descriptor.let { desc ->
@@ -48,7 +51,7 @@ object VideoPlaylistSerializer : GeneratedSerializer<VideoPlaylist> {
             var loop = true
             var _the_playlistId: String? = null
             var _the_statisticsId: String? = null
-            var _the_videos: ImmutableList<Item>? = null
+            var _the_videos: ImmutableList<Video>? = null
             // Int fields cannot use null to mean "not seen", so a separate flag records whether
             // the key was present. A decoded 0 still counts as set.
             var _the_spacing = 0
@@ -63,7 +66,7 @@ object VideoPlaylistSerializer : GeneratedSerializer<VideoPlaylist> {
                     // A repeated string key overwrites the earlier value.
                     0 -> _the_playlistId = decodeStringElement(desc, 0)
                     1 -> _the_statisticsId = decodeStringElement(desc, 1)
-                    2 -> _the_videos = decodeSerializableElement(desc, 2, serializers[2] as KSerializer<ImmutableList<Item>>, _the_videos)
+                    2 -> _the_videos = decodeSerializableElement(desc, 2, serializers[2] as KSerializer<ImmutableList<Video>>, _the_videos)
                     3 -> { _the_spacing = decodeIntElement(desc, 3); _set_spacing = true }
                     4 -> _the_contentPadding = decodeSerializableElement(desc, 4, PaddingSerializer, _the_contentPadding)
                     5 -> { _the_itemWidth = decodeIntElement(desc, 5); _set_itemWidth = true }
@@ -92,7 +95,7 @@ object VideoPlaylistSerializer : GeneratedSerializer<VideoPlaylist> {
             val serializers = VideoPlaylist.serializers
             encodeStringElement(desc, 0, value.playlistId)
             encodeStringElement(desc, 1, value.statisticsId)
-            encodeSerializableElement(desc, 2, serializers[2] as KSerializer<ImmutableList<Item>>, value.videos)
+            encodeSerializableElement(desc, 2, serializers[2] as KSerializer<ImmutableList<Video>>, value.videos)
             // Spacing 8 is omitted unless defaults are requested, and decoding restores it as 8.
             // Spacing 12 is always written.
             if (shouldEncodeElementDefault(desc, 3) || value.spacing != 8)

@@ -1,0 +1,16 @@
+package viewmodels
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The horizontal alignment of a [Paragraph]'s text ("viewmodels.ParagraphAlignment"). Serial names
+ * as in TypeFactory.paragraphAlignmentType.
+ */
+@Serializable
+@SerialName("viewmodels.ParagraphAlignment")
+enum class Alignment2 {
+    @SerialName("left") LEFT,
+    @SerialName("right") RIGHT,
+    @SerialName("center") CENTER,
+}

@@ -1,0 +1,6 @@
+package viewmodels
+
+/**
+ * The name TypeFactory's "viewmodels.FontName" serializer gives to [FontStyle].
+ */
+typealias FontName = FontStyle

@@ -1,0 +1,14 @@
+package viewmodels
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The direction a [Scroll] lays out and scrolls its items. Serial names as in
+ * TypeFactory.orientationType.
+ */
+@Serializable
+enum class Orientation {
+    @SerialName("horizontal") HORIZONTAL,
+    @SerialName("vertical") VERTICAL,
+}

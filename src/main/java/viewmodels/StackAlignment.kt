@@ -1,0 +1,17 @@
+package viewmodels
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * How a stack, or a fill, aligns its children across its main axis. Serial names as in
+ * TypeFactory.stackAlignmentType.
+ */
+@Serializable
+enum class StackAlignment {
+    @SerialName("left") LEFT,
+    @SerialName("center") CENTER,
+    @SerialName("right") RIGHT,
+    @SerialName("top") TOP,
+    @SerialName("bottom") BOTTOM,
+}
