@@ -13,14 +13,14 @@ import viewmodels.UnknownStyle
 internal object SerializerFactory {
     /**
      * The type name is ignored, so any unknown or missing subtype of Modifiable decodes as
-     * UnknownStyle instead of failing.
+     * UnknownItem instead of failing.
      */
-    val STRING_FACTORY: (String?) -> DeserializationStrategy<Modifiable>? = { UnknownStyle.serializer() }
+    val STRING_FACTORY: (String?) -> DeserializationStrategy<Modifiable>? = { UnknownItem.serializer() }
 
     /**
-     * In the same way, any unrecognised UiElement decodes as UnknownItem.
+     * In the same way, any unrecognised UiElement decodes as UnknownStyle.
      */
-    val INSTANCE_FACTORY: (String?) -> DeserializationStrategy<UiElement>? = { UnknownItem.serializer() }
+    val INSTANCE_FACTORY: (String?) -> DeserializationStrategy<UiElement>? = { UnknownStyle.INSTANCE.serializer() }
 
     /**
      * Unknown keys and lenient syntax are accepted on input. Defaults are always written, and null
