@@ -3,10 +3,8 @@ package immutable.serializers
 import kotlinx.serialization.json.Json
 
 /**
- * The one Json that decodes the backend's answers: unknown keys and lenient syntax are accepted.
- * (SerializerFactory.JSON_FACTORY adds the Unknown fallbacks for polymorphic types once it builds.)
+ * The one Json that decodes the backend's answers, set up by [SerializerFactory.JSON_FACTORY]:
+ * unknown keys and lenient syntax are accepted, unknown polymorphic types decode as their
+ * Unknown fallbacks.
  */
-val ApiJson: Json = Json {
-    ignoreUnknownKeys = true
-    isLenient = true
-}
+val ApiJson: Json = Json(builderAction = SerializerFactory.JSON_FACTORY)
