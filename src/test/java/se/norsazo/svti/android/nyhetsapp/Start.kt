@@ -51,6 +51,8 @@ class Start {
     fun start() {
         seedPrefs()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The app's background threads (backend requests, database) get a few seconds too.
+        Thread.sleep(3000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         var intent = startIntent(context.packageName)
         val report = StringBuilder("application: ${context.javaClass.name}\n")
