@@ -30,8 +30,11 @@ import javax.net.ssl.SSLSocket;
 
 /** The backend stand-in: a proxy that serves the data files. */
 public final class StubBackend {
-    /** The proxy port that the JVM's https.proxyPort and http.proxyPort name. */
-    public static final int PORT = 18443;
+    /**
+     * The proxy port that the JVM's https.proxyPort and http.proxyPort name: one per checkout, so
+     * that two checkouts on one machine each reach their own server.
+     */
+    public static final int PORT = 18000 + Math.floorMod(new File("").getAbsolutePath().hashCode(), 1000);
     private static final String PASSWORD = "stubbackend";
     private static final File DIR = new File("target/stub-backend");
 
