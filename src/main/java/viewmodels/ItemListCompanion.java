@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ItemListCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<ItemList> serializer() {
     // Returns PublishersResponseSerializer.INSTANCE, the same object ItemList's constructor
     // reports against.
     return PublishersResponseSerializer.INSTANCE;

@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.h_2;
-import uc.e0_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@h_2
+@Serializable
 public final class LinkElement {
   public static final LinkElementCompanion Companion = new LinkElementCompanion();
   public final String title;
@@ -17,7 +17,7 @@ public final class LinkElement {
     // title and url are required
     if ((seen1 & 5) != 5) {
       // Example: seen1 3 lacks bit 4 for url and fails. seen1 5 passes, with description null.
-      e0_2.l(seen1, 5, PublisherSerializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen1, 5, PublisherSerializer.INSTANCE.getDescriptor());
       throw null;
     } else {
       this.title = title;

@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class LinkElementCompanion {
-  public final a_2 serializer() {
+  public final KSerializer<LinkElement> serializer() {
     // Returns PublisherSerializer.INSTANCE, the same object LinkElement's constructor reports
     // against.
     return PublisherSerializer.INSTANCE;

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
 import kotlinx.serialization.InternalSerializationApi
@@ -45,7 +47,7 @@ object PublishersResponseSerializer : GeneratedSerializer<PublishersResponse> {
             endStructure(desc)
             // An absent publishers key throws MissingFieldException, while an empty list is valid
             // and kept.
-            PublishersResponse(
+            PublishersResponse(1,
                     _the_publishers ?: throw MissingFieldException("publishers", desc.serialName))
             }
         }

@@ -6,7 +6,7 @@ import app.feeds.await
 import app.feeds.httpClient
 import immutable.serializers.ApiJson
 import javax.inject.Inject
-import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.builtins.nullable
 import okhttp3.Request
 import se.norsazo.svti.android.nyhetsapp.R
 import viewmodels.ItemList
@@ -37,7 +37,7 @@ class PublisherFetcher @Inject constructor(private val repository: PublisherRepo
             val response = httpClient.newCall(builder.build()).await()
             val body = response.body?.string() ?: ""
             // An empty body throws during decoding and is caught below.
-            ApiJson.decodeFromString<ItemList?>(body.trim().replace("\n", ""))
+            ApiJson.decodeFromString(ItemList.Companion.serializer().nullable, body.trim().replace("\n", ""))
         } catch (e: Exception) {
             Log.e(ApiHeaders::class.java.simpleName, "Got exception for $url", e)
             null
