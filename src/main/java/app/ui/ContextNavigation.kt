@@ -1,0 +1,28 @@
+package app.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import app.info.InfoPage
+
+/** The activity that hosts the [InfoPage] screens; named by class name while it is out of the build. */
+private const val PAGE_ACTIVITY = "se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity"
+
+/** Opens [page] in the titled page activity, which reads it back from the "fragment" extra. */
+fun Context.openPage(page: InfoPage) {
+    val intent = Intent().setClassName(this, PAGE_ACTIVITY)
+    intent.putExtra("fragment", page.name)
+    startActivity(intent)
+}
+
+/** Opens the device's settings app. */
+fun Context.openSystemSettings() {
+    startActivity(Intent(Settings.ACTION_SETTINGS))
+}
+
+/** Opens the system's app info screen of [context]'s package. */
+fun Context.openAppDetails(context: Context) {
+    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+    startActivity(intent)
+}
