@@ -1,6 +1,7 @@
 package app.player.ui;
 
-import k0.q0_2;
+import androidx.compose.runtime.ProduceStateScope;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that never suspends; it fills the state given to create with fixed
  * deployment-mode choices.
  */
-public final class DeploymentModeLoader extends SuspendLambda implements Function2 {
+public final class DeploymentModeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     @Override
@@ -27,7 +28,7 @@ public final class DeploymentModeLoader extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((DeploymentModeLoader) create((q0_2) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeploymentModeLoader) create((ProduceStateScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class DeploymentModeLoader extends SuspendLambda implements Functio
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure.
         ResultKt.throwOnFailure(object);
-        ((q0_2) this.state).setValue(L4.y_2.h(new Pair[]{new Pair("Off", new Integer(0)), new Pair("Deployed", new Integer(1)), new Pair("Localhost", new Integer(2))}));
+        ((ProduceStateScope) this.state).setValue(CollectionsKt.listOf(new Pair[]{new Pair("Off", new Integer(0)), new Pair("Deployed", new Integer(1)), new Pair("Localhost", new Integer(2))}));
         return Unit.INSTANCE;
     }
 

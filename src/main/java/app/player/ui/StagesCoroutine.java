@@ -1,15 +1,16 @@
 package app.player.ui;
 
-import k0.q0_2;
+import androidx.compose.runtime.ProduceStateScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Same as PhasesCoroutine, but the list holds only Production (0) and Stage (1).
  */
-public final class StagesCoroutine extends va.i_2 implements Ea.n_2 {
+public final class StagesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
 
     @Override
-    public final ta.d_2 create(Object obj, ta.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // 2 is the lambda's arity
         StagesCoroutine aCreate = new StagesCoroutine(2, continuation);
         aCreate.state = obj;
@@ -18,8 +19,8 @@ public final class StagesCoroutine extends va.i_2 implements Ea.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StagesCoroutine aCreate = (StagesCoroutine) create((q0_2) obj, (ta.d_2) obj2);
-        coroutines.C_2 unit = coroutines.C_2.a;
+        StagesCoroutine aCreate = (StagesCoroutine) create((ProduceStateScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         aCreate.invokeSuspend(unit);
         return unit;
     }
@@ -28,12 +29,12 @@ public final class StagesCoroutine extends va.i_2 implements Ea.n_2 {
     public final Object invokeSuspend(Object obj) {
         // Runs before the state is written. Nothing after it suspends, so the two-entry list is
         // set in one pass.
-        be.r_2.e(obj);
-        ((q0_2) this.state).setValue(L4.y_2.h(new oa.l[]{new oa.l("Production", 0), new oa.l("Stage", 1)}));
-        return coroutines.C_2.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        ((ProduceStateScope) this.state).setValue(CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("Production", 0), new kotlin.Pair("Stage", 1)}));
+        return kotlin.Unit.INSTANCE;
     }
 
-    public StagesCoroutine(int i, ta.d_2 continuation) {
+    public StagesCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 }

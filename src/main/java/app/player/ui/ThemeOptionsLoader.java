@@ -1,6 +1,7 @@
 package app.player.ui;
 
-import k0.q0_2;
+import androidx.compose.runtime.ProduceStateScope;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -10,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ThemeOptionsLoader extends SuspendLambda implements Function2 {
+public final class ThemeOptionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     @Override
@@ -22,15 +23,15 @@ public final class ThemeOptionsLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((ThemeOptionsLoader) create((q0_2) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ThemeOptionsLoader) create((ProduceStateScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
-        q0_2 mutableState = (q0_2) this.state;
-        mutableState.setValue(L4.y_2.h(new Pair[]{new Pair("Ljust", "light"), new Pair("Mörkt", "dark"), new Pair("Följ systeminställningar", "default")}));
+        ProduceStateScope mutableState = (ProduceStateScope) this.state;
+        mutableState.setValue(CollectionsKt.listOf(new Pair[]{new Pair("Ljust", "light"), new Pair("Mörkt", "dark"), new Pair("Följ systeminställningar", "default")}));
         return Unit.INSTANCE;
     }
 
