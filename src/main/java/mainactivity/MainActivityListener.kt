@@ -7,11 +7,11 @@ import androidx.core.view.WindowInsetsCompat
 import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 
-internal class MainActivityListener(
+internal class MainActivityListener<T>(
     private val activity: MainActivity,
     private val variant: Int, // 1: ActivityResult, otherwise: Boolean
 ) :
-    OnApplyWindowInsetsListener, ActivityResultCallback<Any?> {
+    OnApplyWindowInsetsListener, ActivityResultCallback<T> {
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val type = WindowInsetsCompat.Type.statusBars()
         val statusBarInsets = insets.getInsets(type)
@@ -23,15 +23,15 @@ internal class MainActivityListener(
         return insets
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (variant) {
             1 -> {
-                activity.settingsLauncher?.callback?.invoke(true)
+                activity.cookieSyncLauncher?.callback?.invoke(true)
             }
             else -> {
                 (activity.application as? SvtApplication)?.isRequestingPermission = false
 
-                activity.permissionLauncher?.callback?.invoke(true)
+                activity.settingsLauncher?.callback?.invoke(true)
             }
         }
     }

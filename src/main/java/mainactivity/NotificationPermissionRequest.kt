@@ -29,7 +29,7 @@ internal class NotificationPermissionRequest(
                 // Opens the integrity screen when the check succeeds, otherwise reports completion.
                 activity.lifecycleScope.launch {
                     // Throws ClassCastException unless consentManager holds a CachedConsentSource.
-                    val source = activity.consentManager.value as CachedConsentSource
+                    val source = activity.consentManager as CachedConsentSource
 
                     if (source.consentRepository.isConsentGiven()) {
                         // When consent is given, completion is not called here.

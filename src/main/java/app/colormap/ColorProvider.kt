@@ -10,4 +10,7 @@ interface ColorProvider {
 
     /** The same color in Compose's 64-bit color encoding. */
     fun getColorLong(colorStr: String?, theme: String?): Long
+
+    /** Fetches the color map again; returns at once. MainActivity's refresh on every start. */
+    fun update()
 }

@@ -82,6 +82,8 @@ class ColorRepository @Inject constructor(
         }
     }
 
+    override fun update() = fetchColorMap()
+
     fun fetchColorMap() {
         val profileId = context.resources.getString(R.string.profile_id)
         // Returns at once; results land in the cache later, and a failed fetch leaves the cache

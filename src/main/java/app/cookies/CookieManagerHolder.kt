@@ -10,7 +10,7 @@ internal object CookieManagerHolder {
      */
     val cookieManager: CookieManager = CookieHandler.getDefault()?.let { it as CookieManager }
         ?: CookieManager().apply {
-            cookiePolicy = CookiePolicy.ACCEPT_NONE
+            setCookiePolicy(CookiePolicy.ACCEPT_NONE)
             CookieHandler.setDefault(this)
         }
 }

@@ -1,18 +1,18 @@
 package app.cookies;
 
-import app.compose.MultiCaseLambda;
+import actions.ResultAction;
 
 import android.content.Intent;
 
-import androidx.fragment.app.L_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import callbacks.SwitchCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-import results.ResultLauncher;
-import results.ResultRegistry;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity;
 
@@ -21,25 +21,25 @@ import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity;
  */
 public final class IntentLauncher implements LifecycleObserver {
 
-   public final MultiCaseLambda callback;
-   public final ResultRegistry activityResultLauncher;
+   public final ResultAction callback;
+   public final ActivityResultRegistry activityResultLauncher;
    public final Intent intent;
 
-   public IntentLauncher(ResultRegistry registry, Intent intent, MainActivity activity, MultiCaseLambda callback) {
+   public IntentLauncher(ActivityResultRegistry registry, Intent intent, MainActivity activity, ResultAction callback) {
       this.activityResultLauncher = registry;
       this.intent = intent;
       this.callback = callback;
-      activity.getLifecycle().c(this);
-      activity.getLifecycle().a(this);
+      activity.getLifecycle().removeObserver(this);
+      activity.getLifecycle().addObserver(this);
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
    public final void onCreate() {
-      L_2 contract = new L_2(3);
-      SwitchCallback resultCallback = new SwitchCallback(18, this);
+      ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+      ActivityResultCallback<androidx.activity.result.ActivityResult> resultCallback = this.callback;
       // A new registration under the fixed key "key" is made on each ON_CREATE. Results go to
       // resultCallback.
-      ResultLauncher launcher = this.activityResultLauncher.register("key", contract, resultCallback);
+      ActivityResultLauncher<Intent> launcher = this.activityResultLauncher.register("key", contract, resultCallback);
 
       try {
          // Any exception from launch is swallowed, so onCreate never throws because of it.

@@ -3,6 +3,7 @@ package app.feeds
 import android.util.Log
 import app.feeds.ApiHeaders
 import app.settings.AppSettings
+import se.norsazo.svti.android.nyhetsapp.R
 import kotlinx.serialization.builtins.nullable
 import okhttp3.Request
 import viewmodels.CategorySection

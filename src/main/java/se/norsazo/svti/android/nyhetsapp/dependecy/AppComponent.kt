@@ -1,5 +1,6 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -9,6 +10,10 @@ import androidx.room.RoomDatabase
 import app.colormap.AppUpdateState
 import app.colormap.ColorProvider
 import app.colormap.ColorRepository
+import app.colormap.UpdatePromptController
+import app.feeds.CategoryRepository
+import app.feeds.LocalFeedSource
+import app.feeds.SportCategoryRepository
 import app.feeds.ApiHeaders
 import app.feeds.ServiceUrls
 import app.feeds.UrlResolver
@@ -38,6 +43,9 @@ import org.kodein.di.factory
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import se.norsazo.svti.android.nyhetsapp.v2.repository.LocalFeedRepository
+import service.IAppUpdateService
+import statistics.Abisko
 
 /**
  * Holds two Kodein modules: "main module" for app-wide services and "viewModel" for per-screen
@@ -71,7 +79,7 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<AppSettings> { singleton { AppSettings(instance(), instance()) } }
         bind<RemoteConfig> { singleton { RemoteConfigDefaults() } }
         bind<UrlResolver> { singleton { ServiceUrls(instance(), instance()) } }
-        bind<VelrobexService> { singleton { VelrobexOverrides(instance()) } }
+        bind<VelrobexService> { singleton { Abisko(VelrobexOverrides(instance())) } }
         bind<ColorProvider> {
             singleton { ColorRepository(instance(), instance(), ApiHeaders(), instance(), instance(), instance()) }
         }
@@ -84,6 +92,10 @@ class AppComponent(val ctx: Context, private val application: Application) {
             singleton { AnalyticsTracker(instance(), instance(), instance(), instance(), instance()) }
         }
         bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
+        bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
+        bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
+        // One for each main screen, which passes itself.
+        bind<IAppUpdateService> { factory { activity: Activity -> UpdatePromptController(activity, instance()) } }
     }
 
     val viewModelModule = DI.Module("viewModel") {

@@ -50,6 +50,9 @@ class SvtApplication : BaseApplication(), DiAware, LifecycleObserver {
 
     var isInitialized = false
 
+    /** Set while the main screen asks for the notification permission; its result clears it. */
+    var isRequestingPermission = false
+
     override val di: DiContainer by LazyDiContainer(ThunkLambda(10, DiInitializer(25, this)))
 
     private val lazyComponent: Any? by lazy(ThunkLambda(23, this))

@@ -12,23 +12,23 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.L_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.commit
-import back.BackCallback
-import common.TaggingLog
-import common.instance
-import common.resolveColor
-import compat.CompatActivity
-import cookies.CookieSyncRequest
-import cookies.cookieManager
-import cookies.cookieString
-import cookies.prepareTagging
+import navigation.ActivityBackCallback as BackCallback
+import orvesto.TaggingLog
+import org.kodein.di.instance
+import app.ui3.ResourceHelpers.lookupIntColor as resolveColor
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import app.cookies.IntentLauncher as CookieSyncRequest
+import app.cookies.CookieManagerHolder.cookieManager
+import app.cookies.CookieFactory.createCookie as cookieString
+import orvesto.prepareTagging
 import handlers.ActivityHandler
 import http.parseCookies
-import injection.AnyDiContext
-import injection.Di
-import di.impl.DiAware
-import di.impl.DiTrigger
+import di.impl.DiContextHolder.defaultContext as AnyDiContext
+import org.kodein.di.DI as Di
+import org.kodein.di.DIAware as DiAware
+import org.kodein.di.DITrigger as DiTrigger
 import java.net.HttpCookie
 import java.net.URI
 import java.net.URISyntaxException
@@ -41,11 +41,11 @@ import kotlinx.coroutines.launch
 import lookup.DiLookup
 import navigation.NavigationFragment
 import navigation.SystemBarHost
-import notifier.TaggingNotifier
+import orvesto.TaggingNotifier
 import repository.ICategoriesRepository
 import repository.ILocalFeedRepository
-import mainactivity.LauncherAction
-import mainactivity.MainCallbacks
+import mainactivity.NotificationPermissionRequest as LauncherAction
+import mainactivity.MainActivityListener as MainCallbacks
 import mainactivity.linkPrefixRegex
 import se.norsazo.datacollector.Referrer
 import se.norsazo.svti.android.nyhetsapp.R
@@ -60,8 +60,8 @@ import statistics.IAbisko
 import statistics.IConsentManager
 import steps.StepSequence
 import systembars.SystemBarDelegate
-import tagging.MobileTagging
-import taggingconfig.TaggingConfig
+import orvesto.OrvestoTracker as MobileTagging
+import orvesto.TaggingConfig
 import ui.SystemBarTarget
 import unnamed.isUrl
 import unnamed.pushStatistics
@@ -82,7 +82,7 @@ class MainActivity : CompatActivity(), DiAware, SystemBarHost {
     private val bffConfigService by instance<IBffConfigService>()
     private val appUpdateService: IAppUpdateService by instance(arg = this)
     private val velrobex by instance<IAbisko>()
-    private val consentManager by instance<IConsentManager>()
+    val consentManager by instance<IConsentManager>()
     private val categoriesRepository by instance<ICategoriesRepository>()
     private val localFeedRepository by instance<ILocalFeedRepository>()
     var settingsLauncher: StartupStep? = null
@@ -282,8 +282,8 @@ class MainActivity : CompatActivity(), DiAware, SystemBarHost {
 
         // Result launchers must be registered before the activity is started, which is why this
         // happens in onCreate.
-        val firstLauncher = registerForActivityResult(L_2(3), MainCallbacks(this, 1))
-        val secondLauncher = registerForActivityResult(L_2(2), MainCallbacks(this, 2))
+        val firstLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainCallbacks(this, 1))
+        val secondLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainCallbacks(this, 2))
         val steps = listOf(
             StartupStep(LauncherAction(this, firstLauncher, 0)).also { cookieSyncLauncher = it },
             StartupStep(LauncherAction(this, secondLauncher, 1)).also { settingsLauncher = it },

@@ -1,0 +1,6 @@
+package service
+
+import app.colormap.ColorProvider
+
+/** The app's color map, [ColorProvider]. */
+typealias IColorService = ColorProvider

@@ -1,0 +1,6 @@
+package statistics
+
+import app.tracking.ConsentManager
+
+/** The consent the user stored, [ConsentManager]. */
+typealias IConsentManager = ConsentManager

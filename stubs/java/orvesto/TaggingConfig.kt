@@ -1,0 +1,17 @@
+package orvesto
+
+import android.content.Context
+import java.util.concurrent.ScheduledExecutorService
+
+/**
+ * The settings that the app's setup gives the measurement SDK (stand-in, see [OrvestoTracker]);
+ * they are kept as given and read by nothing.
+ */
+class TaggingConfig(@Suppress("UNUSED_PARAMETER") variant: Int) {
+    var sdkVersion: Int = 0
+    var notifier: TaggingNotifier? = null
+    var optumaLoggerParameters: ArrayList<String> = ArrayList()
+    var context: Context? = null
+    var scheduleDictionarChecker: ScheduledExecutorService? = null
+    var loggingEnabled: Boolean = false
+}
