@@ -8,7 +8,7 @@ public final class AdditionalTab extends TabDestination {
     public AdditionalTab(int index) {
         // Kind 1 matches the MainTab constants; the second argument is derived from index and
         // "AdditionalTab".
-        super(1, K1.g_2.h(index, "AdditionalTab"));
+        super(1, "AdditionalTab" + index);
         this.index = index;
     }
 
