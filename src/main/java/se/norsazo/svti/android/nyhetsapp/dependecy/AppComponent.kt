@@ -1,5 +1,6 @@
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -11,6 +12,10 @@ import app.colormap.ColorProvider
 import app.colormap.ColorRepository
 import app.colormap.PublisherFetcher
 import app.colormap.PublisherRepository
+import app.colormap.UpdatePromptController
+import app.feeds.CategoryRepository
+import app.feeds.LocalFeedSource
+import app.feeds.SportCategoryRepository
 import app.feeds.ApiHeaders
 import app.feeds.ServiceUrls
 import app.feeds.UrlResolver
@@ -40,6 +45,9 @@ import org.kodein.di.factory
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import se.norsazo.svti.android.nyhetsapp.v2.repository.LocalFeedRepository
+import service.IAppUpdateService
+import statistics.Abisko
 
 /**
  * Holds two Kodein modules: "main module" for app-wide services and "viewModel" for per-screen
@@ -73,7 +81,7 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<AppSettings> { singleton { AppSettings(instance(), instance()) } }
         bind<RemoteConfig> { singleton { RemoteConfigDefaults() } }
         bind<UrlResolver> { singleton { ServiceUrls(instance(), instance()) } }
-        bind<VelrobexService> { singleton { VelrobexOverrides(instance()) } }
+        bind<VelrobexService> { singleton { Abisko(VelrobexOverrides(instance())) } }
         bind<ColorProvider> {
             singleton { ColorRepository(instance(), instance(), ApiHeaders(), instance(), instance(), instance()) }
         }
@@ -88,6 +96,10 @@ class AppComponent(val ctx: Context, private val application: Application) {
             singleton { AnalyticsTracker(instance(), instance(), instance(), instance(), instance()) }
         }
         bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
+        bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
+        bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
+        // One for each main screen, which passes itself.
+        bind<IAppUpdateService> { factory { activity: Activity -> UpdatePromptController(activity, instance()) } }
     }
 
     val viewModelModule = DI.Module("viewModel") {
