@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (content BFF, colour map, notification sections, analytics
- * collectors), which can't be had here. It runs on this machine, in a JVM of its own that the tests
- * and the start command launch, as the HTTP(S) proxy that their proxy settings point at: every backend host
+ * collectors) and the Firebase Remote Config server, which can't be had here. It runs on this
+ * machine, in a JVM of its own that the tests and the start command launch, as the HTTP(S) proxy that their proxy settings point at: every backend host
  * the app names is answered from the files under stubs/backend/data, by request path. HTTPS
  * requests are tunnelled (CONNECT) and answered over TLS with a certificate made by keytool for
  * the backend hosts, which the JVM is told to trust.
@@ -37,6 +37,9 @@ public final class StubBackend {
     public static final int PORT = 18000 + Math.floorMod(new File("").getAbsolutePath().hashCode(), 1000);
     private static final String PASSWORD = "stubbackend";
     private static final File DIR = new File("target/stub-backend");
+    /** The hosts that the certificate answers for: the backend's, and Firebase Remote Config's fetch. */
+    private static final String SAN = "SAN=dns:broadcaster.example,dns:*.broadcaster.example,dns:*.stage.broadcaster.example,"
+            + "dns:firebaseremoteconfig.googleapis.com";
 
     private StubBackend() {}
 
@@ -47,17 +50,22 @@ public final class StubBackend {
     public static synchronized void start() throws Exception {
         File keys = new File(DIR, "server.p12");
         File trust = new File(DIR, "trust.p12");
-        if (!trust.exists()) {
+        // The certificate is made again when the host list changed since it was made.
+        File hosts = new File(DIR, "hosts.txt");
+        if (!trust.exists() || !hosts.isFile() || !SAN.equals(Files.readString(hosts.toPath()))) {
             DIR.mkdirs();
+            for (String old : new String[] {"server.p12", "trust.p12", "backend.cer"}) {
+                new File(DIR, old).delete();
+            }
             keytool("-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=broadcaster.example",
-                    "-ext", "SAN=dns:broadcaster.example,dns:*.broadcaster.example,dns:*.stage.broadcaster.example",
+                    "-dname", "CN=broadcaster.example", "-ext", SAN,
                     "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD);
             File cert = new File(DIR, "backend.cer");
             keytool("-exportcert", "-alias", "backend", "-keystore", keys.getPath(), "-storepass", PASSWORD,
                     "-file", cert.getPath());
             keytool("-importcert", "-noprompt", "-alias", "backend", "-file", cert.getPath(),
                     "-keystore", trust.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD);
+            Files.writeString(hosts.toPath(), SAN);
         }
         System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);

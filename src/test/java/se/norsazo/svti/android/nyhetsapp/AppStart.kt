@@ -2,6 +2,7 @@ package se.norsazo.svti.android.nyhetsapp
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import java.io.File
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -28,8 +29,19 @@ object AppStart {
         File(dir, "$file.xml").writeText(xml)
     }
 
+    /** Writes [text] to the file [name] in the app's files dir before the app is created, as an earlier run leaves it. */
+    fun seedFile(name: String, text: String) {
+        val dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R::class.java.packageName + "-dataDir")
+            .resolve("files").toFile()
+        dir.mkdirs()
+        File(dir, name).writeText(text)
+    }
+
     /** Creates the manifest's Application, which runs its onCreate, and lets the main looper run. */
     fun start(): SvtApplication {
+        // Each start is a new process on a device: the FirebaseApp of an earlier test in this
+        // sandbox, which holds that test's application, goes.
+        FirebaseApp.clearInstancesForTest()
         val app = ApplicationProvider.getApplicationContext<SvtApplication>()
         shadowOf(Looper.getMainLooper()).idle()
         return app

@@ -31,7 +31,8 @@ import java.time.Duration
  * launcher activity (or the intent given in start.* properties), follows the activities that it
  * starts, lets the main looper run, saves a screenshot of the resumed activity and prints its text
  * and the app's stored settings. Settings given in start.prefs ("key=value;key:int=1") are stored
- * in the app's settings file before the Application is created, as a previous run would leave them.
+ * in the app's settings file before the Application is created, as a previous run would leave them;
+ * files given in start.files ("name=text", one a line) are written to the app's files dir the same way.
  * Not a test of its own: the default test run leaves it out by its name.
  */
 @RunWith(AppStartRunner::class)
@@ -50,6 +51,7 @@ class Start {
     @Test
     fun start() {
         seedPrefs()
+        seedFiles()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The app's background threads (backend requests, database) get a few seconds too.
         Thread.sleep(3000)
@@ -106,6 +108,13 @@ class Start {
                 else -> value
             }
         }, System.getProperty("start.prefsFile", "svtNyheter"))
+    }
+
+    /** Writes start.files into the app's files dir, where the app reads them on its start. */
+    private fun seedFiles() {
+        System.getProperty("start.files").orEmpty().split('\n')
+            .filter { '=' in it }
+            .forEach { AppStart.seedFile(it.substringBefore('='), it.substringAfter('=')) }
     }
 
     private fun startIntent(packageName: String): Intent? {

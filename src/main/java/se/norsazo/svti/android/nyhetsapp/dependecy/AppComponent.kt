@@ -9,6 +9,8 @@ import androidx.room.RoomDatabase
 import app.colormap.AppUpdateState
 import app.colormap.ColorProvider
 import app.colormap.ColorRepository
+import app.colormap.ConfigRepository
+import app.colormap.ConfigSource
 import app.feeds.ApiHeaders
 import app.feeds.ServiceUrls
 import app.feeds.UrlResolver
@@ -75,6 +77,7 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<ColorProvider> {
             singleton { ColorRepository(instance(), instance(), ApiHeaders(), instance(), instance(), instance()) }
         }
+        bind<ConfigSource> { singleton { ConfigRepository(instance(), instance(), instance()) } }
         bind<SubscriptionRepository> {
             singleton { TopicRepository(instance(), NotificationTopicRepository(instance(), instance()), instance()) }
         }

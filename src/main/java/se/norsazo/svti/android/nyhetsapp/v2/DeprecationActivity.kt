@@ -13,6 +13,7 @@ import navigation.ActivityBackCallback
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.instance
+import se.norsazo.svti.android.nyhetsapp.R
 import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
 import se.norsazo.svti.android.nyhetsapp.view.widget.TextViewPlus
 import app.ui3.ResourceHelpers
@@ -88,7 +89,7 @@ class DeprecationActivity : AppCompatActivity(), DIAware {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Colors are reapplied on every resume, so changes in colorService show after returning to the

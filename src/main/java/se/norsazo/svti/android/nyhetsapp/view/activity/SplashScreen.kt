@@ -7,7 +7,7 @@ import app.colormap.ColorProvider
 import app.colormap.ColorRepository
 import app.colormap.ConfigRepository
 import app.colormap.ConfigSource
-import app.support2.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 import settings.IRemoteConfigurationManager
 import app.settings.PreferenceManager
 
@@ -80,12 +80,12 @@ class SplashScreen : i_2(), DIAware {
         return when {
             // Both settings must be Int, since any other type throws at the cast. minApiVersion is
             // checked first, so when both exceed 12 the severe screen wins.
-            remoteConfigurationManager.settings.getSetting("minApiVersion") as Int >
+            remoteConfigurationManager.settings.getLong("minApiVersion").toInt() >
                     12 -> {
                 Intent(this, DeprecationActivity::class.java)
                     .putExtra("severe", true)
             }
-            remoteConfigurationManager.settings.getSetting("minApiWarningVersion") as Int >
+            remoteConfigurationManager.settings.getLong("minApiWarningVersion").toInt() >
                     12 -> {
                 Intent(this, DeprecationActivity::class.java)
                     .putExtra("severe", false)

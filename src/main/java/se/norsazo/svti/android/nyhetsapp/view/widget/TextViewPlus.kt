@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 
 import app.colormap.ColorProvider
-import app.runner.Z_2
+import androidx.appcompat.widget.AppCompatTextView as Z_2
 import support.TypefaceLoader
 import app.ui3.ResourceHelpers
 
