@@ -16,6 +16,8 @@ import app.colormap.UpdatePromptController
 import app.feeds.CategoryRepository
 import app.feeds.LocalFeedSource
 import app.feeds.SportCategoryRepository
+import app.colormap.ConfigRepository
+import app.colormap.ConfigSource
 import app.feeds.ApiHeaders
 import app.feeds.ServiceUrls
 import app.feeds.UrlResolver
@@ -87,6 +89,7 @@ class AppComponent(val ctx: Context, private val application: Application) {
         }
         bind<PublisherRepository> { singleton { PublisherRepository(instance(), instance(), ApiHeaders(), instance()) } }
         bind<PublisherFetcher> { singleton { PublisherFetcher(instance()) } }
+        bind<ConfigSource> { singleton { ConfigRepository(instance(), instance(), instance()) } }
         bind<SubscriptionRepository> {
             singleton { TopicRepository(instance(), NotificationTopicRepository(instance(), instance()), instance()) }
         }
