@@ -1,17 +1,24 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.serial
 
-import app.ui3.l0_2
-import sc.g_2 as SerialDescriptor
-import tc.c_2 as Decoder
-import tc.d_2 as Encoder
+import kotlinx.serialization.encoding.CompositeEncoder as l0_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer as qc_a_2
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object ConsentCategoriesSerializer : uc.F_2<Any> {
+object ConsentCategoriesSerializer : GeneratedSerializer<Any> {
 
-  override val descriptor: SerialDescriptor = uc.g0_2("consentCategories", this, 1).apply {
-    k("items", true)
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("consentCategories", this, 1).apply {
+    addElement("items", true)
   }
 
-  override fun childSerializers(): Array<qc.a_2<*>> {
+  override fun childSerializers(): Array<qc_a_2<*>> {
     return arrayOf(
       ConsentCategories.childSerializers[0].value
     )
@@ -19,26 +26,26 @@ object ConsentCategoriesSerializer : uc.F_2<Any> {
 
   override fun deserialize(decoder: Decoder): Any {
     val descriptor = this.descriptor
-    var items = null as List<Any>?
-    val beginStructure = decoder.b(descriptor)
+    var items = null as List<CategoryEntry>?
+    val beginStructure = decoder.beginStructure(descriptor)
     val childSerializers = ConsentCategories.childSerializers
 
     var shouldContinue = true
     // Bit mask of the fields read so far; bit 1 marks items.
     var index = 0
     while (shouldContinue) {
-      val position = beginStructure.m(descriptor)
+      val position = beginStructure.decodeElementIndex(descriptor)
       // -1 ends the loop, 0 is the only known field, and any other position throws.
       if (position == -1) {
         shouldContinue = false;
       } else if (position == 0) {
-        items = beginStructure.e(descriptor, 0, childSerializers[0].value, items) as List<Any>
+        items = beginStructure.decodeSerializableElement(descriptor, 0, childSerializers[0].value, items) as List<CategoryEntry>
         index = index or 1
       } else {
-        throw qc.k(position)
+        throw UnknownFieldException(position)
       }
     }
-    beginStructure.a(descriptor)
+    beginStructure.endStructure(descriptor)
     // A missing optional items field falls back to the default empty list
     if (index == 0) {
       return ConsentCategories()
@@ -51,17 +58,17 @@ object ConsentCategoriesSerializer : uc.F_2<Any> {
     value as ConsentCategories
     val descriptor = this.descriptor
     val items = value.items
-    val composite = encoder.b(descriptor)
+    val composite = encoder.beginStructure(descriptor)
 
     // Items are written only when defaults are encoded or the list is not empty
-    if (composite.f(descriptor) || items != emptyList<Any>()) {
+    if (composite.shouldEncodeElementDefault(descriptor, 0) || items != emptyList<Any>()) {
       composite as l0_2
 
       val itemsSerializer =
-        ConsentCategories.childSerializers[0].value as qc.a_2<Any?>
-      composite.C(descriptor, 0, itemsSerializer, items)
+        ConsentCategories.childSerializers[0].value as qc_a_2<Any?>
+      composite.encodeSerializableElement(descriptor, 0, itemsSerializer, items)
     }
 
-    composite.a(descriptor)
+    composite.endStructure(descriptor)
   }
 }

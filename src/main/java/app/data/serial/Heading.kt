@@ -3,7 +3,7 @@ package app.data.serial
 /**
  * Text has no default, so every heading must carry one.
  */
-@qc.h_2
+@kotlinx.serialization.Serializable(with = HeadingSerializer::class)
 data class Heading(
   val text: String
 ) : ContentBlock()

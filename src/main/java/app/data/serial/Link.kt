@@ -5,5 +5,5 @@ import app.serial.LinkSerializer
 /**
  * Text and url are both required, with no defaults.
  */
-@qc.h_2(with = LinkSerializer::class)
+@kotlinx.serialization.Serializable(with = LinkSerializer::class)
 data class Link(val text: String, val url: String) : ContentBlock()

@@ -1,8 +1,8 @@
 package app.data.serial;
 
 public final class ModelCompanion {
-    public final qc.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Unwraps the lazy holder on every call; the cast throws if lazySerializer changes type.
-        return (qc.a_2) ((oa.i_2) ModelRegistry.lazySerializer).getValue();
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) ModelRegistry.lazySerializer).getValue();
     }
 }

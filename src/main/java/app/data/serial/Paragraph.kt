@@ -1,9 +1,10 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.data.serial
 
-import serialization.Serializable
-import serializers.throwMissingFieldException
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ParagraphSerializer::class)
 data class Paragraph(val text: String) : ModelRegistry() {
     internal constructor(seen: Int, text: String?) : this(
         run {

@@ -1,47 +1,54 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.serial
 
-import app.ui3.l0_2
-import uc.t0_2
-import sc.g_2 as SerialDescriptor
-import tc.c_2 as Decoder
-import tc.d_2 as Encoder
+import kotlinx.serialization.encoding.CompositeEncoder as l0_2
+import kotlinx.serialization.internal.StringSerializer as t0_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer as qc_a_2
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object ParagraphSerializer : uc.F_2<Any> {
+object ParagraphSerializer : GeneratedSerializer<Any> {
 
-  override val descriptor: SerialDescriptor = uc.g0_2("paragraph", this, 1).apply {
-    k("text", false)
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("paragraph", this, 1).apply {
+    addElement("text", false)
   }
 
-  override fun childSerializers(): Array<qc.a_2<*>> {
+  override fun childSerializers(): Array<qc_a_2<*>> {
     return arrayOf(
-      t0_2.a,
+      t0_2,
     )
   }
 
   override fun deserialize(decoder: Decoder): Any {
     val descriptor = this.descriptor
     var text = null as String?
-    val beginStructure = decoder.b(descriptor)
+    val beginStructure = decoder.beginStructure(descriptor)
 
     var shouldContinue = true
     // Bit mask of the fields read so far; bit 1 marks text.
     var index = 0
     while (shouldContinue) {
-      val position = beginStructure.m(descriptor)
+      val position = beginStructure.decodeElementIndex(descriptor)
       // -1 ends the loop, 0 is the only known field, and any other position throws.
       if (position == -1) {
         shouldContinue = false;
       } else if (position == 0) {
-        text = beginStructure.v(descriptor, 0)
+        text = beginStructure.decodeStringElement(descriptor, 0)
         index = index or 1
       } else {
-        throw qc.k(position)
+        throw UnknownFieldException(position)
       }
     }
-    beginStructure.a(descriptor)
+    beginStructure.endStructure(descriptor)
     // The text field is required
     if ((index and 1) != 1) {
-      uc.e0_2.l(index, 1, descriptor)
+      throwMissingFieldException(index, 1, descriptor)
     }
     return Paragraph(
       text!!
@@ -53,11 +60,11 @@ object ParagraphSerializer : uc.F_2<Any> {
     val descriptor = this.descriptor
 
     val text = value.text
-    val composite = encoder.b(descriptor)
+    val composite = encoder.beginStructure(descriptor)
 
     composite as l0_2
     // Text is always written, even when empty.
-    composite.D(descriptor, 0, text)
-    composite.a(descriptor)
+    composite.encodeStringElement(descriptor, 0, text)
+    composite.endStructure(descriptor)
   }
 }

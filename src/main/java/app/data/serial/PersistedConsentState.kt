@@ -1,8 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.data.serial
 
-import serialization.Serializable
-import serializers.throwMissingFieldException
-import time.Clock
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlin.time.Clock
 
 @Serializable
 data class PersistedConsentState(

@@ -1,12 +1,13 @@
 package app.data.serial
 
-import serialization.Serializable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
-@Serializable
+@Serializable(with = StepSerializer::class)
 data class Step(val items: List<Any> = emptyList()) {
     companion object {
         val lazySerializers: Array<Lazy<Any>> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { CompanionThumbnailSerializers.generatedSerializer() as Any }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ModelRegistry.Companion.serializer()) as Any }
         )
     }
 

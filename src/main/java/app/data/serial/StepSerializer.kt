@@ -1,13 +1,15 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.data.serial
 
-import serial.descriptors.SerialDescriptor
-import encoding.CompositeDecoder
-import encoding.Decoder
-import encoding.Encoder
-import serialization.KSerializer
-import serialization.UnknownFieldException
-import serializers.GeneratedSerializer
-import serializers.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 object StepSerializer : GeneratedSerializer<Step> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("se.norsazo.consent.management.model.serializable.Step", this, 1 /* Field count */).apply {
