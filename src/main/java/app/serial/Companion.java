@@ -1,12 +1,12 @@
 package app.serial;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class Companion {
     /**
      * Every call returns the same LinkSurrogateSerializer.INSTANCE object.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return LinkSurrogateSerializer.INSTANCE;
     }
 }
