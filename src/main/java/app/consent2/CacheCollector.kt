@@ -1,5 +1,6 @@
 package app.consent2
 
+import consentstate.ConsentResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

@@ -5,12 +5,18 @@ import app.data.serial.ConsentData
 import app.data.serial.PersistedConsentState
 import app.session4.SessionManager
 import app.ui3.Checks
-import config.AppConfig
+import kotlin.time.Clock
 import consentstate.ConsentCache
 import consentstate.ConsentResult
 import flowwrapper.ConsentFlowWrapper
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
 
@@ -33,7 +39,7 @@ class ConsentRepository(
 
     init {
         // the scope is created but never kept
-        dc.D_2.c(dc.D_2.e() + dc.O_2.a)
+        CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 
 
@@ -44,7 +50,7 @@ class ConsentRepository(
     private var cachedConsentState: ConsentResult? = null
 
     val consentCutoffMillis: Long =
-        AppConfig.shared.settings().cutoffSeconds
+        Clock.System.now().epochSeconds
 
     val repositoryMutex = kotlinx.coroutines.sync.Mutex()
 
@@ -58,7 +64,10 @@ class ConsentRepository(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    val consentFlow: gc.g_2<ConsentResult> = gc.j_2.i(ConsentFlowWrapper(CacheCollector(this)))
+    /** The states published after each store or refresh. */
+    val consentEvents: SharedFlow<ConsentResult> get() = _consentStateFlow
+
+    val consentFlow: Flow<ConsentResult> = ConsentFlowWrapper(CacheCollector(this)).distinctUntilChanged()
 
     suspend fun buildConsentState(persisted: PersistedConsentState?): ConsentResult {
         val userSettings = loadUserSettings()

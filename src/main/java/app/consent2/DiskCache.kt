@@ -2,6 +2,7 @@ package app.consent2
 
 import app.lookup.ResourceLookup
 import app.ui3.Checks
+import logging.Logger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,25 +1,27 @@
 package app.lookup;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import flows.Logger2;
-import flows.MetaBuilder;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import tasks.SettingsFragment;
+import kotlin.Unit;
 
 public interface ResourceLookup {
     /**
      * Each key maps to its own stream; getFirst relies on it to emit the current value.
      */
-    MetaBuilder observe(String key);
+    Flow<String> find(String key);
 
-    Object get(String key, SettingsFragment continuation);
+    Object awaitResource(String key, Continuation<? super String> continuation);
 
     /** Suspends until the flow for the given key yields its first value. */
-    default Object getFirst(String key, SettingsFragment continuation) {
-        // The continuation must be a SuspendContinuation, or this cast throws ClassCastException.
-        return Logger2.first(this.observe(key), (SuspendContinuation) continuation);
+    default Object getFirst(String key, Continuation<? super String> continuation) {
+        return FlowKt.first(this.find(key), continuation);
     }
 
-    Object put(String key, String value, SettingsFragment continuation);
+    Object fetchPair(String key, String value, Continuation<? super Unit> continuation);
+
+    /** Removes the key. */
+    Object fetch(String key, Continuation<? super Unit> continuation);
 }

@@ -6,7 +6,15 @@ import android.os.Build
 import android.util.Log
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.bundle.ViewStateHolder
 import app.colormap.AppUpdateState
+import app.consent.ConsentSettingsStorage
+import app.consent2.ConsentRepository
+import app.consent2.DiskCache
+import app.data.serial.ConsentData
+import app.data.serial.ConsentDataSerializer
+import app.data.serial.Step
+import app.session4.SessionManager
 import app.colormap.ColorProvider
 import app.colormap.ColorRepository
 import app.feeds.ApiHeaders
@@ -38,6 +46,8 @@ import org.kodein.di.factory
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import logging.Logger
+import se.norsazo.svti.android.nyhetsapp.R
 
 /**
  * Holds two Kodein modules: "main module" for app-wide services and "viewModel" for per-screen
@@ -78,7 +88,20 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<SubscriptionRepository> {
             singleton { TopicRepository(instance(), NotificationTopicRepository(instance(), instance()), instance()) }
         }
-        bind<CachedConsentSource> { singleton { CachedConsentSource(instance()) } }
+        // The consent form comes from the consent service; the consent stored with it is kept in
+        // the consent disk cache (the "consent_settings" DataStore).
+        bind<DiskCache> { singleton { DiskCache(ConsentSettingsStorage(instance()), Logger) } }
+        bind<ConsentRepository> {
+            singleton {
+                val product = if (instance<Context>().getString(R.string.env) != "sport") "nyheter" else "sport"
+                val form = SessionManager(
+                    "https://api.broadcaster.example/consent", product, instance(),
+                    ConsentData(Step(), Step(), 0), ConsentDataSerializer,
+                )
+                ConsentRepository(form, ViewStateHolder(instance<DiskCache>(), instance()), form, instance(), Logger)
+            }
+        }
+        bind<CachedConsentSource> { singleton { CachedConsentSource(instance(), instance()) } }
         bind<ConsentManager> { singleton { instance<CachedConsentSource>() } }
         bind<AnalyticsTracker> {
             singleton { AnalyticsTracker(instance(), instance(), instance(), instance(), instance()) }
