@@ -1,6 +1,11 @@
 package app.consent3
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.tracking.CachedConsentSource
+import consent.ConsentButtonRows
 import consent.ConsentCategory.IMPROVED_EXPERIENCE
 import consent.ConsentCategory.NECESSARY
 import consent.ConsentCategory.PARTNERS
@@ -8,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -25,6 +31,9 @@ class ConsentViewModelTest {
         @BeforeClass
         fun backend() = StubBackend.start()
     }
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private fun screen(showCategories: Boolean = false): Pair<ConsentViewModel, CachedConsentSource> {
         val source = AppStart.start().direct.instance<CachedConsentSource>()
@@ -59,5 +68,15 @@ class ConsentViewModelTest {
         details.onAction(OnSaveOptions.INSTANCE)
         AppStart.await { details.consent.value != null }
         assertEquals(setOf(NECESSARY, PARTNERS), details.consent.value!!.settings.accepted)
+    }
+
+    @Test
+    fun `the dialog's accept all button stores every category consented`() {
+        val (viewModel, _) = screen()
+        // The dialog lays the row out in its own column.
+        compose.setContent { Column { ConsentButtonRows(1) { viewModel.onAction(it) }() } }
+        compose.onNodeWithText("Acceptera alla").performClick()
+        AppStart.await { viewModel.consent.value != null }
+        assertEquals(setOf(NECESSARY, IMPROVED_EXPERIENCE, PARTNERS), viewModel.consent.value!!.settings.accepted)
     }
 }
