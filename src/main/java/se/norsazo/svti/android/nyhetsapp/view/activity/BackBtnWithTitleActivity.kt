@@ -148,7 +148,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                 // No fragment or title is set for these routes. The coroutine is cancelled when
                 // the activity is destroyed.
                 lifecycleScope.launch {
-                    IntegrityLaunchCoroutine(this@BackBtnWithTitleActivity, route, consent)
+                    IntegrityLaunchCoroutine(this@BackBtnWithTitleActivity, route, consent, null).invokeSuspend(Unit)
                 }
             }
             else -> {

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The screen types of BackBtnWithTitleActivity are its routes. */
+typealias FragmentType = app.route.Route
