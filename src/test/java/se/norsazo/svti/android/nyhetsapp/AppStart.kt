@@ -2,9 +2,13 @@ package se.norsazo.svti.android.nyhetsapp
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.job
+import notification.bff.SubscriptionRepository
+import notification.bff.TopicRepository
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
@@ -39,11 +43,12 @@ object AppStart {
 
     /** Creates the manifest's Application, which runs its onCreate, and lets the main looper run. */
     fun start(): SvtApplication {
-        // Each start is a new process on a device: the FirebaseApp of an earlier test in this
-        // sandbox, which holds that test's application, goes.
-        FirebaseApp.clearInstancesForTest()
         val app = ApplicationProvider.getApplicationContext<SvtApplication>()
         shadowOf(Looper.getMainLooper()).idle()
+        // The push topic work that the start begins ends before the test goes on, so none of it
+        // outlives its test.
+        val topics = (app.direct.instance<SubscriptionRepository>() as TopicRepository).scope.coroutineContext.job
+        await { topics.children.none { it.isActive } }
         return app
     }
 
