@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import app.tracking.CachedConsentSource
 import kotlinx.coroutines.launch
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
-import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 
 internal class NotificationPermissionRequest(
     private val activity: MainActivity,
@@ -26,14 +25,15 @@ internal class NotificationPermissionRequest(
     override fun invoke(completion: (Boolean) -> Unit) {
         when(variant) {
             0-> {
-                // Opens the integrity screen when the check succeeds, otherwise reports completion.
+                // Opens the integrity screen when the consent is to be asked, otherwise reports completion.
                 activity.lifecycleScope.launch {
                     // Throws ClassCastException unless consentManager holds a CachedConsentSource.
                     val source = activity.consentManager as CachedConsentSource
 
-                    if (source.consentRepository.isConsentGiven()) {
+                    if (source.consentRepository.getConsentState().shouldShowConsentDialog) {
                         // When consent is given, completion is not called here.
-                        val integrityIntent = Intent(activity, BackBtnWithTitleActivity::class.java)
+                        // Named by class name until BackBtnWithTitleActivity is in the build.
+                        val integrityIntent = Intent().setClassName(activity, "se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity")
                         integrityIntent.putExtra("fragment", "INITIAL_INTEGRITY")
                         (launcher as ActivityResultLauncher<Intent>).launch(integrityIntent)
                     } else {
