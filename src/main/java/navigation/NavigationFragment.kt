@@ -8,12 +8,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import se.norsazo.svti.android.nyhetsapp.R
 
 /**
  * The main screen's fragment (tag "FRAGMENT_NAVIGATION"): the app logo while the screen loads,
- * then the content area, which holds the home screen with the bottom navigation and its tabs; a
- * message can replace both (MainActivity.showMessage).
+ * then the content area, which holds the home screen (HomeFragment) with the bottom navigation
+ * and its tabs; a message can replace both (MainActivity.showMessage).
  */
 class NavigationFragment : Fragment() {
     private var binding: NavigationBinding? = null
@@ -27,6 +28,18 @@ class NavigationFragment : Fragment() {
             root.findViewById(R.id.message_text),
         )
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The home screen goes into the content area once; after recreation the restored one is
+        // kept.
+        if (childFragmentManager.findFragmentById(R.id.content_layout) == null) {
+            // Named by class name until HomeFragment is in the build (it comes in with
+            // MainActivity, whose inset flag it resets).
+            val home = childFragmentManager.fragmentFactory
+                .instantiate(requireContext().classLoader, "app.player.ui.HomeFragment")
+            childFragmentManager.commit { replace(R.id.content_layout, home) }
+        }
     }
 
     override fun onDestroyView() {

@@ -61,61 +61,6 @@ abstract class ThemeUtils2 {
             return result.toString()
         }
 
-        // Builds region list items
-        fun buildRegionItems(
-            regions: List<ContentIdentifier>,
-            actionHandler: ActionHandler?,
-            hasLocalRegion: Boolean,
-            preferenceManager: PreferenceManager,
-            colorService: ColorProvider
-        ): ArrayList<Any> {
-            // preferenceManager must be an AppSettings, or the cast throws.
-            val settings = preferenceManager as AppSettings
-            val recentRegions = settings.getRecentLocalRegions()
-            var allItems = regions
-            // With a local region set, only recently used regions are listed, and the current
-            // local region is left out.
-            if (hasLocalRegion) {
-                allItems = regions.filter {
-                    recentRegions.contains(it.path) && it.path != settings.getLocalRegionAsString()
-                }
-            }
-
-            val items = ArrayList<Any>()
-
-            // An empty list yields no items at all, not even a header.
-            if (allItems.isNotEmpty()) {
-                // Header block order: spacer, header text, spacer, divider, spacer, then one row
-                // per region.
-                items.add(TextSizeItem(1.5f, colorService, 22))
-
-                if (hasLocalRegion) {
-                    val header = Paragraph("SENASTE")
-                        .withStyleSpan(Font(FontStyle.BOLD))
-                    items.add(TextRowItem(header, colorService))
-                } else {
-                    val header =
-                        Paragraph("A-Ö").withStyleSpan(Font(FontStyle.BOLD))
-                    items.add(TextRowItem(header, colorService))
-                }
-
-                items.add(TextSizeItem(0.7f, colorService, 22))
-                items.add(DividerRowItem(DividerItem(Modifiers(type = "divider")), colorService))
-                items.add(TextSizeItem(0.5f, colorService, 22))
-
-                for (region in allItems) {
-                    items.add(TextRowItem(
-                        region,
-                        region.path == settings.getLocalRegionAsString(),
-                        colorService,
-                        actionHandler
-                    ))
-                }
-            }
-
-            return items
-        }
-
         @Composable
         fun ProvideAppTheme(colors: Colors, typography: ConsentTypography2, shapes: ConsentTheme, content: @Composable () -> Unit) {
             CompositionLocalProvider(

@@ -5,21 +5,25 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import se.norsazo.svti.android.nyhetsapp.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class BottomNavIconTarget(
     val menuItem: MenuItem,
-    val host: BottomNavFragment,
+    val host: HomeFragment,
     val itemIndex: Int,
     val iconSize: Int,
-) : v6.a_2() {
+) : CustomTarget<Bitmap>() {
 
-    override fun f(result: Any) {
+    override fun onResourceReady(result: Bitmap, transition: Transition<in Bitmap>?) {
         val bmp = result as Bitmap
         val res = host.resources
         menuItem.icon = BitmapDrawable(res, bmp)
 
-        val bv = host.binding.bottomNavigation as BottomNavigationView
+        val bv = host.binding.bottomNav as BottomNavigationView
         // If the menu view tree lacks any expected child, the new icon is still set but the view
         // keeps its old size.
         val menuView = bv.getChildAt(0) as? ViewGroup ?: return
@@ -38,5 +42,5 @@ class BottomNavIconTarget(
         }
     }
 
-    override fun d() = Unit
+    override fun onLoadCleared(placeholder: Drawable?) = Unit
 }

@@ -10,21 +10,21 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.content.ActionHandler
-import app.content2.ViewEventHandler
+import se.norsazo.svti.android.nyhetsapp.R
+import app.player.ui.RegionPickAction as ActionHandler
+import viewmodels.ContentIdentifier
 import app.ui.item.TextSizeItem
 import app.ui.menu.MenuAdapter
-import app.ui3.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.ui3.ResourceHelpers
-import app.ui3.ThemeUtils2
+import app.ui3.RegionItems as ThemeUtils2
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
 class DropdownClickListener(
     private val host: HomeFragment,
-    private val items: List<Any>,
-    private val callback: ViewEventHandler
+    private val items: List<ContentIdentifier>,
+    private val callback: (ContentIdentifier) -> Unit
 ) : View.OnClickListener {
 
     /**

@@ -1,18 +1,17 @@
 package app.player.ui
 
 import app.content.HomeBinding
-import app.icons.RegularIconRegistry
-import app.icons.SvtIcons
+import app.icons.IconRegistryStandIn as RegularIconRegistry
+import app.icons.IconRegistryStandIn as SvtIcons
 import app.support.DrawableFactory
-import app.ui3.CompatUtils
-import app.ui3.MinusIcon
+import androidx.viewbinding.ViewBindings as CompatUtils
+import androidx.appcompat.content.res.AppCompatResources as MinusIcon
 import app.ui3.ResourceHelpers
 import viewmodels.ContentIdentifier
 import viewmodels.Paragraph
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import navigation.NavigationItemListener
-import snackbar.ActionClickListener
-import snackbar.MessageBar
+import com.google.android.material.snackbar.Snackbar as MessageBar
 
 import android.content.res.Configuration
 import android.graphics.Color
@@ -68,6 +67,11 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
 
     private val localRepository: ILocalFeedRepository by instance()
 
+    // The settings and colours, for the region dropdown (DropdownClickListener).
+    internal fun getPreferences(): IPreferenceManager = preferenceManager
+
+    internal fun getColors(): IColorService = colorService
+
     lateinit var binding: HomeBinding
     var popupRef: WeakReference<PopupWindow>? = null
     private var overImage = false
@@ -77,7 +81,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
      * before each lookup. If a lookup fails, the exception names that first missing view rather
      * than a later one.
      */
-    override fun w(inflater: LayoutInflater, containerParam: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, containerParam: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.nyhetsapp_mom_home, containerParam, false)
         var missingId = R.id.container
         val localRegionLayout = CompatUtils.findChildViewById(root, R.id.container) as RelativeLayout?
@@ -131,12 +135,12 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (g() as? CompatActivity)?.let {
+        (activity as? CompatActivity)?.let {
             it.setSupportActionBar(binding.toolbar)
-            it.getAppBarHelper()?.setDisplayHomeAsUpEnabled(false)
-            it.getAppBarHelper()?.setDisplayShowTitleEnabled(false)
-            it.getAppBarHelper()?.disableShowHome()
-            it.getAppBarHelper()?.disableHomeButton()
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            it.supportActionBar?.setDisplayShowTitleEnabled(false)
+            it.supportActionBar?.setDisplayShowHomeEnabled(false)
+            it.supportActionBar?.setHomeButtonEnabled(false)
         }
 
         // Set background color
@@ -145,7 +149,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
 
         // Setup bottom navigation menu
         binding.bottomNav.menu.clear()
-        binding.bottomNav.a(R.menu.bottom_navigation_menu)
+        binding.bottomNav.inflateMenu(R.menu.bottom_navigation_menu)
 
         val moreItem = binding.bottomNav.menu.findItem(R.id.item4)
         moreItem.title = "Sporter"
@@ -161,7 +165,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
             // once the menu is full.
             if (menu.size() >= 5)
                 return@run
-            val ctx = i() ?: return@run
+            val ctx = context ?: return@run
 
             // Puts the extra tab in the second slot, or in the first when the menu is empty. With
             // four items it gets index 1 and the others shift right.
@@ -232,10 +236,10 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
             if (tab.svtIcon == null) {
                 tab.iconUrl?.let { url ->
                     binding.bottomNav.menu.findItem(990)?.let { item ->
-                        i()?.let { itemContext ->
+                        context?.let { itemContext ->
                             val targetSize = (24 * resources.displayMetrics.density).toInt()
                             Glide.with(itemContext)
-                                    .d()
+                                    .asBitmap()
                                     .load(url)
                                     .into(BottomNavIconTarget(item, this, insertIndex, targetSize))
                         }
@@ -286,10 +290,10 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
     }
 
     // Re-applies the theme colours to the header views and the bottom navigation
-    override fun D() {
+    override fun onResume() {
         // Safe to call repeatedly, because each call sets every colour again from the current
         // colour service.
-        super.D()
+        super.onResume()
 
         binding.imageView.drawable.setTint(ResourceHelpers.lookupIntColor("textPrimary", colorService))
         binding.toolbar.setBackgroundColor(ResourceHelpers.lookupIntColor("surfacePrimary", colorService))
@@ -308,7 +312,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
             lp.behavior = AppBarLayout.ScrollingViewBehavior()
             binding.frame.requestLayout()
         }
-        (g() as? MainActivity)?.let { act ->
+        (activity as? MainActivity)?.let { act ->
             if (act.consumed) {
                 act.consumed = false
                 act.findViewById<View>(android.R.id.content)
@@ -336,7 +340,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
         // With no stored region, the app bar is expanded at once, without animation, so the region
         // picker is visible.
         if (preferenceManager.localRegionPath == null)
-            g()?.findViewById<AppBarLayout>(R.id.app_bar)
+            activity?.findViewById<AppBarLayout>(R.id.app_bar)
                     ?.setExpanded(true, false)
 
         val sourceFeed = (localRepository as LocalFeedRepository)
@@ -347,8 +351,8 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
                     // If reading or decoding the stored list throws, the built-in list below is
                     // used instead.
                     sourceFeed.json.decodeFromString(
-                            sourceFeed.sharedPreferences.getString("LOCAL_FEEDS", "") ?: "",
-                            ListSerializer(ContentIdentifier.serializer())
+                            ListSerializer(ContentIdentifier.serializer()),
+                            sourceFeed.sharedPreferences.getString("LOCAL_FEEDS", "") ?: ""
                                                     )
                 } catch (e: Exception) {
                     // Built-in regions when the stored list cannot be read
@@ -429,22 +433,14 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
         val message = "Uppdateringen har laddats ned."
         val actionLabel = "INSTALLERA"
 
-        val snackbar = MessageBar.make(binding.frame, message)
+        val snackbar = MessageBar.make(binding.frame, message, MessageBar.LENGTH_INDEFINITE)
         val installListener = UpdateInstallListener(0, onInstall)
-        val snackbarView: ViewGroup = snackbar.view
+        val snackbarView: ViewGroup = snackbar.view as ViewGroup
         // Relies on the snackbar's first child being a SnackbarContentLayout; any other child
         // makes this cast throw.
         val actionButton = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
-        if (!TextUtils.isEmpty(actionLabel)) {
-            snackbar.hasAction = true
-            actionButton.visibility = View.VISIBLE
-            actionButton.text = actionLabel
-            actionButton.setOnClickListener(ActionClickListener(0, snackbar, installListener))
-        } else {
-            actionButton.visibility = View.GONE
-            actionButton.setOnClickListener(null)
-            snackbar.hasAction = false
-        }
+        // Snackbar.setAction: the button shows the label and runs the listener, then dismisses.
+        snackbar.setAction(actionLabel, installListener)
         val tint = ResourceHelpers.lookupIntColor("brandElement", colorService)
         (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(tint)
         snackbar.show()

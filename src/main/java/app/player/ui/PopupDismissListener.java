@@ -10,7 +10,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public final void onDismiss() {
-        this.owner.popupRef = null;
+        this.owner.setPopupRef(null);
     }
 
     public PopupDismissListener(HomeFragment homeFragment) {

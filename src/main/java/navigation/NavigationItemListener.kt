@@ -1,0 +1,51 @@
+package navigation
+
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import app.navigation.TabDestination
+import app.player.ui.AdditionalTab
+import app.player.ui.MainTab
+import com.google.android.material.navigation.NavigationBarView
+import se.norsazo.svti.android.nyhetsapp.R
+
+/**
+ * The tab switching of HomeFragment's bottom navigation ([kind] 6, the only kind the code makes):
+ * the selected item's tab is the one whose fragment [host] shows in its content frame, under the
+ * tab's tag; the other tabs' fragments there are hidden. The selection is always accepted.
+ */
+class NavigationItemListener(
+    private val kind: Int,
+    private val host: Fragment,
+) : NavigationBarView.OnItemSelectedListener {
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val tag = tabOf(item.itemId).tag as String
+        val fragments = host.childFragmentManager
+        // A tab's fragment that is already there is shown again rather than recreated.
+        val inFrame = fragments.fragments.filter { it.id == R.id.frame }
+        if (inFrame.isNotEmpty()) {
+            fragments.commit {
+                for (fragment in inFrame) {
+                    if (fragment.tag == tag) show(fragment) else hide(fragment)
+                }
+            }
+        }
+        return true
+    }
+
+    companion object {
+        /**
+         * The tab of a bottom navigation item: item1 to item4 are Start, Local, Categories and
+         * Menu, ids 990 to 994 the extra tabs from the backend config by index, and any other id
+         * Start.
+         */
+        fun tabOf(itemId: Int): TabDestination = when {
+            itemId == R.id.item2 -> MainTab.LOCAL
+            itemId == R.id.item3 -> MainTab.CATEGORIES
+            itemId == R.id.item4 -> MainTab.MENU
+            itemId in 990 until 995 -> AdditionalTab(itemId - 990)
+            else -> MainTab.START
+        }
+    }
+}
