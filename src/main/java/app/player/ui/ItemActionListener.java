@@ -1,12 +1,12 @@
 package app.player.ui;
 
-import A.B0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * onItemToggled takes the same dispatcher plus one boolean.
  */
 public interface ItemActionListener {
-    void onItemClick(B0_2 zeroArgDispatcher);
+    void onItemClick(Function0<?> zeroArgDispatcher);
 
-    void onItemToggled(B0_2 zeroArgDispatcher, boolean z);
+    void onItemToggled(Function0<?> zeroArgDispatcher, boolean z);
 }

@@ -1,6 +1,7 @@
 package se.norsazo.svti.android.nyhetsapp.v2
 
 import app.player.ui.ItemActionListener
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -21,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import binding.ScreenBinding
 import com.google.android.material.appbar.AppBarLayout
-import app.content2.ComposeToolbarHost
+import content.ComposeToolbarHost
 import content.ComposeToolbarHostHolder
 import app.content2.ContentFragment
 import insets.InsetsListener
@@ -36,10 +37,14 @@ import app.tracking.AnalyticsTracker
 import se.norsazo.svti.android.nyhetsapp.statistics.IConsentManager
 import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
 import se.norsazo.svti.android.nyhetsapp.view.widget.TextViewPlus
-import serialization.Serializer
+import immutable.serializers.AppJson as Serializer
 import app.ui3.ResourceHelpers
 import app.ui3.CompatUtils
 import util.IntentExtras
+import se.norsazo.datacollector.Referrer
+import se.norsazo.svti.android.nyhetsapp.R
+import se.norsazo.svti.android.nyhetsapp.statistics.getExistingConsent
+import viewmodels.Paragraph
 
 class ContentActivity : AppCompatActivity(), DIAware, ComposeToolbarHost by ComposeToolbarHostHolder(), ItemActionListener {
 
@@ -256,5 +261,23 @@ class ContentActivity : AppCompatActivity(), DIAware, ComposeToolbarHost by Comp
 
     companion object {
         private const val FRAGMENT_TAG = "FRAGMENT_TAG"
+
+        fun start(context: Context, url: String, referrer: Referrer, source: String) =
+            context.startActivity(createIntent(context, url, referrer, source))
+
+        /** The article at [url] (the content's path), with where the link came from. */
+        fun createIntent(
+            context: Context,
+            url: String,
+            referrer: Referrer,
+            pushSource: String,
+            pushId: String? = null,
+            topicId: String? = null,
+        ) = Intent(context, ContentActivity::class.java)
+            .putExtra("contentIdentifier", Serializer.json.encodeToString(ContentIdentifier.serializer(), ContentIdentifier(Paragraph(), url)))
+            .putExtra("referrer", referrer)
+            .putExtra("source", pushSource)
+            .putExtra("pushId", pushId)
+            .putExtra("topicId", topicId)
     }
 }
