@@ -5,12 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.core.os.BundleCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import app.tracking.AnalyticsTracker
 import app.tracking.EventSink
+import com.google.android.material.appbar.AppBarLayout
 import immutable.serializers.ApiJson
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -21,10 +26,11 @@ import se.norsazo.svti.android.nyhetsapp.R
 import se.norsazo.svti.android.nyhetsapp.v2.widget.DelayedRefreshLayout
 import se.norsazo.svti.android.nyhetsapp.view.util.ScrollAwareWebView
 import viewmodels.ContentIdentifier
+import webview.FullscreenChromeClient
 
 /**
  * The article page that ContentActivity shows ([newInstance]): the content's page in the app's web
- * view under a pull to refresh. The web view is set up as the content view model's Webview state
+ * view under a pull to refresh; a video that the page plays fullscreen fills the screen. The web view is set up as the content view model's Webview state
  * sets it up (app.compose2.MultiCollector); that view model, which also gives the native pages, is
  * not built yet, so the page opens the content's path directly.
  */
@@ -61,6 +67,7 @@ class ContentFragment : Fragment(), DIAware {
             root as FrameLayout,
             root.findViewById(R.id.refresh_layout),
             root.findViewById(R.id.web_view),
+            root.findViewById(R.id.fullscreen_container),
         )
         return root
     }
@@ -90,8 +97,55 @@ class ContentFragment : Fragment(), DIAware {
         }
         // Scrolling collapses and expands the activity's app bar, and pull to refresh works only at
         // the top of the page.
+        setAppBarScrollable(true)
         webView.setOnScrollChangedCallback(BaseMetadataHandler(this))
+        // The chrome client shows a video that goes fullscreen in the container, and opens links
+        // that ask for a new window outside the app.
+        webView.webChromeClient = FullscreenChromeClient(binding.fullscreenContainer) { fullscreen ->
+            if (fullscreen) enterFullscreen() else exitFullscreen()
+        }
         webView.loadUrl(url)
+    }
+
+    /** Whether the activity's toolbar scrolls away with the page. */
+    fun setAppBarScrollable(scrollable: Boolean) {
+        val toolbar = activity?.findViewById<View>(R.id.toolbar) ?: return
+        (toolbar.layoutParams as AppBarLayout.LayoutParams).scrollFlags = if (scrollable) {
+            AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+        } else 0
+        toolbar.requestLayout()
+    }
+
+    /**
+     * The page's video went fullscreen: the app bar collapses to no height, the screen stays on and
+     * the system bars hide until swiped in (as app.content2.FullscreenModeSetup does).
+     */
+    private fun enterFullscreen() {
+        val activity = activity ?: return
+        val appBar = activity.findViewById<AppBarLayout>(R.id.appbar)
+        setAppBarScrollable(true)
+        appBar?.setExpanded(false, false)
+        appBar?.layoutParams?.height = 0
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        with(WindowCompat.getInsetsController(activity.window, activity.window.decorView)) {
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            hide(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
+    /** The video left fullscreen: the app bar, the system bars and the screen timeout come back. */
+    private fun exitFullscreen() {
+        val activity = activity ?: return
+        val appBar = activity.findViewById<AppBarLayout>(R.id.appbar)
+        // Scrolling is switched off before expanding, so the bar is fully shown at its own height.
+        setAppBarScrollable(false)
+        appBar?.setExpanded(true, false)
+        appBar?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+            .show(WindowInsetsCompat.Type.systemBars())
+        // Then it scrolls with the page again, as before.
+        setAppBarScrollable(true)
     }
 
     companion object {
@@ -112,4 +166,5 @@ class ContentBinding(
     val root: FrameLayout,
     val refreshLayout: DelayedRefreshLayout,
     val webView: ScrollAwareWebView,
+    val fullscreenContainer: FrameLayout,
 )
