@@ -30,9 +30,10 @@ import webview.FullscreenChromeClient
 
 /**
  * The article page that ContentActivity shows ([newInstance]): the content's page in the app's web
- * view under a pull to refresh; a video that the page plays fullscreen fills the screen. The web view is set up as the content view model's Webview state
- * sets it up (app.compose2.MultiCollector); that view model, which also gives the native pages, is
- * not built yet, so the page opens the content's path directly.
+ * view under a pull to refresh; a video that the page plays fullscreen fills the screen. The web
+ * view is set up as the content view model's Webview state sets it up (app.compose2.MultiCollector);
+ * that view model, which also gives the native pages, is not built yet, so the page opens the
+ * content's path directly.
  */
 class ContentFragment : Fragment(), DIAware {
 
