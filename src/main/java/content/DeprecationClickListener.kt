@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 
 /**
  * The clicks of the deprecation screen: [kind] 0 is the close button of the warning, which goes
@@ -14,8 +15,7 @@ class DeprecationClickListener(private val activity: Activity, private val kind:
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                // The main feed (v2.feed.MainActivity) by its class name, so this builds without it.
-                activity.startActivity(Intent().setClassName(activity, "se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity"))
+                activity.startActivity(Intent(activity, MainActivity::class.java))
                 activity.finish()
             }
             1 -> activity.startActivity(

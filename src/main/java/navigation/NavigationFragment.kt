@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import app.player.ui.HomeFragment
 import se.norsazo.svti.android.nyhetsapp.R
 
 /**
@@ -34,12 +35,10 @@ class NavigationFragment : Fragment() {
         // The home screen goes into the content area once; after recreation the restored one is
         // kept.
         if (childFragmentManager.findFragmentById(R.id.content_layout) == null) {
-            // Named by class name until HomeFragment is in the build (it comes in with
-            // MainActivity, whose inset flag it resets).
-            val home = childFragmentManager.fragmentFactory
-                .instantiate(requireContext().classLoader, "app.player.ui.HomeFragment")
-            childFragmentManager.commit { replace(R.id.content_layout, home) }
+            childFragmentManager.commit { replace(R.id.content_layout, HomeFragment()) }
         }
+        // The home screen is what the logo waits for.
+        stopLoading()
     }
 
     override fun onDestroyView() {

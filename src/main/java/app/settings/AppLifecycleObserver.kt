@@ -11,6 +11,7 @@ import app.time.ExpiringTimestamp
 import app.tracking.AnalyticsTracker
 import analytics.AnalyticsEventType
 import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
+import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 import unnamed.ServiceLocator
 
 /**
@@ -72,8 +73,7 @@ class AppLifecycleObserver(
                 if (backgroundedAt.epochMillis < ExpiringTimestamp()
                         .withDuration((application.remoteConfigurationManager as RemoteConfigProvider).remoteConfig.getLong("backgroundAppRefreshInterval").toInt())
                         .toEpochMillis() && AppLifecycleListener.applicationBackgrounded) {
-                    // Named by class name until MainActivity is in the build.
-                    val intent = Intent().setClassName(SvtApplication.appContext, "se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity")
+                    val intent = Intent(SvtApplication.appContext, MainActivity::class.java)
                     intent.action = Intent.ACTION_MAIN
                     intent.addCategory(Intent.CATEGORY_LAUNCHER)
                     // Starting an activity from the application context needs NEW_TASK. CLEAR_TASK

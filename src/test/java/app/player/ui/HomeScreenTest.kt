@@ -15,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import navigation.NavigationFragment
 import navigation.NavigationItemListener
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +41,6 @@ class HomeScreenTest {
 
     /** The app's start, then NavigationFragment in a plain activity; the home screen it holds. */
     private fun home(prefs: Map<String, Any>): Fragment {
-        // HomeFragment comes into the build with MainActivity (it names it); until then it is not here.
-        assumeTrue(runCatching { Class.forName("app.player.ui.HomeFragment") }.isSuccess)
         AppStart.seed(prefs)
         AppStart.start()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -91,6 +91,22 @@ class Start {
             report.append("prefs $name:\n")
             context.getSharedPreferences(name, 0).all.toSortedMap().forEach { (key, value) -> report.append("  $key = $value\n") }
         }
+        context.databaseList().filter { it.endsWith("-db") || !it.contains('-') }.sorted().forEach { name ->
+            report.append("database $name:\n")
+            android.database.sqlite.SQLiteDatabase.openDatabase(context.getDatabasePath(name).path, null, 1).use { db ->
+                db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'android%' AND name NOT LIKE 'sqlite%' AND name NOT LIKE 'room%' ORDER BY name", null).use { tables ->
+                    while (tables.moveToNext()) {
+                        val table = tables.getString(0)
+                        db.rawQuery("SELECT * FROM `$table`", null).use { rows ->
+                            report.append("  $table: ${rows.count} rows\n")
+                            while (rows.moveToNext()) {
+                                report.append("    ").append((0 until rows.columnCount).joinToString(", ") { rows.getString(it).orEmpty() }).append('\n')
+                            }
+                        }
+                    }
+                }
+            }
+        }
         File("$out.txt").writeText(report.toString())
         print(report)
         check(activity != null) { "no activity started" }
