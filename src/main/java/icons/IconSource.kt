@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import iconstyles.IconStyle
+import app.icons.IconStyleLight as IconStyle
 
 // Each icon is built on first access and cached afterwards.
 private var envelopeCache: ImageVector? = null
