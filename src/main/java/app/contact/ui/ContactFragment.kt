@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.player.ui.TrackableValues
-import org.kodein.di.AnyDIContext
+import di.AnyDIContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
@@ -37,16 +37,16 @@ class ContactFragment : Fragment(), DIAware {
    */
   val page = TrackableValues("Kontakta oss", "contact", "contact")
 
-  override fun w(inflater: LayoutInflater, container: ViewGroup?): View {
-    return ComposeView(L()).apply {
-      setContent(s0.c_2(SettingsLambda(this@ContactFragment, 1), -1445041101, true))
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
+    return ComposeView(requireContext()).apply {
+      setContent { app.theme2.AppContentHost(colorService) { app.ui3.MagnifierIcon.Icon(colorService) } }
     }
   }
 
   /** Tracks the contact page. */
-  override fun D() {
+  override fun onResume() {
     // V is set before the page is tracked.
-    V = true
-    (analytics as AnalyticsTracker).trackPage(page)
+    super.onResume()
+    (analytics as AnalyticsTracker).trackValues(page)
   }
 }
