@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.tracking.CachedConsentSource
 import kotlinx.coroutines.launch
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
+import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 
 internal class NotificationPermissionRequest(
     private val activity: MainActivity,
@@ -32,8 +33,7 @@ internal class NotificationPermissionRequest(
 
                     if (source.consentRepository.getConsentState().shouldShowConsentDialog) {
                         // When consent is given, completion is not called here.
-                        // Named by class name until BackBtnWithTitleActivity is in the build.
-                        val integrityIntent = Intent().setClassName(activity, "se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity")
+                        val integrityIntent = Intent(activity, BackBtnWithTitleActivity::class.java)
                         integrityIntent.putExtra("fragment", "INITIAL_INTEGRITY")
                         (launcher as ActivityResultLauncher<Intent>).launch(integrityIntent)
                     } else {

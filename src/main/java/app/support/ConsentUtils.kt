@@ -65,12 +65,12 @@ abstract class ConsentUtils {
                 interactionSource = interactionSource,
             ) {
                 Row {
-                    Text(text = uiConsentCategory.label)
+                    Text(text = uiConsentCategory.heading)
                     // Tapping the card and flipping the switch both send the same category to the
                     // caller. The row never changes isChecked itself, so the caller must supply
                     // the updated category.
                     Switch(
-                        checked = uiConsentCategory.isChecked,
+                        checked = uiConsentCategory.checked,
                         onCheckedChange = { onToggleAction(uiConsentCategory) },
                     )
                 }

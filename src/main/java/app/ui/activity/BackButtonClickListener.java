@@ -1,14 +1,12 @@
 package app.ui.activity;
 
-import La.t_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;
 
 import app.navigation.ActivityNavigator;
-import app.navigation.FragmentType;
+import app.route.Route;
 import app.navigation.Navigator;
 
 import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity;
@@ -33,7 +31,6 @@ public final class BackButtonClickListener implements View.OnClickListener {
         BackBtnWithTitleActivity backBtnWithTitleActivity = this.activity;
         switch (this.variant) {
             case 0:
-                t_2[] delegates = BackBtnWithTitleActivity.delegates;
                 BaseBundle extras = backBtnWithTitleActivity.getIntent().getExtras();
                 String string;
                 // A missing extras bundle or a missing fragment key falls back to SAVED.
@@ -41,18 +38,18 @@ public final class BackButtonClickListener implements View.OnClickListener {
                     string = "SAVED";
                 }
                 // valueOf throws IllegalArgumentException for a name that is not a FragmentType.
-                if (FragmentType.valueOf(string) == FragmentType.INITIAL_INTEGRITY) {
+                if (Route.valueOf(string) == Route.INITIAL_INTEGRITY) {
                     // On the initial integrity screen the task moves behind others instead of
                     // going back, so the activity stays alive.
                     backBtnWithTitleActivity.moveTaskToBack(true);
                     return;
                 } else {
-                    backBtnWithTitleActivity.getOnBackPressedDispatcher().c();
+                    backBtnWithTitleActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
             default:
-                Navigator navigator = (Navigator) backBtnWithTitleActivity.deferredState.getValue();
-                FragmentType forcedState = FragmentType.SAVED;
+                Navigator navigator = (Navigator) backBtnWithTitleActivity.getDeferredValue();
+                Route forcedState = Route.SAVED;
                 // The cast throws if the navigator is any other Navigator implementation.
                 ActivityNavigator activityNavigator = (ActivityNavigator) navigator;
                 activityNavigator.getClass();

@@ -9,26 +9,22 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.articles.ui.SavedArticlesFragment
+import androidx.activity.compose.setContent
 import app.bindings.BackIconBinding
-import app.history.HistoryFragment
-import app.insets.InsetsListener
-import app.notifications.NotificationSettingsFragment
-import app.notifications2.NotificationSettingsFragment as NotificationSettingsFragment2
+import insets.InsetsListener
 import app.player.ui.TrackableValues
 import app.publishers.PublishersFragment
 import app.route.Route
 import app.history.ActionHandler
-import app.contact.ui.ContactFragment
 import app.history.HistoryFragment2
 import app.settings.SettingsFragment
 import app.startup.LazyInitializer
 import app.support.ConsentUtils
 import app.support2.BaseActivity
 import app.ui.activity.BackButtonClickListener
-import app.ui.activity.IntegrityLaunchCoroutine
+import app.ui.activity.PlainConsentContent
 import app.ui3.ResourceHelpers
-import app.ui3.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
@@ -52,14 +48,14 @@ import se.norsazo.svti.android.nyhetsapp.view.widget.TextViewPlus
  */
 class BackBtnWithTitleActivity : BaseActivity(), DIAware {
 
-    override val di: DI by lazy(ActionHandler(this, 5))
+    override val di: DI by lazy { (application as DIAware).di }
 
     private val colorService: IColorService by instance()
     private val analytics: IAnalytics by instance()
     private val velrobex: IVelrobex by instance()
     private val historyRepository: IHistoryRepository by instance()
     private val consentManager: IConsentManager by instance()
-    private val deferredValue by lazy(LazyInitializer(3, this))
+    val deferredValue by lazy(LazyInitializer(3, this))
 
     private lateinit var binding: BackBtnWithTitleBinding
 
@@ -106,7 +102,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
             ?: throw missingView(view, 2131362555)
         val titleView = ViewFinder.findChildViewById(view, 2131362553) as TextViewPlus?
             ?: throw missingView(view, 2131362553)
-        val backIconView = ViewFinder.findChildViewById(view, 2131362554)
+        val backIconView = ViewFinder.findChildViewById<View>(view, 2131362554)
             ?: throw missingView(view, 2131362554)
         // This child is searched inside the included back-icon view, not the root.
         val backIcon = ViewFinder.findChildViewById(backIconView, 2131361909) as ImageView?
@@ -148,7 +144,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                 // No fragment or title is set for these routes. The coroutine is cancelled when
                 // the activity is destroyed.
                 lifecycleScope.launch {
-                    IntegrityLaunchCoroutine(this@BackBtnWithTitleActivity, route, consent, null).invokeSuspend(Unit)
+                    setContent { PlainConsentContent(this@BackBtnWithTitleActivity, route, consent) }
                 }
             }
             else -> {
@@ -157,16 +153,17 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                     binding.backButton.visibility = android.view.View.VISIBLE
                 }
                 // Screens are chosen by the route's position in its enum
+                // Fragments not in the build yet are made by class name, so a missing one throws here.
                 val fragment = when (route.ordinal) {
                     // Reordering or inserting Route constants changes which screen opens; ordinals
                     // other than 0–4, 8 and 9 throw.
-                    0 -> { HistoryFragment() }
+                    0 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.history.HistoryFragment") }
                     1 -> { HistoryFragment2() }
                     2 -> { PublishersFragment() }
-                    3 -> { SavedArticlesFragment() }
-                    4 -> { ContactFragment() }
-                    8 -> { NotificationSettingsFragment() }
-                    9 -> { NotificationSettingsFragment2() }
+                    3 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.articles.ui.SavedArticlesFragment") }
+                    4 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.contact.ui.ContactFragment") }
+                    8 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.notifications.NotificationSettingsFragment") }
+                    9 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.notifications2.NotificationSettingsFragment") }
                     else -> throw IllegalArgumentException("Unsupported route: $route")
                 }
 
