@@ -6,6 +6,7 @@ import androidx.fragment.app.commit
 import app.navigation.TabDestination
 import app.player.ui.AdditionalTab
 import app.player.ui.MainTab
+import app.player.ui.MenuFragment
 import com.google.android.material.navigation.NavigationBarView
 import se.norsazo.svti.android.nyhetsapp.R
 
@@ -22,6 +23,10 @@ class NavigationItemListener(
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val tag = tabOf(item.itemId).tag as String
         val fragments = host.childFragmentManager
+        // The menu tab's fragment is made in the content frame the first time the tab is picked.
+        if (tag == MainTab.MENU.tag && fragments.findFragmentByTag(tag) == null) {
+            fragments.commit { add(R.id.frame, MenuFragment(), tag) }
+        }
         // A tab's fragment that is already there is shown again rather than recreated.
         val inFrame = fragments.fragments.filter { it.id == R.id.frame }
         if (inFrame.isNotEmpty()) {

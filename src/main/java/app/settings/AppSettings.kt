@@ -40,6 +40,9 @@ class AppSettings(
 
     var analyticsLocalServer: String? by StoredPreference(6, SettingsReader(this, 6), SettingsWriter(this, 6))
 
+    /** When the menu's test push was last sent. */
+    var lastTestPushTime: String? by StoredPreference(6, SettingsReader(this, 6), SettingsWriter(this, 6))
+
     var debugNotisUrl: String? by FlaggedPreference(27, SettingsReader(this, 0), SettingsWriter(this, 0), false)
 
     var selectedCategory: String? by KeyedPreference(27, SettingsReader(this, 1), SettingsWriter(this, 1))

@@ -386,6 +386,8 @@ class AnalyticsTracker(
         )
     }
 
+    override fun trackPageView(values: TrackableValues) = trackValues(values)
+
     fun trackHelixBundle(helixBundle: HelixBundle) {
         val type =
             when (helixBundle.type) {

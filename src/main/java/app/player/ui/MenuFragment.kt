@@ -209,7 +209,7 @@ class MenuFragment : Fragment(), DIAware {
       }
       val source2 = activity
       if (source2 is ItemActionListener) {
-        source2.onItemAction(null)
+        source2.onItemClick(null)
       }
       analytics.trackPageView(menuDestination)
     }

@@ -444,6 +444,11 @@ class MainActivity : CompatActivity(), DiAware, SystemBarHost {
     /**
      * Does nothing while the navigation fragment is not attached.
      */
+    /** Shows [title] as the activity's title. */
+    fun setToolbarTitle(title: String) {
+        this.title = title
+    }
+
     fun showMessage(title: String?) {
         val navigate = navigationFragment()
 

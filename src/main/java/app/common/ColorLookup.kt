@@ -1,0 +1,9 @@
+package app.common
+
+import androidx.compose.ui.graphics.Color
+import app.colormap.ColorProvider
+
+/** Looks a colour of the app's colour map up by name, for Compose, in the stored theme. */
+object ColorLookup {
+    fun color(name: String, colorService: ColorProvider): Color = Color(colorService.getColor(name, null))
+}
