@@ -57,7 +57,8 @@ object AppStart {
         val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
         while (!done() && System.nanoTime() < end) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with the wait, so delayed work on it runs too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         check(done()) { "timed out" }
     }
