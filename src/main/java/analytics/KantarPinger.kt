@@ -21,9 +21,12 @@ class KantarPinger(
                 .putString("helix_base_url", helixBaseUrl())
                 .putString("site_id", siteId)
                 .build()
-        // By name: KantarPingWorker is not in the build yet.
+        // By name: KantarPingWorker is not in the build yet, and until it is there is no ping.
         @Suppress("UNCHECKED_CAST")
-        val worker = Class.forName(WORKER) as Class<out ListenableWorker>
+        val worker = runCatching { Class.forName(WORKER) as Class<out ListenableWorker> }.getOrElse {
+            logging.Logger.warn("KantarPinger", "KantarPingWorker is not in the build: no Kantar ping")
+            return
+        }
         WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(worker).setInputData(input).build())
     }
 

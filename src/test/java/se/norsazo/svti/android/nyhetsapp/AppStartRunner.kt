@@ -15,7 +15,12 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
-        sandbox.robolectricClassLoader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        val loader = sandbox.robolectricClassLoader
+        loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        // So does the consent DataStore that an earlier test opened on its own files.
+        val consentStore = loader.loadClass("app.consent.ConsentDataStoreKt").getDeclaredField("dataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        consentStore.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(consentStore, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -1,0 +1,82 @@
+package se.norsazo.svti.android.nyhetsapp.view.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import se.norsazo.svti.android.nyhetsapp.AppStart
+import se.norsazo.svti.android.nyhetsapp.AppStartRunner
+import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
+
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyLoad.ON)
+class BackBtnWithTitleActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = StubBackend.start()
+    }
+
+    /** The main screen's first startup step opens the consent screen; it is shown. */
+    private fun consentScreen(): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var next: Intent? = null
+        AppStart.await { next = next ?: consentIntent(main); next != null }
+        assertEquals("INITIAL_INTEGRITY", next!!.getStringExtra("fragment"))
+        val consent = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, next).setup().get()
+        AppStart.await { button(consent.window.decorView, "Tillåt alla") != null }
+        return consent
+    }
+
+    /** The next intent [activity] started for the consent screen, passing over any others. */
+    private fun consentIntent(activity: Activity): Intent? =
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == BackBtnWithTitleActivity::class.java.name }
+
+    /** The Compose node of the button labelled [label], if it is on screen. */
+    private fun button(view: View, label: String): SemanticsNode? = when (view) {
+        is RootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, label)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    private fun find(node: SemanticsNode, label: String): SemanticsNode? =
+        node.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null && text(node).contains(label) }
+            ?: node.children.firstNotNullOfOrNull { find(it, label) }
+
+    private fun text(node: SemanticsNode): String =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } + node.children.joinToString { text(it) }
+
+    private fun press(activity: Activity, label: String) {
+        button(activity.window.decorView, label)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.await { activity.isFinishing }
+    }
+
+    @Test
+    fun `accept all stores every category, finishes, and the next start does not ask again`() {
+        val app = AppStart.start()
+        press(consentScreen(), "Tillåt alla")
+        val cached = JSONObject(app.getSharedPreferences("svtNyheter", 0).getString("CACHED_CONSENT_STATE", null)!!)
+        assertTrue(cached.getBoolean("improvedExperienceConsent") && cached.getBoolean("externalPartnersConsent") && cached.getBoolean("requiredConsent"))
+
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Its consent step goes straight on, to the notification permission.
+        AppStart.await { shadowOf(again).lastRequestedPermission != null }
+        assertNull(consentIntent(again))
+    }
+}
