@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -78,5 +79,14 @@ class BackBtnWithTitleActivityTest {
         // Its consent step goes straight on, to the notification permission.
         AppStart.await { shadowOf(again).lastRequestedPermission != null }
         assertNull(consentIntent(again))
+    }
+
+    @Test
+    fun `necessary only stores the other categories refused`() {
+        val app = AppStart.start()
+        press(consentScreen(), "Tillåt nödvändiga")
+        val cached = JSONObject(app.getSharedPreferences("svtNyheter", 0).getString("CACHED_CONSENT_STATE", null)!!)
+        assertTrue(cached.getBoolean("requiredConsent"))
+        assertFalse(cached.getBoolean("improvedExperienceConsent") || cached.getBoolean("externalPartnersConsent"))
     }
 }
