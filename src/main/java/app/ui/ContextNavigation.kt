@@ -5,13 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.info.InfoPage
-
-/** The activity that hosts the [InfoPage] screens; named by class name while it is out of the build. */
-private const val PAGE_ACTIVITY = "se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity"
+import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 
 /** Opens [page] in the titled page activity, which reads it back from the "fragment" extra. */
 fun Context.openPage(page: InfoPage) {
-    val intent = Intent().setClassName(this, PAGE_ACTIVITY)
+    val intent = Intent(this, BackBtnWithTitleActivity::class.java)
     intent.putExtra("fragment", page.name)
     startActivity(intent)
 }

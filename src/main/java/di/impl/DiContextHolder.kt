@@ -1,9 +1,8 @@
 package di.impl
 
 import org.kodein.di.DIContext
-import org.kodein.type.TypeToken
 
-/** The context that DI lookups use when a class names none: any object, the same for all. */
+/** The context that DI lookups use when a class names none: [di.AnyDIContext]. */
 object DiContextHolder {
-    val defaultContext: DIContext<Any> = DIContext(TypeToken.Any, Any())
+    val defaultContext: DIContext<Any> = di.AnyDIContext
 }

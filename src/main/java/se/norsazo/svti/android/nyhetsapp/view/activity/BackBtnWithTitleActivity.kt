@@ -13,6 +13,7 @@ import androidx.activity.compose.setContent
 import app.bindings.BackIconBinding
 import insets.InsetsListener
 import app.player.ui.TrackableValues
+import app.contact.ui.ContactFragment
 import app.publishers.PublishersFragment
 import app.route.Route
 import app.history.ActionHandler
@@ -161,7 +162,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                     1 -> { HistoryFragment2() }
                     2 -> { PublishersFragment() }
                     3 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.articles.ui.SavedArticlesFragment") }
-                    4 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.contact.ui.ContactFragment") }
+                    4 -> { ContactFragment() }
                     8 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.notifications.NotificationSettingsFragment") }
                     9 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.notifications2.NotificationSettingsFragment") }
                     else -> throw IllegalArgumentException("Unsupported route: $route")
