@@ -5,8 +5,9 @@ import app.settings.PreferenceManager
 import app.tracking.CachedConsentSource
 import app.tracking.CachedConsentState
 import se.norsazo.svti.android.nyhetsapp.dependecy.AppComponent
-import uc.d_2
-import uc.t0_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import se.norsazo.svti.android.nyhetsapp.v2.database.IHistoryRepository
 import java.util.Calendar
 import java.util.regex.Pattern
 
@@ -14,15 +15,15 @@ class HistoryRepository(
     private val preferenceManager: PreferenceManager,
     private val db: AppComponent.AppDatabase,
     private val consentManager: CachedConsentSource
-) : HistoryDataSource {
+) : IHistoryRepository {
     override suspend fun addToHistory(title: String, path: String, imageUrl: String?) {
         // Absolute links are only recorded when they point to svt.se
         if (!(path.startsWith("http") && !Pattern.compile("^(http[s]?://)?(www\\.)?(stage\\.)?svt\\.se([?/]\\.*|$)").matcher(path).find())) {
             // History counts as enabled while the key was never written.
-            if (preferenceManager.sharedPreferences.getBoolean("HISTORY_ENABLED", true)) {
+            if (preferenceManager.preferences.getBoolean("HISTORY_ENABLED", true)) {
                 val consent: CachedConsentState? = consentManager.cachedConsentState
                 // A missing consent state is treated as no consent.
-                val hasConsented = consent?.consented ?: false
+                val hasConsented = consent?.improvedExperienceConsent ?: false
                 if (hasConsented) {
                     val articleId = FirebaseSpeechUtils.articleIdFromUrl(path)
                     // Keeps at most the 100 latest read article ids
@@ -31,8 +32,8 @@ class HistoryRepository(
                         if (100 < preferenceManager.recentRegions.size) {
                             preferenceManager.recentRegions.removeAt(0)
                         }
-                        preferenceManager.sharedPreferences.edit {
-                            putString("read_articles", preferenceManager.json.b(d_2(t0_2.a, 0), preferenceManager.recentRegions))
+                        preferenceManager.preferences.edit {
+                            putString("read_articles", preferenceManager.json.encodeToString(ListSerializer(String.serializer()), preferenceManager.recentRegions))
                         }
                     }
                     // The row is inserted even when the id was already listed.

@@ -1,6 +1,6 @@
 package app.ui.activity
 
-import app.history.DefaultHistoryRepository
+import history.HistoryRepository as DefaultHistoryRepository
 import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 
 class ActivityStateCollector(

@@ -12,6 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.consent3.ConsentCategory
 import app.consent3.ConsentViewModel
@@ -28,7 +29,10 @@ import app.tracking.CachedConsentSource
 import app.tracking.CachedConsentState
 import app.ui3.ResourceHelpers
 import consent.ConsentButtonRows
+import consent.ConsentCategory as StoredCategory
 import consent.ConsentState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
@@ -38,7 +42,8 @@ import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
  * (IntegrityLaunchCoroutine, IntegrityContentLambda, ThemeUtils) are not in the build: the blocks
  * of the form's step, then its buttons. INTEGRITY_DETAILS opens on the categories. A consent the
  * view model stores is saved as the cached consent state, told to analytics when it differs from
- * [cached], and the activity finishes (as ActionHandler's kind 5 does).
+ * [cached], and the activity finishes (as ActionHandler's kind 5 does). Without improved-experience
+ * consent the analytics session is dropped first and the reading history cleared.
  */
 @Composable
 fun PlainConsentContent(activity: BackBtnWithTitleActivity, route: Route, cached: CachedConsentState) {
@@ -69,6 +74,11 @@ private fun stored(activity: BackBtnWithTitleActivity, cached: CachedConsentStat
     val di = activity.di.direct
     val unchanged = ResourceHelpers.toCachedConsentState(consent) == cached
     di.instance<AppSettings>().setCachedConsentState(ResourceHelpers.toCachedConsentState(consent))
+    if (!consent.hasConsent(StoredCategory.IMPROVED_EXPERIENCE)) {
+        di.instance<AnalyticsTracker>().tracker.cachedSession = null
+        // Launched on lifecycleScope before finish(), on the IO dispatcher.
+        activity.lifecycleScope.launch(Dispatchers.IO) { ActivityStateCollector(activity).collect() }
+    }
     if (!unchanged) di.instance<AnalyticsTracker>().onConsentChanged(consent)
     activity.finish()
 }

@@ -45,6 +45,7 @@ import notification.bff.SubscriptionRepository
 import notification.bff.TopicRepository
 import app.feeds.ApiClient2
 import history.HistoryDao
+import history.HistoryRepository
 import notification.bff.TopicSubscriptionApi
 import org.json.JSONObject
 import org.kodein.di.DI
@@ -56,6 +57,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 import se.norsazo.svti.android.nyhetsapp.v2.repository.LocalFeedRepository
+import se.norsazo.svti.android.nyhetsapp.v2.database.IHistoryRepository
 import service.IAppUpdateService
 import statistics.Abisko
 import logging.Logger
@@ -124,6 +126,7 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
         bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
         bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
+        bind<IHistoryRepository> { singleton { HistoryRepository(instance(), instance(), instance()) } }
         // One for each main screen, which passes itself.
         bind<IAppUpdateService> { factory { activity: Activity -> UpdatePromptController(activity, instance()) } }
     }

@@ -1,4 +1,8 @@
 package se.norsazo.svti.android.nyhetsapp.v2.database
 
-/** The reading history that screens ask for; its repository is not in the build yet. */
-interface IHistoryRepository
+/** The reading history that screens ask for (history.HistoryRepository). */
+interface IHistoryRepository {
+    suspend fun addToHistory(title: String, path: String, imageUrl: String?)
+
+    suspend fun clearHistory()
+}

@@ -54,7 +54,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
     private val colorService: IColorService by instance()
     private val analytics: IAnalytics by instance()
     private val velrobex: IVelrobex by instance()
-    private val historyRepository: IHistoryRepository by instance()
+    val historyRepository: IHistoryRepository by instance()
     private val consentManager: IConsentManager by instance()
     val deferredValue by lazy(LazyInitializer(3, this))
 

@@ -9,20 +9,28 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.tracking.AnalyticsTracker
+import history.HistoryArticle
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
+import se.norsazo.svti.android.nyhetsapp.dependecy.AppComponent
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 
 @RunWith(AppStartRunner::class)
@@ -82,9 +90,15 @@ class BackBtnWithTitleActivityTest {
     }
 
     @Test
-    fun `necessary only stores the other categories refused`() {
+    fun `necessary only stores the other categories refused, drops the analytics session and clears the history`() {
         val app = AppStart.start()
+        val di = (app as DIAware).di.direct
+        val session = di.instance<AnalyticsTracker>().tracker.session
+        val history = di.instance<AppComponent.AppDatabase>().historyArticleDao()
+        runBlocking { history.insertHistoryArticle(HistoryArticle("/a", "A", "/a", null, System.currentTimeMillis())) }
         press(consentScreen(), "Tillåt nödvändiga")
+        assertNotEquals(session, di.instance<AnalyticsTracker>().tracker.session)
+        AppStart.await { runBlocking { history.getHistoryArticlesSince(0) }.isEmpty() }
         val cached = JSONObject(app.getSharedPreferences("svtNyheter", 0).getString("CACHED_CONSENT_STATE", null)!!)
         assertTrue(cached.getBoolean("requiredConsent"))
         assertFalse(cached.getBoolean("improvedExperienceConsent") || cached.getBoolean("externalPartnersConsent"))
