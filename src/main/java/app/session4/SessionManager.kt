@@ -11,10 +11,11 @@ import okhttp3.Request
 /**
  * Fetches the consent form of the app's product from the consent service, and holds what the
  * form is read with: the Json ([firstValue]), the form used when none can be fetched or read
- * ([secondValue]) and the form's deserializer ([thirdValue]).
+ * ([secondValue]) and the form's deserializer ([thirdValue]). The menu's environment switch
+ * points [baseUrl] at the production or the stage service.
  */
 class SessionManager(
-    private val baseUrl: String,
+    var baseUrl: String,
     private val product: String,
     val firstValue: Json,
     val secondValue: ConsentData,

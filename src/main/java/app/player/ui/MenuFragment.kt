@@ -76,13 +76,13 @@ class MenuFragment : Fragment(), DIAware {
 
   private val bffConfigService: ConfigSource by instance()
 
-  private val preferenceManager: PreferenceManager by instance()
+  internal val preferenceManager: PreferenceManager by instance()
 
   private val fcmManager: FcmManager by instance()
 
   private val velrobex: Velrobex by instance()
 
-  private val analytics: EventSink by instance()
+  internal val analytics: EventSink by instance()
 
   private val categoriesRepository: CategoryRepository by instance()
 

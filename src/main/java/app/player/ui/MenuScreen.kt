@@ -1,6 +1,5 @@
 package app.player.ui
 
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
@@ -12,24 +11,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import analytics.AnalyticsEventType
 import app.colormap.ColorProvider
+import app.feeds.CategoryRepository
+import app.feeds.LocalFeedSource
+import app.feeds.UrlResolver
+import app.session4.SessionManager
 import app.settings.AppSettings
 import app.theme2.AppContentHost
 import app.tracking.AnalyticsTracker
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
+import notification.bff.SubscriptionRepository
+import notification.bff.TopicRepository
+import notification.bff.saveNotificationSections
 import org.kodein.di.direct
 import org.kodein.di.instance
-import se.norsazo.datacollector.Referrer
-import se.norsazo.svti.android.nyhetsapp.v2.ContentActivity
 
 private typealias Options = suspend ProduceStateScope<List<Pair<String, Any?>>?>.() -> Unit
 
 /**
  * The menu's rows, built with [MenuFragment]'s own rows and dialogs in the app's content host:
  * theme, backend, player and analytics environments, clear all preferences, the test pages and
- * a test push. While SettingsChangeListener, SettingsClickAction and NavigationClickAction are
- * not in the build, each row does here what their case for it does.
+ * a test push, contact, publishers and the consent screen. The rows without their own action class
+ * in the build (SettingsChangeListener and ActionHandler's cases) do here what their case does.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -48,11 +52,22 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
             }, preSelectedOption = prefs.getString("theme", "default"))
             host.showOptionsDialog("Miljö", {}, "Miljö", dialogOptions = PhasesCoroutine(2, null) as Options, onSelected = {
                 // SettingsChangeListener variant 0: only a change is stored; the backend URLs
-                // follow ENV_TAG, and colours and config are fetched again from the new backend.
+                // follow ENV_TAG. The new environment's push topics, the analytics address,
+                // colours, config, categories and local feeds are fetched again, and the consent
+                // service is production for 0 and stage otherwise. (Its experiments client is not
+                // in the build.)
                 if (settings.envTag != it) {
                     settings.openEditor().putInt("ENV_TAG", it as Int).apply()
+                    val topics = host.direct.instance<SubscriptionRepository>() as TopicRepository
+                    topics.scope.launch { topics.saveNotificationSections(settings.getEnvTag()) }
+                    val tracker = analytics.tracker
+                    tracker.getClient().setBaseUrl(host.direct.instance<UrlResolver>().analyticsUrl(tracker.getSessionId()))
                     host.direct.instance<ColorProvider>().update()
                     host.direct.instance<app.colormap.ConfigSource>().load()
+                    host.direct.instance<CategoryRepository>().update()
+                    host.direct.instance<LocalFeedSource>().update()
+                    host.direct.instance<SessionManager>().baseUrl =
+                        if (it == 0) "https://api.broadcaster.example/consent" else "https://api.stage.broadcaster.example/consent"
                 }
             }, preSelectedOption = settings.envTag)
             host.showOptionsDialog("Spelarmiljö", {}, "Spelarmiljö", dialogOptions = StagesCoroutine(2, null) as Options, onSelected = {
@@ -63,15 +78,12 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
                 // ActionHandler case 12: only a change is stored.
                 if (prefs.getInt("ANALYTICS_ENV_TAG", 0) != it) settings.openEditor().putInt("ANALYTICS_ENV_TAG", it as Int).apply()
             }, preSelectedOption = prefs.getInt("ANALYTICS_ENV_TAG", 0))
-            host.clickableMenuItem("Rensa alla inställningar", {}) {
-                // SettingsClickAction case 1.
-                settings.openEditor().clear().apply()
-                Toast.makeText(view.context, "Cleared all preferences", 0).show()
-            }
-            // NavigationClickAction cases 4 and 5.
-            for (url in listOf("https://www.broadcaster.example/test/app/", "https://www.broadcaster.example/test/nyheter/")) {
-                host.clickableMenuItem(url, {}) { ContentActivity.start(view.context, url, Referrer("app://menu"), "menu") }
-            }
+            host.clickableMenuItem("Kontakta oss", {}) { SettingsClickAction(view, host)() }
+            host.clickableMenuItem("Ansvariga utgivare", {}) { NavigationClickAction(view, 2)() }
+            host.clickableMenuItem("Integritetsinställningar", {}) { NavigationClickAction(view, 3)() }
+            host.clickableMenuItem("Rensa alla inställningar", {}) { SettingsClickAction(host, view)() }
+            host.clickableMenuItem("https://www.broadcaster.example/test/app/", {}) { NavigationClickAction(view, 4)() }
+            host.clickableMenuItem("https://www.broadcaster.example/test/nyheter/", {}) { NavigationClickAction(view, 5)() }
             host.clickableMenuItem("Testpush", {}) {
                 MenuFragment.sendTestPush(host, view, SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
             }

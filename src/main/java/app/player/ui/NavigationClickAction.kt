@@ -1,9 +1,9 @@
 package app.player.ui
 
 import androidx.compose.ui.platform.ComposeView
-import app.content2.ContentLauncher
 import app.navigation.NavigationTarget
-import app.ui3.ComposableHelpers
+import app.ui.openPage
+import se.norsazo.datacollector.Referrer
 import se.norsazo.svti.android.nyhetsapp.v2.ContentActivity
 
 /**
@@ -16,47 +16,45 @@ class NavigationClickAction(@JvmField val view: ComposeView, @JvmField val caseI
                 // The context is read from the view at click time, not stored when the action is
                 // built.
                 val context = this.view.getContext()
-                ComposableHelpers.navigate(context, NavigationTarget.NOTIFICATIONS)
+                context.openPage(NavigationTarget.NOTIFICATIONS)
                 return Unit
             }
 
             1 -> {
                 val context = this.view.getContext()
-                ComposableHelpers.navigate(context, NavigationTarget.HISTORY)
+                context.openPage(NavigationTarget.HISTORY)
                 return Unit
             }
 
             2 -> {
                 val context = this.view.getContext()
-                ComposableHelpers.navigate(context, NavigationTarget.PUBLISHERS)
+                context.openPage(NavigationTarget.PUBLISHERS)
                 return Unit
             }
 
             3 -> {
                 val context = this.view.getContext()
-                ComposableHelpers.navigate(context, NavigationTarget.INTEGRITY)
+                context.openPage(NavigationTarget.INTEGRITY)
                 return Unit
             }
 
             4 -> {
-                // Indices 4 and 5 open a fixed web address through ContentActivity.launcher
-                // instead of an in-app navigation target.
-                val launcher = ContentActivity.launcher
+                // Indices 4 and 5 open a fixed web address in ContentActivity instead of an in-app
+                // navigation target.
                 val context = this.view.getContext()
-                ContentLauncher.openUrl(launcher, context, "https://www.broadcaster.example/test/app/")
+                ContentActivity.start(context, "https://www.broadcaster.example/test/app/", Referrer("app://menu"), "menu")
                 return Unit
             }
 
             5 -> {
-                val launcher = ContentActivity.launcher
                 val context = this.view.getContext()
-                ContentLauncher.openUrl(launcher, context, "https://www.broadcaster.example/test/nyheter/")
+                ContentActivity.start(context, "https://www.broadcaster.example/test/nyheter/", Referrer("app://menu"), "menu")
                 return Unit
             }
 
             else -> {
                 val context = this.view.getContext()
-                ComposableHelpers.navigate(context, NavigationTarget.SAVED)
+                context.openPage(NavigationTarget.SAVED)
                 return Unit
             }
         }

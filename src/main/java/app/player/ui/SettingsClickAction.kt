@@ -7,7 +7,7 @@ import analytics.AnalyticsEventType
 import app.navigation.NavigationTarget
 import app.settings.AppSettings
 import app.tracking.AnalyticsTracker
-import app.ui3.ComposableHelpers
+import app.ui.openPage
 
 /**
  * The two constructors differ only in parameter order, and that order sets caseIndex. (view,
@@ -37,15 +37,15 @@ class SettingsClickAction : () -> Any? {
         when (caseIndex) {
             0 -> {
                 val context = composeView.getContext()
-                ComposableHelpers.navigate(context, NavigationTarget.CONTACT)
+                context.openPage(NavigationTarget.CONTACT)
                 // Navigation is started before the click event is tracked.
-                val tracker = menuFragment.getAnalytics2() as AnalyticsTracker
-                tracker.trackEvent(AnalyticsEventType.Click, "contact-us")
+                val tracker = menuFragment.analytics as AnalyticsTracker
+                tracker.track(AnalyticsEventType.Click, "contact-us")
                 return unit
             }
 
             else -> {
-                (menuFragment.getPreferenceManager2() as AppSettings).editor().clear().apply()
+                (menuFragment.preferenceManager as AppSettings).openEditor().clear().apply()
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(composeView.getContext(), "Cleared all preferences", 0).show()
                 return unit

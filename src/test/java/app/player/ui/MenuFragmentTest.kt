@@ -4,10 +4,15 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commitNow
 import app.feeds.UrlResolver
+import app.session4.SessionManager
+import app.tracking.AnalyticsTracker
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import navigation.NavigationFragment
 import org.junit.Assert.assertEquals
@@ -24,8 +29,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
 import se.norsazo.svti.android.nyhetsapp.R
+import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 
-/** Job 4 of issue 4: the menu tab's theme and environment rows. */
+/** Jobs 4 and 6 of issue 4 and the menu's consent row of issue 5: the menu tab's rows. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyLoad.ON)
 class MenuFragmentTest {
@@ -45,9 +51,8 @@ class MenuFragmentTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun `the menu tab's theme row sets the night mode and its stage row re-points the backend`() {
-        val app = AppStart.start()
+    /** The main screen's navigation with its menu tab picked. */
+    private fun menu(): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val navigation = NavigationFragment()
         activity.supportFragmentManager.commitNow { add(android.R.id.content, navigation) }
@@ -55,6 +60,38 @@ class MenuFragmentTest {
         val home = navigation.childFragmentManager.findFragmentById(R.id.content_layout)!!
         home.requireView().findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.item4
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The screen that clicking [row] opens: BackBtnWithTitleActivity's route. */
+    private fun opened(activity: FragmentActivity, row: String): Intent {
+        compose.onNodeWithText(row).performScrollTo().performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BackBtnWithTitleActivity::class.java.name, intent.component!!.className)
+        return intent
+    }
+
+    @Test
+    fun `the contact and privacy rows open their screens`() {
+        AppStart.start()
+        val activity = menu()
+        assertEquals("CONTACT", opened(activity, "Kontakta oss").getStringExtra("fragment"))
+        assertEquals("INTEGRITY", opened(activity, "Integritetsinställningar").getStringExtra("fragment"))
+    }
+
+    @Test
+    fun `the publishers row opens the backend's publishers`() {
+        AppStart.start()
+        val intent = opened(menu(), "Ansvariga utgivare")
+        Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, intent).setup()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Nyhetschef för webb och app").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Lokala nyheter").assertExists()
+    }
+
+    @Test
+    fun `the menu tab's theme row sets the night mode and its stage row re-points the backend`() {
+        val app = AppStart.start()
+        menu()
 
         val prefs = app.getSharedPreferences("svtNyheter", 0)
         pick("Tema", "Mörkt")
@@ -64,5 +101,9 @@ class MenuFragmentTest {
         pick("Miljö", "Stage")
         assertEquals(1, prefs.getInt("ENV_TAG", 0))
         assertEquals("https://api.stage.broadcaster.example/news-bff/v12", app.direct.instance<UrlResolver>().bffUrl())
+        // The stage push topics are fetched, analytics and the consent service point at stage.
+        AppStart.await { prefs.getString("BFF_NOTIFICATION_SECTION_STAGE", null) != null }
+        assertEquals("https://datalake.stage.broadcaster.example", app.direct.instance<AnalyticsTracker>().tracker.getClient().getBaseUrl())
+        assertEquals("https://api.stage.broadcaster.example/consent", app.direct.instance<SessionManager>().baseUrl)
     }
 }

@@ -108,15 +108,17 @@ class AppComponent(val ctx: Context, private val application: Application) {
         // The consent form comes from the consent service; the consent stored with it is kept in
         // the consent disk cache (the "consent_settings" DataStore).
         bind<DiskCache> { singleton { DiskCache(ConsentSettingsStorage(instance()), Logger) } }
-        bind<ConsentRepository> {
+        bind<SessionManager> {
             singleton {
                 val product = if (instance<Context>().getString(R.string.env) != "sport") "nyheter" else "sport"
-                val form = SessionManager(
+                SessionManager(
                     "https://api.broadcaster.example/consent", product, instance(),
                     ConsentData(Step(), Step(), 0), ConsentDataSerializer,
                 )
-                ConsentRepository(form, ViewStateHolder(instance<DiskCache>(), instance()), form, instance(), Logger)
             }
+        }
+        bind<ConsentRepository> {
+            singleton { ConsentRepository(instance(), ViewStateHolder(instance<DiskCache>(), instance()), instance(), instance(), Logger) }
         }
         bind<CachedConsentSource> { singleton { CachedConsentSource(instance(), instance()) } }
         bind<ConsentManager> { singleton { instance<CachedConsentSource>() } }
