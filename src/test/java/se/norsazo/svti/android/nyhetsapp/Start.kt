@@ -68,7 +68,11 @@ class Start {
             }
             val next: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-            if (activity != null && activity.isFinishing.not()) report.append("behind: ${activity.javaClass.name}\n")
+            // The activity that the next one covers (the main screen under the consent screen) is
+            // saved too, as start-behind.png.
+            if (activity != null && activity.isFinishing.not() && screenshot(activity, File("$out-behind.png"))) {
+                report.append("behind: ${activity.javaClass.name}, screenshot: $out-behind.png\n")
+            }
             activity = next
             intent = shadowOf(next).nextStartedActivity
         }
@@ -76,12 +80,7 @@ class Start {
         activity?.let { shown ->
             report.append("resumed: ${shown.javaClass.name}${if (shown.isFinishing) " (finishing)" else ""}\n")
             val root = shown.window.decorView
-            if (root.width > 0 && root.height > 0) {
-                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
-                File("$out.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                report.append("screenshot: $out.png\n")
-            }
+            if (screenshot(shown, File("$out.png"))) report.append("screenshot: $out.png\n")
             report.append("text:\n")
             visibleText(root).forEach { report.append("  ").append(it).append('\n') }
         }
@@ -113,6 +112,16 @@ class Start {
     }
 
     /** Writes start.prefs into the app's settings file, where the app reads it on its start. */
+    /** Saves what [activity] draws to [file]; false when it has no size yet. */
+    private fun screenshot(activity: Activity, file: File): Boolean {
+        val root = activity.window.decorView
+        if (root.width <= 0 || root.height <= 0) return false
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return true
+    }
+
     private fun seedPrefs() {
         val entries = System.getProperty("start.prefs").orEmpty().split(';').filter { '=' in it }
         if (entries.isEmpty()) return
