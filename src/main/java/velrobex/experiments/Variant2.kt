@@ -1,11 +1,13 @@
 package velrobex.experiments
 
-import api.model.m_2
+import kotlinx.serialization.Serializable
+
+import kotlinx.serialization.json.JsonObject
 
 /**
  * A variant of an experiment.
  */
-@qc.h_2
+@Serializable
 class Variant2 {
   /**
    * The distribution of the variant.
@@ -23,7 +25,7 @@ class Variant2 {
    * Additional properties of the variant.
    */
   @JvmField
-  var properties: m_2? = null
+  var properties: JsonObject? = null
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -1,12 +1,16 @@
 package velrobex.experiments
 
-import uc.N_2
-import api.model.m_2
+import kotlinx.serialization.Serializable
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 /**
  * An experiment with its variants, buckets, seeds and properties.
  */
-@qc.h_2
+@Serializable
 class VelrobexExperiment {
   /**
    * A list of variants.
@@ -18,7 +22,7 @@ class VelrobexExperiment {
    * A list of experiment buckets.
    */
   @JvmField
-  var buckets: List<*>? = null
+  var buckets: List<JsonElement>? = null
 
   /**
    * The experiment state.
@@ -48,7 +52,7 @@ class VelrobexExperiment {
    * Additional properties of the experiment.
    */
   @JvmField
-  var properties: m_2? = null
+  var properties: JsonObject? = null
 
   /**
    * All seven fields are compared by value, so lists holding equal elements in the same order
@@ -98,9 +102,9 @@ class VelrobexExperiment {
      * serializers, and the other five entries are null.
      */
     @JvmField
-    val childSerializers: Array<qc.a_2<*>?> = arrayOf(
-      uc.d_2(VariantSerializer, 0),
-      uc.d_2(N_2.a, 0),
+    val childSerializers: Array<KSerializer<*>?> = arrayOf(
+      ListSerializer(Variant2.serializer()),
+      ListSerializer(JsonElement.serializer()),
       null, null, null, null, null
     )
   }

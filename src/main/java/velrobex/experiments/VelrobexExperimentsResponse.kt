@@ -1,6 +1,10 @@
 package velrobex.experiments
 
-@qc.h_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+
+@Serializable
 class VelrobexExperimentsResponse {
   /**
    * The project ID.
@@ -41,9 +45,9 @@ class VelrobexExperimentsResponse {
      * Index 0 (projectId) has no entry; index 1 serializes the list of experiments.
      */
     @JvmField
-    val childSerializers: Array<qc.a_2<*>?> = arrayOf(
+    val childSerializers: Array<KSerializer<*>?> = arrayOf(
       null,
-      uc.d_2(VelrobexExperimentSerializer, 0)
+      ListSerializer(VelrobexExperiment.serializer())
     )
   }
 }

@@ -1,9 +1,9 @@
 package app.player.ui
 
-import app.experiments.ExperimentsResponse
-import app.prefs.StateStore
-import app.support.ExperimentOverride
-import app.tracking.ExperimentRepositoryImpl
+import api.model.VelrobexOverride as ExperimentOverride
+import se.norsazo.experiment.velrobex.client.StateStore
+import statistics.Abisko as ExperimentRepositoryImpl
+import velrobex.experiments.VelrobexExperimentsResponse as ExperimentsResponse
 import kotlinx.coroutines.CoroutineScope
 
 // Builds the experiment choices: the default, none, and one entry per variant of every known experiment.
@@ -22,16 +22,16 @@ class ExperimentListBuilder(
         // With no client or no stored response, only the two fixed entries are returned.
         val experiments = client?.let {
             (it.store as StateStore).currentState().experimentsResponse as ExperimentsResponse?
-        }?.experiments ?: emptyList()
+        }?.activeExperiments ?: emptyList()
         for (experiment in experiments) {
-            for (variant in experiment.variants) {
-                val label = variant.name
+            for (variant in experiment.activeVariants.orEmpty()) {
+                val label = variant.variantSlug!!
                 // Only a status of exactly "RUNNING" marks the override active, but every variant
                 // is listed.
-                val active = experiment.status == "RUNNING"
-                val option = ExperimentOverride(experiment.name, label, active, null, null)
+                val active = experiment.experimentState == "RUNNING"
+                val option = ExperimentOverride(experiment.experimentSlug!!, label, active, null, null)
                 // For example, experiment "a" with variant "b" gives "Experiment: a:b".
-                val variantLabel = "Experiment: ${experiment.name}:${variant.name}"
+                val variantLabel = "Experiment: ${experiment.experimentSlug}:${variant.variantSlug}"
                 items.add(Pair(variantLabel, listOf(option)))
             }
         }

@@ -80,7 +80,7 @@ class MenuFragment : Fragment(), DIAware {
 
   private val fcmManager: FcmManager by instance()
 
-  private val velrobex: Velrobex by instance()
+  internal val velrobex: Velrobex by instance()
 
   internal val analytics: EventSink by instance()
 

@@ -10,6 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import analytics.AnalyticsEventType
+import api.model.VelrobexOverride
 import app.colormap.ColorProvider
 import app.feeds.CategoryRepository
 import app.feeds.LocalFeedSource
@@ -26,13 +27,14 @@ import notification.bff.TopicRepository
 import notification.bff.saveNotificationSections
 import org.kodein.di.direct
 import org.kodein.di.instance
+import statistics.Abisko
 
 private typealias Options = suspend ProduceStateScope<List<Pair<String, Any?>>?>.() -> Unit
 
 /**
  * The menu's rows, built with [MenuFragment]'s own rows and dialogs in the app's content host:
  * theme, backend, player and analytics environments, clear all preferences, the test pages and
- * a test push, contact, publishers and the consent screen. The rows without their own action class
+ * a test push, experiments, contact, publishers and the consent screen. The rows without their own action class
  * in the build (SettingsChangeListener and ActionHandler's cases) do here what their case does.
  */
 @Suppress("UNCHECKED_CAST")
@@ -54,8 +56,8 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
                 // SettingsChangeListener variant 0: only a change is stored; the backend URLs
                 // follow ENV_TAG. The new environment's push topics, the analytics address,
                 // colours, config, categories and local feeds are fetched again, and the consent
-                // service is production for 0 and stage otherwise. (Its experiments client is not
-                // in the build.)
+                // service is production for 0 and stage otherwise, as is the experiments client,
+                // which then fetches the experiments again.
                 if (settings.envTag != it) {
                     settings.openEditor().putInt("ENV_TAG", it as Int).apply()
                     val topics = host.direct.instance<SubscriptionRepository>() as TopicRepository
@@ -68,6 +70,10 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
                     host.direct.instance<LocalFeedSource>().update()
                     host.direct.instance<SessionManager>().baseUrl =
                         if (it == 0) "https://api.broadcaster.example/consent" else "https://api.stage.broadcaster.example/consent"
+                    val experiments = host.velrobex as Abisko
+                    experiments.client?.baseUrl =
+                        if (settings.isEnvTagDefault()) "https://api.broadcaster.example/velrobex/" else "https://api.stage.broadcaster.example/velrobex/"
+                    experiments.refresh()
                 }
             }, preSelectedOption = settings.envTag)
             host.showOptionsDialog("Spelarmiljö", {}, "Spelarmiljö", dialogOptions = StagesCoroutine(2, null) as Options, onSelected = {
@@ -78,6 +84,12 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
                 // ActionHandler case 12: only a change is stored.
                 if (prefs.getInt("ANALYTICS_ENV_TAG", 0) != it) settings.openEditor().putInt("ANALYTICS_ENV_TAG", it as Int).apply()
             }, preSelectedOption = prefs.getInt("ANALYTICS_ENV_TAG", 0))
+            host.showOptionsDialog("Experiment", {}, "Experiment", dialogOptions = PreferenceStateCollector(view, host) as Options, onSelected = {
+                // SettingsChangeListener variant 2: the choice is stored as the forced variants
+                // (none for the default), and the experiments are fetched again.
+                settings.setVelrobexOverrides((it as List<VelrobexOverride>?)?.toSet())
+                (host.velrobex as Abisko).refresh()
+            }, preSelectedOption = settings.velrobexOverrides?.toList())
             host.clickableMenuItem("Kontakta oss", {}) { SettingsClickAction(view, host)() }
             host.clickableMenuItem("Ansvariga utgivare", {}) { NavigationClickAction(view, 2)() }
             host.clickableMenuItem("Integritetsinställningar", {}) { NavigationClickAction(view, 3)() }

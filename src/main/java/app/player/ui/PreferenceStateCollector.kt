@@ -2,7 +2,7 @@ package app.player.ui
 
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.ui.platform.ComposeView
-import app.support.ExperimentOverride
+import api.model.VelrobexOverride as ExperimentOverride
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext

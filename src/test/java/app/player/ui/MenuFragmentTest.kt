@@ -12,16 +12,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commitNow
 import app.feeds.UrlResolver
 import app.session4.SessionManager
+import app.tracking.VelrobexService
 import app.tracking.AnalyticsTracker
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import navigation.NavigationFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import statistics.Abisko
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -29,6 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
 import se.norsazo.svti.android.nyhetsapp.R
+import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 
 /** Jobs 4 and 6 of issue 4 and the menu's consent row of issue 5: the menu tab's rows. */
@@ -45,7 +50,8 @@ class MenuFragmentTest {
     val compose = createEmptyComposeRule()
 
     private fun pick(row: String, option: String) {
-        compose.onNodeWithText(row).performClick()
+        compose.onNodeWithText(row).performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(option).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(option).performClick()
         compose.onNodeWithText("OK").performClick()
         compose.waitForIdle()
@@ -69,6 +75,24 @@ class MenuFragmentTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(BackBtnWithTitleActivity::class.java.name, intent.component!!.className)
         return intent
+    }
+
+    @Test
+    fun `the experiment row lists the experiments' variants and forces the running one picked`() {
+        val app = AppStart.start()
+        // The main screen fetches the experiments as it resumes; this installation is then in a
+        // variant of the running experiment only.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val experiments = app.direct.instance<VelrobexService>()
+        AppStart.await { experiments.getExperimentVariants() != null }
+        assertTrue(experiments.getExperimentVariants() in listOf("startsida:kontroll", "startsida:kompakt"))
+
+        menu()
+        pick("Experiment", "Experiment: startsida:kompakt")
+        assertEquals("startsida:kompakt", experiments.getExperimentVariants())
+        // A paused experiment's variant is listed, but forcing it leaves no variant.
+        pick("Experiment", "Experiment: notiser:kontroll")
+        assertNull(experiments.getExperimentVariants())
     }
 
     @Test
@@ -101,9 +125,10 @@ class MenuFragmentTest {
         pick("Miljö", "Stage")
         assertEquals(1, prefs.getInt("ENV_TAG", 0))
         assertEquals("https://api.stage.broadcaster.example/news-bff/v12", app.direct.instance<UrlResolver>().bffUrl())
-        // The stage push topics are fetched, analytics and the consent service point at stage.
+        // The stage push topics are fetched; analytics, consent and experiments point at stage.
         AppStart.await { prefs.getString("BFF_NOTIFICATION_SECTION_STAGE", null) != null }
         assertEquals("https://datalake.stage.broadcaster.example", app.direct.instance<AnalyticsTracker>().tracker.getClient().getBaseUrl())
         assertEquals("https://api.stage.broadcaster.example/consent", app.direct.instance<SessionManager>().baseUrl)
+        assertEquals("https://api.stage.broadcaster.example/velrobex/", (app.direct.instance<VelrobexService>() as Abisko).client!!.baseUrl)
     }
 }

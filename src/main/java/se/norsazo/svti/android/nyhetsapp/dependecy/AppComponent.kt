@@ -60,6 +60,7 @@ import se.norsazo.svti.android.nyhetsapp.v2.repository.LocalFeedRepository
 import se.norsazo.svti.android.nyhetsapp.v2.database.IHistoryRepository
 import service.IAppUpdateService
 import statistics.Abisko
+import se.norsazo.experiment.velrobex.client.VelrobexClient
 import logging.Logger
 import se.norsazo.svti.android.nyhetsapp.R
 
@@ -95,7 +96,13 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<AppSettings> { singleton { AppSettings(instance(), instance()) } }
         bind<RemoteConfig> { singleton { RemoteConfigDefaults() } }
         bind<UrlResolver> { singleton { ServiceUrls(instance(), instance()) } }
-        bind<VelrobexService> { singleton { Abisko(VelrobexOverrides(instance())) } }
+        bind<VelrobexService> {
+            singleton {
+                val product = if (instance<Context>().getString(R.string.env) != "sport") "nyheter" else "sport"
+                val host = if (instance<AppSettings>().isEnvTagDefault()) "api" else "api.stage"
+                Abisko(instance(), VelrobexOverrides(instance()), VelrobexClient(instance(), "https://$host.broadcaster.example/velrobex/", product))
+            }
+        }
         bind<ColorProvider> {
             singleton { ColorRepository(instance(), instance(), ApiHeaders(), instance(), instance(), instance()) }
         }
@@ -111,8 +118,10 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<SessionManager> {
             singleton {
                 val product = if (instance<Context>().getString(R.string.env) != "sport") "nyheter" else "sport"
+                // Production or stage, as the stored environment says; the menu's switch changes it.
+                val host = if (instance<AppSettings>().isEnvTagDefault()) "api" else "api.stage"
                 SessionManager(
-                    "https://api.broadcaster.example/consent", product, instance(),
+                    "https://$host.broadcaster.example/consent", product, instance(),
                     ConsentData(Step(), Step(), 0), ConsentDataSerializer,
                 )
             }
