@@ -41,6 +41,7 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
+import notification.bff.SubscriptionRepository
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 
 class MenuFragment : Fragment(), DIAware {
@@ -70,11 +71,11 @@ class MenuFragment : Fragment(), DIAware {
 
   override val di: DI by closestDI()
 
-  private val urlResolver: UrlResolver by instance()
+  internal val urlResolver: UrlResolver by instance()
 
-  private val colorService: ColorProvider by instance()
+  internal val colorService: ColorProvider by instance()
 
-  private val bffConfigService: ConfigSource by instance()
+  internal val bffConfigService: ConfigSource by instance()
 
   internal val preferenceManager: PreferenceManager by instance()
 
@@ -82,11 +83,13 @@ class MenuFragment : Fragment(), DIAware {
 
   internal val velrobex: Velrobex by instance()
 
+  internal val notificationTopicRepository: SubscriptionRepository by instance()
+
   internal val analytics: EventSink by instance()
 
-  private val categoriesRepository: CategoryRepository by instance()
+  internal val categoriesRepository: CategoryRepository by instance()
 
-  private val localFeedRepository: LocalFeedSource by instance()
+  internal val localFeedRepository: LocalFeedSource by instance()
 
   private val consentManager: CachedConsentSource by instance()
 
