@@ -37,9 +37,9 @@ public final class StubBackend {
     public static final int PORT = 18000 + Math.floorMod(new File("").getAbsolutePath().hashCode(), 1000);
     private static final String PASSWORD = "stubbackend";
     private static final File DIR = new File("target/stub-backend");
-    /** The hosts that the certificate answers for: the backend's, and Firebase Remote Config's fetch. */
+    /** The hosts that the certificate answers for: the backend's, Firebase Remote Config's fetch and the Kantar panel ping's. */
     private static final String SAN = "SAN=dns:broadcaster.example,dns:*.broadcaster.example,dns:*.stage.broadcaster.example,"
-            + "dns:firebaseremoteconfig.googleapis.com";
+            + "dns:firebaseremoteconfig.googleapis.com,dns:panel-ping.example,dns:panel-ping-dev.example";
 
     private StubBackend() {}
 
@@ -189,7 +189,10 @@ public final class StubBackend {
         return line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8);
     }
 
-    /** GET answers the data file of the path; anything else (events sent) is taken and answered empty. */
+    /**
+     * GET answers the data file of the path; anything else (events sent), and a GET of the root
+     * with only a query (the Kantar panel ping), is taken and answered empty.
+     */
     private static void answer(String[] request, InputStream in, OutputStream out) throws IOException {
         in.readNBytes(Integer.parseInt(request[2]));
         // Origin-form targets are paths as they stand ("//colormap" too); proxied ones are full URLs.
@@ -197,7 +200,7 @@ public final class StubBackend {
         System.out.println(request[0] + " " + request[1]);
         int status = 200;
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
-        if ("GET".equals(request[0])) {
+        if ("GET".equals(request[0]) && !path.replaceAll("/+", "/").equals("/") && !path.isEmpty()) {
             File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
             if (file.isFile() && !path.contains("..")) {
                 body = Files.readAllBytes(file.toPath());

@@ -1,20 +1,13 @@
 package se.norsazo.datacollector.kantar
 
-import Dc.D_2
-import Dc.E_2
-import Dc.G_2
-import Dc.H_2
-import L4.h_2
-import L4.m_2
-import L4.n_2
-import L4.o_2
-import L4.p_2
 import android.content.Context
+import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.bumptech.glide.e_2
 import logging.Logger
 import network.PrNameInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.security.MessageDigest
 
 class KantarPingWorker(
@@ -24,15 +17,15 @@ class KantarPingWorker(
 
     val logger = Logger
 
-    override fun doWork(): p_2 {
+    override fun doWork(): Result {
         return try {
-            val clientId = mWorkerParams.mInputData.b("client_id")
-            val helixBaseUrl = mWorkerParams.mInputData.b("helix_base_url")
+            val clientId = inputData.getString("client_id")
+            val helixBaseUrl = inputData.getString("helix_base_url")
 
             // Without both inputs no request is sent and the work is not retried.
             if (clientId.isNullOrBlank() || helixBaseUrl.isNullOrBlank()) {
                 logger.warn("KantarPingWorker", "ClientID or helixBaseUrl is missing, skipping Kantar ping")
-                return m_2()
+                return Result.failure()
             }
 
             // Matched by substring. Any base URL containing either host picks the first endpoint,
@@ -52,31 +45,31 @@ class KantarPingWorker(
 
             logger.info("KantarPingWorker", "Sending Kantar ping to $kantarUrl with hashed ClientID")
 
-            val request = G_2(0)
-            request.m0(fullUrl)
-            request.X("GET", null)
+            val request = Request.Builder()
+            request.url(fullUrl)
+            request.method("GET", null)
 
-            if (e_2.b == null) {
+            if (client == null) {
                 // create the helix client if none exists yet
-                val config = D_2()
-                config.c.add(PrNameInterceptor(3, e_2.a))
-                e_2.b = E_2(config)
+                val config = OkHttpClient.Builder()
+                config.interceptors().add(PrNameInterceptor(3, prName))
+                client = config.build()
             }
-            val engine = e_2.b!!
-            val response =  engine.a(H_2(request)).e()
+            val engine = client!!
+            val response =  engine.newCall(request.build()).execute()
 
             // use closes the response on every branch.
             return response.use {
-                if (response.H) {
-                    logger.info("KantarPingWorker", "Kantar ping response: ${response.u}")
-                    o_2(h_2.c)
+                if (response.isSuccessful) {
+                    logger.info("KantarPingWorker", "Kantar ping response: ${response.code}")
+                    Result.success()
                 } else {
-                    logger.warn("KantarPingWorker", "Kantar ping failed with status: ${response.u}")
+                    logger.warn("KantarPingWorker", "Kantar ping failed with status: ${response.code}")
                     // server errors are retried, other failures are not
-                    if (response.u in 500..599) {
-                        n_2()
+                    if (response.code in 500..599) {
+                        Result.retry()
                     } else {
-                        m_2()
+                        Result.failure()
                     }
                 }
             }
@@ -84,7 +77,14 @@ class KantarPingWorker(
         } catch (ex: Exception) {
             // Network and other exceptions request a retry.
             logger.error("KantarPingWorker", "Failed to send Kantar ping", ex)
-            n_2()
+            Result.retry()
         }
+    }
+
+    companion object {
+        /** The helix client that the uploads share, and the pr-name that its interceptor sends. */
+        @Volatile
+        var client: OkHttpClient? = null
+        var prName = ""
     }
 }

@@ -44,12 +44,21 @@ object AppStart {
     /** Creates the manifest's Application, which runs its onCreate, and lets the main looper run. */
     fun start(): SvtApplication {
         val app = ApplicationProvider.getApplicationContext<SvtApplication>()
+        namedProcess(app)
         shadowOf(Looper.getMainLooper()).idle()
         // The push topic work that the start begins ends before the test goes on, so none of it
         // outlives its test.
         val topics = (app.direct.instance<SubscriptionRepository>() as TopicRepository).scope.coroutineContext.job
         await { topics.children.none { it.isActive } }
         return app
+    }
+
+    /**
+     * As on Android, the app's process is named after its package: Robolectric leaves the name
+     * unset, and WorkManager then takes the process for a secondary one and runs no work.
+     */
+    fun namedProcess(app: android.app.Application) {
+        app.applicationInfo.processName = app.packageName
     }
 
     /** Waits up to ten seconds for work on the app's background threads to make [done] true. */

@@ -53,6 +53,7 @@ class Start {
         seedPrefs()
         seedFiles()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppStart.namedProcess(context)
         // The app's background threads (backend requests, database) get a few seconds too.
         Thread.sleep(3000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))

@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.tracking.AnalyticsTracker
 import history.HistoryArticle
 import kotlinx.coroutines.runBlocking
@@ -30,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
+import se.norsazo.datacollector.kantar.KantarPingWorker
 import se.norsazo.svti.android.nyhetsapp.dependecy.AppComponent
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 
@@ -82,6 +85,9 @@ class BackBtnWithTitleActivityTest {
         press(consentScreen(), "Tillåt alla")
         val cached = JSONObject(app.getSharedPreferences("svtNyheter", 0).getString("CACHED_CONSENT_STATE", null)!!)
         assertTrue(cached.getBoolean("improvedExperienceConsent") && cached.getBoolean("externalPartnersConsent") && cached.getBoolean("requiredConsent"))
+        // With the partners' consent given, the Kantar panel ping is sent.
+        val work = WorkManager.getInstance(app)
+        AppStart.await { work.getWorkInfosByTag(KantarPingWorker::class.java.name).get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
 
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Its consent step goes straight on, to the notification permission.
