@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -33,6 +34,7 @@ import java.time.Duration
  * and the app's stored settings. Settings given in start.prefs ("key=value;key:int=1") are stored
  * in the app's settings file before the Application is created, as a previous run would leave them;
  * files given in start.files ("name=text", one a line) are written to the app's files dir the same way.
+ * The labels given in start.clicks (one a line) are then clicked on the screen in turn.
  * Not a test of its own: the default test run leaves it out by its name.
  */
 @RunWith(AppStartRunner::class)
@@ -57,33 +59,53 @@ class Start {
         // The app's background threads (backend requests, database) get a few seconds too.
         Thread.sleep(3000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        var intent = startIntent(context.packageName)
         val report = StringBuilder("application: ${context.javaClass.name}\n")
-        var activity: Activity? = null
-        var hops = 0
-        while (intent != null && hops++ < 10) {
-            report.append("start: $intent\n")
-            val activityClass = runCatching { activityClass(intent, context.packageName) }.getOrElse {
-                report.append("not in the build yet: ${it.message}\n")
+        // The activities started so far, the newest last.
+        val stack = mutableListOf<Activity>()
+        fun follow(first: Intent?) {
+            var intent = first
+            var hops = 0
+            while (intent != null && hops++ < 10) {
+                // Android's toString hides the data; it is shown here.
+                report.append("start: $intent${intent.dataString?.let { " data: $it" }.orEmpty()}\n")
+                val activityClass = runCatching { activityClass(intent, context.packageName) }.getOrElse {
+                    report.append("not an activity of the build: ${it.message}\n")
+                    break
+                }
+                val next: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+                stack.add(next)
+                intent = shadowOf(next).nextStartedActivity
+            }
+        }
+        follow(startIntent(context.packageName))
+        // Then what start.clicks names is clicked, one label after the other, as a user would on
+        // the screen on top (its dialogs first), following what each click starts.
+        for (label in System.getProperty("start.clicks").orEmpty().split('\n').filter { it.isNotEmpty() }) {
+            val top = stack.lastOrNull { !it.isFinishing } ?: break
+            report.append("click: $label\n")
+            if (!click(top, label)) {
+                report.append("  \"$label\" is not on the screen\n")
                 break
             }
-            val next: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-            // The activity that the next one covers (the main screen under the consent screen) is
-            // saved too, as start-behind.png.
-            if (activity != null && activity.isFinishing.not() && screenshot(activity, File("$out-behind.png"))) {
-                report.append("behind: ${activity.javaClass.name}, screenshot: $out-behind.png\n")
+            // The main looper and the app's background threads take turns for a few seconds.
+            repeat(80) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             }
-            activity = next
-            intent = shadowOf(next).nextStartedActivity
+            follow(shadowOf(top).nextStartedActivity)
         }
         out.parentFile?.mkdirs()
-        activity?.let { shown ->
-            report.append("resumed: ${shown.javaClass.name}${if (shown.isFinishing) " (finishing)" else ""}\n")
-            val root = shown.window.decorView
-            if (screenshot(shown, File("$out.png"))) report.append("screenshot: $out.png\n")
+        val shown = stack.lastOrNull { !it.isFinishing } ?: stack.lastOrNull()
+        // The activity that it covers (the main screen under the consent screen) is saved too.
+        stack.lastOrNull { !it.isFinishing && it !== shown }?.let { behind ->
+            if (screenshot(behind, File("$out-behind.png"))) report.append("behind: ${behind.javaClass.name}, screenshot: $out-behind.png\n")
+        }
+        shown?.let {
+            report.append("resumed: ${it.javaClass.name}${if (it.isFinishing) " (finishing)" else ""}\n")
+            if (screenshot(it, File("$out.png"))) report.append("screenshot: $out.png\n")
             report.append("text:\n")
-            visibleText(root).forEach { report.append("  ").append(it).append('\n') }
+            visibleText(it.window.decorView).forEach { text -> report.append("  ").append(text).append('\n') }
         }
         report.append("night mode: ${androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()}\n")
         File(context.dataDir, "shared_prefs").list().orEmpty().sorted().forEach { file ->
@@ -109,10 +131,47 @@ class Start {
         }
         File("$out.txt").writeText(report.toString())
         print(report)
-        check(activity != null) { "no activity started" }
+        check(shown != null) { "no activity started" }
     }
 
     /** Writes start.prefs into the app's settings file, where the app reads it on its start. */
+    /**
+     * Clicks the control labelled [label] in [top]'s window or a window above it (a dialog): a
+     * Compose node with a click action that shows the label, or the clickable view that holds
+     * a text view showing it. False when there is none.
+     */
+    private fun click(top: Activity, label: String): Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val above = windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()
+        for (window in above) {
+            composeNode(window, label)?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return true }
+            textView(window, label)?.let { view ->
+                generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: return false
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {
+        is RootForTest -> clickable(view.semanticsOwner.unmergedRootSemanticsNode, label)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeNode(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickable(it, label) }
+            ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in composeText(it) }
+
+    private fun textView(view: View, label: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), label) }
+        else -> null
+    }
+
     /** Saves what [activity] draws to [file]; false when it has no size yet. */
     private fun screenshot(activity: Activity, file: File): Boolean {
         val root = activity.window.decorView
