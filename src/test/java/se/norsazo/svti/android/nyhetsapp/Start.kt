@@ -60,9 +60,11 @@ class Start {
         Thread.sleep(3000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val report = StringBuilder("application: ${context.javaClass.name}\n")
-        // The activities started so far, the newest last.
+        // The activities started so far, the newest last, and the activity and intent that started each.
         val stack = mutableListOf<Activity>()
-        fun follow(first: Intent?) {
+        val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
+        fun follow(from: Activity?, first: Intent?) {
+            var caller = from
             var intent = first
             var hops = 0
             while (intent != null && hops++ < 10) {
@@ -75,12 +77,20 @@ class Start {
                 val next: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
                 stack.add(next)
+                caller?.let { callers[next] = it to intent!! }
+                caller = next
                 intent = shadowOf(next).nextStartedActivity
             }
         }
-        follow(startIntent(context.packageName))
+        // The main looper and the app's background threads take turns for a few seconds.
+        fun settle() = repeat(80) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        follow(null, startIntent(context.packageName))
         // Then what start.clicks names is clicked, one label after the other, as a user would on
-        // the screen on top (its dialogs first), following what each click starts.
+        // the screen on top (its dialogs first), following what each click starts. As on Android,
+        // an activity that finishes hands its result to the one that started it.
         for (label in System.getProperty("start.clicks").orEmpty().split('\n').filter { it.isNotEmpty() }) {
             val top = stack.lastOrNull { !it.isFinishing } ?: break
             report.append("click: $label\n")
@@ -88,12 +98,14 @@ class Start {
                 report.append("  \"$label\" is not on the screen\n")
                 break
             }
-            // The main looper and the app's background threads take turns for a few seconds.
-            repeat(80) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            settle()
+            follow(top, shadowOf(top).nextStartedActivity)
+            for (done in stack.filter { it.isFinishing && it in callers }) {
+                val (caller, intent) = callers.remove(done)!!
+                runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                settle()
+                follow(caller, shadowOf(caller).nextStartedActivity)
             }
-            follow(shadowOf(top).nextStartedActivity)
         }
         out.parentFile?.mkdirs()
         val shown = stack.lastOrNull { !it.isFinishing } ?: stack.lastOrNull()
@@ -104,6 +116,9 @@ class Start {
         shown?.let {
             report.append("resumed: ${it.javaClass.name}${if (it.isFinishing) " (finishing)" else ""}\n")
             if (screenshot(it, File("$out.png"))) report.append("screenshot: $out.png\n")
+            shadowOf(it).lastRequestedPermission?.let { request ->
+                report.append("permissions asked for: ${request.requestedPermissions.joinToString()}\n")
+            }
             report.append("text:\n")
             visibleText(it.window.decorView).forEach { text -> report.append("  ").append(text).append('\n') }
         }
