@@ -12,12 +12,12 @@ import se.norsazo.experiment.velrobex.client.VelrobexClient
 typealias IAbisko = VelrobexService
 
 /**
- * The experiment variants of this device (Velrobex): those forced in the settings ([overrides],
- * set from the menu's experiment row), else those that the experiments [client] puts this
- * installation in. The main screen calls [update] when [lastUpdated] is over 30 minutes old; the
- * menu calls [refresh] after it changes the overrides or the client's address.
+ * The experiment variants of this device (Velrobex): the active ones forced in the settings'
+ * velrobexOverrides (set from the menu's experiment row), else those that the experiments
+ * [client] puts this installation in. The main screen calls [update] when [lastUpdated] is over
+ * 30 minutes old; the menu calls [refresh] after it changes the overrides or the client's address.
  */
-class Abisko(val settings: AppSettings, private val overrides: VelrobexService, val client: VelrobexClient?) : VelrobexService {
+class Abisko(val settings: AppSettings, val client: VelrobexClient?) : VelrobexService {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** When the variants were last updated, in epoch milliseconds; 0 before the first update. */
@@ -34,10 +34,10 @@ class Abisko(val settings: AppSettings, private val overrides: VelrobexService, 
         scope.launch { update() }
     }
 
-    override fun getExperimentVariants(): String? =
-        if (settings.velrobexOverrides != null) {
-            overrides.getExperimentVariants()
-        } else {
-            client?.assignedVariants()?.takeIf { it.isNotEmpty() }?.entries?.joinToString(",") { "${it.key}:${it.value}" }
-        }
+    /** "experiment:variant" pairs joined by commas; null when there are none. */
+    override fun getExperimentVariants(): String? {
+        val variants = settings.velrobexOverrides?.filter { it.active }?.associate { it.experimentSlug to it.variantSlug }
+            ?: client?.assignedVariants()
+        return variants?.takeIf { it.isNotEmpty() }?.entries?.joinToString(",") { "${it.key}:${it.value}" }
+    }
 }

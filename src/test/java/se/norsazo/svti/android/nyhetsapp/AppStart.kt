@@ -1,6 +1,15 @@
 package se.norsazo.svti.android.nyhetsapp
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
@@ -71,4 +80,46 @@ object AppStart {
         }
         check(done()) { "timed out" }
     }
+
+    /**
+     * Clicking the control labelled [label] in [top]'s window or a window above it (a dialog), as a
+     * user would: a Compose node with a click action that shows the label, or the clickable view
+     * that holds a text view showing it. Null when there is none.
+     */
+    fun control(top: Activity, label: String): (() -> Unit)? {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        for (window in windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()) {
+            composeNode(window, label)?.let { node -> return { node.config[SemanticsActions.OnClick].action!!.invoke() } }
+            textView(window, label)?.let { text ->
+                val view = generateSequence(text as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: return null
+                return { view.performClick() }
+            }
+        }
+        return null
+    }
+
+    private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {
+        is RootForTest -> clickable(view.semanticsOwner.unmergedRootSemanticsNode, label)
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeNode(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickable(it, label) }
+            ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in composeText(it) }
+
+    private fun textView(view: View, label: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), label) }
+        else -> null
+    }
+
+    /** The texts and content descriptions of [node] and the nodes under it. */
+    fun composeText(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            node.children.flatMap { composeText(it) }
 }

@@ -11,10 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,10 +91,12 @@ class Start {
         for (label in System.getProperty("start.clicks").orEmpty().split('\n').filter { it.isNotEmpty() }) {
             val top = stack.lastOrNull { !it.isFinishing } ?: break
             report.append("click: $label\n")
-            if (!click(top, label)) {
+            val click = AppStart.control(top, label)
+            if (click == null) {
                 report.append("  \"$label\" is not on the screen\n")
                 break
             }
+            click()
             settle()
             follow(top, shadowOf(top).nextStartedActivity)
             for (done in stack.filter { it.isFinishing && it in callers }) {
@@ -149,44 +148,6 @@ class Start {
         check(shown != null) { "no activity started" }
     }
 
-    /** Writes start.prefs into the app's settings file, where the app reads it on its start. */
-    /**
-     * Clicks the control labelled [label] in [top]'s window or a window above it (a dialog): a
-     * Compose node with a click action that shows the label, or the clickable view that holds
-     * a text view showing it. False when there is none.
-     */
-    private fun click(top: Activity, label: String): Boolean {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val above = windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()
-        for (window in above) {
-            composeNode(window, label)?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return true }
-            textView(window, label)?.let { view ->
-                generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: return false
-                return true
-            }
-        }
-        return false
-    }
-
-    private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {
-        is RootForTest -> clickable(view.semanticsOwner.unmergedRootSemanticsNode, label)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeNode(view.getChildAt(it), label) }
-        else -> null
-    }
-
-    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickable(it, label) }
-            ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in composeText(it) }
-
-    private fun textView(view: View, label: String): TextView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == label -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), label) }
-        else -> null
-    }
-
     /** Saves what [activity] draws to [file]; false when it has no size yet. */
     private fun screenshot(activity: Activity, file: File): Boolean {
         val root = activity.window.decorView
@@ -197,6 +158,7 @@ class Start {
         return true
     }
 
+    /** Writes start.prefs into the app's settings file, where the app reads it on its start. */
     private fun seedPrefs() {
         val entries = System.getProperty("start.prefs").orEmpty().split(';').filter { '=' in it }
         if (entries.isEmpty()) return
@@ -243,14 +205,9 @@ class Start {
 
     private fun visibleText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is RootForTest -> composeText(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is RootForTest -> AppStart.composeText(view.semanticsOwner.unmergedRootSemanticsNode)
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun composeText(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
-            node.children.flatMap { composeText(it) }
 }

@@ -36,7 +36,6 @@ import app.tracking.AnalyticsTracker
 import app.tracking.CachedConsentSource
 import app.tracking.ConsentManager
 import app.tracking.EventSink
-import app.tracking.VelrobexOverrides
 import app.tracking.VelrobexService
 import immutable.serializers.ApiJson
 import kotlinx.serialization.json.Json
@@ -49,6 +48,7 @@ import history.HistoryRepository
 import notification.bff.TopicSubscriptionApi
 import org.json.JSONObject
 import org.kodein.di.DI
+import org.kodein.di.DirectDIAware
 import org.kodein.di.bind
 import org.kodein.di.bindProvider
 import org.kodein.di.contexted
@@ -97,11 +97,7 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<RemoteConfig> { singleton { RemoteConfigDefaults() } }
         bind<UrlResolver> { singleton { ServiceUrls(instance(), instance()) } }
         bind<VelrobexService> {
-            singleton {
-                val product = if (instance<Context>().getString(R.string.env) != "sport") "nyheter" else "sport"
-                val host = if (instance<AppSettings>().isEnvTagDefault()) "api" else "api.stage"
-                Abisko(instance(), VelrobexOverrides(instance()), VelrobexClient(instance(), "https://$host.broadcaster.example/velrobex/", product))
-            }
+            singleton { Abisko(instance(), VelrobexClient(instance(), "https://${apiHost()}.broadcaster.example/velrobex/", product())) }
         }
         bind<ColorProvider> {
             singleton { ColorRepository(instance(), instance(), ApiHeaders(), instance(), instance(), instance()) }
@@ -117,11 +113,8 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<DiskCache> { singleton { DiskCache(ConsentSettingsStorage(instance()), Logger) } }
         bind<SessionManager> {
             singleton {
-                val product = if (instance<Context>().getString(R.string.env) != "sport") "nyheter" else "sport"
-                // Production or stage, as the stored environment says; the menu's switch changes it.
-                val host = if (instance<AppSettings>().isEnvTagDefault()) "api" else "api.stage"
                 SessionManager(
-                    "https://$host.broadcaster.example/consent", product, instance(),
+                    "https://${apiHost()}.broadcaster.example/consent", product(), instance(),
                     ConsentData(Step(), Step(), 0), ConsentDataSerializer,
                 )
             }
@@ -161,4 +154,10 @@ class AppComponent(val ctx: Context, private val application: Application) {
         fun firebaseSubscriptionDao() = topicSubscriptionApi()
         fun topicDao() = topicSubscriptionApi()
     }
+
+    /** The app's product: "nyheter", or "sport" in the sport build. */
+    private fun DirectDIAware.product() = if (instance<Context>().getString(R.string.env) != "sport") "nyheter" else "sport"
+
+    /** The consent and experiments services' host: production or stage, as the stored environment says; the menu's switch changes it. */
+    private fun DirectDIAware.apiHost() = if (instance<AppSettings>().isEnvTagDefault()) "api" else "api.stage"
 }

@@ -2,13 +2,6 @@ package se.norsazo.svti.android.nyhetsapp.view.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.tracking.AnalyticsTracker
@@ -52,7 +45,7 @@ class BackBtnWithTitleActivityTest {
         AppStart.await { next = next ?: consentIntent(main); next != null }
         assertEquals("INITIAL_INTEGRITY", next!!.getStringExtra("fragment"))
         val consent = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, next).setup().get()
-        AppStart.await { button(consent.window.decorView, "Tillåt alla") != null }
+        AppStart.await { AppStart.control(consent, "Tillåt alla") != null }
         return consent
     }
 
@@ -60,22 +53,8 @@ class BackBtnWithTitleActivityTest {
     private fun consentIntent(activity: Activity): Intent? =
         generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == BackBtnWithTitleActivity::class.java.name }
 
-    /** The Compose node of the button labelled [label], if it is on screen. */
-    private fun button(view: View, label: String): SemanticsNode? = when (view) {
-        is RootForTest -> find(view.semanticsOwner.unmergedRootSemanticsNode, label)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
-        else -> null
-    }
-
-    private fun find(node: SemanticsNode, label: String): SemanticsNode? =
-        node.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null && text(node).contains(label) }
-            ?: node.children.firstNotNullOfOrNull { find(it, label) }
-
-    private fun text(node: SemanticsNode): String =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text } + node.children.joinToString { text(it) }
-
     private fun press(activity: Activity, label: String) {
-        button(activity.window.decorView, label)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.control(activity, label)!!()
         AppStart.await { activity.isFinishing }
     }
 
