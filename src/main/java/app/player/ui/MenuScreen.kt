@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import analytics.AnalyticsEventType
 import app.colormap.ColorProvider
+import app.feeds.ServiceUrls
 import app.settings.AppSettings
 import app.theme2.AppContentHost
 import app.tracking.AnalyticsTracker
@@ -47,8 +48,12 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
             host.showOptionsDialog("Spelarmiljö", {}, "Spelarmiljö", dialogOptions = StagesCoroutine(2, null) as Options,
                 onSelected = { SettingsChangeListener(host, 1)(it) }, preSelectedOption = prefs.getInt("PLAYER_ENV_TAG", 0))
             host.showOptionsDialog("Analysmiljö", {}, "Analysmiljö", dialogOptions = DeploymentModeLoader(2, null) as Options, onSelected = {
-                // ActionHandler case 12: only a change is stored.
-                if (prefs.getInt("ANALYTICS_ENV_TAG", 0) != it) settings.openEditor().putInt("ANALYTICS_ENV_TAG", it as Int).apply()
+                // ActionHandler case 12: only a change is stored, and it re-points the tracker.
+                if (prefs.getInt("ANALYTICS_ENV_TAG", 0) != it) {
+                    settings.openEditor().putInt("ANALYTICS_ENV_TAG", it as Int).apply()
+                    val tracker = analytics.tracker
+                    tracker.getClient().setBaseUrl((host.urlResolver as ServiceUrls).analyticsUrl(tracker.getSessionId()))
+                }
             }, preSelectedOption = prefs.getInt("ANALYTICS_ENV_TAG", 0))
             host.showOptionsDialog("Experiment", {}, "Experiment", dialogOptions = PreferenceStateCollector(view, host) as Options,
                 onSelected = { SettingsChangeListener(host, 2)(it) }, preSelectedOption = settings.velrobexOverrides?.toList())

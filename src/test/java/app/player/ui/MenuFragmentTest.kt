@@ -113,7 +113,7 @@ class MenuFragmentTest {
     }
 
     @Test
-    fun `the menu tab's theme row sets the night mode and its stage row re-points the backend`() {
+    fun `the menu tab's theme row sets the night mode and its stage and analytics rows re-point the backend`() {
         val app = AppStart.start()
         menu()
 
@@ -130,5 +130,11 @@ class MenuFragmentTest {
         assertEquals("https://datalake.stage.broadcaster.example", app.direct.instance<AnalyticsTracker>().tracker.getClient().getBaseUrl())
         assertEquals("https://api.stage.broadcaster.example/consent", app.direct.instance<SessionManager>().baseUrl)
         assertEquals("https://api.stage.broadcaster.example/velrobex/", (app.direct.instance<VelrobexService>() as Abisko).client!!.baseUrl)
+
+        // The analytics environment row sends the events to the debugger from now on.
+        pick("Analysmiljö", "Deployed")
+        assertEquals(1, prefs.getInt("ANALYTICS_ENV_TAG", 0))
+        val tracker = app.direct.instance<AnalyticsTracker>().tracker
+        assertEquals("https://datasdk-debugger.dev.broadcaster.example/" + tracker.getSessionId(), tracker.getClient().getBaseUrl())
     }
 }
