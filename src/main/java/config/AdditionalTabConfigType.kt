@@ -1,11 +1,14 @@
 package config
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The kind of an extra bottom-navigation tab in the BFF config. Its entries are not known from
- * the code yet: until they are, a config that lists additionalTabs fails to decode, and
- * AppSettings.bffConfig gives its built-in default.
+ * The kind of an extra bottom-navigation tab in the BFF config: nothing reads it yet, and the one
+ * kind there is shows the tab's url as content.
  */
 @Serializable
-internal enum class AdditionalTabConfigType
+internal enum class AdditionalTabConfigType {
+    @SerialName("content")
+    CONTENT
+}

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.p0_2
+import app.ui3.TrashIcon
 import app.cache.AvatarCache
 import app.errors.ThrowableExtensions
 import app.support.ArrowCache
@@ -30,14 +30,13 @@ import app.ui3.MagnifierIcon
 import app.ui3.MediaRouteUtils
 import app.ui3.ResourceUtils
 import app.ui3.ScheduleCache
-import app.ui3.ScreenComposables
+import app.ui3.cachedScreenImageVector
 import app.ui3.ViewUtils
 import app.ui3.buildNextIcon
-import app.ui3.getBackward15Icon
-import app.ui3.getCheckIcon
-import app.ui3.getClearSpeechRegular
-import app.ui3.getLanguageIcon
-import app.ui3.getSpeakerIcon
+import app.ui3.Backward15Regular
+import app.ui3.CheckIcon
+import app.ui3.clearSpeechRegular
+import app.ui3.ViewDragCallback
 import kotlin.jvm.internal.PropertyReference0Impl
 
 /**
@@ -221,7 +220,7 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
     private fun IconStyleLight.buildTrashRegular(): ImageVector {
         // The value read here and the one written after `build()` are the same field, which keeps
         // the build-once behaviour.
-        val current = p0_2.b
+        val current = TrashIcon.cache
         if (current != null) return current
         return ImageVector.Builder(
             name = "TrashRegular",
@@ -298,7 +297,7 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
                 horizontalLineTo(9f)
                 close()
             }
-        }.build().also { p0_2.b = it }
+        }.build().also { TrashIcon.cache = it }
     }
     private fun IconStyleLight.buildChromecastRegular(): ImageVector {
         val current = ResourceUtils.cachedVector
@@ -1035,8 +1034,8 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
         // The receiver is cast to the style type the branch needs. A null receiver or one of the
         // other style type throws here, before any icon is built. Indexes 0 to 20 expect
         // IconStyleLight and 21 to 28 expect StrongIconStyle.
-        2 -> getBackward15Icon(receiver as IconStyleLight)
-        3 -> ScreenComposables.sharedInstance ?: ImageVector.Builder(
+        2 -> (receiver as IconStyleLight).Backward15Regular
+        3 -> cachedScreenImageVector ?: ImageVector.Builder(
             name = "PhoneRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1109,7 +1108,7 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
                 close()
             }
         }.build().also {
-            ScreenComposables.sharedInstance = it
+            cachedScreenImageVector = it
         }
         4 -> GraphicsUtils.defaultBrushFactory ?: ImageVector.Builder(
             name = "ClockRegular",
@@ -1155,7 +1154,7 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
         }.build().also {
             GraphicsUtils.defaultBrushFactory = it
         }
-        5 -> getLanguageIcon(receiver as IconStyleLight)
+        5 -> with(ViewDragCallback) { (receiver as IconStyleLight).languageRegular() }
         6 -> ComputerIcon.cache ?: ImageVector.Builder(
             name = "ComputerRegular",
             defaultWidth = 16.dp,
@@ -1261,7 +1260,7 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
         }.build().also {
             CompassIcon.cache = it
         }
-        8 -> MediaRouteUtils.SizedContainer ?: ImageVector.Builder(
+        8 -> MediaRouteUtils.icon ?: ImageVector.Builder(
             name = "CheckboxRoundRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1294,7 +1293,7 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
                 }
             }
         }.build().also {
-            MediaRouteUtils.SizedContainer = it
+            MediaRouteUtils.icon = it
         }
         9 -> DocumentIcon.cache ?: ImageVector.Builder(
             name = "DocumentRegular",
@@ -1395,16 +1394,16 @@ internal class IconSet2(arity: Int, val index: Int, owner: Class<*>, receiver: A
             }
         }.build().also { DocumentIcon.cache = it }
         10 -> (receiver as IconStyleLight).buildYoutubeRegular()
-        11 -> getClearSpeechRegular(receiver as IconStyleLight)
+        11 -> (receiver as IconStyleLight).clearSpeechRegular
         12 -> buildNextIcon(receiver as IconStyleLight)
         13 -> (receiver as IconStyleLight).buildSunRegular()
         14 -> (receiver as IconStyleLight).buildTrashRegular()
         15 -> (receiver as IconStyleLight).buildChromecastRegular()
         16 -> (receiver as IconStyleLight).buildFacebookSquaredRegular()
         17 -> (receiver as IconStyleLight).buildAngleDownRegular()
-        18 -> getSpeakerIcon(receiver as IconStyleLight)
+        18 -> with(ResourceUtils) { (receiver as IconStyleLight).getSpeakerIcon() }
         19 -> (receiver as IconStyleLight).buildEraseRegular()
-        20 -> getCheckIcon(receiver as IconStyleLight)
+        20 -> (receiver as IconStyleLight).CheckIcon
         // From here through 28 the receiver must be a StrongIconStyle; an IconStyleLight throws on
         // the cast.
         21 -> (receiver as StrongIconStyle).buildShareAndroidStrong()

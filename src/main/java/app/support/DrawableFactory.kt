@@ -17,6 +17,9 @@ import androidx.compose.ui.graphics.vector.toPath
 
 /** Turns the app's Compose icons into Drawables for views (e.g. a bottom navigation item). */
 object DrawableFactory {
+    /** The AngleUpStrong icon once the icon set has built it. */
+    var cache: ImageVector? = null
+
     /** [icon] at its default size in [context]'s density, its paths filled with their solid colours. */
     fun toDrawable(icon: ImageVector, context: Context): Drawable? =
         VectorIconDrawable(icon, context.resources.displayMetrics.density)

@@ -1,0 +1,4 @@
+package di.impl
+
+/** How a [TextNode] is rendered. */
+enum class RenderStyle { DEFAULT }
