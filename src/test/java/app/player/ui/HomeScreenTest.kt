@@ -61,6 +61,14 @@ class HomeScreenTest {
     }
 
     @Test
+    fun `an extra tab of the backend config comes second, and an icon name that no registry holds gets the fallback`() {
+        val config = """{"resolvers":{"videoPlaylistIdRegex":"","videoRegex":""},"additionalTabs":[{"type":"content","title":"Extra","url":"/nyheter/extra/","svtIcon":"NoSuchIcon"}]}"""
+        val extra = home(mapOf("bffConfig" to config)).requireView().findViewById<BottomNavigationView>(R.id.bottom_nav).menu.getItem(1)
+        assertEquals(990 to "Extra", extra.itemId to extra.title)
+        assertEquals(R.drawable.nyhetsapp_mom_bottom_nav_1024px_icon_more_dots_black, shadowOf(extra.icon).createdFromResId)
+    }
+
+    @Test
     fun `picking a region from the stored list stores it and shows its name`() {
         val feeds = listOf("Norrland" to "/nyheter/lokalt/norrland/", "Söder" to "/nyheter/lokalt/soder/")
             .joinToString(",", "[", "]") { (name, path) -> "{\"displayNameParagraph\":{\"text\":\"$name\"},\"path\":\"$path\"}" }
