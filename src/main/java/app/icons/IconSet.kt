@@ -30,12 +30,14 @@ import app.ui3.TopicScreens
 import app.ui3.WorkerSupport
 import app.ui3.getPauseIcon
 import app.ui3.iconFromReceiver
-import F0.SolidColor
-import F0.u_2
-import L0.ImageVector
-import L0.path
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.PropertyReference0Impl
 
 /**
  * Bound property reference whose [get] returns the icon selected by [index].
@@ -48,7 +50,7 @@ class IconSet(
     receiver: Any?,
     name: String,
     signature: String
-) : p_2(receiver, owner, name, signature, flags) {
+) : PropertyReference0Impl(receiver, owner, name, signature, flags) {
     /**
      * Every index from 0 to 28 has its own branch, and any other value, negative ones included,
      * falls to else and yields the icon built there. A building branch reads its cache field
@@ -74,12 +76,12 @@ class IconSet(
             // stroke is null, so only the fill draws. The stroke width, cap and miter values have
             // no visible effect here or in any other path in this file.
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(8.004f, 14.363f)
                 curveTo(7.75f, 14.363f, 7.497f, 14.267f, 7.304f, 14.075f)
@@ -128,12 +130,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // Three paths make up this icon: an outline 1 unit wide with a 0.5 rounded corner,
                 // the rectangle at 139 spanning x 0.5 to 6.5, and the arrow at 154. The arrow's
@@ -153,12 +155,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(0.5f, 2.5f)
                 lineTo(6.5f, 2.5f)
@@ -168,12 +170,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(12.5f, 4.793f)
                 lineTo(9.354f, 1.646f)
@@ -198,12 +200,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The two subpaths outline the crescent; the second, starting at (9.509, 4.944),
                 // runs inside the first and forms the hollow through the fill rule.
@@ -235,12 +237,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The left utensil is drawn as three separate paths. The subpath here outlines the
                 // tines around x 3 to 8, and the path at 248 fills the 1 by 3.987 gap between x 5
@@ -267,12 +269,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(6.0f, 2.538f)
                 horizontalLineTo(5.0f)
@@ -282,12 +284,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The second subpath, starting at (11.999, 13.503), lies inside the first and
                 // hollows the right utensil to a border about 1 unit wide.
@@ -325,12 +327,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The stem is 2 units wide (x 8.119 to 10.119). The loop is centred at (6.643,
                 // 10.595), with outer radius 3.476 and inner radius 1.476, so it is also 2 units
@@ -364,12 +366,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // One bar 10 units wide and 1 unit high, from x = 3 to 13 and y = 7.5 to 8.5,
                 // centred on (8, 8).
@@ -390,12 +392,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The inner triangle, with its apex at (8, 3.089), forms the hollow. The outer one
                 // below rounds its apex and base corners with short curves.
@@ -414,12 +416,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The bar spans x 7.5 to 8.5 and y 6.6 to 9.9. The dot below has radius 0.7 and is
                 // centred at (8, 11.4), so a 0.1 gap separates them.
@@ -431,12 +433,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(8.7f, 11.4f)
                 curveTo(8.7f, 11.787f, 8.387f, 12.1f, 8.0f, 12.1f)
@@ -455,12 +457,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 moveTo(7.5f, 3.5f)
                 horizontalLineTo(8.5f)
@@ -475,12 +477,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The ring runs between radius 6 and radius 7 around (8, 8): the curves pass
                 // through (8, 2), (14, 8), (8, 14) and (8, 1), (15, 8), (8, 15). It is open
@@ -513,12 +515,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The body spans x 2 to 14 with its bottom at y = 15. The inner subpath at 484
                 // leaves a border about 0.86 units wide.
@@ -566,12 +568,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The chevron band is 1 unit thick. Its outer edge runs along x − y = 3.707 and
                 // its inner edge along x − y = 2.293, and 1.414 / √2 = 1. The curve rounds the
@@ -598,12 +600,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The two text lines are 1 unit high: 8 wide at y 14 to 15 and 12 wide at y 11.5
                 // to 12.5. Everything above them forms the speaker and its two sound arcs.
@@ -671,12 +673,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(13.014f, 4.773f)
                 curveTo(12.933f, 4.836f, 11.502f, 5.644f, 11.502f, 7.44f)
@@ -714,12 +716,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The three bars are 1 unit high and 12 wide (x 2 to 14), at y = 3.5, 7.5 and
                 // 11.5, which puts them 4 units apart with the middle bar centred on y = 8.
@@ -731,12 +733,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(14.0f, 7.5f)
                 horizontalLineTo(2.0f)
@@ -746,12 +748,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(14.0f, 11.5f)
                 horizontalLineTo(2.0f)
@@ -774,12 +776,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The larger letter has a crossbar 9 units wide (x 5 to 14) and 1 unit high, and a
                 // stem 1 unit wide (x 9 to 10) reaching down to y = 14.
@@ -795,12 +797,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The smaller letter has a crossbar from x = 2 to 7 at y 8 to 9 and a stem from x
                 // = 4.003 to 5.055, ending at the same baseline y = 14 as the larger one.
@@ -825,12 +827,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The inner rectangle is 12 by 8. Together with the outer subpath, which has 0.5
                 // rounded corners, it leaves a frame 1 unit wide.
@@ -852,12 +854,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // This dot is a circle of radius 1 centred at (12, 8), made of four cubic quarter
                 // arcs. Each control point sits 0.552 from its end point, the usual 0.552 × radius
@@ -881,12 +883,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The outline spans x 3.5 to 12.5 and y 1.5 to 14.619. The bottom notch rises to
                 // its peak at (8, 9.219) through the corners (8.384, 9.68) and (7.616, 9.68).
@@ -910,12 +912,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // Both arms are 1 unit thick and span 2.5 to 13.5. The vertical arm covers x 7.562
                 // to 8.562 and the horizontal arm y 7.563 to 8.563.
@@ -944,12 +946,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The triangle has its apex at (8, 4) and its base at y = 10 from x = 2 to 14.
                 // That makes it 12 wide and 6 tall, with both sides at 45 degrees.
@@ -969,12 +971,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The triangle outline runs from the apex (7.7, 1.3) to a base at y = 7.3, and its
                 // inner subpath from (7.7, 3.285) to the base at y = 6.3 hollows it. The square
@@ -1042,12 +1044,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The two triangles meet the viewport edges: the left one starts at x = 0, and the
                 // right one ends at x = 16. Both share the span y 2.685 to 13.314 and point to y =
@@ -1059,12 +1061,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(0.0f, 13.314f)
                 lineTo(7.514f, 8.0f)
@@ -1082,12 +1084,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(6.0f, 4.0f)
                 horizontalLineTo(2.0f)
@@ -1103,12 +1105,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The arrow shaft is 1 unit wide. Its lower end corners (8.354, 8.354) and (7.646,
                 // 7.646) straddle (8, 8) by 0.354 on each axis, which is 0.5 measured across the
@@ -1139,12 +1141,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The inner rectangle is 9 by 12. The outer subpath rounds only its top-left and
                 // bottom-right corners, with radius 0.5, so the frame is 1 unit wide and square at
@@ -1165,12 +1167,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The three dots have radius 0.75, share y = 12.45 and sit 2.25 apart, at x =
                 // 5.95, 8.2 and 10.45. Their control offset 0.414 is 0.552 × 0.75. To move a dot,
@@ -1183,12 +1185,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(8.95f, 12.45f)
                 curveTo(8.95f, 12.864f, 8.614f, 13.2f, 8.2f, 13.2f)
@@ -1198,12 +1200,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(11.2f, 12.45f)
                 curveTo(11.2f, 12.864f, 10.864f, 13.2f, 10.45f, 13.2f)
@@ -1222,12 +1224,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // Each row is 2.5 units high, starting at y = 3.2, 6.8 and 10.4, so rows are 3.6
                 // apart with a 1.1 gap. The markers span x 0 to 2 and the bars x 4 to 16, so this
@@ -1240,12 +1242,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(2.0f, 6.8f)
                 horizontalLineTo(0.0f)
@@ -1255,12 +1257,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(0.0f, 10.4f)
                 horizontalLineTo(2.0f)
@@ -1270,12 +1272,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(16.0f, 3.2f)
                 horizontalLineTo(4.0f)
@@ -1285,12 +1287,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(4.0f, 6.8f)
                 horizontalLineTo(16.0f)
@@ -1300,12 +1302,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(16.0f, 10.4f)
                 horizontalLineTo(4.0f)
@@ -1324,12 +1326,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The inner outline's tail apex is (8, 13.463). The outer subpath below rounds its
                 // own tail tip near y = 14.557 to 14.79, leaving a 1-unit border around the box.
@@ -1354,12 +1356,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The bar is 1 unit wide (x 7.5 to 8.5) and spans y 4.4 to 7.7, leaving a gap
                 // above the dot centred at y = 9.2.
@@ -1371,12 +1373,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 // The dot is a full circle of radius 0.7 centred at (8, 9.2). The relative line
                 // moves to (7.3, 9.2), then two half-circle arcs of 1.4 each cross to (8.7, 9.2)
@@ -1401,12 +1403,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(1.323f, 5.866f)
                 lineTo(9.5f, 5.886f)
@@ -1426,12 +1428,12 @@ class IconSet(
             }
 
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 0
+                pathFillType = PathFillType.NonZero
             ) {
                 moveTo(14.177f, 9.336f)
                 lineTo(6.0f, 9.316f)
@@ -1459,12 +1461,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // This single subpath traces a circle of radius 7 around (8, 8), with control
                 // offsets 3.9 and 3.1 rather than the 0.552 ratio used elsewhere. It runs down to
@@ -1502,12 +1504,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(u_2.b),
+                fill = SolidColor(Color.Black),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = 2,
+                strokeLineCap = StrokeCap.Square,
                 strokeLineMiter = 1.0f,
-                pathFillType = 1
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The three knobs are rings of outer radius 2 and inner radius 1, centred at
                 // (11.5, 3), (4.5, 8) and (9.5, 13). Each track is 1 unit high at y 2.5 to 3.5,
