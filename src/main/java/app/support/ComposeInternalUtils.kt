@@ -19,7 +19,7 @@ object ComposeInternalUtils {
     /**
      * Wraps this single string as the only hint of an AndroidContentType.
      */
-    fun String.autofillType(): AndroidContentType = AndroidContentType(setOf(this))
+    fun String.autofillType(): ContentType = AndroidContentType(setOf(this))
 
     fun List<CustomEventValue>.toEventValues(): ArrayList<EventValue> {
         val list = this.map { EventValue(it.key, it.stringValue, it.numericValue) }
