@@ -9,7 +9,7 @@ implements PointerInputEventHandler {
      */
     public static final EmptyPointerHandler instance = new EmptyPointerHandler();
 
-    public final Object invoke(S0.y_2 scope, ta.d_2 continuation) {
-        return coroutines.C_2.a;
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 }
