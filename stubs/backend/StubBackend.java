@@ -162,7 +162,7 @@ public final class StubBackend {
         }
     }
 
-    /** Method, target and the Content-Length of a request head, or null at the end of the stream. */
+    /** Method, target, Content-Length and Content-Type of a request head, or null at the end of the stream. */
     private static String[] readHead(InputStream in) throws IOException {
         String line = readLine(in);
         if (line == null || line.isEmpty()) {
@@ -170,12 +170,15 @@ public final class StubBackend {
         }
         String[] parts = line.split(" ");
         String length = "0";
+        String type = "";
         for (String header = readLine(in); header != null && !header.isEmpty(); header = readLine(in)) {
             if (header.toLowerCase().startsWith("content-length:")) {
                 length = header.substring(15).trim();
+            } else if (header.toLowerCase().startsWith("content-type:")) {
+                type = header.substring(13).trim();
             }
         }
-        return new String[] {parts[0], parts[1], length};
+        return new String[] {parts[0], parts[1], length, type};
     }
 
     private static String readLine(InputStream in) throws IOException {
@@ -191,15 +194,22 @@ public final class StubBackend {
 
     /**
      * GET answers the data file of the path; anything else (events sent), and a GET of the root
-     * with only a query (the Kantar panel ping), is taken and answered empty.
+     * with only a query (the Kantar panel ping), is taken and answered empty. A batch of analytics
+     * events (protobuf) is decoded and printed, and answered with the status that the file
+     * target/stub-backend/collector-status names (200 without it), to show the app's retry.
      */
     private static void answer(String[] request, InputStream in, OutputStream out) throws IOException {
-        in.readNBytes(Integer.parseInt(request[2]));
+        byte[] sent = in.readNBytes(Integer.parseInt(request[2]));
         // Origin-form targets are paths as they stand ("//colormap" too); proxied ones are full URLs.
         String path = request[1].startsWith("/") ? request[1].replaceFirst("[?#].*", "") : URI.create(request[1]).getPath();
         System.out.println(request[0] + " " + request[1]);
         int status = 200;
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+        if ("POST".equals(request[0]) && request[3].startsWith("application/x-protobuf")) {
+            File wanted = new File(DIR, "collector-status");
+            status = wanted.isFile() ? Integer.parseInt(Files.readString(wanted.toPath()).trim()) : 200;
+            System.out.println("collector (answers " + status + "): " + decode("EventSeq", sent, 0, sent.length).replace("{events=", "{\n  events=").replace(", events=", ",\n  events="));
+        }
         if ("GET".equals(request[0]) && !path.replaceAll("/+", "/").equals("/") && !path.isEmpty()) {
             File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
             if (file.isFile() && !path.contains("..")) {
@@ -209,10 +219,85 @@ public final class StubBackend {
                 body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
             }
         }
-        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Error") + "\r\n"
                 + "Content-Type: application/json\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();
+    }
+
+    /**
+     * The analytics messages' fields by number (analytics/events in the app, the collector's
+     * format): "name" is a string, "name:Type" a message (Instant is seconds and nanos), ":int" a
+     * varint and ":double" a 64-bit number.
+     */
+    private static final java.util.Map<String, String[]> FIELDS = java.util.Map.ofEntries(
+            java.util.Map.entry("EventSeq", new String[] {"events:Event", "timeSent:Instant", "videoEvents:VideoEvent"}),
+            java.util.Map.entry("Event", new String[] {"name", "type", "content:Content", "eventValues:EventValue", "time:Instant",
+                "client:Client", "product:Product", "referrer:Referrer"}),
+            java.util.Map.entry("Content", new String[] {"id", "type", "revision"}),
+            java.util.Map.entry("EventValue", new String[] {"key", "stringValue", "numericValue:double"}),
+            java.util.Map.entry("Client", new String[] {"id", "userId", "sessionId", "device:Device", "minutesSinceLastSession:int",
+                "sessionCount:int", "experiments:Experiment"}),
+            java.util.Map.entry("Device", new String[] {"ua", "hardware:Hardware", "os:OperatingSystem", "software:Software"}),
+            java.util.Map.entry("Hardware", new String[] {"type", "subType", "manufacturer", "platform"}),
+            java.util.Map.entry("OperatingSystem", new String[] {"name", "version"}),
+            java.util.Map.entry("Software", new String[] {"name", "type", "subtype", "version"}),
+            java.util.Map.entry("Experiment", new String[] {"experimentId", "variantId", "projectId"}),
+            java.util.Map.entry("Product", new String[] {"name", "version", "platform", "sdkName", "sdkVersion", "url",
+                "triggerPosition:IndexedString", "family", "viewId", "previousViewId", "viewType", "previousViewType"}),
+            java.util.Map.entry("IndexedString", new String[] {"index:int", "name"}),
+            java.util.Map.entry("Referrer", new String[] {"url", "medium", "source", "campaign", "term", "content", "clickid"}),
+            java.util.Map.entry("Instant", new String[] {"seconds:int", "nanos:int"}),
+            java.util.Map.entry("VideoEvent", new String[] {"time:Instant", "type", "subtype", "productName", "productPlatform", "userId",
+                "clientId", "playbackId", "contentId", "currentPosition:int", "isLive:int", "eventValues:EventValue"}));
+
+    /** The message [type] in bytes [from, to) as text: Type{field=value, ...}. */
+    private static String decode(String type, byte[] bytes, int from, int to) {
+        StringBuilder text = new StringBuilder(type).append('{');
+        int[] at = {from};
+        while (at[0] < to) {
+            long key = varint(bytes, at);
+            int number = (int) (key >>> 3);
+            String[] names = FIELDS.get(type);
+            String field = number <= names.length ? names[number - 1] : String.valueOf(number);
+            String name = field.split(":")[0];
+            String kind = field.contains(":") ? field.split(":")[1] : "";
+            Object value;
+            switch ((int) (key & 7)) {
+                case 0 -> value = varint(bytes, at);
+                case 1 -> {
+                    long bits = 0;
+                    for (int i = 7; i >= 0; i--) {
+                        bits = (bits << 8) | (bytes[at[0] + i] & 0xff);
+                    }
+                    at[0] += 8;
+                    value = kind.equals("double") ? Double.longBitsToDouble(bits) : bits;
+                }
+                case 5 -> {
+                    value = "fixed32";
+                    at[0] += 4;
+                }
+                default -> {
+                    int length = (int) varint(bytes, at);
+                    value = FIELDS.containsKey(kind) ? decode(kind, bytes, at[0], at[0] + length)
+                            : '"' + new String(bytes, at[0], length, StandardCharsets.UTF_8) + '"';
+                    at[0] += length;
+                }
+            }
+            text.append(text.charAt(text.length() - 1) == '{' ? "" : ", ").append(name).append('=').append(value);
+        }
+        return text.append('}').toString();
+    }
+
+    private static long varint(byte[] bytes, int[] at) {
+        long value = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte b = bytes[at[0]++];
+            value |= (long) (b & 0x7f) << shift;
+            if (b >= 0) {
+                return value;
+            }
+        }
     }
 }

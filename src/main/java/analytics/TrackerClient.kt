@@ -1,31 +1,39 @@
 package analytics
 
+import analytics.events.Client
+import analytics.events.Content
+import analytics.events.Device
+import analytics.events.Event2
+import analytics.events.EventValue2
+import analytics.events.OperatingSystem
+import analytics.events.Product
+import android.os.Build
+import app.cache.TokenHeaderInterceptor
+import app.cache.UploadSchedulerInitializer
+import app.dispatch.InitState
+import app.log.LogSink
+import app.upload.BaseUploadScheduler
 import events.Event
 import logging.Logger
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response
-import org.json.JSONArray
-import org.json.JSONObject
-import java.io.IOException
+import okio.ByteString
 
 /**
- * Queues the tracker's events and posts them as JSON to the collector at the base URL. With
- * batching on (the config's default) events go out [BATCH_SIZE] at a time, else one by one.
+ * Hands the tracker's events, as the collector's messages ([Event2]), to the uploader that
+ * [UploadSchedulerInitializer] picks: stored in the events directory and uploaded in batches by
+ * the upload worker, or, with batching off, sent one by one ([TokenHeaderInterceptor]).
  */
 class TrackerClient(private val config: TrackerConfig) {
-    private var baseUrl: String = config.serverBaseUrl
-    private val queue = mutableListOf<Event>()
-    private val http = OkHttpClient()
+    private val logSink = LogSink { tag, message, error -> Logger.error(tag, message, error) }
 
-    fun getBaseUrl(): String = baseUrl
+    private val uploader: BaseUploadScheduler =
+        InitState(config, config.serverBaseUrl, logSink, TokenHeaderInterceptor(logSink, config.serverBaseUrl))
+            .also { UploadSchedulerInitializer(it).initialize() }
+            .result
+
+    fun getBaseUrl(): String = uploader.serverUrl
 
     fun setBaseUrl(url: String) {
-        baseUrl = url
+        uploader.serverUrl = url
     }
 
     /**
@@ -33,84 +41,34 @@ class TrackerClient(private val config: TrackerConfig) {
      */
     fun updateBaseUrl(url: String) = setBaseUrl(url)
 
-    fun send(event: Event) {
-        val batch =
-            synchronized(queue) {
-                queue.add(event)
-                if (!config.disableBatching && queue.size < BATCH_SIZE) return
-                queue.toList().also { queue.clear() }
+    fun send(event: Event) = uploader.handle(toMessage(event))
+
+    private fun toMessage(event: Event): Event2 {
+        val context = event.context
+        val experiments =
+            event.experiments.map {
+                analytics.events.Experiment(it.experimentId.orEmpty(), it.variantId.orEmpty(), it.projectId.orEmpty(), ByteString.EMPTY)
             }
-        upload(batch)
-    }
-
-    /**
-     * Sends what is queued now.
-     */
-    fun flush() {
-        val batch = synchronized(queue) { queue.toList().also { queue.clear() } }
-        if (batch.isNotEmpty()) upload(batch)
-    }
-
-    private fun upload(events: List<Event>) {
-        val body = JSONArray(events.map { toJson(it) }).toString().toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(baseUrl).post(body).build()
-        http.newCall(request).enqueue(
-            object : Callback {
-                override fun onFailure(call: Call, e: IOException) {
-                    Logger.error(Tracker.TAG, "failed to send ${events.size} events", e)
-                }
-
-                override fun onResponse(call: Call, response: Response) {
-                    response.use { Logger.info(Tracker.TAG, "sent ${events.size} events: ${it.code}") }
-                }
-            },
+        val device = Device(System.getProperty("http.agent").orEmpty(), null, OperatingSystem("android", Build.VERSION.RELEASE.orEmpty(), ByteString.EMPTY), null, ByteString.EMPTY)
+        val client =
+            Client(context?.clientId.orEmpty(), config.activeUserToken, event.session?.id.orEmpty(), device, 0L, event.session?.count ?: 0, experiments, ByteString.EMPTY)
+        val product =
+            context?.let {
+                Product(
+                    it.productName.orEmpty(), it.productVersion.orEmpty(), it.platform, "", "", "", emptyList<analytics.events.IndexedString>(),
+                    it.productFamily.orEmpty(), it.viewId.orEmpty(), "", it.viewType.orEmpty(), "", ByteString.EMPTY,
+                )
+            }
+        return Event2(
+            event.name,
+            event.type,
+            event.content?.let { Content(it.id, it.type.orEmpty(), "", ByteString.EMPTY) },
+            event.values.map { EventValue2(it.key, it.stringValue, it.numericValue) },
+            event.timestamp,
+            client,
+            product,
+            null,
+            ByteString.EMPTY,
         )
-    }
-
-    private fun toJson(event: Event): JSONObject {
-        val json = JSONObject()
-        json.put("id", event.id)
-        json.put("name", event.name)
-        json.put("type", event.type)
-        json.put("time", event.timestamp.toString())
-        event.content?.let { json.put("content", JSONObject().put("id", it.id).put("type", it.type)) }
-        json.put(
-            "eventValues",
-            JSONArray(
-                event.values.map {
-                    JSONObject().put("key", it.key).put("stringValue", it.stringValue).put("numericValue", it.numericValue)
-                },
-            ),
-        )
-        event.context?.let {
-            json.put(
-                "client",
-                JSONObject().put("id", it.clientId).put("sessionId", event.session?.id).put("sessionCount", event.session?.count),
-            )
-            json.put(
-                "product",
-                JSONObject()
-                    .put("family", it.productFamily)
-                    .put("name", it.productName)
-                    .put("version", it.productVersion)
-                    .put("platform", it.platform)
-                    .put("viewId", it.viewId)
-                    .put("viewType", it.viewType),
-            )
-            json.put("consents", JSONObject(it.consents.asMap()))
-        }
-        json.put(
-            "experiments",
-            JSONArray(
-                event.experiments.map {
-                    JSONObject().put("experimentId", it.experimentId).put("variantId", it.variantId).put("projectId", it.projectId)
-                },
-            ),
-        )
-        return json
-    }
-
-    companion object {
-        const val BATCH_SIZE = 10
     }
 }

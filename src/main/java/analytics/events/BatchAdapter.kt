@@ -1,11 +1,11 @@
 package analytics.events
 
-import app.core.ValueHolder
-import app.io3.Buffer
-import app.io3.ByteString
+import com.squareup.wire.ReverseProtoWriter
+import okio.Buffer
+import okio.ByteString
 import app.proto.ProtoAdapter
-import app.proto.ProtoReader
-import app.proto.ProtoWriter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 import app.ui3.MinusIcon
 import java.time.Instant
 
@@ -35,7 +35,7 @@ internal class BatchAdapter(type: Class<EventSeq>) :
       readByteString(size) } ?: ByteString.EMPTY)
   }
 
-  override fun encode(writer: ProtoWriter, value: EventSeq) {
+  override fun encode(writer: ReverseProtoWriter, value: EventSeq) {
     // Mirror of the ValueHolder encode: tags 2, 3, 1 after the unknown bytes.
     writer.writeBytes(value.unknownFields)
     value.timeSent?.also { INSTANT.encodeWithTag(writer, 2, it) }
@@ -43,12 +43,12 @@ internal class BatchAdapter(type: Class<EventSeq>) :
     Event2.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.events)
   }
 
-  override fun encode(writer: ValueHolder, value: EventSeq) {
+  override fun encode(writer: ProtoWriter, value: EventSeq) {
     // Written in tag order 1, 3, 2, matching the constructor rather than ascending tags.
     Event2.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.events)
     VideoEvent.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.videoEvents)
     value.timeSent?.also { INSTANT.encodeWithTag(writer, 2, it) }
-    writer.writeMessage(value.unknownFields)
+    writer.writeBytes(value.unknownFields)
   }
 
   /**

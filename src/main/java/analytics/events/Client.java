@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.io3.ByteString;
+import okio.ByteString;
 import app.proto.Message;
 import app.ui3.MinusIcon;
 
@@ -20,7 +20,7 @@ public final class Client extends Message {
     public final Device device;
     public final long minutesSinceLastSession;
     public final int sessionCount;
-    public final List experiments;
+    public final List<Experiment> experiments;
 
     public Client(
             String id,

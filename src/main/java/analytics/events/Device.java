@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.io3.ByteString;
+import okio.ByteString;
 import app.proto.Message;
 import app.ui3.MinusIcon;
 

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.io3.ByteString;
+import okio.ByteString;
 import app.proto.Message;
 import app.ui3.MinusIcon;
 
@@ -17,7 +17,7 @@ public final class Event2 extends Message {
     public final String name;
     public final String type;
     public final Content content;
-    public final List eventValues;
+    public final List<EventValue2> eventValues;
     public final Instant time;
     public final Client client;
     public final Product product;

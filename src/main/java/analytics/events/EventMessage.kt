@@ -1,7 +1,7 @@
 package analytics.events
 
-import app.io3.Buffer
-import app.io3.ByteString
+import okio.Buffer
+import okio.ByteString
 import app.ui3.MinusIcon
 import java.time.Instant
 

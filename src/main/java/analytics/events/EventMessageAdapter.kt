@@ -1,11 +1,11 @@
 package analytics.events
 
-import app.core.ValueHolder
-import app.io3.Buffer
-import app.io3.ByteString
+import com.squareup.wire.ReverseProtoWriter
+import okio.Buffer
+import okio.ByteString
 import app.proto.ProtoAdapter
-import app.proto.ProtoReader
-import app.proto.ProtoWriter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 import app.ui3.MinusIcon
 import java.time.Instant
 
@@ -36,8 +36,8 @@ internal class EventMessageAdapter(type: Class<Event2>) : ProtoAdapter<Event2>(t
       4 -> values.add(EventValue2.ADAPTER.decode(reader))
       5 -> time = INSTANT.decode(reader)
       6 -> client = Client.ADAPTER.decode(reader)
-      7 -> target = Product.ADAPTER.decode(reader)
-      8 -> referrer = Referrer2.ADAPTER.decode(reader)
+      7 -> target = Product.ADAPTER.decode(reader) as Product
+      8 -> referrer = Referrer2.ADAPTER.decode(reader) as Referrer2
       else -> reader.readUnknownField(tag)
     }
     val unknownFields = reader.endMessageAndGetUnknownFields(token)
@@ -47,7 +47,7 @@ internal class EventMessageAdapter(type: Class<Event2>) : ProtoAdapter<Event2>(t
       readByteString(size) } ?: ByteString.EMPTY)
   }
 
-  override fun encode(writer: ProtoWriter, value: Event2) {
+  override fun encode(writer: ReverseProtoWriter, value: Event2) {
     // Exact reverse of the ValueHolder encode: unknown bytes, then tags 8 down to 1. Change both
     // together.
     writer.writeBytes(value.unknownFields)
@@ -73,7 +73,7 @@ internal class EventMessageAdapter(type: Class<Event2>) : ProtoAdapter<Event2>(t
     if (value.name != "") STRING.encodeWithTag(writer, 1, value.name)
   }
 
-  override fun encode(writer: ValueHolder, value: Event2) {
+  override fun encode(writer: ProtoWriter, value: Event2) {
     if (value.name != "") STRING.encodeWithTag(
       writer, 1, value.name)
     if (value.type != "") STRING.encodeWithTag(
@@ -86,7 +86,7 @@ internal class EventMessageAdapter(type: Class<Event2>) : ProtoAdapter<Event2>(t
     value.client?.also { Client.ADAPTER.encodeWithTag(writer, 6, it) }
     value.product?.also { Product.ADAPTER.encodeWithTag(writer, 7, it) }
     value.referrer?.also { Referrer2.ADAPTER.encodeWithTag(writer, 8, it) }
-    writer.writeMessage(value.unknownFields)
+    writer.writeBytes(value.unknownFields)
   }
 
   /**

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.io3.ByteString;
+import okio.ByteString;
 import app.proto.Message;
 import app.ui3.MinusIcon;
 
@@ -14,8 +14,8 @@ public final class EventSeq extends Message {
 
     public static final BatchAdapter ADAPTER = new BatchAdapter(EventSeq.class);
 
-    public final List events;
-    public final List videoEvents;
+    public final List<Event2> events;
+    public final List<VideoEvent> videoEvents;
     public final Instant timeSent;
 
     public EventSeq(List events, List videoEvents, Instant timeSent, ByteString unknownFields) {

@@ -3,8 +3,8 @@ package analytics.events
 /**
  * Adapter for Software. Tags are not in declaration order: 1 name, 2 subType, 3 type, 4 subName.
  */
-class FourTextPartAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
-    override fun b(reader: F9.f_2): Any {
+class FourTextPartAdapter(javaClass: Class<*>) : app.proto.ProtoAdapter<Any>(javaClass) {
+    override fun decode(reader: com.squareup.wire.ProtoReader): Any {
         // Declaration order differs from tag order. When mapping tags, follow the when branches
         // rather than these lines.
         var name =
@@ -15,33 +15,33 @@ class FourTextPartAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
             ""
         var subType =
             ""
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val field = reader.f()
+            val field = reader.nextTag()
             when (field) {
                 -1 -> break
-                1 -> name = n.b(
+                1 -> name = STRING.decode(
                     reader
                 )
-                2 -> subType = n.b(
+                2 -> subType = STRING.decode(
                     reader
                 )
-                3 -> type = n.b(
+                3 -> type = STRING.decode(
                     reader
                 )
-                4 -> subName = n.b(reader)
-                else -> reader.i(field)
+                4 -> subName = STRING.decode(reader)
+                else -> reader.readUnknownField(field)
             }
         }
-        val unknownFields = reader.d(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         // Copy any trailing unknown fields into a standalone byte string
-        val unknownBytes = if (unknownFields.e() > 0) {
-            val buffer = Tc.g_2()
-            buffer.B0(Tc.j_2.u)
-            buffer.B0(unknownFields)
-            buffer.L(buffer.s_3)
+        val unknownBytes = if (unknownFields.size > 0) {
+            val buffer = okio.Buffer()
+            buffer.write(okio.ByteString.EMPTY)
+            buffer.write(unknownFields)
+            buffer.readByteString(buffer.size)
         } else {
-            Tc.j_2.u
+            okio.ByteString.EMPTY
         }
         // Arguments follow tag order 1 to 4, so subType comes second and subName last.
         return Software(
@@ -54,69 +54,69 @@ class FourTextPartAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
     }
 
     // The reverse writer takes the fields last tag first
-    override fun c(writer: F9.i_2, message: Any) {
+    override fun encode(writer: com.squareup.wire.ReverseProtoWriter, message: Any) {
         val value = message as Software
         // Unknown bytes first, then tags 4 down to 1. The output reads name, subType, type,
         // subName, followed by the unknown bytes.
-        writer.d(value.a())
-        if (value.subName != "") {
-            n.f(writer, 4, value.subName)
+        writer.writeBytes(value.unknownFields)
+        if (value.version != "") {
+            STRING.encodeWithTag(writer, 4, value.version)
         }
 
-        if (value.type != "") {
-            n.f(
+        if (value.subtype != "") {
+            STRING.encodeWithTag(
                 writer,
                 3,
+                value.subtype
+            )
+        }
+        if (value.type != "") {
+            STRING.encodeWithTag(
+                writer,
+                2,
                 value.type
             )
         }
-        if (value.subType != "") {
-            n.f(
-                writer,
-                2,
-                value.subType
-            )
-        }
         if (value.name != "") {
-            n.f(writer, 1, value.name)
+            STRING.encodeWithTag(writer, 1, value.name)
         }
     }
 
     /**
      * Same skip rules as c and d, so the computed size equals the bytes written.
      */
-    override fun h(message: Any): Int {
+    override fun encodedSize(message: Any): Int {
         var size = 0
         val value = message as Software
         if (value.name != "") {
-            size += n.i(1, value.name)
-        }
-        if (value.subType != "") {
-            size += n.i(2, value.subType)
+            size += STRING.encodedSizeWithTag(1, value.name)
         }
         if (value.type != "") {
-            size += n.i(3, value.type)
+            size += STRING.encodedSizeWithTag(2, value.type)
         }
-        if (value.subName != "") {
-            size += n.i(4, value.subName)
+        if (value.subtype != "") {
+            size += STRING.encodedSizeWithTag(3, value.subtype)
         }
-        return size + value.a().e()
+        if (value.version != "") {
+            size += STRING.encodedSizeWithTag(4, value.version)
+        }
+        return size + value.unknownFields.size
     }
 
-    override fun d(valueHolder: V5.d_2, message: Any) {
+    override fun encode(valueHolder: com.squareup.wire.ProtoWriter, message: Any) {
         val value = message as Software
         if (value.name != "") {
-            n.g(valueHolder, 1, value.name)
-        }
-        if (value.subType != "") {
-            n.g(valueHolder, 2, value.subType)
+            STRING.encodeWithTag(valueHolder, 1, value.name)
         }
         if (value.type != "") {
-            n.g(valueHolder, 3, value.type)
+            STRING.encodeWithTag(valueHolder, 2, value.type)
         }
-        if (value.subName != "") {
-            n.g(valueHolder, 4, value.subName)
+        if (value.subtype != "") {
+            STRING.encodeWithTag(valueHolder, 3, value.subtype)
         }
-        valueHolder.O(value.a())
+        if (value.version != "") {
+            STRING.encodeWithTag(valueHolder, 4, value.version)
+        }
+        valueHolder.writeBytes(value.unknownFields)
     }
 }

@@ -3,31 +3,31 @@ package analytics.events
 /**
  * Adapter for IndexedString: tag 1 is the int index, tag 2 the name.
  */
-class IntTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
-    override fun b(reader: F9.f_2): Any {
+class IntTextAdapter(javaClass: Class<*>) : app.proto.ProtoAdapter<Any>(javaClass) {
+    override fun decode(reader: com.squareup.wire.ProtoReader): Any {
         // Zero and empty are the defaults and the writers omit them, so an index of 0 and a
         // missing index decode the same.
         var index = 0
         var name = ""
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val field = reader.f()
+            val field = reader.nextTag()
             if (field == -1) break
             when (field) {
-                1 -> index = g.b(reader)
-                2 -> name = n.b(reader)
-                else -> reader.i(field)
+                1 -> index = INT32.decode(reader)
+                2 -> name = STRING.decode(reader)
+                else -> reader.readUnknownField(field)
             }
         }
-        val unknownFields = reader.d(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         // Copy any trailing unknown fields into a standalone byte string
-        val unknownBytes = if (unknownFields.e() > 0) {
-            val buffer = Tc.g_2()
-            buffer.B0(Tc.j_2.u)
-            buffer.B0(unknownFields)
-            buffer.L(buffer.s_3)
+        val unknownBytes = if (unknownFields.size > 0) {
+            val buffer = okio.Buffer()
+            buffer.write(okio.ByteString.EMPTY)
+            buffer.write(unknownFields)
+            buffer.readByteString(buffer.size)
         } else {
-            Tc.j_2.u
+            okio.ByteString.EMPTY
         }
         return IndexedString(
             index,
@@ -37,41 +37,41 @@ class IntTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
     }
 
     // The reverse writer takes the fields last tag first
-    override fun c(writer: F9.i_2, message: Any) {
+    override fun encode(writer: com.squareup.wire.ReverseProtoWriter, message: Any) {
         val value = message as IndexedString
         // Unknown bytes first, so they land after both known fields.
-        writer.d(value.a())
+        writer.writeBytes(value.unknownFields)
         if (value.name != "") {
-            n.f(writer, 2, value.name)
+            STRING.encodeWithTag(writer, 2, value.name)
         }
         if (value.index != 0) {
-            g.f(writer, 1, Integer.valueOf(value.index))
+            INT32.encodeWithTag(writer, 1, Integer.valueOf(value.index))
         }
     }
 
     /**
      * Same skip rules as c and d, so the computed size matches the output.
      */
-    override fun h(message: Any): Int {
+    override fun encodedSize(message: Any): Int {
         var size = 0
         val value = message as IndexedString
         if (value.index != 0) {
-            size += g.i(1, Integer.valueOf(value.index))
+            size += INT32.encodedSizeWithTag(1, Integer.valueOf(value.index))
         }
         if (value.name != "") {
-            size += n.i(2, value.name)
+            size += STRING.encodedSizeWithTag(2, value.name)
         }
-        return size + value.a().e()
+        return size + value.unknownFields.size
     }
 
-    override fun d(valueHolder: V5.d_2, message: Any) {
+    override fun encode(valueHolder: com.squareup.wire.ProtoWriter, message: Any) {
         val value = message as IndexedString
         if (value.index != 0) {
-            g.g(valueHolder, 1, Integer.valueOf(value.index))
+            INT32.encodeWithTag(valueHolder, 1, Integer.valueOf(value.index))
         }
         if (value.name != "") {
-            n.g(valueHolder, 2, value.name)
+            STRING.encodeWithTag(valueHolder, 2, value.name)
         }
-        valueHolder.O(value.a())
+        valueHolder.writeBytes(value.unknownFields)
     }
 }

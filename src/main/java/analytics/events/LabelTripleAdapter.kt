@@ -1,11 +1,11 @@
 package analytics.events
 
-import app.core.ValueHolder
-import app.io3.Buffer
-import app.io3.ByteString
+import com.squareup.wire.ReverseProtoWriter
+import okio.Buffer
+import okio.ByteString
 import app.proto.ProtoAdapter
-import app.proto.ProtoReader
-import app.proto.ProtoWriter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 
 /**
  * Experiment as three string fields: experimentId 1, variantId 2, projectId 3. An empty string is
@@ -35,7 +35,7 @@ internal class LabelTripleAdapter(type: Class<Experiment>) : ProtoAdapter<Experi
       readByteString(size) } ?: ByteString.EMPTY)
   }
 
-  override fun encode(writer: ProtoWriter, value: Experiment) {
+  override fun encode(writer: ReverseProtoWriter, value: Experiment) {
     // Reverse of the ValueHolder order: unknown bytes, then tags 3, 2, 1.
     writer.writeBytes(value.unknownFields)
     if (value.projectId != "") STRING.encodeWithTag(writer, 3,
@@ -46,14 +46,14 @@ internal class LabelTripleAdapter(type: Class<Experiment>) : ProtoAdapter<Experi
         value.experimentId)
   }
 
-  override fun encode(writer: ValueHolder, value: Experiment) {
+  override fun encode(writer: ProtoWriter, value: Experiment) {
     if (value.experimentId != "") STRING.encodeWithTag(writer, 1,
         value.experimentId)
     if (value.variantId != "") STRING.encodeWithTag(writer, 2,
         value.variantId)
     if (value.projectId != "") STRING.encodeWithTag(writer, 3,
         value.projectId)
-    writer.writeMessage(value.unknownFields)
+    writer.writeBytes(value.unknownFields)
   }
 
   override fun encodedSize(value: Experiment): Int =

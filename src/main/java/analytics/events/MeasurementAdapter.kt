@@ -1,11 +1,11 @@
 package analytics.events
 
-import app.core.ValueHolder
-import app.io3.Buffer
-import app.io3.ByteString
+import com.squareup.wire.ReverseProtoWriter
+import okio.Buffer
+import okio.ByteString
 import app.proto.ProtoAdapter
-import app.proto.ProtoReader
-import app.proto.ProtoWriter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 
 /**
  * EventValue2 holds a key, a string value and a double. 0.0 and "" are defaults and are not
@@ -34,7 +34,7 @@ internal class MeasurementAdapter(type: Class<EventValue2>) :
         readByteString(size) } ?: ByteString.EMPTY)
   }
 
-  override fun encode(writer: ProtoWriter, value: EventValue2) {
+  override fun encode(writer: ReverseProtoWriter, value: EventValue2) {
     writer.writeBytes(value.unknownFields)
     // This uses equals, not ==, so -0.0 differs from 0.0 here. As a result -0.0 is written and
     // decodes back as -0.0, and only +0.0 is dropped.
@@ -45,13 +45,13 @@ internal class MeasurementAdapter(type: Class<EventValue2>) :
     if (value.key != "") STRING.encodeWithTag(writer, 1, value.key)
   }
 
-  override fun encode(writer: ValueHolder, value: EventValue2) {
+  override fun encode(writer: ProtoWriter, value: EventValue2) {
     if (value.key != "") STRING.encodeWithTag(writer, 1, value.key)
     if (value.stringValue != "") STRING.encodeWithTag(
       writer, 2, value.stringValue)
     if (!value.numericValue.equals(0.0)) DOUBLE.encodeWithTag(
       writer, 3, value.numericValue)
-    writer.writeMessage(value.unknownFields)
+    writer.writeBytes(value.unknownFields)
   }
 
   /**

@@ -1,11 +1,11 @@
 package analytics.events
 
-import app.core.ValueHolder
-import app.io3.Buffer
-import app.io3.ByteString
+import com.squareup.wire.ReverseProtoWriter
+import okio.Buffer
+import okio.ByteString
 import app.proto.ProtoAdapter
-import app.proto.ProtoReader
-import app.proto.ProtoWriter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
 
 /**
  * Content as three string fields, tags 1 to 3. Empty strings are never written, so "" and a
@@ -33,7 +33,7 @@ internal class NameTripleAdapter(type: Class<Content>) : ProtoAdapter<Content>(t
       readByteString(size) } ?: ByteString.EMPTY)
   }
 
-  override fun encode(writer: ProtoWriter, value: Content) {
+  override fun encode(writer: ReverseProtoWriter, value: Content) {
     // Reverse of the ValueHolder order below, unknown fields first. Keep the two mirrored.
     writer.writeBytes(value.unknownFields)
     if (value.revision != "") STRING.encodeWithTag(writer, 3,
@@ -42,12 +42,12 @@ internal class NameTripleAdapter(type: Class<Content>) : ProtoAdapter<Content>(t
     if (value.id != "") STRING.encodeWithTag(writer, 1, value.id)
   }
 
-  override fun encode(writer: ValueHolder, value: Content) {
+  override fun encode(writer: ProtoWriter, value: Content) {
     if (value.id != "") STRING.encodeWithTag(writer, 1, value.id)
     if (value.type != "") STRING.encodeWithTag(writer, 2, value.type)
     if (value.revision != "") STRING.encodeWithTag(writer, 3,
         value.revision)
-    writer.writeMessage(value.unknownFields)
+    writer.writeBytes(value.unknownFields)
   }
 
   /**

@@ -3,30 +3,30 @@ package analytics.events
 /**
  * Adapter for OperatingSystem: tag 1 name, tag 2 version.
  */
-class PairTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
-    override fun b(reader: F9.f_2): Any {
+class PairTextAdapter(javaClass: Class<*>) : app.proto.ProtoAdapter<Any>(javaClass) {
+    override fun decode(reader: com.squareup.wire.ProtoReader): Any {
         // An empty name or version is never written, and a missing one decodes back as empty.
         var name = ""
         var version = ""
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val field = reader.f()
+            val field = reader.nextTag()
             if (field == -1) break
             when (field) {
-                1 -> name = n.b(reader)
-                2 -> version = n.b(reader)
-                else -> reader.i(field)
+                1 -> name = STRING.decode(reader)
+                2 -> version = STRING.decode(reader)
+                else -> reader.readUnknownField(field)
             }
         }
-        val unknownFields = reader.d(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         // Copy any trailing unknown fields into a standalone byte string
-        val unknownBytes = if (unknownFields.e() > 0) {
-            val buffer = Tc.g_2()
-            buffer.B0(Tc.j_2.u)
-            buffer.B0(unknownFields)
-            buffer.L(buffer.s_3)
+        val unknownBytes = if (unknownFields.size > 0) {
+            val buffer = okio.Buffer()
+            buffer.write(okio.ByteString.EMPTY)
+            buffer.write(unknownFields)
+            buffer.readByteString(buffer.size)
         } else {
-            Tc.j_2.u
+            okio.ByteString.EMPTY
         }
         return OperatingSystem(
             name,
@@ -36,15 +36,15 @@ class PairTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
     }
 
     // The reverse writer takes the fields last tag first
-    override fun c(writer: F9.i_2, message: Any) {
+    override fun encode(writer: com.squareup.wire.ReverseProtoWriter, message: Any) {
         val value = message as OperatingSystem
         // Written first so the unknown bytes land after both known fields in the final output.
-        writer.d(value.a())
+        writer.writeBytes(value.unknownFields)
         if (value.version != "") {
-            n.f(writer, 2, value.version)
+            STRING.encodeWithTag(writer, 2, value.version)
         }
         if (value.name != "") {
-            n.f(writer, 1, value.name)
+            STRING.encodeWithTag(writer, 1, value.name)
         }
     }
 
@@ -52,26 +52,26 @@ class PairTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
      * Keep the empty-string checks identical to c and d. A mismatch makes the size disagree with
      * the bytes.
      */
-    override fun h(message: Any): Int {
+    override fun encodedSize(message: Any): Int {
         var size = 0
         val value = message as OperatingSystem
         if (value.name != "") {
-            size += n.i(1, value.name)
+            size += STRING.encodedSizeWithTag(1, value.name)
         }
         if (value.version != "") {
-            size += n.i(2, value.version)
+            size += STRING.encodedSizeWithTag(2, value.version)
         }
-        return size + value.a().e()
+        return size + value.unknownFields.size
     }
 
-    override fun d(valueHolder: V5.d_2, message: Any) {
+    override fun encode(valueHolder: com.squareup.wire.ProtoWriter, message: Any) {
         val value = message as OperatingSystem
         if (value.name != "") {
-            n.g(valueHolder, 1, value.name)
+            STRING.encodeWithTag(valueHolder, 1, value.name)
         }
         if (value.version != "") {
-            n.g(valueHolder, 2, value.version)
+            STRING.encodeWithTag(valueHolder, 2, value.version)
         }
-        valueHolder.O(value.a())
+        valueHolder.writeBytes(value.unknownFields)
     }
 }

@@ -1,8 +1,8 @@
 package analytics.events;
 
-import app.io3.ByteString;
+import okio.ByteString;
 import app.ui3.MinusIcon;
-import lists.ElementList;
+import java.util.List;
 import message.BaseMessage;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public final class Product extends BaseMessage {
     public final String previousViewType;
     public final String sdkName;
     public final String sdkVersion;
-    public final List triggerPosition;
+    public final List<IndexedString> triggerPosition;
     public final String url;
     public final String version;
     public final String viewId;
@@ -35,7 +35,7 @@ public final class Product extends BaseMessage {
      * and equals, hashCode and toString call it directly, so they depend on copyOf returning a
      * non-null list. The parameter is an ElementList, but the field is held as a plain List.
      */
-    public Product(final String name, final String version, final String platform, final String sdkName, final String sdkVersion, final String url, final ElementList triggerPosition, final String family, final String viewId, final String previousViewId, final String viewType, final String previousViewType, final ByteString byteString) {
+    public Product(final String name, final String version, final String platform, final String sdkName, final String sdkVersion, final String url, final List triggerPosition, final String family, final String viewId, final String previousViewId, final String viewType, final String previousViewType, final ByteString byteString) {
         super(Product.ADAPTER, byteString);
         if(name == null) {
             throw new IllegalArgumentException("name == null");

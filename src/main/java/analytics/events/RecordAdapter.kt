@@ -1,13 +1,13 @@
 package analytics.events
 
-import app.ui3.h0_2
+import app.ui3.MinusIcon
 
 /**
  * Adapter for Product with twelve tags. Tag 7 is a repeated IndexedString and the rest are
  * strings.
  */
-class RecordAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
-    override fun b(reader: F9.f_2): Any {
+class RecordAdapter(javaClass: Class<*>) : app.proto.ProtoAdapter<Any>(javaClass) {
+    override fun decode(reader: com.squareup.wire.ProtoReader): Any {
         // Declared in reverse tag order. The constructor below takes them in tag order, 1 to 12.
         var previousType =
             ""
@@ -26,45 +26,45 @@ class RecordAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
         var extra = ""
         // Starts empty. Each tag-7 occurrence appends one decoded entry in arrival order, so
         // repeats accumulate rather than replace.
-        val stringsList: MutableList<IndexedString> = h0_2.g()
+        val stringsList: MutableList<IndexedString> = MinusIcon.newMutableList()
 
 
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val field = reader.f()
+            val field = reader.nextTag()
             // -1 ends the loop. The token taken above is passed to reader.d only after this point.
             when (field) {
                 -1 -> break
-                1 -> name = n.b(reader)
-                2 -> version = n.b(reader)
-                3 -> vendor = n.b(reader)
-                4 -> family = n.b(reader)
-                5 -> component = n.b(reader)
-                6 -> input = n.b(reader)
+                1 -> name = STRING.decode(reader)
+                2 -> version = STRING.decode(reader)
+                3 -> vendor = STRING.decode(reader)
+                4 -> family = STRING.decode(reader)
+                5 -> component = STRING.decode(reader)
+                6 -> input = STRING.decode(reader)
                 // The nested message is decoded with IndexedString's own adapter from the same
                 // reader.
                 7 -> stringsList.add(
-                    IndexedString.ADAPTER.b(
+                    IndexedString.ADAPTER.decode(
                         reader
-                    )
+                    ) as IndexedString
                 )
-                8 -> viewPath = n.b(reader)
-                9 -> previousPath = n.b(reader)
-                10 -> viewType = n.b(reader)
-                11 -> previousType = n.b(reader)
-                12 -> extra = n.b(reader)
-                else -> reader.i(field)
+                8 -> viewPath = STRING.decode(reader)
+                9 -> previousPath = STRING.decode(reader)
+                10 -> viewType = STRING.decode(reader)
+                11 -> previousType = STRING.decode(reader)
+                12 -> extra = STRING.decode(reader)
+                else -> reader.readUnknownField(field)
             }
         }
-        val unknownFields = reader.d(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         // Copy any trailing unknown fields into a standalone byte string
-        val unknownBytes = if (unknownFields.e() > 0) {
-            val buffer = Tc.g_2()
-            buffer.B0(Tc.j_2.u)
-            buffer.B0(unknownFields)
-            buffer.L(buffer.s_3)
+        val unknownBytes = if (unknownFields.size > 0) {
+            val buffer = okio.Buffer()
+            buffer.write(okio.ByteString.EMPTY)
+            buffer.write(unknownFields)
+            buffer.readByteString(buffer.size)
         } else {
-            Tc.j_2.u
+            okio.ByteString.EMPTY
         }
         // Arguments follow tag order. Swapping two strings would still compile but would store
         // values under the wrong names.
@@ -86,47 +86,47 @@ class RecordAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
     }
 
     // The reverse writer takes the fields last tag first
-    override fun c(writer: F9.i_2, message: Any) {
+    override fun encode(writer: com.squareup.wire.ReverseProtoWriter, message: Any) {
         val value = message as Product
         // Unknown bytes first, then tags 12 down to 1, so the final layout has tags ascending with
         // the unknown bytes last.
-        writer.d(value.a())
-        if (value.extra != "") {
-            n.f(writer, 12, value.extra)
-        }
-        if (value.previousType != "") {
-            n.f(writer, 11, value.previousType)
+        writer.writeBytes(value.unknownFields)
+        if (value.previousViewType != "") {
+            STRING.encodeWithTag(writer, 12, value.previousViewType)
         }
         if (value.viewType != "") {
-            n.f(writer, 10, value.viewType)
+            STRING.encodeWithTag(writer, 11, value.viewType)
         }
-        if (value.previousPath != "") {
-            n.f(writer, 9, value.previousPath)
+        if (value.previousViewId != "") {
+            STRING.encodeWithTag(writer, 10, value.previousViewId)
         }
-        if (value.viewPath != "") {
-            n.f(writer, 8, value.viewPath)
+        if (value.viewId != "") {
+            STRING.encodeWithTag(writer, 9, value.viewId)
+        }
+        if (value.family != "") {
+            STRING.encodeWithTag(writer, 8, value.family)
         }
         // The repeated field is passed whole, with no emptiness check here like the one the string
         // tags have.
-        IndexedString.ADAPTER.a()
-            .f(writer, 7, value.screen)
-        if (value.input != "") {
-            n.f(writer, 6, value.input)
+        IndexedString.ADAPTER.asRepeated()
+            .encodeWithTag(writer, 7, value.triggerPosition)
+        if (value.url != "") {
+            STRING.encodeWithTag(writer, 6, value.url)
         }
-        if (value.component != "") {
-            n.f(writer, 5, value.component)
+        if (value.sdkVersion != "") {
+            STRING.encodeWithTag(writer, 5, value.sdkVersion)
         }
-        if (value.family != "") {
-            n.f(writer, 4, value.family)
+        if (value.sdkName != "") {
+            STRING.encodeWithTag(writer, 4, value.sdkName)
         }
-        if (value.vendor != "") {
-            n.f(writer, 3, value.vendor)
+        if (value.platform != "") {
+            STRING.encodeWithTag(writer, 3, value.platform)
         }
         if (value.version != "") {
-            n.f(writer, 2, value.version)
+            STRING.encodeWithTag(writer, 2, value.version)
         }
         if (value.name != "") {
-            n.f(writer, 1, value.name)
+            STRING.encodeWithTag(writer, 1, value.name)
         }
     }
 
@@ -134,87 +134,87 @@ class RecordAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
      * Sums the same fields c writes, under the same conditions. Tag 7 is counted unconditionally,
      * as in c and d.
      */
-    override fun h(message: Any): Int {
+    override fun encodedSize(message: Any): Int {
         var size = 0
         val value = message as Product
         if (value.name != "") {
-            size += n.i(1, value.name)
+            size += STRING.encodedSizeWithTag(1, value.name)
         }
         if (value.version != "") {
-            size += n.i(2, value.version)
+            size += STRING.encodedSizeWithTag(2, value.version)
         }
-        if (value.vendor != "") {
-            size += n.i(3, value.vendor)
+        if (value.platform != "") {
+            size += STRING.encodedSizeWithTag(3, value.platform)
         }
+        if (value.sdkName != "") {
+            size += STRING.encodedSizeWithTag(4, value.sdkName)
+        }
+        if (value.sdkVersion != "") {
+            size += STRING.encodedSizeWithTag(5, value.sdkVersion)
+        }
+        if (value.url != "") {
+            size += STRING.encodedSizeWithTag(6, value.url)
+        }
+        size += IndexedString.ADAPTER.asRepeated()
+            .encodedSizeWithTag(7, value.triggerPosition)
         if (value.family != "") {
-            size += n.i(4, value.family)
+            size += STRING.encodedSizeWithTag(8, value.family)
         }
-        if (value.component != "") {
-            size += n.i(5, value.component)
+        if (value.viewId != "") {
+            size += STRING.encodedSizeWithTag(9, value.viewId)
         }
-        if (value.input != "") {
-            size += n.i(6, value.input)
-        }
-        size += IndexedString.ADAPTER.a()
-            .i(7, value.screen)
-        if (value.viewPath != "") {
-            size += n.i(8, value.viewPath)
-        }
-        if (value.previousPath != "") {
-            size += n.i(9, value.previousPath)
+        if (value.previousViewId != "") {
+            size += STRING.encodedSizeWithTag(10, value.previousViewId)
         }
         if (value.viewType != "") {
-            size += n.i(10, value.viewType)
+            size += STRING.encodedSizeWithTag(11, value.viewType)
         }
-        if (value.previousType != "") {
-            size += n.i(11, value.previousType)
+        if (value.previousViewType != "") {
+            size += STRING.encodedSizeWithTag(12, value.previousViewType)
         }
-        if (value.extra != "") {
-            size += n.i(12, value.extra)
-        }
-        return size + value.a().e()
+        return size + value.unknownFields.size
     }
 
     /**
      * Ascending tag order with the unknown bytes last, which matches the layout c produces.
      */
-    override fun d(valueHolder: V5.d_2, message: Any) {
+    override fun encode(valueHolder: com.squareup.wire.ProtoWriter, message: Any) {
         val value = message as Product
         if (value.name != "") {
-            n.g(valueHolder, 1, value.name)
+            STRING.encodeWithTag(valueHolder, 1, value.name)
         }
         if (value.version != "") {
-            n.g(valueHolder, 2, value.version)
+            STRING.encodeWithTag(valueHolder, 2, value.version)
         }
-        if (value.vendor != "") {
-            n.g(valueHolder, 3, value.vendor)
+        if (value.platform != "") {
+            STRING.encodeWithTag(valueHolder, 3, value.platform)
         }
+        if (value.sdkName != "") {
+            STRING.encodeWithTag(valueHolder, 4, value.sdkName)
+        }
+        if (value.sdkVersion != "") {
+            STRING.encodeWithTag(valueHolder, 5, value.sdkVersion)
+        }
+        if (value.url != "") {
+            STRING.encodeWithTag(valueHolder, 6, value.url)
+        }
+        IndexedString.ADAPTER.asRepeated()
+            .encodeWithTag(valueHolder, 7, value.triggerPosition)
         if (value.family != "") {
-            n.g(valueHolder, 4, value.family)
+            STRING.encodeWithTag(valueHolder, 8, value.family)
         }
-        if (value.component != "") {
-            n.g(valueHolder, 5, value.component)
+        if (value.viewId != "") {
+            STRING.encodeWithTag(valueHolder, 9, value.viewId)
         }
-        if (value.input != "") {
-            n.g(valueHolder, 6, value.input)
-        }
-        IndexedString.ADAPTER.a()
-            .g(valueHolder, 7, value.screen)
-        if (value.viewPath != "") {
-            n.g(valueHolder, 8, value.viewPath)
-        }
-        if (value.previousPath != "") {
-            n.g(valueHolder, 9, value.previousPath)
+        if (value.previousViewId != "") {
+            STRING.encodeWithTag(valueHolder, 10, value.previousViewId)
         }
         if (value.viewType != "") {
-            n.g(valueHolder, 10, value.viewType)
+            STRING.encodeWithTag(valueHolder, 11, value.viewType)
         }
-        if (value.previousType != "") {
-            n.g(valueHolder, 11, value.previousType)
+        if (value.previousViewType != "") {
+            STRING.encodeWithTag(valueHolder, 12, value.previousViewType)
         }
-        if (value.extra != "") {
-            n.g(valueHolder, 12, value.extra)
-        }
-        valueHolder.O(value.a())
+        valueHolder.writeBytes(value.unknownFields)
     }
 }

@@ -4,8 +4,8 @@ package analytics.events
  * Adapter for Referrer2 with seven string tags: 1 url, 2 medium, 3 source, 4 campaign, 5 term, 6
  * content, 7 clickid.
  */
-class SevenTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
-    override fun b(reader: F9.f_2): Any {
+class SevenTextAdapter(javaClass: Class<*>) : app.proto.ProtoAdapter<Any>(javaClass) {
+    override fun decode(reader: com.squareup.wire.ProtoReader): Any {
         // Each stays empty unless its tag arrives. A tag seen twice keeps the last value read.
         var url = ""
         var medium = ""
@@ -14,31 +14,31 @@ class SevenTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
         var term = ""
         var content = ""
         var clickid = ""
-        val token = reader.c()
+        val token = reader.beginMessage()
         while (true) {
-            val field = reader.f()
+            val field = reader.nextTag()
             if (field == -1) break
             // Tags above 7 are passed to reader.i instead of being dropped.
             when (field) {
-                1 -> url = n.b(reader)
-                2 -> medium = n.b(reader)
-                3 -> source = n.b(reader)
-                4 -> campaign = n.b(reader)
-                5 -> term = n.b(reader)
-                6 -> content = n.b(reader)
-                7 -> clickid = n.b(reader)
-                else -> reader.i(field)
+                1 -> url = STRING.decode(reader)
+                2 -> medium = STRING.decode(reader)
+                3 -> source = STRING.decode(reader)
+                4 -> campaign = STRING.decode(reader)
+                5 -> term = STRING.decode(reader)
+                6 -> content = STRING.decode(reader)
+                7 -> clickid = STRING.decode(reader)
+                else -> reader.readUnknownField(field)
             }
         }
-        val unknownFields = reader.d(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         // Copy any trailing unknown fields into a standalone byte string
-        val unknownBytes = if (unknownFields.e() > 0) {
-            val buffer = Tc.g_2()
-            buffer.B0(Tc.j_2.u)
-            buffer.B0(unknownFields)
-            buffer.L(buffer.s_3)
+        val unknownBytes = if (unknownFields.size > 0) {
+            val buffer = okio.Buffer()
+            buffer.write(okio.ByteString.EMPTY)
+            buffer.write(unknownFields)
+            buffer.readByteString(buffer.size)
         } else {
-            Tc.j_2.u
+            okio.ByteString.EMPTY
         }
         return Referrer2(
             url,
@@ -53,31 +53,31 @@ class SevenTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
     }
 
     // The reverse writer takes the fields last tag first
-    override fun c(writer: F9.i_2, message: Any) {
+    override fun encode(writer: com.squareup.wire.ReverseProtoWriter, message: Any) {
         val value = message as Referrer2
         // Unknown bytes are written before clickid so the reverse writer places them after tags 1
         // to 7.
-        writer.d(value.a())
+        writer.writeBytes(value.unknownFields)
         if (value.clickid != "") {
-            n.f(writer, 7, value.clickid)
+            STRING.encodeWithTag(writer, 7, value.clickid)
         }
         if (value.content != "") {
-            n.f(writer, 6, value.content)
+            STRING.encodeWithTag(writer, 6, value.content)
         }
         if (value.term != "") {
-            n.f(writer, 5, value.term)
+            STRING.encodeWithTag(writer, 5, value.term)
         }
         if (value.campaign != "") {
-            n.f(writer, 4, value.campaign)
+            STRING.encodeWithTag(writer, 4, value.campaign)
         }
         if (value.source != "") {
-            n.f(writer, 3, value.source)
+            STRING.encodeWithTag(writer, 3, value.source)
         }
         if (value.medium != "") {
-            n.f(writer, 2, value.medium)
+            STRING.encodeWithTag(writer, 2, value.medium)
         }
         if (value.url != "") {
-            n.f(writer, 1, value.url)
+            STRING.encodeWithTag(writer, 1, value.url)
         }
     }
 
@@ -85,59 +85,59 @@ class SevenTextAdapter(javaClass: Class<*>) : F9.d_2<Any>(javaClass) {
      * Every check must mirror c and d. For example, with only url and source set, the size is
      * those two string fields plus the unknown bytes.
      */
-    override fun h(message: Any): Int {
+    override fun encodedSize(message: Any): Int {
         var size = 0
         val value = message as Referrer2
         if (value.url != "") {
-            size += n.i(1, value.url)
+            size += STRING.encodedSizeWithTag(1, value.url)
         }
         if (value.medium != "") {
-            size += n.i(2, value.medium)
+            size += STRING.encodedSizeWithTag(2, value.medium)
         }
         if (value.source != "") {
-            size += n.i(3, value.source)
+            size += STRING.encodedSizeWithTag(3, value.source)
         }
         if (value.campaign != "") {
-            size += n.i(4, value.campaign)
+            size += STRING.encodedSizeWithTag(4, value.campaign)
         }
         if (value.term != "") {
-            size += n.i(5, value.term)
+            size += STRING.encodedSizeWithTag(5, value.term)
         }
         if (value.content != "") {
-            size += n.i(6, value.content)
+            size += STRING.encodedSizeWithTag(6, value.content)
         }
         if (value.clickid != "") {
-            size += n.i(7, value.clickid)
+            size += STRING.encodedSizeWithTag(7, value.clickid)
         }
-        return size + value.a().e()
+        return size + value.unknownFields.size
     }
 
     /**
      * Writes the same layout as c, in forward order: tags 1 to 7, then the unknown bytes.
      */
-    override fun d(valueHolder: V5.d_2, message: Any) {
+    override fun encode(valueHolder: com.squareup.wire.ProtoWriter, message: Any) {
         val value = message as Referrer2
         if (value.url != "") {
-            n.g(valueHolder, 1, value.url)
+            STRING.encodeWithTag(valueHolder, 1, value.url)
         }
         if (value.medium != "") {
-            n.g(valueHolder, 2, value.medium)
+            STRING.encodeWithTag(valueHolder, 2, value.medium)
         }
         if (value.source != "") {
-            n.g(valueHolder, 3, value.source)
+            STRING.encodeWithTag(valueHolder, 3, value.source)
         }
         if (value.campaign != "") {
-            n.g(valueHolder, 4, value.campaign)
+            STRING.encodeWithTag(valueHolder, 4, value.campaign)
         }
         if (value.term != "") {
-            n.g(valueHolder, 5, value.term)
+            STRING.encodeWithTag(valueHolder, 5, value.term)
         }
         if (value.content != "") {
-            n.g(valueHolder, 6, value.content)
+            STRING.encodeWithTag(valueHolder, 6, value.content)
         }
         if (value.clickid != "") {
-            n.g(valueHolder, 7, value.clickid)
+            STRING.encodeWithTag(valueHolder, 7, value.clickid)
         }
-        valueHolder.O(value.a())
+        valueHolder.writeBytes(value.unknownFields)
     }
 }

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.io3.ByteString;
+import okio.ByteString;
 import app.proto.Message;
 import app.ui3.MinusIcon;
 
@@ -26,7 +26,7 @@ public final class VideoEvent extends Message {
     public final String contentId;
     public final long currentPosition;
     public final boolean isLive;
-    public final List eventValues;
+    public final List<EventValue2> eventValues;
 
     public VideoEvent(
             Instant time,

@@ -1,18 +1,18 @@
 package app.cache;
 
-import Ea.n_2;
+import kotlin.jvm.functions.Function2;
 
 import analytics.events.Event2;
 
-import app.support.r_2;
+import kotlin.ResultKt;
 
-import dc.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.C_2;
+import kotlin.Unit;
 
-import ta.d_2;
+import kotlin.coroutines.Continuation;
 
-import va.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,31 +21,31 @@ import java.io.FileOutputStream;
  * Suspending task that writes one event to its own file, then decides whether and when to trigger
  * an upload.
  */
-public final class CacheFileWriter extends i_2 implements n_2 {
+public final class CacheFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventsUploadScheduler cache;
     public final Event2 payload;
 
-    public CacheFileWriter(EventsUploadScheduler cache, Event2 payload, d_2 continuation) {
+    public CacheFileWriter(EventsUploadScheduler cache, Event2 payload, Continuation continuation) {
         super(2, continuation);
         this.cache = cache;
         this.payload = payload;
     }
 
     @Override
-    public d_2 create(Object obj, d_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new CacheFileWriter(this.cache, this.payload, continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((CacheFileWriter) create((B_2) obj, (d_2) obj2)).invokeSuspend(C_2.a);
+        return ((CacheFileWriter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
         try {
             CacheFileWriter cacheFileWriter = this;
-            r_2.e(obj);
+            ResultKt.throwOnFailure(obj);
             EventsUploadScheduler eventsUploadScheduler = cacheFileWriter.cache;
             // The lock covers both the file write and the attempts bookkeeping, so concurrent
             // writers see a consistent counter.
@@ -55,13 +55,13 @@ public final class CacheFileWriter extends i_2 implements n_2 {
                 // The name is millis-random. The random part may be negative, and it separates
                 // writes made in the same millisecond.
                 File eventFile = new File(eventsUploadScheduler.markerFile, now + "-" + eventsUploadScheduler.random.nextInt());
-                byte[] bytes = Event2.ADAPTER.e(cacheFileWriter.payload);
+                byte[] bytes = Event2.ADAPTER.encode(cacheFileWriter.payload);
                 FileOutputStream fos = new FileOutputStream(eventFile);
                 // A failed write throws before attempts changes, and the lock is still released.
                 try {
                     fos.write(bytes);
                 } catch (Throwable th) {
-                    M4.r_2.b(fos, th);
+                    kotlin.io.CloseableKt.closeFinally(fos, th);
                     throw th;
                 }
                 fos.close();
@@ -87,7 +87,7 @@ public final class CacheFileWriter extends i_2 implements n_2 {
             } finally {
                 eventsUploadScheduler.lock.unlock();
             }
-            return C_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             // invokeSuspend cannot declare checked exceptions, so they are rethrown unchanged.
             throw sneakyThrow(th);

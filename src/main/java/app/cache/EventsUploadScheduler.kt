@@ -26,26 +26,26 @@ class EventsUploadScheduler(
     logger: LogSink,
     val application: Application
 ) : BaseUploadScheduler(logger, url) {
-    private var lastRun = 0L
-    private var attempts = 0
-    private val maxRetries = 5
+    @JvmField var lastRun = 0L
+    @JvmField var attempts = 0
+    @JvmField val maxRetries = 5
 
-    private val timeoutSeconds = 30
-    private val timeoutMillis = timeoutSeconds * 1000
+    @JvmField val timeoutSeconds = 30
+    @JvmField val timeoutMillis = timeoutSeconds * 1000
 
-    private val random = Random()
-    private val lock = ReentrantLock(true)
+    @JvmField val random = Random()
+    @JvmField val lock = ReentrantLock(true)
 
     private val constraints = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .build()
 
-    val markerFile = File(file, "e0cfb5df")
+    @JvmField val markerFile = File(file, "e0cfb5df")
     override fun handle(event: Event2) {
         // Writing runs on the IO dispatcher, so handle returns at once. Events from concurrent
         // calls are written in no fixed order.
         GlobalScope.launch(Dispatchers.IO) {
-            CacheFileWriter(this@EventsUploadScheduler, event)
+            CacheFileWriter(this@EventsUploadScheduler, event, null).invoke(this, null)
         }
     }
 

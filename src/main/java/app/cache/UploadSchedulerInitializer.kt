@@ -1,6 +1,5 @@
 package app.cache
 
-import V4.c_2
 import androidx.work.impl.WorkManagerImpl
 import app.dispatch.InitState
 
@@ -28,7 +27,7 @@ class UploadSchedulerInitializer(val state: InitState) {
 
                     // hands a WorkManager maintenance task to its task thread
                     val workManager = WorkManagerImpl.getInstance(uploader.application)
-                    workManager.workTaskExecutor.executeOnTaskThread(c_2(workManager))
+                    workManager.pruneWork()
 
                     uploader
                 } catch (e: Exception) {

@@ -1,99 +1,89 @@
 package se.norsazo.datacollector.connector
 
-import Dc.D_2
-import Dc.E_2
-import Dc.G_2
-import Dc.H_2
-import F9.f_2
-import L4.h_2
-import L4.n_2
-import L4.o_2
-import L4.p_2
-import Tc.g_2
+import analytics.events.Event2
 import android.content.Context
 import android.util.Log
+import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import events.Event
+import app.cache.EventBatch
 import network.PrNameInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.File
 
 class EventsUploaderWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
-    override fun doWork(): p_2 {
+    override fun doWork(): Result {
         try {
-            val dirPath = mWorkerParams.mInputData.b("c_a_p_k")
+            val dirPath = inputData.getString("c_a_p_k")
             val dir = File(dirPath)
             val files = dir.listFiles()
 
             // Seconds, to compare against each event's timestamp.epochSecond.
             val now = System.currentTimeMillis() / 1000
 
-            var currentPrName = mWorkerParams.mInputData.b("pr-name") ?: ""
+            var currentPrName = inputData.getString("pr-name") ?: ""
             // The client is rebuilt only when the pr-name input changes, so its interceptor
             // carries the current value.
-            if (currentPrName != e_2.a) {
-                e_2.a = currentPrName
-                val config = D_2()
-                config.c.add(PrNameInterceptor(3, e_2.a))
+            if (currentPrName != prName) {
+                prName = currentPrName
+                val config = OkHttpClient.Builder()
+                config.interceptors().add(PrNameInterceptor(3, prName))
                 // create new helix client with new prName
-                e_2.b = E_2(config)
+                client = config.build()
             }
 
-            val helixUrl = mWorkerParams.mInputData.b("helix-url") ?: ""
+            val helixUrl = inputData.getString("helix-url") ?: ""
 
             // each stored file holds one encoded event
-            val eventsWithFiles = pa.o_2.p0(files!!.map {
-                val buffer = g_2()
-                buffer.C0(it.readBytes())
-                it to Event.ADAPTER.b(f_2(buffer))
-            }) as List<Pair<File, Event>>
+            val eventsWithFiles = files!!.map {
+                it to Event2.ADAPTER.decode(it.readBytes())
+            }
 
             // events younger than a week, grouped by their upload token
             val eventsWithToken = eventsWithFiles
-                .map { it.second }.filter { now - it.timestamp.epochSecond < (60 * 60 * 24 * 7) }
-                .groupBy { it.auth.token }
+                .map { it.second }.filter { now - it.time.epochSecond < (60 * 60 * 24 * 7) }
+                .groupBy { it.client.userId }
             // Built from every decoded file, including events older than a week. Tokens with only
             // old events stay here and are deleted unsent after the loop.
             val filesToDelete = eventsWithFiles
-                .groupBy({ it.second.auth.token }, { it.first }).toMutableMap()
+                .groupBy({ it.second.client.userId }, { it.first }).toMutableMap()
 
             // Upload stops at the first retryable failure. That token's files and those of later
             // tokens are kept for the next run.
             for ((token, events) in eventsWithToken) {
-                val body = d_2.a(events)
-                val request = G_2(0)
-                request.m0(helixUrl)
-                request.X("POST", body)
+                val body = EventBatch.body(events)
+                val request = Request.Builder()
+                request.url(helixUrl)
+                request.method("POST", body)
                 // An empty token sends the request without the header.
                 if (token != "") {
-                    request.m("X-Helix-Token", token)
+                    request.addHeader("X-Helix-Token", token)
                 }
-                if (e_2.b == null) {
+                if (client == null) {
                     // create the helix client if none exists yet
-                    val config = D_2()
-                    config.c.add(PrNameInterceptor(3, e_2.a))
-                    e_2.b = E_2(config)
+                    val config = OkHttpClient.Builder()
+                    config.interceptors().add(PrNameInterceptor(3, prName))
+                    client = config.build()
                 }
-                val engine = e_2.b!!
-                val response = engine.a(H_2(request)).e()
+                val engine = client!!
+                val response = engine.newCall(request.build()).execute()
 
-                val logString = "uploading ${events.size} events. contentType: ${body.b} contentLength: ${body.c} response: $response"
-                if (response.H) {
+                val logString = "uploading ${events.size} events. contentType: ${body.contentType()} contentLength: ${body.contentLength()} response: $response"
+                if (response.isSuccessful) {
                     Log.d("s.d.c.EventsUploaderWorker", logString)
                 } else {
                     Log.e("s.d.c.EventsUploaderWorker", logString)
                 }
                 // client errors (4xx) are not retried; their events are dropped
-                val shouldRetry = !response.H &&
-                        (response.u < 400 || response.u >= 500)
-                response.x?.close()
+                val shouldRetry = !response.isSuccessful &&
+                        (response.code < 400 || response.code >= 500)
+                response.body?.close()
                 // Returning here skips every deletion below, so this batch is sent again on retry.
                 if (shouldRetry) {
-                    return n_2()
+                    return Result.retry()
                 }
                 try {
                     filesToDelete[token]?.forEach {
@@ -111,10 +101,16 @@ class EventsUploaderWorker(context: Context, workerParams: WorkerParameters) :
                 }
             } catch (ex: Exception) {}
 
-            return o_2(h_2.c)
+            return Result.success()
         } catch (ex: Exception) {
             Log.w("s.d.c.EventsUploaderWorker", "failed to upload, got exception ${ex.message ?: ""}")
-            return n_2()
+            return Result.retry()
         }
+    }
+
+    // The upload client and the pr-name that its interceptor carries, kept between runs.
+    private companion object {
+        var prName = ""
+        var client: OkHttpClient? = null
     }
 }

@@ -106,6 +106,7 @@ class Start {
                 follow(caller, shadowOf(caller).nextStartedActivity)
             }
         }
+        report.append(AnalyticsStart.report(context))
         out.parentFile?.mkdirs()
         val shown = stack.lastOrNull { !it.isFinishing } ?: stack.lastOrNull()
         // The activity that it covers (the main screen under the consent screen) is saved too.

@@ -1,0 +1,53 @@
+package se.norsazo.svti.android.nyhetsapp
+
+import analytics.events.Event2
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start's report of the analytics events: the files that the app stored in its events
+ * directory, the upload work that it scheduled (run by WorkManager once its delay has passed on the
+ * main looper's clock), the files left after it and what the backend stand-in decoded.
+ */
+object AnalyticsStart {
+    private val log = File("target/stub-backend/server.log")
+
+    fun report(context: Context): String {
+        val dir = File(context.filesDir, "e0cfb5df")
+        val seen = log.takeIf { it.isFile }?.readLines()?.size ?: 0
+        val report = StringBuilder("analytics event files: ${dir.list().orEmpty().size}\n")
+        dir.listFiles().orEmpty().sorted().map { Event2.ADAPTER.decode(it.readBytes()) }
+            .forEach { report.append("  ${it.type} ${it.name} content=${it.content?.id} view=${it.product?.viewId}\n") }
+        val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("s.d.c.EventsUploaderWorker").get().lastOrNull() }
+        if (work() == null) return report.append("analytics upload: none scheduled\n").toString()
+        online(context)
+        // The upload waits 30 seconds after the first event; the main looper's clock moves past that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        runCatching { AppStart.await { work()!!.let { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) } } }
+        val info = work()!!
+        report.append("analytics upload: ${info.state}${if (info.state == WorkInfo.State.ENQUEUED) " (to retry)" else ""}, attempts ${info.runAttemptCount}\n")
+        report.append("analytics event files after the upload: ${dir.list().orEmpty().size}\n")
+        log.takeIf { it.isFile }?.readLines()?.drop(seen)?.dropWhile { !it.startsWith("collector") }
+            ?.filter { it.startsWith("collector") || it.startsWith("  events=") }
+            ?.forEach { report.append(it).append('\n') }
+        return report.toString()
+    }
+
+    /** As on a device online: Robolectric's network has no validated internet, which the upload's constraint asks for. */
+    fun online(context: Context) {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+}
