@@ -9,7 +9,10 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import orvesto.OrvestoTracker
 import java.io.File
+import java.net.CookieHandler
+import java.net.CookieManager
 import java.time.Duration
 
 /**
@@ -23,7 +26,11 @@ object AnalyticsStart {
     fun report(context: Context): String {
         val dir = File(context.filesDir, "e0cfb5df")
         val seen = log.takeIf { it.isFile }?.readLines()?.size ?: 0
-        val report = StringBuilder("analytics event files: ${dir.list().orEmpty().size}\n")
+        val report = StringBuilder()
+        // The measurement (SIFO) tagging that the main screen set up, and its config cookie.
+        OrvestoTracker.instance?.let { report.append("sifo tagging: ${it.settings}, tags ${it.trackedTags}\n") }
+        (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.cookies?.forEach { report.append("cookie: $it (${it.domain})\n") }
+        report.append("analytics event files: ${dir.list().orEmpty().size}\n")
         dir.listFiles().orEmpty().sorted().map { Event2.ADAPTER.decode(it.readBytes()) }
             .forEach { report.append("  ${it.type} ${it.name} content=${it.content?.id} view=${it.product?.viewId}\n") }
         val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("s.d.c.EventsUploaderWorker").get().lastOrNull() }
