@@ -38,7 +38,7 @@ public final class StubBackend {
     private static final String PASSWORD = "stubbackend";
     private static final File DIR = new File("target/stub-backend");
     /** The hosts that the certificate answers for: the backend's, Firebase Remote Config's fetch and the Kantar panel ping's. */
-    private static final String SAN = "SAN=dns:broadcaster.example,dns:*.broadcaster.example,dns:*.stage.broadcaster.example,"
+    private static final String SAN = "SAN=dns:broadcaster.example,dns:*.broadcaster.example,dns:*.stage.broadcaster.example,dns:*.dev.broadcaster.example,"
             + "dns:firebaseremoteconfig.googleapis.com,dns:panel-ping.example,dns:panel-ping-dev.example";
 
     private StubBackend() {}

@@ -25,7 +25,6 @@ object AnalyticsStart {
 
     fun report(context: Context): String {
         val dir = File(context.filesDir, "e0cfb5df")
-        val seen = log.takeIf { it.isFile }?.readLines()?.size ?: 0
         val report = StringBuilder()
         // The measurement (SIFO) tagging that the main screen set up, and its config cookie.
         OrvestoTracker.instance?.let { report.append("sifo tagging: ${it.settings}, tags ${it.trackedTags}\n") }
@@ -34,16 +33,17 @@ object AnalyticsStart {
         dir.listFiles().orEmpty().sorted().map { Event2.ADAPTER.decode(it.readBytes()) }
             .forEach { report.append("  ${it.type} ${it.name} content=${it.content?.id} view=${it.product?.viewId}\n") }
         val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("s.d.c.EventsUploaderWorker").get().lastOrNull() }
-        if (work() == null) return report.append("analytics upload: none scheduled\n").toString()
-        online(context)
-        // The upload waits 30 seconds after the first event; the main looper's clock moves past that.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        runCatching { AppStart.await { work()!!.let { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) } } }
-        val info = work()!!
-        report.append("analytics upload: ${info.state}${if (info.state == WorkInfo.State.ENQUEUED) " (to retry)" else ""}, attempts ${info.runAttemptCount}\n")
-        report.append("analytics event files after the upload: ${dir.list().orEmpty().size}\n")
-        log.takeIf { it.isFile }?.readLines()?.drop(seen)?.dropWhile { !it.startsWith("collector") }
-            ?.filter { it.startsWith("collector") || it.startsWith("  events=") }
+        if (work() != null) {
+            online(context)
+            // The upload waits 30 seconds after the first event; the main looper's clock moves past that.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            runCatching { AppStart.await { work()!!.let { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) } } }
+            val info = work()!!
+            report.append("analytics upload: ${info.state}${if (info.state == WorkInfo.State.ENQUEUED) " (to retry)" else ""}, attempts ${info.runAttemptCount}\n")
+            report.append("analytics event files after the upload: ${dir.list().orEmpty().size}\n")
+        }
+        // The stand-in's log is this run's: what the collector took.
+        log.takeIf { it.isFile }?.readLines()?.filter { it.startsWith("collector") || it.startsWith("  events=") }
             ?.forEach { report.append(it).append('\n') }
         return report.toString()
     }
