@@ -14,7 +14,7 @@ public final class TokenHeaderInterceptor extends BaseInterceptor {
     @Override
     public final void intercept(Event2 event) {
         String token = event.client.userId;
-        // A null or empty token sends the default t_2.r headers. Otherwise exactly one
+        // A null or empty token sends no extra header. Otherwise exactly one
         // X-Helix-Token header is sent.
         var headers = (token == null || token.length() == 0) ? java.util.Map.<String, String>of() : java.util.Map.of("X-Helix-Token", token);
         // The event is delivered as a one-element batch.
