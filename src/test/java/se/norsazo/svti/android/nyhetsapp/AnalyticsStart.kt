@@ -17,8 +17,8 @@ import java.time.Duration
 
 /**
  * The start's report of the analytics events: the files that the app stored in its events
- * directory, the upload work that it scheduled (run by WorkManager once its delay has passed on the
- * main looper's clock), the files left after it and what the backend stand-in decoded.
+ * directory, the upload work that it scheduled (run by WorkManager once its delay has passed), the
+ * files left after it and what the backend stand-in decoded.
  */
 object AnalyticsStart {
     private val log = File("target/stub-backend/server.log")
@@ -35,11 +35,16 @@ object AnalyticsStart {
         val work = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("s.d.c.EventsUploaderWorker").get().lastOrNull() }
         if (work() != null) {
             online(context)
-            // The upload waits 30 seconds after the first event; the main looper's clock moves past that.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-            runCatching { AppStart.await { work()!!.let { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) } } }
+            // The upload runs 30 seconds after the first event (WorkManager's clock is the real
+            // one), or at once after the fifth; the main looper runs meanwhile.
+            val end = System.nanoTime() + Duration.ofSeconds(40).toNanos()
+            while (work()!!.let { !it.state.isFinished && it.runAttemptCount == 0 } && System.nanoTime() < end) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            AppStart.await { work()!!.state != WorkInfo.State.RUNNING }
             val info = work()!!
-            report.append("analytics upload: ${info.state}${if (info.state == WorkInfo.State.ENQUEUED) " (to retry)" else ""}, attempts ${info.runAttemptCount}\n")
+            report.append("analytics upload: ${info.state}${if (info.runAttemptCount > 0 && !info.state.isFinished) " (to retry)" else ""}, attempts ${info.runAttemptCount}\n")
             report.append("analytics event files after the upload: ${dir.list().orEmpty().size}\n")
         }
         // The stand-in's log is this run's: what the collector took.
