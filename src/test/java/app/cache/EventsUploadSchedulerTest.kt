@@ -91,4 +91,14 @@ class EventsUploadSchedulerTest {
         assertFalse(taken.contains("name=\"old\""))
         assertTrue(ids.all { taken.contains("name=\"button\", type=\"click\", content=Content{id=\"$it\", type=\"article\"}") })
     }
+
+    @Test
+    fun `with an analytics environment set, batching is off and each event is posted at once, with no file`() {
+        AppStart.seed(mapOf("ANALYTICS_ENV_TAG" to 1))
+        val app = AppStart.start()
+        val tracker = app.direct.instance<AnalyticsTracker>().tracker
+        tracker.trackClick("button", "direct-1", "article")
+        AppStart.await { log.readText().contains("content=Content{id=\"direct-1\"") }
+        assertEquals(0, File(app.filesDir, "e0cfb5df").list().orEmpty().size)
+    }
 }
