@@ -82,6 +82,27 @@ object AppStart {
     }
 
     /**
+     * Lets the app settle, as the tests wait for it: the main looper and the app's background
+     * threads take turns until, for a quarter of a second, the main looper has nothing due and no
+     * thread of the app runs (one that waits for the backend's answer runs too), or [limit] has
+     * passed.
+     */
+    fun settle(limit: Duration = Duration.ofSeconds(15)) {
+        val end = System.nanoTime() + limit.toNanos()
+        var quiet = 0
+        while (quiet < 5 && System.nanoTime() < end) {
+            Thread.sleep(50)
+            val looper = shadowOf(Looper.getMainLooper())
+            looper.idleFor(Duration.ofMillis(50))
+            // The app's threads are those of the sandbox's thread group, which runs this one.
+            val busy = Thread.getAllStackTraces().keys.any {
+                it !== Thread.currentThread() && it.threadGroup == Thread.currentThread().threadGroup && it.state == Thread.State.RUNNABLE
+            }
+            quiet = if (looper.isIdle && !busy) quiet + 1 else 0
+        }
+    }
+
+    /**
      * Clicking the control labelled [label] in [top]'s window or a window above it (a dialog), as a
      * user would: a Compose node with a click action that shows the label, or the clickable view
      * that holds a text view showing it. Null when there is none.

@@ -27,7 +27,7 @@ import java.time.Duration
 /**
  * The README's start command: Robolectric creates the manifest's Application, then this starts the
  * launcher activity (or the intent given in start.* properties), follows the activities that it
- * starts, lets the main looper run, saves a screenshot of the resumed activity and prints its text
+ * starts, lets the app settle ([AppStart.settle]) after the launch and each click, saves a screenshot of the resumed activity and prints its text
  * and the app's stored settings. Settings given in start.prefs ("key=value;key:int=1") are stored
  * in the app's settings file before the Application is created, as a previous run would leave them;
  * files given in start.files ("name=text", one a line) are written to the app's files dir the same way.
@@ -53,9 +53,6 @@ class Start {
         seedFiles()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppStart.namedProcess(context)
-        // The app's background threads (backend requests, database) get a few seconds too.
-        Thread.sleep(3000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val report = StringBuilder("application: ${context.javaClass.name}\n")
         // The activities started so far, the newest last, and the activity and intent that started each.
         val stack = mutableListOf<Activity>()
@@ -73,6 +70,7 @@ class Start {
                 }
                 val next: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+                AppStart.settle()
                 stack.add(next)
                 caller?.let { callers[next] = it to intent!! }
                 caller = next
@@ -80,10 +78,7 @@ class Start {
             }
         }
         // The main looper and the app's background threads take turns for a few seconds.
-        fun settle() = repeat(80) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        fun settle() = AppStart.settle()
         follow(null, startIntent(context.packageName))
         // Then what start.clicks names is clicked, one label after the other, as a user would on
         // the screen on top (its dialogs first), following what each click starts. As on Android,
