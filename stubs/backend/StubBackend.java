@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (content BFF, colour map, notification sections, analytics
- * collectors) and the Firebase Remote Config server, which can't be had here. It runs on this
+ * collectors) and the Firebase Installations and Remote Config servers, which can't be had here. It runs on this
  * machine, in a JVM of its own that the tests and the start command launch, as the HTTP(S) proxy that their proxy settings point at: every backend host
  * the app names is answered from the files under stubs/backend/data, by request path. HTTPS
  * requests are tunnelled (CONNECT) and answered over TLS with a certificate made by keytool for
@@ -8,6 +8,7 @@
  */
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +25,10 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -37,9 +42,9 @@ public final class StubBackend {
     public static final int PORT = 18000 + Math.floorMod(new File("").getAbsolutePath().hashCode(), 1000);
     private static final String PASSWORD = "stubbackend";
     private static final File DIR = new File("target/stub-backend");
-    /** The hosts that the certificate answers for: the backend's, Firebase Remote Config's fetch and the Kantar panel ping's. */
+    /** The hosts that the certificate answers for: the backend's, Firebase Installations' and Remote Config's, and the Kantar panel ping's. */
     private static final String SAN = "SAN=dns:broadcaster.example,dns:*.broadcaster.example,dns:*.stage.broadcaster.example,"
-            + "dns:firebaseremoteconfig.googleapis.com,dns:panel-ping.example,dns:panel-ping-dev.example";
+            + "dns:firebaseinstallations.googleapis.com,dns:firebaseremoteconfig.googleapis.com,dns:panel-ping.example,dns:panel-ping-dev.example";
 
     private StubBackend() {}
 
@@ -162,7 +167,7 @@ public final class StubBackend {
         }
     }
 
-    /** Method, target and the Content-Length of a request head, or null at the end of the stream. */
+    /** Method, target, Content-Length and Content-Encoding of a request head, or null at the end of the stream. */
     private static String[] readHead(InputStream in) throws IOException {
         String line = readLine(in);
         if (line == null || line.isEmpty()) {
@@ -170,12 +175,20 @@ public final class StubBackend {
         }
         String[] parts = line.split(" ");
         String length = "0";
+        String encoding = "";
         for (String header = readLine(in); header != null && !header.isEmpty(); header = readLine(in)) {
             if (header.toLowerCase().startsWith("content-length:")) {
                 length = header.substring(15).trim();
+            } else if (header.toLowerCase().startsWith("content-encoding:")) {
+                encoding = header.substring(17).trim();
             }
         }
-        return new String[] {parts[0], parts[1], length};
+        return new String[] {parts[0], parts[1], length, encoding};
+    }
+
+    /** A new Firebase installation auth token, valid for a week, as the installations server gives it. */
+    private static String authToken() {
+        return "{\"token\":\"" + UUID.randomUUID() + "\",\"expiresIn\":\"604800s\"}";
     }
 
     private static String readLine(InputStream in) throws IOException {
@@ -190,24 +203,33 @@ public final class StubBackend {
     }
 
     /**
-     * GET answers the data file of the path; anything else (events sent), and a GET of the root
-     * with only a query (the Kantar panel ping), is taken and answered empty.
+     * A GET whose path has a data file, and the Remote Config fetch (a POST), are answered with it;
+     * a Firebase installation is registered, and given its auth tokens, under the id that it sends;
+     * a GET of another path is not found; anything else (events sent), and a GET of the root with
+     * only a query (the Kantar panel ping), is taken and answered empty.
      */
     private static void answer(String[] request, InputStream in, OutputStream out) throws IOException {
-        in.readNBytes(Integer.parseInt(request[2]));
+        byte[] sent = in.readNBytes(Integer.parseInt(request[2]));
+        if ("gzip".equalsIgnoreCase(request[3])) {
+            sent = new GZIPInputStream(new ByteArrayInputStream(sent)).readAllBytes();
+        }
         // Origin-form targets are paths as they stand ("//colormap" too); proxied ones are full URLs.
         String path = request[1].startsWith("/") ? request[1].replaceFirst("[?#].*", "") : URI.create(request[1]).getPath();
         System.out.println(request[0] + " " + request[1]);
         int status = 200;
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
-        if ("GET".equals(request[0]) && !path.replaceAll("/+", "/").equals("/") && !path.isEmpty()) {
-            File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
-            if (file.isFile() && !path.contains("..")) {
-                body = Files.readAllBytes(file.toPath());
-            } else {
-                status = 404;
-                body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
-            }
+        File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
+        Matcher fid = Pattern.compile("\"fid\"\\s*:\\s*\"([^\"]+)\"").matcher(new String(sent, StandardCharsets.UTF_8));
+        if (file.isFile() && !path.contains("..") && ("GET".equals(request[0]) || path.endsWith(":fetch"))) {
+            body = Files.readAllBytes(file.toPath());
+        } else if ("POST".equals(request[0]) && path.matches("/v1/projects/[^/]+/installations") && fid.find()) {
+            body = ("{\"name\":\"" + path.substring(4) + "/" + fid.group(1) + "\",\"fid\":\"" + fid.group(1)
+                    + "\",\"refreshToken\":\"" + UUID.randomUUID() + "\",\"authToken\":" + authToken() + "}").getBytes(StandardCharsets.UTF_8);
+        } else if ("POST".equals(request[0]) && path.matches("/v1/projects/[^/]+/installations/[^/]+/authTokens:generate")) {
+            body = authToken().getBytes(StandardCharsets.UTF_8);
+        } else if ("GET".equals(request[0]) && !path.replaceAll("/+", "/").equals("/") && !path.isEmpty()) {
+            status = 404;
+            body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
         }
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
                 + "Content-Type: application/json\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";

@@ -2,14 +2,11 @@ package app.colormap;
 
 import android.content.Context;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import appupdate.UpdateComponent;
-import appupdate.UpdateComponentHolder;
-import appupdate.UpdateManager;
-import appupdate.UpdateModule;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
 public final class ManagerFactory implements Function0 {
     public final int caseIndex;
@@ -27,23 +24,8 @@ public final class ManagerFactory implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 Context context = this.owner.activity;
-                UpdateComponent component;
-                // Locking on the holder class means the component is created at most once across
-                // threads, and every later call reuses it.
-                synchronized (UpdateComponentHolder.class) {
-                    if (UpdateComponentHolder.component == null) {
-                        // Prefer the application context so the shared component is not tied to
-                        // this activity; keep the given context when it is null.
-                        Context applicationContext = context.getApplicationContext();
-                        if (applicationContext != null) {
-                            context = applicationContext;
-                        }
-                        UpdateModule module = new UpdateModule(context, 0);
-                        UpdateComponentHolder.component = new UpdateComponent(module);
-                    }
-                    component = UpdateComponentHolder.component;
-                }
-                return (UpdateManager) component.managerProvider.get();
+                // Play's factory makes the update manager once and hands the same one out after that.
+                return AppUpdateManagerFactory.create(context);
             case 1:
                 this.owner.getBinding().completeUpdate();
                 return Unit.INSTANCE;

@@ -8,27 +8,25 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.imaging.DispatchingTask;
+import kotlin.jvm.functions.Function0;
 
 import app.settings.AppSettings;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
-import receivers.TaskResultReceiver;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import taskutils.TaskResults;
+import com.google.android.play.core.install.model.AppUpdateType;
 
-import tasks.UpdateTask;
-import tasks.UpdateTaskSource;
+import com.google.android.gms.tasks.Task;
 
-import updateerrors.UpdateFlowException;
 
 public final class UpdateResultHandler implements Function1 {
     public final int caseIndex;
@@ -42,15 +40,15 @@ public final class UpdateResultHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i2 = this.caseIndex;
-        UpdateInfo updateInfo = (UpdateInfo) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Unit unit = Unit.INSTANCE;
         boolean z = false;
         // Case 0 handles the result of an update check; every other index handles an install state
         // change.
         switch (i2) {
             case 0:
-                if (updateInfo.updateAvailability == 2) {
-                    Integer num = updateInfo.stalenessDays;
+                if (updateInfo.updateAvailability() == 2) {
+                    Integer num = updateInfo.clientVersionStalenessDays();
                     // A missing staleness counts as -1, so the prompt needs a known staleness of
                     // at least 14 days.
                     if ((num != null ? num.intValue() : -1) >= 14) {
@@ -61,45 +59,16 @@ public final class UpdateResultHandler implements Function1 {
                         if (cancelledVersion != -1) {
                             num2 = Integer.valueOf(cancelledVersion);
                         }
-                        if (num2 == null || updateInfo.availableVersionCode != num2.intValue()) {
-                            UpdateManager binding = this.owner.getBinding();
-                            // Validates that both update options are set.
-                            byte setOptions = (byte) ((byte) 1 | 2);
-                            if (setOptions != 3) {
-                                StringBuilder sb = new StringBuilder();
-                                if ((setOptions & 1) == 0) {
-                                    sb.append(" appUpdateType");
-                                }
-                                if ((setOptions & 2) == 0) {
-                                    sb.append(" allowAssetPackDeletion");
-                                }
-                                throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
-                            }
+                        if (num2 == null || updateInfo.availableVersionCode() != num2.intValue()) {
+                            AppUpdateManager binding = this.owner.getBinding();
+                            // A flexible update: it downloads while the app is used, then the snackbar offers the install.
+                            AppUpdateOptions options = AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).setAllowAssetPackDeletion(false).build();
                             binding.getClass();
                             Activity activity = this.owner.activity;
-                            UpdateTask updateTask;
-                            // A flow starts at most once per UpdateInfo: a repeat attempt fails
-                            // with -4, and a missing intent fails with -6.
-                            if (updateInfo.flowStarted) {
-                                updateTask = TaskResults.forFailure(new UpdateFlowException(-4));
-                            } else if (updateInfo.updateIntent != null) {
-                                // Marked before launching, so any later call on this same info
-                                // takes the failure branch.
-                                updateInfo.flowStarted = true;
-                                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                                PendingIntent pendingIntent = updateInfo.updateIntent;
-                                intent.putExtra("confirmation_intent", pendingIntent);
-                                UpdateTaskSource taskSource = new UpdateTaskSource();
-                                // The task handed back below belongs to this taskSource, which the
-                                // receiver is built around.
-                                intent.putExtra("result_receiver", new TaskResultReceiver(binding.handler, taskSource));
-                                activity.startActivity(intent);
-                                updateTask = taskSource.task;
-                            } else {
-                                updateTask = TaskResults.forFailure(new UpdateFlowException(-6));
-                            }
+                            // Play's flow starts at most once per AppUpdateInfo, and fails without an update to offer.
+                            Task<Integer> updateTask = binding.startUpdateFlow(updateInfo, activity, options);
                             // Success and both failure paths reach the same completion listener.
-                            updateTask.addCompletionListener(new UpdateFlowCallback(10, this.owner, updateInfo));
+                            updateTask.addOnCompleteListener(new UpdateFlowCallback(10, this.owner, updateInfo));
                         }
                     }
                 }
@@ -107,12 +76,12 @@ public final class UpdateResultHandler implements Function1 {
             default:
                 // Only install status 11 offers the snackbar, whose action is ManagerFactory case
                 // 2, which completes the update.
-                if (updateInfo.installStatus == 11) {
+                if (updateInfo.installStatus() == 11) {
                     z = true;
                 }
                 if (z) {
                     ManagerFactory managerFactory2 = new ManagerFactory(this.owner, 2);
-                    DispatchingTask dispatchingTask = this.owner.activityProvider;
+                    Function0 dispatchingTask = this.owner.getUpdateListener();
                     // With no provider or no fragment the snackbar is skipped without error.
                     if (dispatchingTask != null) {
                         UpdateFragmentProvider provider = (UpdateFragmentProvider) dispatchingTask.invoke();

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import kotlin.LazyKt;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.concurrent.FirebaseExecutors;
@@ -44,7 +45,7 @@ public final class RemoteConfigDefaults implements RemoteConfig {
     /** Reads the key/value entries of the defaults XML and applies them as remote config defaults. */
     public RemoteConfigDefaults() {
         FirebaseRemoteConfig configContext = getSettings();
-        Context context = configContext.context;
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         HashMap defaultsHashMap = new HashMap();
 
         try {
@@ -110,7 +111,7 @@ public final class RemoteConfigDefaults implements RemoteConfig {
             builder.replaceConfigsWith(new JSONObject(defaultsHashMap));
             ConfigContainer configUpdate = builder.build();
 
-            configContext.defaultConfigsCache.put(configUpdate).onSuccessTask(FirebaseExecutors.directExecutor(), unused -> Tasks.forResult(null));
+            configContext.setDefaultsAsync(defaultsHashMap).onSuccessTask(FirebaseExecutors.directExecutor(), unused -> Tasks.forResult(null));
 
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);

@@ -1,6 +1,7 @@
 package se.norsazo.svti.android.nyhetsapp
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +12,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.colormap.UpdatePromptController
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.job
 import notification.bff.SubscriptionRepository
 import notification.bff.TopicRepository
+import org.json.JSONArray
+import org.json.JSONObject
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +46,7 @@ object AppStart {
             when (value) {
                 is Int -> "<int name=\"$key\" value=\"$value\" />"
                 is Boolean -> "<boolean name=\"$key\" value=\"$value\" />"
+                is Long -> "<long name=\"$key\" value=\"$value\" />"
                 else -> "<string name=\"$key\">$value</string>"
             }
         }
@@ -48,6 +59,62 @@ object AppStart {
             .resolve("files").toFile()
         dir.mkdirs()
         File(dir, name).writeText(text)
+    }
+
+    /**
+     * Stores [values] as the remote config values that an earlier start fetched and activated, in
+     * Firebase Remote Config's own files, which are named after the app's google_app_id: the
+     * activated set, and the time of that fetch, so that within the library's minimum fetch
+     * interval (12 hours) no new fetch replaces them.
+     */
+    fun seedRemoteConfig(values: Map<String, String>) {
+        val now = System.currentTimeMillis()
+        val activated = JSONObject().put("configs_key", JSONObject(values)).put("fetch_time_key", now).put("abt_experiments_key", JSONArray())
+        seedFile("frc_${FIREBASE_APP_ID}_firebase_activate.json", activated.toString())
+        seed(mapOf("last_fetch_time_in_millis" to now, "last_fetch_status" to -1), "frc_${FIREBASE_APP_ID}_firebase_settings")
+    }
+
+    /** The app's google_app_id (res/values/firebase.xml). */
+    const val FIREBASE_APP_ID = "1:000000000000:android:0000000000000000"
+
+    /**
+     * The Play Store's update service, which can't be had here: the library's FakeAppUpdateManager,
+     * handed in where the app makes its update manager. Play's update flow ends with the user's
+     * answer to its dialog ([accept], [decline]); the fake's own flow ends at once, so its tasks
+     * are held until then. [flows] lists the versions that a flow was started for.
+     */
+    class PlayUpdates(context: Context, private val fake: FakeAppUpdateManager = FakeAppUpdateManager(context)) : AppUpdateManager by fake {
+        val flows = mutableListOf<Int>()
+        private val answers = mutableListOf<TaskCompletionSource<Int>>()
+
+        init {
+            UpdatePromptController.playStandIn = this
+        }
+
+        override fun startUpdateFlow(info: AppUpdateInfo, activity: Activity, options: AppUpdateOptions): Task<Int> {
+            val started = fake.startUpdateFlow(info, activity, options)
+            if (!started.isSuccessful) return started
+            flows.add(info.availableVersionCode())
+            return TaskCompletionSource<Int>().also { answers.add(it) }.task
+        }
+
+        /** An update available for [version], [days] after Play first offered it. */
+        fun available(version: Int, days: Int) = fake.run { setUpdateAvailable(version); setClientVersionStalenessDays(days) }
+
+        fun accept() = answer(Activity.RESULT_OK) { fake.userAcceptsUpdate() }
+
+        fun decline() = answer(Activity.RESULT_CANCELED) { fake.userRejectsUpdate() }
+
+        /** The accepted update downloads, and Play tells the app's listeners so. */
+        fun download() = fake.run { downloadStarts(); downloadCompletes() }
+
+        val installing get() = fake.isInstallSplashScreenVisible
+
+        private fun answer(result: Int, user: () -> Unit) {
+            user()
+            answers.forEach { it.trySetResult(result) }
+            answers.clear()
+        }
     }
 
     /** Creates the manifest's Application, which runs its onCreate, and lets the main looper run. */

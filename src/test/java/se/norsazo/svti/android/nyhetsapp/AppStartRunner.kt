@@ -17,10 +17,17 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         val loader = sandbox.robolectricClassLoader
         loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null)
+        // So do Remote Config's file caches, which hold that test's files dir.
+        for (cache in listOf("ConfigCacheClient", "ConfigStorageClient")) {
+            loader.loadClass("com.google.firebase.remoteconfig.internal.$cache").getMethod("clearInstancesForTest").invoke(null)
+        }
         // So does the consent DataStore that an earlier test opened on its own files.
         val consentStore = loader.loadClass("app.consent.ConsentDataStoreKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)
         consentStore.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(consentStore, null)
+        // And the Play stand-in that an earlier test handed in.
+        loader.loadClass("app.colormap.UpdatePromptController")
+            .getMethod("setPlayStandIn", loader.loadClass("com.google.android.play.core.appupdate.AppUpdateManager")).invoke(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -30,7 +30,8 @@ import java.time.Duration
  * starts, lets the app settle ([AppStart.settle]) after the launch and each click, saves a screenshot of the resumed activity and prints its text
  * and the app's stored settings. Settings given in start.prefs ("key=value;key:int=1") are stored
  * in the app's settings file before the Application is created, as a previous run would leave them;
- * files given in start.files ("name=text", one a line) are written to the app's files dir the same way.
+ * files given in start.files ("name=text", one a line) are written to the app's files dir the same way,
+ * and start.remote ("key=value;...") as the remote config values that an earlier start activated.
  * The labels given in start.clicks (one a line) are then clicked on the screen in turn.
  * Not a test of its own: the default test run leaves it out by its name.
  */
@@ -51,8 +52,17 @@ class Start {
     fun start() {
         seedPrefs()
         seedFiles()
+        System.getProperty("start.remote").orEmpty().split(';').filter { '=' in it }
+            .takeIf { it.isNotEmpty() }?.let { values -> AppStart.seedRemoteConfig(values.associate { it.substringBefore('=') to it.substringAfter('=') }) }
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppStart.namedProcess(context)
+        // The Play Store's update service stands in as the library's fake, with the update that
+        // start.update ("available=<version code>,days=<staleness>") names.
+        val play = AppStart.PlayUpdates(context)
+        System.getProperty("start.update").orEmpty().takeIf { it.isNotEmpty() }?.let { spec ->
+            val fields = spec.split(',').associate { it.substringBefore('=') to it.substringAfter('=') }
+            play.available(fields.getValue("available").toInt(), fields["days"]?.toInt() ?: 0)
+        }
         val report = StringBuilder("application: ${context.javaClass.name}\n")
         // The activities started so far, the newest last, and the activity and intent that started each.
         val stack = mutableListOf<Activity>()
@@ -79,11 +89,30 @@ class Start {
         }
         // The main looper and the app's background threads take turns for a few seconds.
         fun settle() = AppStart.settle()
+        var flowsReported = 0
+        fun played() {
+            while (flowsReported < play.flows.size) report.append("play: update flow started for version ${play.flows[flowsReported++]}\n")
+        }
         follow(null, startIntent(context.packageName))
+        played()
         // Then what start.clicks names is clicked, one label after the other, as a user would on
         // the screen on top (its dialogs first), following what each click starts. As on Android,
         // an activity that finishes hands its result to the one that started it.
         for (label in System.getProperty("start.clicks").orEmpty().split('\n').filter { it.isNotEmpty() }) {
+            // "play:accept", "play:decline" and "play:download" are the user's answer to Play's
+            // update dialog and the update's download.
+            if (label.startsWith("play:")) {
+                report.append("$label\n")
+                when (label.removePrefix("play:")) {
+                    "accept" -> play.accept()
+                    "decline" -> play.decline()
+                    "download" -> play.download()
+                    else -> report.append("  not a Play step (accept, decline, download)\n")
+                }
+                settle()
+                played()
+                continue
+            }
             val top = stack.lastOrNull { !it.isFinishing } ?: break
             report.append("click: $label\n")
             val click = AppStart.control(top, label)
@@ -93,6 +122,7 @@ class Start {
             }
             click()
             settle()
+            played()
             follow(top, shadowOf(top).nextStartedActivity)
             for (done in stack.filter { it.isFinishing && it in callers }) {
                 val (caller, intent) = callers.remove(done)!!
@@ -101,6 +131,7 @@ class Start {
                 follow(caller, shadowOf(caller).nextStartedActivity)
             }
         }
+        if (play.installing) report.append("play: installing the update\n")
         out.parentFile?.mkdirs()
         val shown = stack.lastOrNull { !it.isFinishing } ?: stack.lastOrNull()
         // The activity that it covers (the main screen under the consent screen) is saved too.

@@ -38,10 +38,11 @@ class SplashScreenTest {
         AppStart.seed(mapOf("app_update1" to true))
         val app = AppStart.start()
         val prefs = app.getSharedPreferences("svtNyheter", 0)
-        // The app's start fetches and activates the remote config (minApiVersion 12).
-        val activated = File(app.filesDir, "frc_firebase_activate.json")
+        // The app's start fetches and activates the remote config (minApiVersion 12) through
+        // Firebase Remote Config, which keeps the activated values in its file.
+        val activated = File(app.filesDir, "frc_${AppStart.FIREBASE_APP_ID}_firebase_activate.json")
         AppStart.await { activated.isFile }
-        assertEquals("12", JSONObject(activated.readText()).getString("minApiVersion"))
+        assertEquals("12", JSONObject(activated.readText()).getJSONObject("configs_key").getString("minApiVersion"))
         val splash = Robolectric.buildActivity(SplashScreen::class.java, launcher).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertNull(shadowOf(splash).nextStartedActivity)
@@ -53,7 +54,7 @@ class SplashScreenTest {
 
     @Test
     fun `with remote minApiVersion 13 it ends on the severe deprecation screen`() {
-        AppStart.seedFile("frc_firebase_activate.json", """{"minApiVersion":"13","minApiWarningVersion":"13"}""")
+        AppStart.seedRemoteConfig(mapOf("minApiVersion" to "13", "minApiWarningVersion" to "13"))
         AppStart.start()
         val splash = Robolectric.buildActivity(SplashScreen::class.java, launcher).setup().get()
         val next = shadowOf(splash).nextStartedActivity
