@@ -5,8 +5,6 @@ import app.player.ui.HomeFragment;
 import callbacks.UpdateFlowCallback;
 
 import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.Intent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,8 +15,6 @@ import app.settings.AppSettings;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-
 import kotlin.Unit;
 
 import com.google.android.play.core.appupdate.AppUpdateOptions;
@@ -26,7 +22,6 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 import com.google.android.gms.tasks.Task;
-
 
 public final class UpdateResultHandler implements Function1 {
     public final int caseIndex;

@@ -25,6 +25,10 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val consentStore = loader.loadClass("app.consent.ConsentDataStoreKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)
         consentStore.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(consentStore, null)
+        // So do the activities of earlier tests, which a night mode change would recreate.
+        val delegates = loader.loadClass("androidx.appcompat.app.AppCompatDelegate").getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null)
+        delegates.javaClass.getMethod("clear").invoke(delegates)
         // And the Play stand-in that an earlier test handed in.
         loader.loadClass("app.colormap.UpdatePromptController")
             .getMethod("setPlayStandIn", loader.loadClass("com.google.android.play.core.appupdate.AppUpdateManager")).invoke(null, null)
