@@ -202,14 +202,23 @@ public final class StubBackend {
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
         if ("GET".equals(request[0]) && !path.replaceAll("/+", "/").equals("/") && !path.isEmpty()) {
             File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
-            if (file.isFile() && !path.contains("..")) {
+            // A stream's files (manifest, segments, subtitles) are served as they stand.
+            File media = new File("stubs/backend/data" + path.replaceAll("/+", "/"));
+            if (path.matches(".*\\.(mpd|m4s|vtt)") && media.isFile() && !path.contains("..")) {
+                file = media;
+            }
+            if (path.startsWith("/geo-blocked/")) {
+                // The stream of a video that isn't shown outside Sweden: its CDN refuses this machine.
+                status = 403;
+                body = "".getBytes(StandardCharsets.UTF_8);
+            } else if (file.isFile() && !path.contains("..")) {
                 body = Files.readAllBytes(file.toPath());
             } else {
                 status = 404;
                 body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
             }
         }
-        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 403 ? " Forbidden" : " Not Found") + "\r\n"
                 + "Content-Type: application/json\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);

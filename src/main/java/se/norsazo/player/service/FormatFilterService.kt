@@ -1,11 +1,11 @@
 package se.norsazo.player.service
 
-import G2.Q_2
-import G2.m0_2
-import G2.r_2
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.Format
 
-import X2.n_2
-import X2.v_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as ExoCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 
 import android.content.Context
 import android.media.AudioFormat
@@ -19,7 +19,7 @@ import se.norsazo.player.common.model.createManifestTypeFromString
 import se.norsazo.player.common.model.tracks.MediaTrack.MediaMimeType
 import se.norsazo.player.common.model.tracks.Track
 
-internal class FormatFilterService(
+class FormatFilterService(
     private val blacklistCodecs: MutableSet<String> = mutableSetOf(),
     private val profileCodecBlacklist: MutableSet<String> = mutableSetOf(),
 ) {
@@ -45,22 +45,22 @@ internal class FormatFilterService(
             .sortedBy { it.type.name }
     
     private fun getAudioCodecs(): MutableSet<ValidCodec> = mutableSetOf<ValidCodec>().apply {
-        val audioCodecs = mediaCodecInfo.filter { Q_2.k(it.b) }
+        val audioCodecs = mediaCodecInfo.filter { MimeTypes.isAudio(it.mimeType) }
         audioCodecs.map { codec ->
             validAudioCodec(codec)?.let { codecShortName ->
-                add(ValidCodec(CodecType.audio, codecShortName, codec.a, true))
+                add(ValidCodec(CodecType.audio, codecShortName, codec.name, true))
             }
         }
     }
     
     private fun getVideoCodecs(): MutableSet<ValidCodec> = mutableSetOf<ValidCodec>().apply {
-        val videoCodecs = mediaCodecInfo.filter { Q_2.o(it.b) }
+        val videoCodecs = mediaCodecInfo.filter { MimeTypes.isVideo(it.mimeType) }
         videoCodecs.map { codec ->
-            val codecName = codec.a
+            val codecName = codec.name
             
             // HEVC decoders are only used when they support the Main10 profile
-            if (codec.b == MediaFormat.MIMETYPE_VIDEO_HEVC && codec.g) {
-                val supportsHevc = codec.d
+            if (codec.mimeType == MediaFormat.MIMETYPE_VIDEO_HEVC && codec.hardwareAccelerated) {
+                val supportsHevc = codec.capabilities
                     ?.profileLevels
                     ?.map { it.profile }
                     ?.contains(MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10) == true
@@ -74,7 +74,7 @@ internal class FormatFilterService(
             
             // HEVC decoders are handled only by the Main10 branch above, so the two conditions
             // never both add the same decoder.
-            if (codec.b != MediaFormat.MIMETYPE_VIDEO_HEVC) {
+            if (codec.mimeType != MediaFormat.MIMETYPE_VIDEO_HEVC) {
                 validVideoCodec(codec)?.let { codecShortName ->
                     add(ValidCodec(CodecType.video, codecShortName, codecName, true))
                 }
@@ -86,9 +86,9 @@ internal class FormatFilterService(
      * True when any blacklisted entry contains the given string, ignoring case. For example, the
      * entry "hvc1.2.4.L153" matches "hvc1.2.4".
      */
-    private fun isBlacklistedProfile(codecs: String): Boolean {
+    private fun isBlacklistedProfile(codecs: String?): Boolean {
         for (codec in profileCodecBlacklist) {
-            if (codec.contains(codecs, ignoreCase = true)) {
+            if (codecs != null && codec.contains(codecs, ignoreCase = true)) {
                 return true
             }
         }
@@ -100,7 +100,7 @@ internal class FormatFilterService(
      * Encoders and entries with no supported type are skipped, and only the first supported type
      * of each codec is queried.
      */
-    private fun mediaCodecInfos(): List<n_2> {
+    private fun mediaCodecInfos(): List<ExoCodecInfo> {
         val mediaCodecAllInfo = MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos
         
         return mediaCodecAllInfo
@@ -108,15 +108,15 @@ internal class FormatFilterService(
             .filter { it.supportedTypes.isNotEmpty() }
             .map { codecInfo ->
                 val mimeType = codecInfo.supportedTypes.first()
-                return@map v_2.d(mimeType, false, false)
+                return@map MediaCodecUtil.getDecoderInfos(mimeType, false, false)
             }
             .flatten()
     }
     
-    private fun supportedVideoFormats(mediaTrackGroup: m0_2): List<Int> = mutableListOf<Int>().apply {
-        for (i in 0 until mediaTrackGroup.a) {
-            val format: r_2 = mediaTrackGroup.d[i]
-            if (!isBlacklistedProfile(format.k_2)) {
+    private fun supportedVideoFormats(mediaTrackGroup: TrackGroup): List<Int> = mutableListOf<Int>().apply {
+        for (i in 0 until mediaTrackGroup.length) {
+            val format: Format = mediaTrackGroup.getFormat(i)
+            if (!isBlacklistedProfile(format.codecs)) {
                 add(i)
             }
         }
@@ -187,10 +187,10 @@ internal class FormatFilterService(
      * non-blacklisted index in the group. If that is empty too, it returns the input unchanged, so
      * the result is never emptier than the input.
      */
-    fun getSupportedVideoFormats(mediaTrackGroup: m0_2, tracks: IntArray): IntArray {
+    fun getSupportedVideoFormats(mediaTrackGroup: TrackGroup, tracks: IntArray): IntArray {
         val indexList = tracks.filter { index ->
-            val format: r_2 = mediaTrackGroup.d[index]
-            !isBlacklistedProfile(format.k_2)
+            val format: Format = mediaTrackGroup.getFormat(index)
+            !isBlacklistedProfile(format.codecs)
         }
         
         if (indexList.isNotEmpty()) {
@@ -304,18 +304,18 @@ internal val safeCodecs = listOf(
  * A known mime type takes precedence. Otherwise the name is split on dots and the first segment
  * that is a known codec name is normalized, so "x.ac3.decoder" gives "ac-3".
  */
-private fun validAudioCodec(codec: n_2): String? {
-    return validAudioCodecMimeTypes.getOrElse(codec.b) {
-        codec.a
+private fun validAudioCodec(codec: ExoCodecInfo): String? {
+    return validAudioCodecMimeTypes.getOrElse(codec.mimeType) {
+        codec.name
             .split(".")
             .firstOrNull { name -> name in validAudioCodecNames }
             ?.let { sanitizeName(it) }
     }
 }
 
-private fun validVideoCodec(codec: n_2): String? {
-    return validVideoCodecMimeTypes.getOrElse(codec.b) {
-        codec.a
+private fun validVideoCodec(codec: ExoCodecInfo): String? {
+    return validVideoCodecMimeTypes.getOrElse(codec.mimeType) {
+        codec.name
             .split(".")
             .firstOrNull { name -> name in validVideoCodecNames }
             ?.let { sanitizeName(it) }
@@ -357,7 +357,7 @@ private fun List<String>?.getFromPriorityList(priorityList: Set<ManifestType>): 
     val preferredFormat = this?.filter { preferredFormat ->
         priorityList.any { it.manifestString == preferredFormat }
     }?.minByOrNull { manifest ->
-        priorityList.indexOf(manifest.createManifestTypeFromString())
+        priorityList.indexOf(createManifestTypeFromString(manifest))
     }
     
     if (preferredFormat?.equals(MediaMimeType.dash.typeName(), true) == true) {
@@ -367,13 +367,13 @@ private fun List<String>?.getFromPriorityList(priorityList: Set<ManifestType>): 
     return MediaMimeType.hls
 }
 
-fun n_2?.toDiagnosticsInfo(): String {
+fun ExoCodecInfo?.toDiagnosticsInfo(): String {
     if (this === null) {
         return ""
     }
     
-    val codecName = this.a
-    val codecMimeType = this.b
+    val codecName = this.name
+    val codecMimeType = this.mimeType
     
     return "codecName: $codecName, codecMimeType: $codecMimeType"
 }
@@ -382,10 +382,10 @@ fun n_2?.toDiagnosticsInfo(): String {
  * Uses the same Main10 condition as getVideoCodecs, but applies no blacklist or name mapping.
  */
 fun hevcMediaCodecsForDevice(): List<ValidCodec> {
-    return v_2.d(MediaFormat.MIMETYPE_VIDEO_HEVC, false, false)
+    return MediaCodecUtil.getDecoderInfos(MediaFormat.MIMETYPE_VIDEO_HEVC, false, false)
         .filter {
-            it.g && it.d?.profileLevels?.map { it.profile }
+            it.hardwareAccelerated && it.capabilities?.profileLevels?.map { it.profile }
                 ?.contains(MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10) == true
         }
-        .map { ValidCodec(CodecType.video, it.a) }
+        .map { ValidCodec(CodecType.video, it.name) }
 }

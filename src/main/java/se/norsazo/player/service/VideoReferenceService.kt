@@ -183,7 +183,7 @@ class VideoReferenceService(
             )
 
         val uri =
-            Uri.parse(dittoEnvironment.getUrl())
+            Uri.parse(dittoEnvironment.url)
                 .buildUpon()
                 .appendPath("api")
                 .appendPath("v3")
@@ -277,7 +277,7 @@ class VideoReferenceService(
         svtId: String,
         video: Video?,
     ) {
-        if (video?.isNotStartedLive == true) {
+        if (video?.isNotStartedLive() == true) {
             onVideoLoaded?.invoke(svtId, video)
             throw MediaVariantsNotPresentException(video)
         }

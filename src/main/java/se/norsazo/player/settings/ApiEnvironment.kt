@@ -1,12 +1,12 @@
 package se.norsazo.player.settings
 
-internal class ApiEnvironment(private val url: String) {
+class ApiEnvironment(private val url: String) {
 
   companion object {
     private const val ProdUrl = "https://video.broadcaster.example/"
     private const val StageUrl = "https://video.stage.broadcaster.example/"
-    val Production = ApiEnvironment(ProdUrl)
-    val Stage = ApiEnvironment(StageUrl)
+    val production = ApiEnvironment(ProdUrl)
+    val stage = ApiEnvironment(StageUrl)
   }
 
   /**

@@ -62,7 +62,7 @@ sealed interface ManifestType {
         /**
          * setOf keeps insertion order, so iteration yields DASH_FULL, then DASH, then HLS.
          */
-        val PreferredManifestPriorityList: Set<ManifestType> = setOf(
+        val preferredManifestPriorityList: Set<ManifestType> = setOf(
             DashManifestType.DASH_FULL,
             DashManifestType.DASH,
             HlsManifestType.HLS,

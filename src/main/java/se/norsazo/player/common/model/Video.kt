@@ -121,13 +121,13 @@ data class Video(
     fun alternateTracks(): List<Track> {
         return mutableListOf<Track>().apply {
             variants?.default?.let { variant ->
-                add(Track.VideoTrack(variant.id?.svtId, 1, label = "Original", isVariant = true))
+                add(Track.VideoTrack(variant.id?.svtId, 1, label = "Original", isAlternateTrack = true))
             }
             variants?.signInterpreted?.let { variant ->
-                add(Track.VideoTrack(variant.id?.svtId, 256, label = "Teckenspr\u00e5kstolkat", isVariant = true))
+                add(Track.VideoTrack(variant.id?.svtId, 256, label = "Teckenspr\u00e5kstolkat", isAlternateTrack = true))
             }
             variants?.audioDescribed?.let { variant ->
-                add(Track.AudioTrack(variant.id?.svtId, 512, "sv-x-ad", "Syntolkat", isVariant = true))
+                add(Track.AudioTrack(variant.id?.svtId, 512, "sv-x-ad", "Syntolkat", isAlternateTrack = true))
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
  * One shared instance, so these settings apply to every caller.
  */
 val jsonSerializer: Json = Json {
-    c = true
-    d = true
-    b = false
+    ignoreUnknownKeys = true
+    isLenient = true
+    explicitNulls = false
 }

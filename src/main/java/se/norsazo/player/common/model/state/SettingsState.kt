@@ -108,6 +108,7 @@ sealed interface SettingsState {
     companion object {
         const val NO_REGION = ""
         const val DEFAULT_LOCALE = "SE"
+        private const val BITS_PER_KILOBIT = 1024
         /**
          * With 1024 bits per kilobit this is 1500 * 1024 = 1,536,000 bits, and the audio minimum
          * is 100 * 1024 = 102,400.
@@ -123,8 +124,6 @@ sealed interface SettingsState {
          * assignments only reach values built afterwards.
          */
         var DEFAULT_MAX_VOLUME: Float = 1f
-
-        private const val BITS_PER_KILOBIT = 1024
 
         const val PLAYBACK_SPEED_NORMAL = 1f
         const val FORWARD_INCREMENT_DEFAULT = 15000L
@@ -169,8 +168,8 @@ sealed interface SettingsState {
         audioTracks: List<Track.AudioTrack>,
     ): AudioPreference =
         if (
-            hasSelectedSignInterpretedAlternateTrack(videoTracks) &&
-            containsAlternateAudioDescribedTrack(audioTracks) &&
+            videoTracks.hasSelectedSignInterpretedAlternateTrack() &&
+            audioTracks.containsAlternateAudioDescribedTrack() &&
             preferredAudio.isAudioDescribed
         ) {
             AudioPreference.mainTrack

@@ -55,7 +55,7 @@ data class AvailableTracks(
      * Also true for one audio and one video track without subtitles, since single tracks do not
      * count.
      */
-    fun isNotLoaded() = this == NotLoaded || !hasAudioTracks() && !hasVideoTracks() && !hasTextTracks()
+    fun isNotLoaded() = this == notLoaded || !hasAudioTracks() && !hasVideoTracks() && !hasTextTracks()
 
     companion object {
         const val ROLE_FLAG_OFF = 0
@@ -76,6 +76,6 @@ data class AvailableTracks(
         const val ROLE_FLAG_EASY_TO_READ = 8192
         const val ROLE_FLAG_TRICK_PLAY = 16384
 
-        val NotLoaded = AvailableTracks(emptyList(), emptyList(), emptyList())
+        val notLoaded = AvailableTracks(emptyList(), emptyList(), emptyList())
     }
 }

@@ -1,6 +1,6 @@
 package se.norsazo.player.common.model.tracks
 
-import G2.h_2
+import androidx.media3.common.C
 import java.util.UUID
 
 data class Encryption(
@@ -10,6 +10,6 @@ data class Encryption(
         /**
          * Data class equality means any Encryption with this UUID equals ClearKey.
          */
-        val ClearKey = Encryption(h_2.c)
+        val ClearKey = Encryption(C.CLEARKEY_UUID)
     }
 }

@@ -56,8 +56,8 @@ sealed interface MediaTrack {
          * MediaMimeType has no equals override, so two instances with the same string are not ==.
          * Compare through isDash/isHls instead.
          */
-        val isDash get() = mimeType == Dash.mimeType
-        val isHls get() = mimeType == Hls.mimeType
+        val isDash get() = mimeType == dash.mimeType
+        val isHls get() = mimeType == hls.mimeType
 
         /**
          * Any type other than DASH reports "hls", including unrecognised MIME strings.
@@ -71,8 +71,8 @@ sealed interface MediaTrack {
             private const val DashMimeType = "application/dash+xml"
             private const val HlsMimeType = "application/x-mpegURL"
 
-            val Dash = MediaMimeType(DashMimeType)
-            val Hls = MediaMimeType(HlsMimeType)
+            val dash = MediaMimeType(DashMimeType)
+            val hls = MediaMimeType(HlsMimeType)
         }
     }
 
@@ -86,7 +86,7 @@ sealed interface MediaTrack {
         override val imageUri: String? = null,
 
         override val firstFrameUri: String? = null,
-        override var mimeType: MediaMimeType = MediaMimeType.Dash,
+        override var mimeType: MediaMimeType = MediaMimeType.dash,
         override var durationSeconds: Long? = 0L,
         override var mmsStatistics: MMSStatistics? = null,
         override var manifestUrl: String? = null,
@@ -106,7 +106,7 @@ sealed interface MediaTrack {
 
         override val firstFrameUri: String? = null,
         override var durationSeconds: Long? = 0L,
-        override var mimeType: MediaMimeType = MediaMimeType.Dash,
+        override var mimeType: MediaMimeType = MediaMimeType.dash,
         override var mmsStatistics: MMSStatistics? = null,
         override var manifestUrl: String? = null,
         override val tracks: AvailableTracks = AvailableTracks.notLoaded,
@@ -125,7 +125,7 @@ sealed interface MediaTrack {
         override val subtitle: Nothing? = null,
         override val imageUri: Nothing? = null,
         override val firstFrameUri: Nothing? = null,
-        override var mimeType: MediaMimeType = MediaMimeType.Dash,
+        override var mimeType: MediaMimeType = MediaMimeType.dash,
         override var mmsStatistics: MMSStatistics? = null,
         override var manifestUrl: String? = null,
         override var durationSeconds: Long? = 0,
