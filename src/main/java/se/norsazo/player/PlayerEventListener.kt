@@ -81,7 +81,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                         playerManager._settingsState.update { settings ->
                             when (settings) {
                                 SettingsState.Initial -> settings
-                                is SettingsState.Active -> settings.copy(preferHLS = true)
+                                is SettingsState.Active -> settings.copy(compatibilityMode = true)
                             }
                         }
                     }
@@ -139,7 +139,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 PlayerState.Initial -> playerState
                 is PlayerState.Active -> {
                     playerState.copy(
-                        currentPlayback = if (player.isPlaying) Playback.Playing else Playback.Paused
+                        playback = if (player.isPlaying) Playback.Playing else Playback.Paused
                     )
                 }
             }
@@ -184,7 +184,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 PlayerState.Initial -> playerState
                 is PlayerState.Active -> {
                     // Any state other than buffering clears the flag, including idle and ended.
-                    playerState.copy(isBuffering = state == Player.STATE_BUFFERING)
+                    playerState.copy(isLoading = state == Player.STATE_BUFFERING)
                 }
             }
         }
@@ -208,7 +208,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
             playerManager.playerStateLocal.update { playerState ->
                 when (playerState) {
                     PlayerState.Initial -> playerState
-                    is PlayerState.Active -> playerState.copy(currentPlayback = Playback.Paused)
+                    is PlayerState.Active -> playerState.copy(playback = Playback.Paused)
                 }
             }
         }
@@ -476,7 +476,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 playerManager._settingsState.update { settings ->
                     when (settings) {
                         SettingsState.Initial -> settings
-                        is SettingsState.Active -> settings.copy(preferHLS = true)
+                        is SettingsState.Active -> settings.copy(compatibilityMode = true)
                     }
                 }
             }

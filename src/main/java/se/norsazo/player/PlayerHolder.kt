@@ -32,10 +32,10 @@ class PlayerHolder {
      * Returns null without running the block when no player is set; otherwise the block runs on
      * Dispatchers.Main.
      */
-    suspend fun <R> use(block: suspend CompositePlayer.() -> R): R? = player
+    suspend fun <R> use(block: suspend (CompositePlayer) -> R): R? = player
         ?.let { player -> withContext(Dispatchers.Main) { block(player) } }
 
-    fun <R> useBlocking(block: CompositePlayer.() -> R): R? =
+    fun <R> useBlocking(block: (CompositePlayer) -> R): R? =
         player
             ?.let { player ->
                 runOnMainThread(player, block)

@@ -1,28 +1,25 @@
 package se.norsazo.player.logging
 
-import G2.N_2
-import G2.U_2
-import G2.X_2
-import G2.b0
-import G2.k
-import G2.r0_2
-
-import I2.c_2
-
-import P2.b_2
-
-import a3.A_2
-import a3.v_2
-
-import f3.a_2
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.util.EventLogger
 
 import se.norsazo.player.common.util.logError
 
 /**
- * Extends a_2 only to supply logd. With a null clientLogger, errors still reach the common error
+ * Extends EventLogger only to supply logd. With a null clientLogger, errors still reach the common error
  * log, but debug and client callbacks are skipped.
  */
-class PlayerLogger(private val clientLogger: ClientLogger? = null) : a_2() {
+class PlayerLogger(private val clientLogger: ClientLogger? = null) : EventLogger() {
 
     fun log(msg: String) {
         // Goes through the overridden logd, so plain messages reach only the client logger.
@@ -50,139 +47,139 @@ class PlayerLogger(private val clientLogger: ClientLogger? = null) : a_2() {
     /**
      * Every callback from here down is a no-op; only the log methods above produce output.
      */
-    override fun onAudioCodecError(eventTime: b_2, audioCodecError: Exception) {
+    override fun onAudioCodecError(eventTime: EventTime, audioCodecError: Exception) {
     }
 
     override fun onAudioDecoderInitialized(
-        eventTime: b_2,
+        eventTime: EventTime,
         decoderName: String,
         initializationDurationMs: Long
     ) {
     }
 
-    override fun onAudioSinkError(eventTime: b_2, audioSinkError: Exception) {
+    override fun onAudioSinkError(eventTime: EventTime, audioSinkError: Exception) {
     }
 
-    override fun onAvailableCommandsChanged(eventTime: b_2, availableCommands: X_2) {
+    override fun onAvailableCommandsChanged(eventTime: EventTime, availableCommands: Player.Commands) {
     }
 
     override fun onBandwidthEstimate(
-        eventTime: b_2,
+        eventTime: EventTime,
         totalLoadTimeMs: Int,
         totalBytesLoaded: Long,
         bitrateEstimate: Long
     ) {
     }
 
-    override fun onCues(eventTime: b_2, cueGroup: c_2) {
+    override fun onCues(eventTime: EventTime, cueGroup: CueGroup) {
     }
 
-    override fun onDeviceInfoChanged(eventTime: b_2, deviceInfo: k) {
+    override fun onDeviceInfoChanged(eventTime: EventTime, deviceInfo: DeviceInfo) {
     }
 
-    override fun onDeviceVolumeChanged(eventTime: b_2, volume: Int, muted: Boolean) {
+    override fun onDeviceVolumeChanged(eventTime: EventTime, volume: Int, muted: Boolean) {
     }
 
-    override fun onDrmSessionAcquired(eventTime: b_2) {
+    override fun onDrmSessionAcquired(eventTime: EventTime) {
     }
 
-    override fun onEvents(player: b0, events: P2.c_2) {
+    override fun onEvents(player: Player, events: AnalyticsListener.Events) {
     }
 
     override fun onLoadCanceled(
-        eventTime: b_2,
-        loadEventInfo: v_2,
-        mediaLoadData: A_2
+        eventTime: EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
     }
 
     override fun onLoadCompleted(
-        eventTime: b_2,
-        loadEventInfo: v_2,
-        mediaLoadData: A_2
+        eventTime: EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
     }
 
-    override fun onCues(eventTime: b_2, cues: List<*>) {
+    override fun onCues(eventTime: EventTime, cues: List<Cue>) {
     }
 
     override fun onLoadStarted(
-        eventTime: b_2,
-        loadEventInfo: v_2,
-        mediaLoadData: A_2
+        eventTime: EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData
     ) {
     }
 
-    override fun onLoadingChanged(eventTime: b_2, isLoading: Boolean) {
+    override fun onLoadingChanged(eventTime: EventTime, isLoading: Boolean) {
     }
 
     override fun onLoadStarted(
-        eventTime: b_2,
-        loadEventInfo: v_2,
-        mediaLoadData: A_2,
+        eventTime: EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         retryCount: Int
     ) {
     }
 
-    override fun onMaxSeekToPreviousPositionChanged(eventTime: b_2, maxSeekToPreviousPositionMs: Long) {
+    override fun onMaxSeekToPreviousPositionChanged(eventTime: EventTime, maxSeekToPreviousPositionMs: Long) {
     }
 
-    override fun onMediaMetadataChanged(eventTime: b_2, mediaMetadata: N_2) {
+    override fun onMediaMetadataChanged(eventTime: EventTime, mediaMetadata: MediaMetadata) {
     }
 
-    override fun onPlayerErrorChanged(eventTime: b_2, error: U_2?) {
+    override fun onPlayerErrorChanged(eventTime: EventTime, error: PlaybackException?) {
     }
 
-    override fun onPlayerReleased(eventTime: b_2) {
+    override fun onPlayerReleased(eventTime: EventTime) {
     }
 
     override fun onPlayerStateChanged(
-        eventTime: b_2,
+        eventTime: EventTime,
         playWhenReady: Boolean,
         playbackState: Int
     ) {
     }
 
-    override fun onPlaylistMetadataChanged(eventTime: b_2, mediaMetadata: N_2) {
+    override fun onPlaylistMetadataChanged(eventTime: EventTime, mediaMetadata: MediaMetadata) {
     }
 
-    override fun onPositionDiscontinuity(eventTime: b_2, reason: Int) {
+    override fun onPositionDiscontinuity(eventTime: EventTime, reason: Int) {
     }
 
-    override fun onSeekBackIncrementChanged(eventTime: b_2, seekBackIncrementMs: Long) {
+    override fun onSeekBackIncrementChanged(eventTime: EventTime, seekBackIncrementMs: Long) {
     }
 
-    override fun onSeekForwardIncrementChanged(eventTime: b_2, seekForwardIncrementMs: Long) {
+    override fun onSeekForwardIncrementChanged(eventTime: EventTime, seekForwardIncrementMs: Long) {
     }
 
-    override fun onSeekStarted(eventTime: b_2) {
+    override fun onSeekStarted(eventTime: EventTime) {
     }
 
     override fun onTrackSelectionParametersChanged(
-        eventTime: b_2,
-        trackSelectionParameters: r0_2
+        eventTime: EventTime,
+        trackSelectionParameters: TrackSelectionParameters
     ) {
     }
 
-    override fun onVideoCodecError(eventTime: b_2, videoCodecError: Exception) {
+    override fun onVideoCodecError(eventTime: EventTime, videoCodecError: Exception) {
     }
 
     override fun onVideoDecoderInitialized(
-        eventTime: b_2,
+        eventTime: EventTime,
         decoderName: String,
         initializationDurationMs: Long
     ) {
     }
 
     override fun onVideoFrameProcessingOffset(
-        eventTime: b_2,
+        eventTime: EventTime,
         totalProcessingOffsetUs: Long,
         frameCount: Int
     ) {
     }
 
     override fun onVideoSizeChanged(
-        eventTime: b_2,
+        eventTime: EventTime,
         width: Int,
         height: Int,
         unappliedRotationDegrees: Int,

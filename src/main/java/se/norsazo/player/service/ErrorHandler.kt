@@ -1,15 +1,13 @@
 package se.norsazo.player.service
 
-import G2.S_2
-import G2.U_2
-
-import L2.y_2
-
-import U2.t_2
+import androidx.media3.common.ParserException
+import androidx.media3.common.PlaybackException
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.hls.SampleQueueMappingException
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer.DecoderInitializationException
 
 import android.media.MediaCodec
-
-import g3.f_2
 
 import se.norsazo.player.client.NetworkErrorException
 import se.norsazo.player.client.NotAvailableException
@@ -26,21 +24,21 @@ class ErrorHandler(
     private val logger: PlayerLogger?
 ) {
 
-    fun getPlayerError(playerState: PlayerState.Active, error: U_2): PlayerError? {
+    fun getPlayerError(playerState: PlayerState.Active, error: PlaybackException): PlayerError? {
         // Errors with this code are not reported as player errors
-        if (error.r == 1002) {
+        if (error.errorCode == 1002) {
             return null
         } else {
             val newState = when (val errorCause = error.cause) {
-                is f_2 -> handleVideoCodecError(playerState, errorCause, error)
-                is t_2 -> handleSampleQueueMappingError(playerState, errorCause)
-                is S_2, is MediaCodec.CryptoException -> handleMimeTypeException(
+                is DecoderInitializationException -> handleVideoCodecError(playerState, errorCause, error)
+                is SampleQueueMappingException -> handleSampleQueueMappingError(playerState, errorCause)
+                is ParserException, is MediaCodec.CryptoException -> handleMimeTypeException(
                     playerState,
-                    error.r,
+                    error.errorCode,
                     error.message,
                     error.cause
                 )
-                is y_2 -> handleInvalidResponseCodeError(playerState, error, errorCause)
+                is InvalidResponseCodeException -> handleInvalidResponseCodeError(playerState, error, errorCause)
                 is NotAvailableException, is NetworkErrorException -> handleNetworkError(
                     playerState,
                     error
@@ -70,7 +68,7 @@ class ErrorHandler(
 
         // Flips between dash and hls on every call, including a repeat failure; any non-dash type
         // becomes dash.
-        currentMediaItem.mimeType = if (currentMediaItem.mimeType.isDash()) {
+        currentMediaItem.mimeType = if (currentMediaItem.mimeType.isDash) {
             MediaTrack.MediaMimeType.hls
         } else {
             MediaTrack.MediaMimeType.dash
@@ -80,8 +78,7 @@ class ErrorHandler(
             code = code,
             message = message,
             cause = cause,
-            canContinue = didNotHaveErrorFromSameSource,
-            hasTriesLeft = didNotHaveErrorFromSameSource.not(),
+            isRecoverable = didNotHaveErrorFromSameSource,
             failedMimeType = mimeType
         )
 
@@ -95,26 +92,24 @@ class ErrorHandler(
 
     fun handleGeneralError(
         playerState: PlayerState.Active,
-        error: U_2
+        error: PlaybackException
     ): PlayerState {
         // Code 2001 is reported as a NetworkError, any other code as a GeneralError; both pause
         // with no retry.
-        return if (error.r == 2001) {
+        return if (error.errorCode == 2001) {
             val e = PlayerError.NetworkError(
-                code = error.r,
+                code = error.errorCode,
                 message = error.message,
                 cause = error.cause,
-                hasTriesLeft = false,
-                canContinue = false
+                isRecoverable = false
             )
             playerState.copy(playback = Playback.Paused, error = e)
         } else {
             val e = PlayerError.GeneralError(
-                code = error.r,
+                code = error.errorCode,
                 message = error.message,
                 cause = error.cause,
-                hasTriesLeft = false,
-                canContinue = false
+                isRecoverable = false
             )
             playerState.copy(playback = Playback.Paused, error = e)
         }
@@ -122,37 +117,35 @@ class ErrorHandler(
 
     fun handleNetworkError(
         playerState: PlayerState.Active,
-        error: U_2
+        error: PlaybackException
     ): PlayerState {
         // Always pauses; NotAvailableException and NetworkErrorException get no retry.
         return playerState.copy(
             playback = Playback.Paused,
             error = PlayerError.NetworkError(
-                code = error.r,
+                code = error.errorCode,
                 message = error.message,
                 cause = error.cause,
-                hasTriesLeft = false,
-                canContinue = false
+                isRecoverable = false
             )
         )
     }
 
     fun handleInvalidResponseCodeError(
         playerState: PlayerState.Active,
-        error: U_2,
-        cause: y_2
+        error: PlaybackException,
+        cause: InvalidResponseCodeException
     ): PlayerState {
         // Only 403 becomes a GeoBlockError. Any other value returns the state unchanged, so
         // getPlayerError reports whatever error it already held.
-        return if (cause.u == 403) {
+        return if (cause.responseCode == 403) {
             playerState.copy(
                 playback = Playback.Paused,
                 error = PlayerError.GeoBlockError(
-                    code = error.r,
+                    code = error.errorCode,
                     message = error.message,
                     cause = error.cause,
-                    hasTriesLeft = false,
-                    canContinue = false
+                    isRecoverable = false
                 )
             )
         } else {
@@ -162,27 +155,27 @@ class ErrorHandler(
 
     fun handleSampleQueueMappingError(
         state: PlayerState.Active,
-        cause: t_2
+        cause: SampleQueueMappingException
     ): PlayerState.Active {
         // Only a message mentioning text/vtt turns subtitles off; a null message or anything else
         // leaves the state as is.
         if (cause.message?.contains("text/vtt") == true) {
-            return activeTextTrackById(state, Track.SubtitleTrack.subtitleOff.id)
+            return state.activeTextTrackById(Track.SubtitleTrack.subtitleOff.id)
         }
         return state
     }
 
     fun handleVideoCodecError(
         playerState: PlayerState.Active,
-        cause: f_2,
-        error: U_2
+        cause: DecoderInitializationException,
+        error: PlaybackException
     ): PlayerState.Active {
         var failedCodec: String? = null
-        // Only an O2.n_2 error blacklists its codec; otherwise failedCodec stays null in the
+        // Only an ExoPlaybackException blacklists its codec; otherwise failedCodec stays null in the
         // diagnostics.
-        if (error is O2.n_2) {
-            val videoFormat = error.D
-            videoFormat?.k_2?.let { videoCodec ->
+        if (error is ExoPlaybackException) {
+            val videoFormat = error.rendererFormat
+            videoFormat?.codecs?.let { videoCodec ->
                 failedCodec = videoCodec
                 formatFilterService.addFormatBlacklistedCodec(videoCodec)
             }
@@ -196,31 +189,29 @@ class ErrorHandler(
         // left.
         ensureSucceeds = formatFilterService.shouldEnableCompatibilityMode(
             securedVideoTrack,
-            cause.r?.b
+            cause.codecInfo?.mimeType
         ) || ensureSucceeds
 
-        val errorMessage = cause.r?.let { decoderName ->
+        val errorMessage = cause.codecInfo?.let { decoderName ->
             decoderName.toDiagnosticsInfo()
         }
 
-        // Playing, canContinue and hasContinued all follow ensureSucceeds; hasTriesLeft is always
-        // its opposite.
+        // Playing and isRecoverable both follow ensureSucceeds.
         return playerState.copy(
             playback = if (ensureSucceeds) Playback.Playing else Playback.Paused,
             error = PlayerError.MediaCodecError(
-                code = error.r,
-                diagnostics = PlayerError.MediaCodecError.getDiagnosticInfo(
-                    decoderException = cause,
-                    currentProfileInfo = cause.s,
-                    currentDecoderInfo = errorMessage,
-                    failedMimeType = failedCodec,
-                    originalUrl = playerState.currentMediaItem().svtId,
-                    blacklistedCodecs = formatFilterService.profileBlacklistedCodecsDiagnostics,
-                    hasContinued = ensureSucceeds
+                code = error.errorCode,
+                message = PlayerError.MediaCodecError.getDiagnosticInfo(
+                    error = cause,
+                    diagnosticsInfo = cause.diagnosticInfo,
+                    failingCodec = errorMessage,
+                    failingProfile = failedCodec,
+                    svtId = playerState.currentMediaItem().svtId,
+                    internalProfileBlacklist = formatFilterService.getProfileBlacklistedCodecsDiagnostics(),
+                    isRecoverable = ensureSucceeds
                 ),
                 cause = error.cause,
-                canContinue = ensureSucceeds,
-                hasTriesLeft = !ensureSucceeds
+                isRecoverable = ensureSucceeds
             )
         )
     }
