@@ -40,7 +40,7 @@ interface CompositeCastPlayer : CompositePlayer {
     /**
      * The parameter is nullable here, so an implementation has to accept null as well as a value.
      */
-    override fun setPlaybackParameters(playbackParameters: PlaybackParameters?)
+    override fun setPlaybackParameters(playbackParameters: PlaybackParameters)
     override fun setPlaybackSpeed(speed: Float)
     override fun getPlaybackParameters(): PlaybackParameters
     override fun stop()
@@ -74,7 +74,7 @@ interface CompositeCastPlayer : CompositePlayer {
     /**
      * Unlike the one-argument form, the item here is nullable, so null must be handled.
      */
-    override fun addMediaItem(index: Int, mediaItem: MediaItem?)
+    override fun addMediaItem(index: Int, mediaItem: MediaItem)
     override fun addMediaItems(mediaItems: MutableList<MediaItem>)
     override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem>)
     override fun replaceMediaItem(index: Int, mediaItem: MediaItem)
@@ -126,11 +126,11 @@ interface CompositeCastPlayer : CompositePlayer {
      * The listener is nullable here while addListener takes a non-null one, so null must be
      * tolerated.
      */
-    override fun removeListener(listener: Player.Listener?)
+    override fun removeListener(listener: Player.Listener)
     override fun getApplicationLooper(): Looper
     override fun getTrackSelectionParameters(): TrackSelectionParameters
     override fun getCurrentTracks(): Tracks
-    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters?)
+    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters)
     override fun getMediaMetadata(): MediaMetadata
     override fun getPlaylistMetadata(): MediaMetadata
     override fun setPlaylistMetadata(mediaMetadata: MediaMetadata)
@@ -204,7 +204,7 @@ interface CompositeCastPlayer : CompositePlayer {
     /**
      * The attributes are nullable, so null must be handled alongside the focus flag.
      */
-    override fun setAudioAttributes(audioAttributes: AudioAttributes?, handleAudioFocus: Boolean)
+    override fun setAudioAttributes(audioAttributes: AudioAttributes, handleAudioFocus: Boolean)
 
 
     /**

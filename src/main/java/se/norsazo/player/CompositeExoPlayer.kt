@@ -39,7 +39,7 @@ interface CompositeExoPlayer : CompositePlayer {
     /**
      * Nullable parameter, so implementations accept null.
      */
-    override fun setPlaybackParameters(playbackParameters: PlaybackParameters?)
+    override fun setPlaybackParameters(playbackParameters: PlaybackParameters)
     override fun setPlaybackSpeed(speed: Float)
     override fun getPlaybackParameters(): PlaybackParameters
     override fun stop()
@@ -72,7 +72,7 @@ interface CompositeExoPlayer : CompositePlayer {
     /**
      * The index form takes a nullable item, unlike addMediaItem(mediaItem).
      */
-    override fun addMediaItem(index: Int, mediaItem: MediaItem?)
+    override fun addMediaItem(index: Int, mediaItem: MediaItem)
     override fun addMediaItems(mediaItems: MutableList<MediaItem>)
     override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem>)
     override fun replaceMediaItem(index: Int, mediaItem: MediaItem)
@@ -130,14 +130,14 @@ interface CompositeExoPlayer : CompositePlayer {
     /**
      * Nullable listener, so null has to be tolerated.
      */
-    override fun removeListener(listener: Player.Listener?)
+    override fun removeListener(listener: Player.Listener)
     override fun getApplicationLooper(): Looper
     override fun getTrackSelectionParameters(): TrackSelectionParameters
     override fun getCurrentTracks(): Tracks
     /**
      * Nullable parameters, so implementations must accept null.
      */
-    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters?)
+    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters)
     override fun getMediaMetadata(): MediaMetadata
     override fun getPlaylistMetadata(): MediaMetadata
     override fun setPlaylistMetadata(mediaMetadata: MediaMetadata)
@@ -211,5 +211,5 @@ interface CompositeExoPlayer : CompositePlayer {
     /**
      * The attributes are nullable here, so null must be handled.
      */
-    override fun setAudioAttributes(audioAttributes: AudioAttributes?, handleAudioFocus: Boolean)
+    override fun setAudioAttributes(audioAttributes: AudioAttributes, handleAudioFocus: Boolean)
 }

@@ -70,7 +70,7 @@ private fun MediaItem.toMediaTrack(): MediaTrack = MediaTrack.OnDemand(
  * unchanged.
  */
 @OptIn(UnstableApi::class)
-internal class CompositeExoPlayerImpl constructor(private val exoPlayer: ExoPlayer) :
+class CompositeExoPlayerImpl constructor(private val exoPlayer: ExoPlayer) :
     ExoPlayer by exoPlayer,
     CompositeExoPlayer {
 
@@ -104,7 +104,7 @@ internal class CompositeExoPlayerImpl constructor(private val exoPlayer: ExoPlay
             ?.let {
                 // An explicit start position always wins, even for live items. Only an unset
                 // position triggers the jump.
-                if (it.isMediaLive() && startPositionMs == C.TIME_UNSET) {
+                if (it.isMediaLive && startPositionMs == C.TIME_UNSET) {
                     // If live stream, joins it at live edge
                     exoPlayer.seekToDefaultPosition()
                 }
@@ -193,15 +193,15 @@ internal class CompositeExoPlayerImpl constructor(private val exoPlayer: ExoPlay
     override fun getCurrentTracks(
         currentTracks: AvailableTracks,
         tracks: Tracks?,
-        settingsState: SettingsState,
+        settingsState: SettingsState?,
     ): AvailableTracks {
         // Prefer the player's own tracks when it is able to report them
         return if (exoPlayer.availableCommands.contains(COMMAND_GET_TRACKS)) {
             trackMapper
-                .getCurrentTracks(tracks = exoPlayer.currentTracks.groups, settingsState, currentTracks)
+                .getCurrentTracks(exoPlayer.currentTracks.groups, settingsState, currentTracks)
         } else {
             trackMapper
-                .getCurrentTracks(tracks = tracks?.groups, settingsState, currentTracks)
+                .getCurrentTracks(tracks?.groups, settingsState, currentTracks)
         }
     }
 
@@ -246,7 +246,7 @@ internal class CompositeExoPlayerImpl constructor(private val exoPlayer: ExoPlay
      * joins near the live edge. Returns 0 when the timeline is empty, for example before any media
      * items are set.
      */
-    override fun getLiveEdgePosition(): Long {
+    override val liveEdgePosition: Long get() {
         val liveEdge = if (exoPlayer.currentTimeline.isEmpty.not()) {
             exoPlayer.currentTimeline.getWindow(exoPlayer.currentMediaItemIndex, Window())
                 .defaultPositionMs

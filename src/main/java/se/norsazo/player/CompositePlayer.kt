@@ -81,7 +81,7 @@ interface CompositePlayer : Player {
     /**
      * Nullable parameter, so implementations must accept null.
      */
-    override fun setPlaybackParameters(playbackParameters: PlaybackParameters?)
+    override fun setPlaybackParameters(playbackParameters: PlaybackParameters)
     override fun setPlaybackSpeed(speed: Float)
     override fun getPlaybackParameters(): PlaybackParameters
     override fun stop()
@@ -113,7 +113,7 @@ interface CompositePlayer : Player {
     /**
      * The item is nullable in this form, so null must be handled.
      */
-    override fun addMediaItem(index: Int, mediaItem: MediaItem?)
+    override fun addMediaItem(index: Int, mediaItem: MediaItem)
     override fun addMediaItems(mediaItems: MutableList<MediaItem>)
     override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem>)
     override fun replaceMediaItem(index: Int, mediaItem: MediaItem)
@@ -163,11 +163,11 @@ interface CompositePlayer : Player {
     /**
      * The listener is nullable, unlike in addListener.
      */
-    override fun removeListener(listener: Player.Listener?)
+    override fun removeListener(listener: Player.Listener)
     override fun getApplicationLooper(): Looper
     override fun getTrackSelectionParameters(): TrackSelectionParameters
     override fun getCurrentTracks(): Tracks
-    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters?)
+    override fun setTrackSelectionParameters(parameters: TrackSelectionParameters)
     override fun getMediaMetadata(): MediaMetadata
     override fun getPlaylistMetadata(): MediaMetadata
     override fun setPlaylistMetadata(mediaMetadata: MediaMetadata)
@@ -247,5 +247,5 @@ interface CompositePlayer : Player {
     /**
      * The attributes are nullable, so null must be handled.
      */
-    override fun setAudioAttributes(audioAttributes: AudioAttributes?, handleAudioFocus: Boolean)
+    override fun setAudioAttributes(audioAttributes: AudioAttributes, handleAudioFocus: Boolean)
 }

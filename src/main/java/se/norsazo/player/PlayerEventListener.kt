@@ -153,7 +153,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
     private fun resetPlaybackSpeed(player: CompositePlayer) {
         // This only acts on a live item whose speed is not normal and whose position has passed
         // the live edge. In any other case the speed is left as it is.
-        if (playerManager._settingsState.value.isNormalPlaybackSpeed()) return
+        if (playerManager._settingsState.value.isNormalPlaybackSpeed) return
         if (!player.isCurrentMediaItemLive) return
 
         val liveEdgePosition = player.liveEdgePosition
@@ -428,7 +428,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
             }
             // Parse and DRM crypto failures share the mime type path, which also clears and
             // rebuilds the queue.
-            cause is ParserException,
+            cause is ParserException ||
             cause is MediaCodec.CryptoException -> handleMimeTypeException(error)
             cause is DecoderInitializationException -> handleCodecError(cause, error)
 
@@ -454,7 +454,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 }
             }
 
-            cause is NotAvailableException, cause is NetworkErrorException -> playerManager.playerStateLocal.update { playerState ->
+            cause is NotAvailableException || cause is NetworkErrorException -> playerManager.playerStateLocal.update { playerState ->
                 when (playerState) {
                     PlayerState.Initial -> playerState
                     is PlayerState.Active -> {

@@ -1,22 +1,22 @@
 package se.norsazo.player.service
 
-import G2.r0_2
-
-import X7.e_2
-
 import android.content.Context
 import android.util.Pair
 
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionParameters
+
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 
 class CustomTrackSelector(
   context: Context,
-  trackSelectorParameters: r0_2,
+  trackSelectorParameters: TrackSelectionParameters,
   private val formatFilterService: FormatFilterService
 ) : DefaultTrackSelector(
-  context, trackSelectorParameters, e_2()
+  context, trackSelectorParameters, AdaptiveTrackSelection.Factory()
 ) {
 
   override fun selectVideoTrack(
@@ -25,22 +25,22 @@ class CustomTrackSelector(
     mixedMimeTypeSupports: IntArray,
     params: DefaultTrackSelector.Parameters,
     selectedAudioLanguage: String?
-  ): Pair<ExoTrackSelection.Definition?, Int?>? {
+  ): Pair<ExoTrackSelection.Definition, Int>? {
 
     val selectVideoTrack = super.selectVideoTrack(
       mappedTrackInfo, rendererFormatSupports, mixedMimeTypeSupports, params, selectedAudioLanguage
     )
 
     // A missing selection or a null definition is passed through unchanged.
-    if (selectVideoTrack == null || selectVideoTrack.first == null) {
+    if (selectVideoTrack == null) {
       return selectVideoTrack
     }
 
-    val videoFirst = selectVideoTrack.first!!
+    val videoFirst = selectVideoTrack.first
 
-    // Only groups whose c equals 2 are narrowed by the filter service; all others keep super's
+    // Only video groups (C.TRACK_TYPE_VIDEO) are narrowed by the filter service; all others keep super's
     // tracks.
-    if (videoFirst.group.c == 2) {
+    if (videoFirst.group.type == C.TRACK_TYPE_VIDEO) {
 
       val newVideoFormats =
         formatFilterService.getSupportedVideoFormats(videoFirst.group, videoFirst.tracks)

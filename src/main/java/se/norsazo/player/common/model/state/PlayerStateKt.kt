@@ -15,7 +15,7 @@ import se.norsazo.player.common.model.tracks.Track
 fun PlayerState.Active.activeAudioTrack(track: Track): PlayerState.Active {
     val audioTrackTracks =
         currentMediaItemTracks().audioTracks.map {
-            it.copy(selected = it == track)
+            it.copy(isSelected = it == track)
         }
 
     val updatedTracks = currentMediaItemTracks().copy(audioTracks = audioTrackTracks)
@@ -30,7 +30,7 @@ fun PlayerState.Active.activeVideoTrack(track: Track.VideoTrack): PlayerState.Ac
     val videoTracks =
         currentMediaItemTracks().videoTracks.map {
             it.copy(
-                selected = it == track,
+                isSelected = it == track,
                 videoFormatList = track.videoFormatList,
             )
         }
@@ -46,7 +46,7 @@ fun PlayerState.Active.activeVideoTrack(track: Track.VideoTrack): PlayerState.Ac
 fun PlayerState.Active.activeTextTrack(track: Track): PlayerState.Active {
     val textTracks =
         currentMediaItemTracks().textTracks.map {
-            it.copy(selected = it.id == track.id)
+            it.copy(isSelected = it.id == track.id)
         }
 
     val updatedTracks = currentMediaItemTracks().copy(textTracks = textTracks)
@@ -59,7 +59,7 @@ fun PlayerState.Active.activeTextTrack(track: Track): PlayerState.Active {
 fun PlayerState.Active.activeTextTrackById(id: String?): PlayerState.Active {
     val textTracks =
         currentMediaItemTracks().textTracks.map {
-            it.copy(selected = it.id == id)
+            it.copy(isSelected = it.id == id)
         }
 
     val updatedTracks = currentMediaItemTracks().copy(textTracks = textTracks)
@@ -114,17 +114,15 @@ fun PlayerState.Active.updateThumbnailForMediaTrackId(bitmap: Bitmap): PlayerSta
             val onDemand = updatedMediaTrack as MediaTrack.OnDemand
             val thumbnail =
                 onDemand.thumbnail?.copy(
-                    x = 0,
-                    y = 0,
-                    height = bitmap.height,
-                    width = bitmap.width,
+                    thumbnailHeight = bitmap.height,
+                    thumbnailWidth = bitmap.width,
                     bitmap = bitmap
                 ) ?: Thumbnail(
-                    x = 0,
-                    y = 0,
-                    height = bitmap.height,
-                    width = bitmap.width,
-                    time = 0,
+                    columns = 1,
+                    rows = 1,
+                    thumbnailHeight = bitmap.height,
+                    thumbnailWidth = bitmap.width,
+                    timeBetweenPicturesInMillis = 0,
                     bitmap = bitmap
                 )
             updatedMediaTrack = onDemand.copy(thumbnail = thumbnail)

@@ -29,9 +29,9 @@ class TrackMapper {
                         width = width,
                         height = height,
                         frameRate = frameRate,
-                        pixelRatio = pixelWidthHeightRatio,
+                        pixelWidthHeightRatio = pixelWidthHeightRatio,
                         bitrate = bitrate,
-                        sampleMimeType = sampleMimeType,
+                        mimeType = sampleMimeType,
                         codecs = codecs,
                         selected = selected
                     )
@@ -187,9 +187,9 @@ class TrackMapper {
                 }
 
             return AvailableTracks(
-                subtitles = subtitleTracks,
-                videos = videoTracks,
-                audios = audioTracks,
+                textTracks = subtitleTracks,
+                videoTracks = videoTracks,
+                audioTracks = audioTracks,
                 alternateTracks = currentTracks?.alternateTracks ?: emptyList(),
                 subtitleType = currentTracks?.subtitleType
             )
