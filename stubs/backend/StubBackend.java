@@ -229,8 +229,17 @@ public final class StubBackend {
             System.out.println("collector (answers " + status + "): " + decode("EventSeq", sent, 0, sent.length).replace("{events=", "{\n  events=").replace(", events=", ",\n  events="));
         }
         File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
+        // A stream's files (manifest, segments, subtitles) are served as they stand.
+        File media = new File("stubs/backend/data" + path.replaceAll("/+", "/"));
+        if (path.matches(".*\\.(mpd|m4s|vtt)") && media.isFile()) {
+            file = media;
+        }
         Matcher fid = Pattern.compile("\"fid\"\\s*:\\s*\"([^\"]+)\"").matcher(new String(sent, StandardCharsets.UTF_8));
-        if (file.isFile() && !path.contains("..") && ("GET".equals(request[0]) || path.endsWith(":fetch"))) {
+        if ("GET".equals(request[0]) && path.startsWith("/geo-blocked/")) {
+            // The stream of a video that isn't shown outside Sweden: its CDN refuses this machine.
+            status = 403;
+            body = new byte[0];
+        } else if (file.isFile() && !path.contains("..") && ("GET".equals(request[0]) || path.endsWith(":fetch"))) {
             body = Files.readAllBytes(file.toPath());
         } else if ("POST".equals(request[0]) && path.matches("/v1/projects/[^/]+/installations") && fid.find()) {
             body = ("{\"name\":\"" + path.substring(4) + "/" + fid.group(1) + "\",\"fid\":\"" + fid.group(1)
@@ -241,7 +250,7 @@ public final class StubBackend {
             status = 404;
             body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
         }
-        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Error") + "\r\n"
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : status == 403 ? " Forbidden" : " Error") + "\r\n"
                 + "Content-Type: application/json\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
