@@ -202,6 +202,8 @@ public final class StubBackend {
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
         if ("GET".equals(request[0]) && !path.replaceAll("/+", "/").equals("/") && !path.isEmpty()) {
             File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
+            // A web page (a path ending in .html) is served as it stands.
+            if (path.endsWith(".html")) file = new File("stubs/backend/data" + path.replaceAll("/+", "/"));
             if (file.isFile() && !path.contains("..")) {
                 body = Files.readAllBytes(file.toPath());
             } else {
@@ -210,7 +212,7 @@ public final class StubBackend {
             }
         }
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
-                + "Content-Type: application/json\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+                + "Content-Type: " + (path.endsWith(".html") && status == 200 ? "text/html; charset=utf-8" : "application/json") + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package viewmodels
 
 import immutable.serializers.ImmutableListSerializer
-import app.items.Items
+import viewmodels.Items
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -21,7 +22,7 @@ import kotlinx.serialization.encoding.encodeStructure
  */
 object ContentResponseSerializer : KSerializer<ContentResponse> {
 
-    private val itemsSerializer = ImmutableListSerializer(Item.serializer())
+    private val itemsSerializer = ImmutableListSerializer(ItemSerializerFactory.serializer())
 
     /**
      * Element order fixes indices 0 to 4, which both deserialize and serialize use.

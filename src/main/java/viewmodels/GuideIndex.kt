@@ -1,12 +1,12 @@
 package viewmodels
 
-import immutable.Items
+import items.Items
 import immutable.serializers.ImmutableListSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable(with = GuideIndexSerializer::class)
 data class GuideIndex(
-    val guideSections: Items,
+    val guideSections: Items<GuideSection>,
     val title: Paragraph,
     val buttonTitle: Paragraph
 ) {

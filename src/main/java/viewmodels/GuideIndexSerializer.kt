@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package viewmodels
 
-import immutable.Items
+import items.Items
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -67,7 +68,7 @@ object GuideIndexSerializer: GeneratedSerializer<GuideIndex> {
         // After the mask check every slot has been written, so these casts see decoded values, not
         // the initial nulls.
         GuideIndex(
-            fields[0] as Items,
+            fields[0] as Items<GuideSection>,
             fields[1] as Paragraph,
             fields[2] as Paragraph
         )

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package viewmodels
 
-import immutable.Items
+import items.Items
 import immutable.serializers.ImmutableListSerializer
 
 /**
  * All seven fields default to null, so Metadata() needs no arguments.
  */
-@qc.h_2
+@kotlinx.serialization.Serializable(with = MetadataSerializer::class)
 public data class Metadata(
     val contentType: ContentType? = null,
     val saveArticleModel: SaveArticleModel? = null,
@@ -23,19 +24,19 @@ public data class Metadata(
          * Slots are indexed by field position. Only 0, 3 and 5 are set, and the rest stay null.
          * The four ContentType names pair by position with ContentType.values().
          */
-        public val serializers: Array<qc.a_2<*>?> = arrayOfNulls<qc.a_2<*>>(
+        public val serializers: Array<kotlinx.serialization.KSerializer<*>?> = arrayOfNulls<kotlinx.serialization.KSerializer<*>>(
             7
         ).apply {
             set(
-                index = 0, element = (uc.e0_2.e(
+                index = 0, value = (kotlinx.serialization.internal.createMarkedEnumSerializer(
                     "viewmodels.ContentType",
                     ContentType.values(),
                     arrayOf("article", "feed", "tagFeed", "videoPlaylist"),
                     arrayOf<Array<Annotation>?>(null, null, null, null)
                 ))
             )
-            set(index = 3, element = (ImmutableListSerializer(VideoItemSerializer)))
-            set(index = 5, element = (ImmutableListSerializer(ContextualMenuGroupSerializer)))
+            set(index = 3, value = (ImmutableListSerializer(VideoItemSerializer)))
+            set(index = 5, value = (ImmutableListSerializer(ContextualMenuGroupSerializer)))
         }
     }
 }

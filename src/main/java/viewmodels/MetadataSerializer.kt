@@ -1,60 +1,69 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package viewmodels
 
-import immutable.Items
+import items.Items
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Seven optional fields. The order of names in the descriptor fixes indexes 0 to 6 for serialize,
  * deserialize and childSerializers, so reordering one means reordering all three.
  */
-public object MetadataSerializer : uc.F_2<Metadata> {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+public object MetadataSerializer : GeneratedSerializer<Metadata> {
 
-    private val descriptor: uc.g0_2 = uc.g0_2("Metadata", this, 7).apply {
-        k("contentType", true)
-        k("saveArticleModel", true)
-        k("guideIndex", true)
-        k("videoPlaylistItems", true)
-        k("pageTitle", true)
-        k("contextMenu", true)
-        k("shareUrl", true)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = PluginGeneratedSerialDescriptor("Metadata", this, 7).apply {
+        addElement("contentType", true)
+        addElement("saveArticleModel", true)
+        addElement("guideIndex", true)
+        addElement("videoPlaylistItems", true)
+        addElement("pageTitle", true)
+        addElement("contextMenu", true)
+        addElement("shareUrl", true)
     }
 
-    override fun getDescriptor(): sc.g_2 = descriptor
-
-    override fun serialize(encoder: tc.d_2, value: Metadata) {
+    override fun serialize(encoder: Encoder, value: Metadata) {
         val localDescriptor = descriptor
-        val output = encoder.b(localDescriptor)
+        val output = encoder.beginStructure(localDescriptor)
         // Only slots 0, 3 and 5 of this array are filled. The other fields use serializers named
         // directly below.
         val serializerCache = Metadata.serializers
         // Each field is written only when output.f returns true or the value is non-null. A
         // Metadata with all fields null writes no fields unless output.f returns true.
-        if (output.f(localDescriptor) || value.contentType != null) output.n(
-            localDescriptor, 0, serializerCache[0] as qc.a_2<ContentType>, value.contentType
+        if (output.shouldEncodeElementDefault(localDescriptor, 0) || value.contentType != null) output.encodeNullableSerializableElement(
+            localDescriptor, 0, serializerCache[0] as KSerializer<ContentType>, value.contentType
         )
-        if (output.f(localDescriptor) || value.saveArticleModel != null) output.n(
+        if (output.shouldEncodeElementDefault(localDescriptor, 1) || value.saveArticleModel != null) output.encodeNullableSerializableElement(
             localDescriptor, 1, SaveArticleModelSerializer, value.saveArticleModel
         )
-        if (output.f(localDescriptor) || value.guideIndex != null) output.n(
+        if (output.shouldEncodeElementDefault(localDescriptor, 2) || value.guideIndex != null) output.encodeNullableSerializableElement(
             localDescriptor, 2, GuideIndexSerializer, value.guideIndex
         )
-        if (output.f(localDescriptor) || value.videoPlaylistItems != null) output.n(
-            localDescriptor, 3, serializerCache[3] as qc.a_2<Items<VideoItem>>, value.videoPlaylistItems
+        if (output.shouldEncodeElementDefault(localDescriptor, 3) || value.videoPlaylistItems != null) output.encodeNullableSerializableElement(
+            localDescriptor, 3, serializerCache[3] as KSerializer<Items<VideoItem>>, value.videoPlaylistItems
         )
-        if (output.f(localDescriptor) || value.pageTitle != null) output.n(
-            localDescriptor, 4, uc.t0_2.a, value.pageTitle
+        if (output.shouldEncodeElementDefault(localDescriptor, 4) || value.pageTitle != null) output.encodeNullableSerializableElement(
+            localDescriptor, 4, String.serializer(), value.pageTitle
         )
-        if (output.f(localDescriptor) || value.contextMenu != null) output.n(
-            localDescriptor, 5, serializerCache[5] as qc.a_2<Items<ContextualMenuGroup>>, value.contextMenu
+        if (output.shouldEncodeElementDefault(localDescriptor, 5) || value.contextMenu != null) output.encodeNullableSerializableElement(
+            localDescriptor, 5, serializerCache[5] as KSerializer<Items<ContextualMenuGroup>>, value.contextMenu
         )
-        if (output.f(localDescriptor) || value.shareUrl != null) output.n(
-            localDescriptor, 6, uc.t0_2.a, value.shareUrl
+        if (output.shouldEncodeElementDefault(localDescriptor, 6) || value.shareUrl != null) output.encodeNullableSerializableElement(
+            localDescriptor, 6, String.serializer(), value.shareUrl
         )
-        output.a(localDescriptor)
+        output.endStructure(localDescriptor)
     }
 
-    override fun typeParametersSerializers(): Array<qc.a_2<*>> = uc.e0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
-    override fun deserialize(decoder: tc.c_2): Metadata {
+    override fun deserialize(decoder: Decoder): Metadata {
         // Bit n is set when index n is read. For example, reading contentType, pageTitle and
         // shareUrl gives 1 + 16 + 64 = 81.
         var bitField0 = 0
@@ -66,26 +75,26 @@ public object MetadataSerializer : uc.F_2<Metadata> {
         var contextMenu: Items<ContextualMenuGroup>? = null
         var shareUrl: String? = null
         val localDescriptor = descriptor
-        val input = decoder.b(localDescriptor)
+        val input = decoder.beginStructure(localDescriptor)
         val serializerCache = Metadata.serializers
         var decoding: Boolean = true
         while (decoding) {
-            // Index -1 ends the loop. Any index outside 0 to 6 throws qc.k with that index.
-            when (val index = input.m(localDescriptor)) {
+            // Index -1 ends the loop. Any index outside 0 to 6 throws UnknownFieldException with that index.
+            when (val index = input.decodeElementIndex(localDescriptor)) {
                 -1 -> decoding = false
                 0 -> {
                     // The current value is passed back in, so a repeated index gives input.h the
                     // value from the earlier read.
-                    contentType = input.h(
+                    contentType = input.decodeNullableSerializableElement(
                         localDescriptor,
                         0,
-                        serializerCache[0] as qc.a_2<ContentType>,
+                        serializerCache[0] as KSerializer<ContentType>,
                         contentType
                     ) as ContentType?
                     bitField0 = bitField0 or 1
                 }
                 1 -> {
-                    saveArticleModel = input.h(
+                    saveArticleModel = input.decodeNullableSerializableElement(
                         localDescriptor,
                         1,
                         SaveArticleModelSerializer,
@@ -94,7 +103,7 @@ public object MetadataSerializer : uc.F_2<Metadata> {
                     bitField0 = bitField0 or 2
                 }
                 2 -> {
-                    guideIndex = input.h(
+                    guideIndex = input.decodeNullableSerializableElement(
                         localDescriptor,
                         2,
                         GuideIndexSerializer,
@@ -103,48 +112,47 @@ public object MetadataSerializer : uc.F_2<Metadata> {
                     bitField0 = bitField0 or 4
                 }
                 3 -> {
-                    videoPlaylistItems = input.h(
+                    videoPlaylistItems = input.decodeNullableSerializableElement(
                         localDescriptor,
                         3,
-                        serializerCache[3] as qc.a_2<Items<VideoItem>>,
+                        serializerCache[3] as KSerializer<Items<VideoItem>>,
                         videoPlaylistItems
                     ) as Items<VideoItem>?
                     bitField0 = bitField0 or 8
                 }
                 4 -> {
-                    pageTitle = input.h(
+                    pageTitle = input.decodeNullableSerializableElement(
                         localDescriptor,
                         4,
-                        uc.t0_2.a,
+                        String.serializer(),
                         pageTitle
                     ) as String?
                     bitField0 = bitField0 or 16
                 }
                 5 -> {
-                    contextMenu = input.h(
+                    contextMenu = input.decodeNullableSerializableElement(
                         localDescriptor,
                         5,
-                        serializerCache[5] as qc.a_2<Items<ContextualMenuGroup>>,
+                        serializerCache[5] as KSerializer<Items<ContextualMenuGroup>>,
                         contextMenu
                     ) as Items<ContextualMenuGroup>?
                     bitField0 = bitField0 or 32
                 }
                 6 -> {
-                    shareUrl = input.h(
+                    shareUrl = input.decodeNullableSerializableElement(
                         localDescriptor,
                         6,
-                        uc.t0_2.a,
+                        String.serializer(),
                         shareUrl
                     ) as String?
                     bitField0 = bitField0 or 64
                 }
-                else -> throw qc.k(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        input.a(localDescriptor)
-        // Fields never read stay null, and bitField0 records which indexes appeared.
+        input.endStructure(localDescriptor)
+        // Fields never read stay null.
         return Metadata(
-            bitField0,
             contentType,
             saveArticleModel,
             guideIndex,
@@ -156,18 +164,18 @@ public object MetadataSerializer : uc.F_2<Metadata> {
     }
 
     /**
-     * One entry per index, in descriptor order. Every field here is nullable, and every entry goes
-     * through app.ui3.N_2.d.
+     * One entry per index, in descriptor order. Every field here is nullable, and every entry is
+     * made nullable.
      */
-    override fun childSerializers(): Array<qc.a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            app.ui3.N_2.d(Metadata.serializers[0]),
-            app.ui3.N_2.d(SaveArticleModelSerializer),
-            app.ui3.N_2.d(GuideIndexSerializer),
-            app.ui3.N_2.d(Metadata.serializers[3]),
-            app.ui3.N_2.d(uc.t0_2.a),
-            app.ui3.N_2.d(Metadata.serializers[5]),
-            app.ui3.N_2.d(uc.t0_2.a)
+            (Metadata.serializers[0] as KSerializer<Any>).nullable,
+            SaveArticleModelSerializer.nullable,
+            GuideIndexSerializer.nullable,
+            (Metadata.serializers[3] as KSerializer<Any>).nullable,
+            String.serializer().nullable,
+            (Metadata.serializers[5] as KSerializer<Any>).nullable,
+            String.serializer().nullable
         )
     }
 }

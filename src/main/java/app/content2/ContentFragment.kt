@@ -13,6 +13,25 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.compose.ui.platform.ComposeView
+import android.graphics.Color
+import android.widget.TextView
+import app.state.ContentUiState
+import app.state.ContentViewModel
+import app.state.ErrorState
+import app.state.ReadyState
+import app.state.Success
+import app.state.Webview
+import feed.RefreshHandler
+import kotlinx.coroutines.launch
+import org.kodein.di.DIContext
+import org.kodein.di.diContext
+import viewmodels.EnforcedTheme
+import viewmodels.Metadata
 import app.tracking.AnalyticsTracker
 import app.tracking.EventSink
 import com.google.android.material.appbar.AppBarLayout
@@ -29,22 +48,37 @@ import viewmodels.ContentIdentifier
 import webview.FullscreenChromeClient
 
 /**
- * The article page that ContentActivity shows ([newInstance]): the content's page in the app's web
- * view under a pull to refresh; a video that the page plays fullscreen fills the screen. The web
- * view is set up as the content view model's Webview state sets it up (app.compose2.MultiCollector);
- * that view model, which also gives the native pages, is not built yet, so the page opens the
- * content's path directly.
+ * A content page: a tab of the home screen or the page that ContentActivity shows ([newInstance]).
+ * Its [viewModel] (ContentViewModel, from [ViewModelFactory] as the DI binding gives it) loads the
+ * content; a page that the BFF gives as items is drawn natively in [ContentBinding.composeView], a
+ * named or absolute one in the app's web view under the pull to refresh. Each state is applied as
+ * app.compose2.MultiCollector's kind 8 does ([render]); a video that the page plays fullscreen
+ * fills the screen.
  */
 class ContentFragment : Fragment(), DIAware {
 
     override val di: DI by lazy { (requireActivity().application as DIAware).di }
 
+    // The view model binding is contexted on the fragment, which it reads the arguments of.
+    override val diContext: DIContext<*> get() = diContext(this)
+
     private val pageTracker: EventSink by instance()
 
     lateinit var binding: ContentBinding
 
+    val viewModel: ContentViewModel by viewModels { ViewModelFactory(this, 0) }
+
     /** The content that the page shows, from the arguments. */
     var currentContent: ContentIdentifier? = null
+
+    /** The theme that the page's appearance enforces, null for the app's own. */
+    var themeOverride: EnforcedTheme? = null
+
+    /** The loaded page's metadata (title, share URL). */
+    var articleLink: Metadata? = null
+
+    /** A URL that the web view loads once in place of the state's own. */
+    var savedUrl: String? = null
 
     /** The page's web view; null until the fragment has its view. */
     val webView: ScrollAwareWebView?
@@ -69,23 +103,82 @@ class ContentFragment : Fragment(), DIAware {
             root.findViewById(R.id.refresh_layout),
             root.findViewById(R.id.web_view),
             root.findViewById(R.id.fullscreen_container),
+            root.findViewById(R.id.compose_view),
+            root.findViewById(R.id.progress_overlay),
         )
+        binding.composeView.setContent { PlainContentItems(viewModel) }
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        currentContent?.path?.let { showWebView(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect { render(it) }
+            }
+        }
+        // A view model that kept its content (after recreation) is not loaded again.
+        if (viewModel.contentIdentifier == null) currentContent?.let { load(it) }
+    }
+
+    /** Loads [content] into the page (a tab's new region, a retry). */
+    fun load(content: ContentIdentifier) {
+        currentContent = content
+        viewModel.load(content)
+    }
+
+    /** Applies [uiState] to the views, as MultiCollector's kind 8 does. */
+    private fun render(uiState: ContentUiState) {
+        binding.composeView.visibility = View.VISIBLE
+        themeOverride = (uiState as? Success)?.page?.appearance?.theme
+        applyTheme(themeOverride)
+        when (uiState) {
+            is Webview -> {
+                setAppBarScrollable(true)
+                binding.composeView.visibility = View.GONE
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.progressOverlay.visibility = View.GONE
+                binding.refreshLayout.setOnRefreshListener(RefreshHandler(this))
+                if (uiState.url.isBlank()) clearWebView() else showWebView(savedUrl ?: uiState.url)
+                savedUrl = null
+                articleLink = uiState.page?.metadata
+            }
+            is Success -> {
+                setAppBarScrollable(true)
+                articleLink = uiState.articleLink
+                binding.refreshLayout.visibility = View.GONE
+                binding.progressOverlay.visibility = View.GONE
+            }
+            else -> {
+                binding.refreshLayout.visibility = View.GONE
+                binding.progressOverlay.visibility = if (uiState == ReadyState) View.VISIBLE else View.GONE
+            }
+        }
+        updateShareButton()
+    }
+
+    /** The activity's toolbar title and share action follow the loaded page. */
+    fun updateShareButton() {
+        val title = activity?.findViewById<TextView>(2131362553) ?: return
+        title.text = articleLink?.pageTitle ?: ""
+    }
+
+    /** The page theme that the response enforces; the app's own colours stay for null. */
+    fun applyTheme(theme: EnforcedTheme?) {
+        binding.composeView.setBackgroundColor(if (theme == EnforcedTheme.DARK) Color.BLACK else Color.TRANSPARENT)
+    }
+
+    /** The web view failed to show the page: it is emptied and the page offers a retry. */
+    fun clearWebView() {
+        binding.webView.loadUrl("about:blank")
+        binding.refreshLayout.isRefreshing = false
+        binding.refreshLayout.visibility = View.GONE
+        viewModel.uiState.value = ErrorState
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun showWebView(url: String) {
         val webView = binding.webView
-        // No page client reports the end of a load yet, so a pull reloads without a spinner.
-        binding.refreshLayout.setOnRefreshListener {
-            webView.reload()
-            binding.refreshLayout.isRefreshing = false
-        }
         with(webView.settings) {
             setSupportMultipleWindows(true)
             javaScriptEnabled = true
@@ -96,9 +189,6 @@ class ContentFragment : Fragment(), DIAware {
             // Every load skips the HTTP cache.
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
-        // Scrolling collapses and expands the activity's app bar, and pull to refresh works only at
-        // the top of the page.
-        setAppBarScrollable(true)
         webView.setOnScrollChangedCallback(BaseMetadataHandler(this))
         // The chrome client shows a video that goes fullscreen in the container, and opens links
         // that ask for a new window outside the app.
@@ -153,8 +243,11 @@ class ContentFragment : Fragment(), DIAware {
         private const val ARG_CONTENT = "contentIdentifier"
         private const val ARG_REFERRER = "referrer"
 
-        fun newInstance(contentId: ContentIdentifier?, referrer: Referrer?) = ContentFragment().apply {
+        private const val ARG_TYPE = "content_fragment_type"
+
+        fun newInstance(contentId: ContentIdentifier?, referrer: Referrer?, type: ContentSource = ContentSource.REGULAR) = ContentFragment().apply {
             arguments = Bundle().apply {
+                putSerializable(ARG_TYPE, type)
                 putString(ARG_CONTENT, contentId?.let { ApiJson.encodeToString(ContentIdentifier.serializer(), it) })
                 putParcelable(ARG_REFERRER, referrer)
             }
@@ -168,4 +261,6 @@ class ContentBinding(
     val refreshLayout: DelayedRefreshLayout,
     val webView: ScrollAwareWebView,
     val fullscreenContainer: FrameLayout,
+    val composeView: ComposeView,
+    val progressOverlay: View,
 )

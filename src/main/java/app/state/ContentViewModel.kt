@@ -1,6 +1,7 @@
 package app.state
 
 import android.net.Uri
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.content2.ContentSource
 import app.feeds.ContentService2
@@ -8,20 +9,23 @@ import app.listing.ListEntry
 import app.settings.PreferenceManager
 import unnamed.UrlHelper
 import viewmodels.ContentIdentifier
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.mutableStateOf
 
 class ContentViewModel(
   val contentRepository: ContentService2,
   val preferenceManager: PreferenceManager,
   val source: ContentSource?,
 ) : ViewModel() {
-  val scope = dc.D_2.c(ae.j0_2.g(dc.D_2.e(), ic.m_2.a.w))
+  val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-  init {
-    ad.m_2.a0()
-  }
-
-  val loading = k0.s_2.y(false)
-  val uiState = gc.j_2.c(ReadyState as ContentUiState)
+  val loading = mutableStateOf(false)
+  val uiState = MutableStateFlow(ReadyState as ContentUiState)
 
   var contentIdentifier: ContentIdentifier? = null
   var overrideTitle: String? = null
@@ -37,7 +41,7 @@ class ContentViewModel(
    * A null or empty override falls back to the share URL from the content style, not to the
    * response name.
    */
-  val title get() = overrideTitle.takeIf { !it.isNullOrEmpty() } ?: content?.style?.shareUrl
+  val title get() = overrideTitle.takeIf { !it.isNullOrEmpty() } ?: content?.metadata?.shareUrl
 
   fun load(
     contentIdentifier: ContentIdentifier
@@ -57,10 +61,10 @@ class ContentViewModel(
       uiState.value = Webview(articlePath, null)
       return
     }
-    val filename = be.h_2.c(original, preferences.getBaseUrl())
+    val filename = UrlHelper.absoluteUrl(original, preferences.getBaseUrl())
     // Parameters come from the resolved path. For a repeated key, getQueryParameter keeps the
     // first value. A parse failure is logged and leaves no parameters.
-    val queryString = UrlHelper.toUrlOrNull(be.h_2.c(articlePath, preferences.getBaseUrl()))
+    val queryString = UrlHelper.toUrlOrNull(UrlHelper.absoluteUrl(articlePath, preferences.getBaseUrl()))
       ?.let {
         try {
           with(Uri.parse(it)) {
@@ -75,7 +79,7 @@ class ContentViewModel(
             }
           }
         } catch (e: Throwable) {
-          be.r_2.d(e)
+          Log.w("ContentViewModel", e)
           null
         }
       }
@@ -86,23 +90,23 @@ class ContentViewModel(
         buildUpon().clearQuery().build().toString()
       }
     } catch (e: Throwable) {
-      be.r_2.d(e)
+      Log.w("ContentViewModel", e)
       articlePath
     }
-    dc.D_2.y(scope, kc.d_2.t) {
+    scope.launch(Dispatchers.IO) {
       try {
         val response = contentRepository.fetchContent(path) ?: throw Error("Response is null")
-        val title = response.name
-        val entries = response.modifiers
+        val title = response.fallbackUrl
+        val entries = response.items
         // The native list is shown only for an unnamed response that has entries. Every other
         // response goes to the web view.
-        if (title.isNullOrEmpty() && !entries.isNullOrEmpty() && !ae.u0_2.e(entries)) {
+        if (title.isNullOrEmpty() && !entries.isNullOrEmpty()) {
           val items = entries.map {
             ListEntry(it)
           }
-          uiState.value = Success(response, items, response.style, response.options)
+          uiState.value = Success(response, items, response.metadata, response.appearance)
         } else {
-          val link = if (Vb.n_2.G(title)) filename else title
+          val link = if (title.isBlank()) filename else title
           val url = UrlHelper.appendQueryParameters(link, queryString)
           uiState.value = Webview(url, response)
         }
@@ -113,8 +117,6 @@ class ContentViewModel(
       } finally {
         // Runs on success and on failure, so loading clears after every fetch.
         loading.value = false
-        System.currentTimeMillis()
-        ad.m_2.a0()
       }
     }
   }
@@ -127,5 +129,5 @@ class ContentViewModel(
     contentIdentifier?.let(::load)
   }
 
-  override fun onCleared() = dc.D_2.h(scope, null)
+  override fun onCleared() = scope.cancel()
 }

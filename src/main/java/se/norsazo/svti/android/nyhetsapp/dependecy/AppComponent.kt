@@ -63,6 +63,12 @@ import statistics.Abisko
 import se.norsazo.experiment.velrobex.client.VelrobexClient
 import logging.Logger
 import se.norsazo.svti.android.nyhetsapp.R
+import app.content2.ContentFragment
+import app.content2.ContentSource
+import app.feeds.ContentRepository2
+import app.feeds.ContentService2
+import app.state.ContentViewModel
+import androidx.core.os.BundleCompat
 
 /**
  * Holds two Kodein modules: "main module" for app-wide services and "viewModel" for per-screen
@@ -130,6 +136,13 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
         bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
         bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
+        bind<ContentService2> { singleton { ContentRepository2(instance(), instance()) } }
+        // A contexted provider: every lookup from a ContentFragment builds a new view model from
+        // that fragment's current arguments; a fragment with no type gets REGULAR.
+        bind<ContentViewModel>() with contexted<ContentFragment>().provider {
+            val type = context.arguments?.let { BundleCompat.getSerializable(it, "content_fragment_type", ContentSource::class.java) }
+            ContentViewModel(instance(), instance(), type ?: ContentSource.REGULAR)
+        }
         bind<IHistoryRepository> { singleton { HistoryRepository(instance(), instance(), instance()) } }
         // One for each main screen, which passes itself.
         bind<IAppUpdateService> { factory { activity: Activity -> UpdatePromptController(activity, instance()) } }
