@@ -207,6 +207,8 @@ class Start {
         view.visibility != View.VISIBLE -> emptyList()
         view is RootForTest -> AppStart.composeText(view.semanticsOwner.unmergedRootSemanticsNode)
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        // A web view draws nothing here: the page that it loaded is named instead.
+        view is android.webkit.WebView -> listOfNotNull(org.robolectric.Shadows.shadowOf(view).lastLoadedUrl?.let { "[web view: $it]" })
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -1,0 +1,125 @@
+package app.state
+
+import android.os.Looper
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.commitNow
+import app.content2.ContentFragment
+import app.player.ui.HomeFragment
+import app.settings.AppSettings
+import navigation.NavigationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import se.norsazo.datacollector.Referrer
+import se.norsazo.svti.android.nyhetsapp.AppStart
+import se.norsazo.svti.android.nyhetsapp.AppStartRunner
+import se.norsazo.svti.android.nyhetsapp.R
+import se.norsazo.svti.android.nyhetsapp.v2.ContentActivity
+
+@RunWith(AppStartRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ContentFeedTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = StubBackend.start()
+    }
+
+    /** The home screen of the app's start in a plain activity, on the stored start page. */
+    private fun home(prefs: Map<String, Any> = emptyMap()): HomeFragment {
+        AppStart.seed(prefs)
+        AppStart.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigation = NavigationFragment()
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, navigation) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return navigation.childFragmentManager.findFragmentById(R.id.content_layout) as HomeFragment
+    }
+
+    /** The tab's content page once its view model leaves the loading states. */
+    private fun loaded(home: HomeFragment, tag: String): ContentFragment {
+        val page = home.childFragmentManager.findFragmentByTag(tag) as ContentFragment
+        AppStart.await { page.viewModel.uiState.value !is ReadyState }
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    /** The texts that the page draws natively. */
+    private fun drawn(page: ContentFragment): List<String> =
+        AppStart.composeText((page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+
+    @Test
+    fun `the start tab draws the start page's items natively`() {
+        val page = loaded(home(), "Start")
+        assertTrue(page.viewModel.uiState.value is Success)
+        assertEquals(listOf("Nya regler för elsparkcyklar i städerna", "Kommunerna får bestämma var cyklarna får parkeras."), drawn(page).take(2))
+    }
+
+    @Test
+    fun `the local tab asks for a region, then shows the picked region's feed`() {
+        val home = home(mapOf("selectedStartPage" to 2))
+        val page = loaded(home, "Local")
+        assertEquals(EmptyState, page.viewModel.uiState.value)
+        assertEquals(listOf("Välj region", "Välj din lokala region i menyn ovan."), drawn(page))
+
+        // As picking Skåne in the app bar's region picker does (RegionPickAction).
+        home.getPreferences().setLocalRegion("/nyheter/lokalt/skane/")
+        home.bindLocalRegion { page.load(it) }
+        AppStart.await { page.viewModel.uiState.value is Success }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Skåne: ny bro över Kävlingeån", drawn(page).first())
+    }
+
+    @Test
+    fun `the categories tab lists the categories`() {
+        val page = loaded(home(mapOf("selectedStartPage" to 3)), "Categories")
+        assertEquals(listOf("Inrikes", "Utrikes", "Ekonomi", "Kultur", "Vetenskap"), drawn(page))
+    }
+
+    private fun contentPage(path: String): ContentFragment {
+        val app = AppStart.start()
+        val intent = ContentActivity.createIntent(app, path, Referrer("app://feed"), "feed")
+        val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("FRAGMENT_TAG") as ContentFragment
+        AppStart.await { page.viewModel.uiState.value !is ReadyState }
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test
+    fun `a page is drawn natively or shown at the web address that its response names`() {
+        val native = contentPage("/nyheter/inrikes/elsparkcyklar/")
+        assertEquals("Nya regler för elsparkcyklar", (native.viewModel.uiState.value as Success).metadata?.pageTitle)
+        assertTrue("Läs mer om reglerna på webben" in drawn(native))
+
+        val web = contentPage("/nyheter/inrikes/stormen/")
+        assertEquals(
+            "https://www.broadcaster.example/nyheter/inrikes/stormen.html",
+            shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl,
+        )
+    }
+
+    @Test
+    fun `a path the backend doesn't serve opens on the website, and a failed page offers the retry`() {
+        val page = contentPage("/nyheter/finns-inte/?utm=test")
+        val webView = page.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals("https://www.broadcaster.example/nyheter/finns-inte/?utm=test", shadowOf(webView).lastLoadedUrl)
+
+        page.clearWebView()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ErrorState, page.viewModel.uiState.value)
+        AppStart.control(page.requireActivity(), "FÖRSÖK IGEN")!!.invoke()
+        AppStart.await { page.viewModel.uiState.value is Webview }
+    }
+}
