@@ -9,6 +9,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,7 +20,7 @@ import consent.actions.ViewModelActionHandler
 import consent.layout.ConsentScaffoldBody
 import app.consent3.ConsentViewModel
 import app.consent3.HeadingElement
-import app.consent3.ConsentUiElement
+import app.consent3.ConsentUiState
 import consent.theme.LocalConsentColors
 import consent.theme.LocalConsentTypography
 import consent.ui.collectStateOf
@@ -43,24 +44,23 @@ object ConsentScreens {
     /** Stateless content: a full-size scaffold in the consent theme colors. */
     @Composable
     fun ConsentContent(
-        state: ConsentUiElement,
+        state: ConsentUiState,
         onAction: (ConsentAction) -> Unit,
     ) {
         val colors = LocalConsentColors.current
         val typography = LocalConsentTypography.current
         // The integer key and tracking flag must stay constant, or the remembered lambda is
-        // replaced on recomposition. The cast gives Scaffold the padding-taking content type it
-        // expects.
-        @Suppress("UNCHECKED_CAST")
+        // replaced on recomposition. The wrapper gives Scaffold the padding-taking content type it
+        // expects (a cast fails: Kotlin checks a function type's arity, and the lambda's is 2).
         val content = rememberComposableLambda(
             -1751283924,
             true,
             ConsentScaffoldBody(state, colors, typography, onAction, 1),
-        ) as @Composable (PaddingValues) -> Unit
+        ).let { lambda -> @Composable { padding: PaddingValues -> lambda(padding, currentComposer, 0); Unit } }
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            containerColor = colors.background,
-            contentColor = colors.content,
+            containerColor = Color(colors.background.toULong()),
+            contentColor = Color(colors.onBackground.toULong()),
             content = content,
         )
     }
@@ -77,10 +77,10 @@ object ConsentScreens {
             heading.text,
             Modifier
                 .fillMaxWidth()
-                .background(colors.background, RectangleShape)
-                .background(if (highlighted) colors.selectedBackground else Color.Transparent, RectangleShape)
+                .background(Color(colors.background.toULong()), RectangleShape)
+                .background(if (highlighted) Color(colors.surfaceVariant.toULong()) else Color.Transparent, RectangleShape)
                 .padding(top = HeadingTopPadding),
-            color = colors.text,
+            color = Color(colors.headingAccent.toULong()),
             style = style,
         )
     }

@@ -33,7 +33,7 @@ fun ThemedConsentContent(
         colors.textPrimary,
         colors.surfacePrimary,
         colors.surfacePrimary,
-        Color.Unspecified,
+        Color.Unspecified.value.toLong(),
         colors.surfaceSecondary,
         colors.surfaceSecondary,
         colors.surfaceSecondary,

@@ -3,14 +3,16 @@ package app.state
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feeds.SavedArticleStorage
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 class ArticleSaveViewModel : ViewModel() {
   var repository: SavedArticleStorage? = null
-  val events = gc.j_2.b(0, 0, null, 7) // Shared flow to emit events
-  val eventFlow = gc.J_2(events)
+  val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>() // Shared flow to emit events
+  val eventFlow = events.asSharedFlow()
 
   fun requestRefresh() { // Emits a null event
-    dc.D_2.y(viewModelScope) {
+    viewModelScope.launch {
       events.emit(null)
     }
   }

@@ -1,6 +1,6 @@
 package app.theme2
 
-import F0.u_2
+import androidx.compose.ui.graphics.Color as u_2
 
 import app.colormap.ColorRepository
 

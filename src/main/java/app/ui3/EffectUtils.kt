@@ -1,3 +1,5 @@
+@file:JvmName("EffectUtils")
+
 package app.ui3
 
 import android.os.Build
@@ -99,6 +101,6 @@ fun onPull(effect: EdgeEffect, distance: Float, offsetFraction: Float): Float {
 fun ConsentContent(consentSdk: ConsentRepository, disposeOnLifecycle: Boolean, enableAppTracking: Boolean, onClose: () -> Unit, sheetState: DialogProperties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false), onAction: (Any) -> Unit) {
     // By default the dialog spans the full width and draws behind the system bars.
     AppDialog(onClose, sheetState) {
-        ThemedConsentContent(consentSdk, disposeOnLifecycle, enableAppTracking, onAction)
+        ThemedConsentContent(onAction, disposeOnLifecycle, enableAppTracking, consent.options.ConsentOptions(consentSdk))
     }
 }

@@ -1,16 +1,14 @@
 package app.ui.activity;
 
-import Ea.n_2;
+import kotlin.jvm.functions.Function2;
 
-import app.navigation.FragmentType;
+import app.route.Route;
 
-import app.support.r_2;
-
-import dc.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tracking.CachedConsentState;
 
-import coroutines.C_2;
+import kotlin.Unit;
 
 import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity;
 
@@ -18,15 +16,15 @@ import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity;
  * Suspending block that sets the activity's content to the themed integrity screen. It returns the
  * unit value without suspending.
  */
-public final class IntegrityLaunchCoroutine extends va.i_2 implements n_2 {
+public final class IntegrityLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackBtnWithTitleActivity activity;
 
-    public final FragmentType fragmentType;
+    public final Route fragmentType;
 
     public final CachedConsentState consentState;
 
-    public IntegrityLaunchCoroutine(BackBtnWithTitleActivity backBtnWithTitleActivity, FragmentType fragmentType, CachedConsentState cachedConsentState, ta.d_2 completion) {
+    public IntegrityLaunchCoroutine(BackBtnWithTitleActivity backBtnWithTitleActivity, Route fragmentType, CachedConsentState cachedConsentState, kotlin.coroutines.Continuation completion) {
         // Arity 2 matches invoke, which takes a scope and a continuation.
         super(2, completion);
         this.activity = backBtnWithTitleActivity;
@@ -35,8 +33,8 @@ public final class IntegrityLaunchCoroutine extends va.i_2 implements n_2 {
     }
 
     @Override
-    public final ta.d_2 create(Object obj, ta.d_2 completion) {
-        FragmentType fragmentType = this.fragmentType;
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        Route fragmentType = this.fragmentType;
         CachedConsentState cachedConsentState = this.consentState;
         // Every start gets a fresh instance carrying the same activity, type and state.
         return new IntegrityLaunchCoroutine(this.activity, fragmentType, cachedConsentState, completion);
@@ -44,17 +42,17 @@ public final class IntegrityLaunchCoroutine extends va.i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IntegrityLaunchCoroutine) create((B_2) obj, (ta.d_2) obj2)).invokeSuspend(C_2.a);
+        return ((IntegrityLaunchCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ua.a_2 coroutineState = ua.a_2.COROUTINE_SUSPENDED;
-        r_2.e(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         BackBtnWithTitleActivity backBtnWithTitleActivity = this.activity;
         // Variant 1 adds the app theme around the consent content.
         IntegrityContentLambda content = new IntegrityContentLambda(backBtnWithTitleActivity, this.fragmentType, this.consentState, 1);
-        e.c_2.a(backBtnWithTitleActivity, new s0.c_2(content, 514994346, true));
-        return C_2.a;
+        androidx.activity.compose.ComponentActivityKt.setContent(backBtnWithTitleActivity, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(514994346, true, content));
+        return Unit.INSTANCE;
     }
 }

@@ -87,10 +87,7 @@ object AppStart {
      * that holds a text view showing it. Null when there is none.
      */
     fun control(top: Activity, label: String): (() -> Unit)? {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        for (window in windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()) {
+        for (window in windows(top).reversed()) {
             composeNode(window, label)?.let { node -> return { node.config[SemanticsActions.OnClick].action!!.invoke() } }
             textView(window, label)?.let { text ->
                 val view = generateSequence(text as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: return null
@@ -98,6 +95,14 @@ object AppStart {
             }
         }
         return null
+    }
+
+    /** [top]'s window and the windows above it (its dialogs), the lowest first. */
+    fun windows(top: Activity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0))
     }
 
     private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {

@@ -114,12 +114,12 @@ class Start {
         }
         shown?.let {
             report.append("resumed: ${it.javaClass.name}${if (it.isFinishing) " (finishing)" else ""}\n")
-            if (screenshot(it, File("$out.png"))) report.append("screenshot: $out.png\n")
+            if (screenshot(it, File("$out.png"), dialogs = true)) report.append("screenshot: $out.png\n")
             shadowOf(it).lastRequestedPermission?.let { request ->
                 report.append("permissions asked for: ${request.requestedPermissions.joinToString()}\n")
             }
             report.append("text:\n")
-            visibleText(it.window.decorView).forEach { text -> report.append("  ").append(text).append('\n') }
+            AppStart.windows(it).flatMap { window -> visibleText(window) }.forEach { text -> report.append("  ").append(text).append('\n') }
         }
         report.append("night mode: ${androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()}\n")
         File(context.dataDir, "shared_prefs").list().orEmpty().sorted().forEach { file ->
@@ -148,12 +148,13 @@ class Start {
         check(shown != null) { "no activity started" }
     }
 
-    /** Saves what [activity] draws to [file]; false when it has no size yet. */
-    private fun screenshot(activity: Activity, file: File): Boolean {
+    /** Saves what [activity] draws (with its [dialogs] on top) to [file]; false when it has no size yet. */
+    private fun screenshot(activity: Activity, file: File, dialogs: Boolean = false): Boolean {
         val root = activity.window.decorView
         if (root.width <= 0 || root.height <= 0) return false
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        (if (dialogs) AppStart.windows(activity) else listOf(root)).filter { it.width > 0 }.forEach { it.draw(canvas) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return true
     }

@@ -130,6 +130,9 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
         bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
         bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
+        // The theme layer's lookups (ProvideAppContent): a screen's repository and its article-save view model.
+        bind<app.data.Repository> { factory { context: app.context.AppContextWrapper -> app.data.Repository(context) } }
+        bind<app.state.ArticleSaveViewModel> { provider { app.state.ArticleSaveViewModel() } }
         bind<IHistoryRepository> { singleton { HistoryRepository(instance(), instance(), instance()) } }
         // One for each main screen, which passes itself.
         bind<IAppUpdateService> { factory { activity: Activity -> UpdatePromptController(activity, instance()) } }

@@ -23,7 +23,7 @@ import app.startup.LazyInitializer
 import app.support.ConsentUtils
 import app.support2.BaseActivity
 import app.ui.activity.BackButtonClickListener
-import app.ui.activity.PlainConsentContent
+import app.ui.activity.IntegrityLaunchCoroutine
 import app.ui3.ResourceHelpers
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.appbar.AppBarLayout
@@ -55,7 +55,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
     private val analytics: IAnalytics by instance()
     private val velrobex: IVelrobex by instance()
     val historyRepository: IHistoryRepository by instance()
-    private val consentManager: IConsentManager by instance()
+    val consentManager: IConsentManager by instance()
     val deferredValue by lazy(LazyInitializer(3, this))
 
     private lateinit var binding: BackBtnWithTitleBinding
@@ -144,9 +144,8 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                     ?: CachedConsentState(0, false, false, false)
                 // No fragment or title is set for these routes. The coroutine is cancelled when
                 // the activity is destroyed.
-                lifecycleScope.launch {
-                    setContent { PlainConsentContent(this@BackBtnWithTitleActivity, route, consent) }
-                }
+                @Suppress("UNCHECKED_CAST")
+                lifecycleScope.launch(block = IntegrityLaunchCoroutine(this@BackBtnWithTitleActivity, route, consent, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             else -> {
                 // Other routes keep the back button's visibility from the layout.

@@ -1,0 +1,59 @@
+package consent.layout
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import app.consent.ui.ConsentColors
+import app.consent3.ConsentCategory
+import app.consent3.ConsentUiState
+import app.consent3.HeadingElement
+import app.consent3.LinkElement
+import app.consent3.ParagraphElement
+import app.consent3.ToggleAction
+import app.consent3.UiConsentCategories
+import app.support.ConsentUtils
+import consent.ConsentAction
+import consent.ConsentButtonRows
+import consent.ConsentScreens
+
+/**
+ * The consent scaffold's body ([kind] 1): the blocks of the form's step in [colors], headings in
+ * [typography], then the step's buttons (the categories' back and save, else allow all,
+ * customize, necessary only).
+ */
+fun ConsentScaffoldBody(
+    state: ConsentUiState,
+    colors: ConsentColors,
+    typography: TextStyle,
+    onAction: (ConsentAction) -> Unit,
+    kind: Int,
+): (PaddingValues, Composer, Int) -> Unit {
+  val body: @Composable (PaddingValues) -> Unit = { padding ->
+    Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        for (element in state.elements) {
+            when (element) {
+                is HeadingElement -> ConsentScreens.ConsentHeading(element, typography, false)
+                is ParagraphElement -> Text(element.text, Modifier.padding(vertical = 8.dp), color = Color(colors.onBackground.toULong()))
+                is LinkElement -> Text(element.text, color = Color(colors.onBackground.toULong()))
+                is UiConsentCategories -> @Suppress("UNCHECKED_CAST") ConsentUtils.renderCategoryList(
+                    Modifier.padding(vertical = 8.dp), element.entries as ArrayList<ConsentCategory>, {},
+                ) { onAction(ToggleAction(it)) }
+            }
+        }
+        ConsentButtonRows(if (state.sections == 2) 0 else 2, onAction)()
+    }
+  }
+    // A plain function of three arguments: the composable lambda that holds the body counts as one
+    // of two (Composer, Int) for Kotlin's casts, so rememberComposableLambda could not call it.
+    return { padding, composer, changed -> (body as ComposableLambda).invoke(padding, composer, changed) }
+}
