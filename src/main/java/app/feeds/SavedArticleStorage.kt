@@ -1,7 +1,6 @@
 package app.feeds
 
-/** The saved articles that ArticleSaveViewModel asks about. */
+/** The saved articles, as the article pages ask whether one is saved. */
 interface SavedArticleStorage {
-    /** Whether the article at [url] is saved. */
     suspend fun contains(url: String): Boolean
 }

@@ -3,13 +3,12 @@ package app.state
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feeds.SavedArticleStorage
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class ArticleSaveViewModel : ViewModel() {
   var repository: SavedArticleStorage? = null
-  val events = MutableSharedFlow<Any?>() // Shared flow to emit events
+  val events = kotlinx.coroutines.flow.MutableSharedFlow<Any?>() // Shared flow to emit events
   val eventFlow = events.asSharedFlow()
 
   fun requestRefresh() { // Emits a null event
