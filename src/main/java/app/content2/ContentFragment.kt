@@ -39,6 +39,8 @@ import immutable.serializers.ApiJson
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.instance
+import org.kodein.di.direct
+import se.norsazo.svti.android.nyhetsapp.v2.database.IHistoryRepository
 import scrolling.BaseMetadataHandler
 import se.norsazo.datacollector.Referrer
 import se.norsazo.svti.android.nyhetsapp.R
@@ -79,6 +81,15 @@ class ContentFragment : Fragment(), DIAware {
 
     /** A URL that the web view loads once in place of the state's own. */
     var savedUrl: String? = null
+
+    /** Where the web view is scrolled to once its page has loaded (restored state). */
+    var savedScrollY: Float? = null
+
+    /** The normalized addresses whose page script has run already; null when none is kept. */
+    val lazyReset = lazy<Set<String>?> { null }
+
+    /** The reading history that an article page is added to once it has loaded. */
+    val historyRepository = lazy { direct.instance<IHistoryRepository>() }
 
     /** The page's web view; null until the fragment has its view. */
     val webView: ScrollAwareWebView?
@@ -157,10 +168,14 @@ class ContentFragment : Fragment(), DIAware {
         updateShareButton()
     }
 
-    /** The activity's toolbar title and share action follow the loaded page. */
+    /** The activity's toolbar title follows the loaded page. */
     fun updateShareButton() {
-        val title = activity?.findViewById<TextView>(2131362553) ?: return
-        title.text = articleLink?.pageTitle ?: ""
+        articleLink?.pageTitle?.let { hideToolbarTitle(it) }
+    }
+
+    /** Shows [title] as the activity's toolbar title. */
+    fun hideToolbarTitle(title: String) {
+        activity?.findViewById<TextView>(R.id.toolbar_title)?.text = title
     }
 
     /** The page theme that the response enforces; the app's own colours stay for null. */
@@ -192,6 +207,7 @@ class ContentFragment : Fragment(), DIAware {
         webView.setOnScrollChangedCallback(BaseMetadataHandler(this))
         // The chrome client shows a video that goes fullscreen in the container, and opens links
         // that ask for a new window outside the app.
+        webView.webViewClient = PlayerWebViewClient(this, url)
         webView.webChromeClient = FullscreenChromeClient(binding.fullscreenContainer) { fullscreen ->
             if (fullscreen) enterFullscreen() else exitFullscreen()
         }

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
-import app.support.WebViewScripts
+import app.support.evaluateRawScript
 import kotlinx.coroutines.launch
 import model.ContentType
 import se.norsazo.svti.android.nyhetsapp.v2.widget.DelayedRefreshLayout
@@ -52,13 +52,13 @@ class PlayerWebViewClient(
 
         val title = view.title
         val cleanTitle = if (title != null) {
-            Vb.n_2.d0(Vb.n_2.a0(title, "|", title)).toString()
+            title.substringBefore("|", title).trim()
         } else ""
         // A blank page never sets the toolbar title. A non-blank pageTitle from the item style
         // wins over the page's own title.
         if (cleanTitle != "about:blank") {
-            val item = activity.viewModel.content()
-            val pageTitle = (item?.style)?.pageTitle
+            val item = activity.viewModel.content
+            val pageTitle = (item?.metadata)?.pageTitle
             activity.hideToolbarTitle(
                 pageTitle?.takeIf { it.isNotBlank() } ?: cleanTitle
             )
@@ -83,8 +83,8 @@ class PlayerWebViewClient(
         }
 
         if (articleFetchEnabled) {
-            val item = activity.viewModel.content()
-            val contentType = (item?.style)?.contentType
+            val item = activity.viewModel.content
+            val contentType = (item?.metadata)?.contentType
             if (contentType == ContentType.ARTICLE) {
                 activity.lifecycleScope.launch {
                     ArticleLoader(activity, cleanTitle).load()
@@ -96,9 +96,9 @@ class PlayerWebViewClient(
         // on the normalized URL returns true. A null lazyReset value does not skip it.
         if (UrlUtils.isContentUrl(initialUrl)) {
             val shouldSkip = activity.lazyReset.value
-                ?.d(UrlUtils.normalizeUrl(initialUrl)) == true
+                ?.contains(UrlUtils.normalizeUrl(initialUrl)) == true
             if (!shouldSkip) {
-                WebViewScripts.evaluateRawScript(view, 2131886085)
+                view.evaluateRawScript(2131886085)
             }
         }
     }
@@ -111,7 +111,7 @@ class PlayerWebViewClient(
         // occurs.
         swipeRefresh.isRefreshing = true
         if (view != null) {
-            WebViewScripts.evaluateRawScript(view, 2131886084)
+            view.evaluateRawScript(2131886084)
         }
     }
 

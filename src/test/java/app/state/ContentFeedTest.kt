@@ -54,9 +54,12 @@ class ContentFeedTest {
         return page
     }
 
-    /** The texts that the page draws natively. */
-    private fun drawn(page: ContentFragment): List<String> =
-        AppStart.composeText((page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+    /** The texts that the page draws natively, once it has drawn its state. */
+    private fun drawn(page: ContentFragment): List<String> {
+        fun texts() = AppStart.composeText((page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        AppStart.await { texts().isNotEmpty() }
+        return texts()
+    }
 
     @Test
     fun `the start tab draws the start page's items natively`() {
@@ -116,7 +119,20 @@ class ContentFeedTest {
         val webView = page.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals("https://www.broadcaster.example/nyheter/finns-inte/?utm=test", shadowOf(webView).lastLoadedUrl)
 
-        page.clearWebView()
+        // The page fails to load, as the web view tells its client.
+        val mainFrame = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(shadowOf(webView).lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, mainFrame, error)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ErrorState, page.viewModel.uiState.value)
         AppStart.control(page.requireActivity(), "FÖRSÖK IGEN")!!.invoke()
