@@ -102,7 +102,9 @@ object AppStart {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0))
+        // Windows of an activity that finished but is not destroyed yet (and its dialogs) are gone.
+        fun owner(view: View) = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+        return windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).filter { it === top.window.decorView || owner(it)?.isFinishing != true }
     }
 
     private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {
