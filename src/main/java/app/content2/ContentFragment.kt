@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.compose.ui.platform.ComposeView
-import android.graphics.Color
+import app.colormap.ColorProvider
 import android.widget.TextView
 import app.state.ContentUiState
 import app.state.ContentViewModel
@@ -65,6 +65,8 @@ class ContentFragment : Fragment(), DIAware {
     override val diContext: DIContext<*> get() = diContext(this)
 
     private val pageTracker: EventSink by instance()
+
+    private val colorService: ColorProvider by instance()
 
     lateinit var binding: ContentBinding
 
@@ -117,7 +119,7 @@ class ContentFragment : Fragment(), DIAware {
             root.findViewById(R.id.compose_view),
             root.findViewById(R.id.progress_overlay),
         )
-        binding.composeView.setContent { PlainContentItems(viewModel) }
+        binding.composeView.setContent { PlainContentItems(viewModel, colorService) }
         return root
     }
 
@@ -178,9 +180,9 @@ class ContentFragment : Fragment(), DIAware {
         activity?.findViewById<TextView>(R.id.toolbar_title)?.text = title
     }
 
-    /** The page theme that the response enforces; the app's own colours stay for null. */
+    /** The page takes the colour map's colours of the theme that the response enforces, else the app's. */
     fun applyTheme(theme: EnforcedTheme?) {
-        binding.composeView.setBackgroundColor(if (theme == EnforcedTheme.DARK) Color.BLACK else Color.TRANSPARENT)
+        binding.composeView.setBackgroundColor(colorService.getColor("surfacePrimary", theme?.name?.lowercase()))
     }
 
     /** The web view failed to show the page: it is emptied and the page offers a retry. */

@@ -13,6 +13,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import app.colormap.ColorProvider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -46,11 +50,13 @@ import viewmodels.ZStack
  * items as plain Compose (stacks, grids and pagers as columns and rows, paragraphs as text, images
  * as placeholders of their aspect ratio; a clickable opens its page in ContentActivity), the Local
  * tab's region prompt for EmptyState and the error message with its retry for ErrorState, in the
- * first commit's words.
+ * first commit's words; in the colour map's colours, of the theme that the page enforces.
  */
 @Composable
-fun PlainContentItems(viewModel: ContentViewModel) {
+fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider) {
     val state by viewModel.uiState.collectAsState()
+    val theme = (state as? Success)?.appearance?.theme?.name?.lowercase()
+    CompositionLocalProvider(LocalContentColor provides Color(colors.getColor("textPrimary", theme))) {
     when (val current = state) {
         is Success -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
             for (entry in current.items) PlainItem(entry.item)
@@ -62,9 +68,12 @@ fun PlainContentItems(viewModel: ContentViewModel) {
         ErrorState -> Column(Modifier.fillMaxWidth().padding(24.dp), Arrangement.spacedBy(12.dp)) {
             Text("Sidan kunde inte laddas", fontSize = 22.sp, fontWeight = FontWeight.Bold)
             Text("Just nu kan vi inte ladda innehållet. Försök igen om en stund, eller gå till nyheter.example om problemet kvarstår.")
-            Button(onClick = { viewModel.retry() }) { Text("FÖRSÖK IGEN") }
+            Button(onClick = { viewModel.retry() }, colors = ButtonDefaults.buttonColors(Color(colors.getColor("brandElement", null)))) {
+                Text("FÖRSÖK IGEN")
+            }
         }
         else -> {}
+    }
     }
 }
 

@@ -91,6 +91,9 @@ class ContentFeedTest {
 
     private fun contentPage(path: String): ContentFragment {
         val app = AppStart.start()
+        // The colour map, which MainActivity fetches on every start.
+        val colors = app.direct.instance<app.colormap.ColorProvider>().apply { update() }
+        AppStart.await { colors.getColor("surfacePrimary", "dark") != 0 }
         val intent = ContentActivity.createIntent(app, path, Referrer("app://feed"), "feed")
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -105,6 +108,8 @@ class ContentFeedTest {
         val native = contentPage("/nyheter/inrikes/elsparkcyklar/")
         assertEquals("Nya regler för elsparkcyklar", (native.viewModel.uiState.value as Success).metadata?.pageTitle)
         assertTrue("Läs mer om reglerna på webben" in drawn(native))
+        // The page enforces the dark theme: the colour map's dark surface.
+        assertEquals(0xFF121212.toInt(), (native.binding.composeView.background as android.graphics.drawable.ColorDrawable).color)
 
         val web = contentPage("/nyheter/inrikes/stormen/")
         assertEquals(
