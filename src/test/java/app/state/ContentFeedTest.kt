@@ -89,6 +89,16 @@ class ContentFeedTest {
         assertEquals(listOf("Inrikes", "Utrikes", "Ekonomi", "Kultur", "Vetenskap"), drawn(page))
     }
 
+    @Test
+    fun `an extra tab of the backend config shows its url as content`() {
+        // The BFF that serves extra-tab-bff/v12/config.json, and that config as the app stores it.
+        AppStart.seedFile("frc_firebase_activate.json", "{\"bffUrl\":\"https://api.broadcaster.example/extra-tab-bff/v{version}\"}")
+        val home = home(mapOf("bffConfig" to java.io.File("stubs/backend/data/extra-tab-bff/v12/config.json").readText()))
+        home.binding.bottomNav.selectedItemId = 990
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Extra: valet 2026 minut för minut", drawn(loaded(home, "AdditionalTab0")).first())
+    }
+
     private fun contentPage(path: String): ContentFragment {
         val app = AppStart.start()
         // The colour map, which MainActivity fetches on every start.
