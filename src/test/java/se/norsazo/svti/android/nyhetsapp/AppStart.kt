@@ -175,10 +175,7 @@ object AppStart {
      * that holds a text view showing it. Null when there is none.
      */
     fun control(top: Activity, label: String): (() -> Unit)? {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        for (window in windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).reversed()) {
+        for (window in windows(top).reversed()) {
             composeNode(window, label)?.let { node -> return { node.config[SemanticsActions.OnClick].action!!.invoke() } }
             textView(window, label)?.let { text ->
                 val view = generateSequence(text as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: return null
@@ -186,6 +183,16 @@ object AppStart {
             }
         }
         return null
+    }
+
+    /** [top]'s window and the windows above it (its dialogs), the lowest first. */
+    fun windows(top: Activity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        // Windows of an activity that finished but is not destroyed yet (and its dialogs) are gone.
+        fun owner(view: View) = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+        return windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).filter { it === top.window.decorView || owner(it)?.isFinishing != true }
     }
 
     private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {
