@@ -1,9 +1,40 @@
 package app.history
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.colormap.ColorProvider
+import app.settings.PreferenceManager
+import app.tracking.EventSink
+import app.ui3.HistorySettingsScreen
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.direct
+import org.kodein.di.instance
 
 /**
- * The history settings screen (route HISTORY_SETTINGS) of BackBtnWithTitleActivity; its content
- * (ViewModelFactory, ItemProviderFactory) is not in the build yet.
+ * The history settings screen (route HISTORY_SETTINGS) of BackBtnWithTitleActivity: the switch
+ * that keeps the history and the button that clears it (HistorySettingsScreen).
  */
-class HistoryFragment2 : Fragment()
+class HistoryFragment2 : Fragment(), DIAware {
+    override val di: DI by closestDI()
+    val preferenceManager: PreferenceManager by instance()
+    val colorService: ColorProvider by instance()
+    val analytics: EventSink by instance()
+
+    // ItemProviderFactory(this, 1)'s ViewModelFactory builds only with the search and saved screens;
+    // until then the view model comes from the same DI binding here.
+    val viewModel: HistoryViewModel by viewModels { viewModelFactory { initializer { HistoryViewModel(direct.instance()) } } }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent { HistorySettingsScreen(preferenceManager, viewModel, colorService, analytics) }
+        }
+}

@@ -1,8 +1,11 @@
 package app.ui3
 
+import android.content.Context
 import android.content.res.Resources
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,20 +34,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavDestination
 import app.colormap.ColorProvider
+import app.history.ActionHandler
 import app.history.HistoryViewModel
 import app.settings.AppSettings
 import app.settings.PreferenceManager
 import app.tracking.EventSink
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 @JvmField
 var cachedSettingsIcon: ImageVector? = null
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun HistorySettingsScreen(preferenceManager: PreferenceManager, historyViewModel: HistoryViewModel?, colorService: ColorProvider, analytics: EventSink) {
     val context = LocalContext.current
     // Read from HISTORY_ENABLED once, defaulting to true when unset; afterwards the Switch keeps
     // the state and the preference in step.
-    var historyEnabled by remember { mutableStateOf((preferenceManager as AppSettings).preferences().getBoolean("HISTORY_ENABLED", true)) }
+    var historyEnabled by remember { mutableStateOf((preferenceManager as AppSettings).getPreferences().getBoolean("HISTORY_ENABLED", true)) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -74,7 +83,7 @@ fun HistorySettingsScreen(preferenceManager: PreferenceManager, historyViewModel
                 checked = historyEnabled,
                 onCheckedChange = { enabled: Boolean ->
                     historyEnabled = enabled
-                    (preferenceManager as AppSettings).preferences().edit().putBoolean("HISTORY_ENABLED", enabled).apply()
+                    (preferenceManager as AppSettings).getPreferences().edit().putBoolean("HISTORY_ENABLED", enabled).apply()
                 },
                 colorService = colorService
             )
@@ -84,10 +93,9 @@ fun HistorySettingsScreen(preferenceManager: PreferenceManager, historyViewModel
         Spacer(Modifier.height(32.dp))
         // Clearing does nothing when historyViewModel is null.
         Box(
-            modifier = A.K_2.n(
-                Modifier.border(1.dp, colorResource(2131099787), RoundedCornerShape(24.dp)),
-                { historyViewModel?.clearHistory(context, analytics) },
-                { showClearHistoryHint(context) }
+            modifier = Modifier.border(1.dp, colorResource(2131099787), RoundedCornerShape(24.dp)).combinedClickable(
+                onLongClick = { historyViewModel?.clearHistory(context, analytics) },
+                onClick = { ActionHandler(context, 1).invoke() }
             )
                 .padding(horizontal = 32.dp, vertical = 16.dp)
                 .align(Alignment.CenterHorizontally)
@@ -102,15 +110,15 @@ fun HistorySettingsScreen(preferenceManager: PreferenceManager, historyViewModel
     }
 }
 
-fun resolveResourceName(context: b4.d_2, resId: Int): String {
+fun resolveResourceName(context: Context, resId: Int): String {
     // IDs at or below 0x00FFFFFF have a zero package byte, so they are not looked up and are
     // returned as plain numbers.
     if (resId <= 0x00FFFFFF) {
         return resId.toString()
     }
-    // Unknown IDs also fall back to the number; context.s must be non-null here.
+    // Unknown IDs also fall back to the number.
     return try {
-        context.s!!.resources.getResourceName(resId)
+        context.resources.getResourceName(resId)
     } catch (e: Resources.NotFoundException) {
         resId.toString()
     }
@@ -125,7 +133,7 @@ fun NavDestination.parentHierarchy(): Sequence<NavDestination> {
 }
 
 // Bits of defaultsMask mark arguments to be replaced by their defaults.
-fun buildWithDefaults(source: Jb.V_2, flag: Boolean, extra: hb.D_2?, defaultsMask: Int): ib.a_2 {
+fun buildWithDefaults(source: TypeUsage, flag: Boolean, extra: TypeParameterDescriptor?, defaultsMask: Int): JavaTypeAttributes {
     // Bit 1 forces flag to false, bit 2 makes the second argument false (true otherwise), and bit
     // 4 drops extra. For example, mask 5 gives first false, second true and no set.
     val first = if ((defaultsMask and 1) != 0) false else flag
@@ -135,6 +143,6 @@ fun buildWithDefaults(source: Jb.V_2, flag: Boolean, extra: hb.D_2?, defaultsMas
         value = null
     }
     // A null extra gives a null set, not an empty one. second is passed ahead of first.
-    val set: Set<hb.D_2>? = if (value != null) setOf(value) else null
-    return ib.a_2(source, second, first, set, 34)
+    val set: Set<TypeParameterDescriptor>? = if (value != null) setOf(value) else null
+    return JavaTypeAttributes(source, JavaTypeFlexibility.INFLEXIBLE, second, first, set, null)
 }

@@ -127,4 +127,30 @@ object AppStart {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             node.children.flatMap { composeText(it) }
+
+    /**
+     * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
+     * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
+     * settings row's switch, which has no text of its own). Null for another label.
+     */
+    fun gesture(top: Activity, label: String): (() -> Unit)? {
+        val (kind, text) = label.split(':', limit = 2).takeIf { it.size == 2 } ?: return null
+        val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
+        val node = when (kind) {
+            "hold" -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.OnLongClick) != null && text in composeText(it) }
+            "switch" -> nodes.drop(nodes.indexOfFirst { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } + 1)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            else -> return null
+        } ?: return null
+        val action = if (kind == "hold") SemanticsActions.OnLongClick else SemanticsActions.OnClick
+        return { node.config[action].action!!.invoke() }
+    }
+
+    private fun roots(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
 }

@@ -91,13 +91,18 @@ class Start {
         for (label in System.getProperty("start.clicks").orEmpty().split('\n').filter { it.isNotEmpty() }) {
             val top = stack.lastOrNull { !it.isFinishing } ?: break
             report.append("click: $label\n")
-            val click = AppStart.control(top, label)
+            val click = AppStart.gesture(top, label) ?: AppStart.control(top, label)
             if (click == null) {
                 report.append("  \"$label\" is not on the screen\n")
                 break
             }
+            val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
             click()
             settle()
+            // The toast that the click showed, as a user reads it.
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+                report.append("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}\n")
+            }
             follow(top, shadowOf(top).nextStartedActivity)
             for (done in stack.filter { it.isFinishing && it in callers }) {
                 val (caller, intent) = callers.remove(done)!!
