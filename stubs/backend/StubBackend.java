@@ -162,7 +162,7 @@ public final class StubBackend {
         }
     }
 
-    /** Method, target and the Content-Length of a request head, or null at the end of the stream. */
+    /** Method, target, Content-Length and experiment variants of a request head, or null at the end of the stream. */
     private static String[] readHead(InputStream in) throws IOException {
         String line = readLine(in);
         if (line == null || line.isEmpty()) {
@@ -170,12 +170,16 @@ public final class StubBackend {
         }
         String[] parts = line.split(" ");
         String length = "0";
+        String variants = null;
         for (String header = readLine(in); header != null && !header.isEmpty(); header = readLine(in)) {
             if (header.toLowerCase().startsWith("content-length:")) {
                 length = header.substring(15).trim();
             }
+            if (header.toLowerCase().startsWith("x-svtapp-experiment-variants:")) {
+                variants = header.substring(29).trim();
+            }
         }
-        return new String[] {parts[0], parts[1], length};
+        return new String[] {parts[0], parts[1], length, variants};
     }
 
     private static String readLine(InputStream in) throws IOException {
@@ -197,7 +201,8 @@ public final class StubBackend {
         in.readNBytes(Integer.parseInt(request[2]));
         // Origin-form targets are paths as they stand ("//colormap" too); proxied ones are full URLs.
         String path = request[1].startsWith("/") ? request[1].replaceFirst("[?#].*", "") : URI.create(request[1]).getPath();
-        System.out.println(request[0] + " " + request[1]);
+        // The experiment variants that the request names are logged with it.
+        System.out.println(request[0] + " " + request[1] + (request[3] == null ? "" : " (variants " + request[3] + ")"));
         int status = 200;
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
         if ("GET".equals(request[0]) && !path.replaceAll("/+", "/").equals("/") && !path.isEmpty()) {
@@ -206,6 +211,9 @@ public final class StubBackend {
             if (path.endsWith(".html")) file = new File("stubs/backend/data" + path.replaceAll("/+", "/"));
             if (file.isFile() && !path.contains("..")) {
                 body = Files.readAllBytes(file.toPath());
+                // A search (…/search?terms=a+b) answers the teasers of search.json whose title
+                // (their first "text") holds every term, whatever the case.
+                if (path.endsWith("/search")) body = search(new String(body, StandardCharsets.UTF_8), request[1]);
             } else {
                 status = 404;
                 body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
@@ -216,5 +224,20 @@ public final class StubBackend {
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();
+    }
+
+    /** The search index [index] (one teaser a line) with only the teasers that match the query's terms. */
+    private static byte[] search(String index, String target) {
+        String query = URI.create(target).getRawQuery();
+        String terms = query == null ? "" : java.net.URLDecoder.decode(query.replaceFirst("^.*?terms=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+        StringBuilder found = new StringBuilder();
+        for (String line : index.split("\n")) {
+            if (!line.trim().startsWith("{\"type\"")) continue;
+            String title = line.replaceFirst("^.*?\"text\": \"([^\"]*)\".*$", "$1").toLowerCase();
+            boolean all = true;
+            for (String term : terms.toLowerCase().trim().split("\\s+")) all &= title.contains(term);
+            if (all) found.append(found.length() == 0 ? "" : ",\n").append(line.trim().replaceAll(",$", ""));
+        }
+        return index.replaceFirst("(?s)\"items\": \\[.*\\]", "\"items\": [\n" + java.util.regex.Matcher.quoteReplacement(found.toString()) + "\n  ]").getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -21,14 +21,13 @@ import org.kodein.di.instance
 import scroll.ScrollHandler
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
-import tracking.ScreenTracker
-import util.tracker
+import app.tracking.EventSink
 
 class SearchFragment: Fragment(), DIAware, Toggleable, DismissCallback {
 
   override val di: DI by closestDI()
 
-  val screen = TrackableValues(screenName = "Sök", pageValue = "search", category = "search")
+  val screen = TrackableValues("Sök", "search", "search")
 
   private val colorService: IColorService by instance()
 
@@ -58,13 +57,13 @@ class SearchFragment: Fragment(), DIAware, Toggleable, DismissCallback {
   fun updateScreen() {
     if (!isHidden) {
       (activity as? MainActivity)?.setToolbarTitle("Sök")
-      (activity as? ItemActionListener)?.setListener(null)
-      (tracker() as ScreenTracker).trackScreen(screen)
+      (activity as? ItemActionListener)?.onItemClick(null)
+      direct.instance<EventSink>().trackPageView(screen)
     }
   }
 
-  // Repeats the last search, or reloads the start content when there is none.
-  override fun refresh() {
+  // The tab's refresh (DismissCallback): repeats the last search, or reloads the start content when there is none.
+  override fun onDismiss() {
     val query = viewModel.lastQuery
     if (query != null) {
       viewModel.search(query)
@@ -73,11 +72,12 @@ class SearchFragment: Fragment(), DIAware, Toggleable, DismissCallback {
     viewModel.load()
   }
 
-  override fun isScrolled(): Boolean {
+  // Toggleable: whether the list is scrolled away from its top, and scrolling back to it.
+  override fun isEnabled(): Boolean {
     return scrollHandler.firstVisibleIndex != 0
   }
 
-  override fun scrollToTop() {
+  override fun toggle() {
     // tryEmit does not suspend, so this can be called outside a coroutine.
     scrollHandler.scrollRequests.tryEmit(0)
   }
@@ -88,7 +88,7 @@ class SearchFragment: Fragment(), DIAware, Toggleable, DismissCallback {
     // start content.
     viewModel.load()
     view.setContent {
-      SearchScreen(viewModel, colorService, scrollHandler, onRefresh = ::refresh)
+      SearchScreen(viewModel, colorService, scrollHandler, onRefresh = ::onDismiss)
     }
     return view
   }

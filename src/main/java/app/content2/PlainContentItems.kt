@@ -69,7 +69,7 @@ fun PlainContentItems(viewModel: ContentViewModel) {
 }
 
 @Composable
-private fun PlainItem(item: Item) {
+fun PlainItem(item: Item) {
     val context = LocalContext.current
     fun Modifier.opens(clickable: Clickable?) = if (clickable == null) this else clickable {
         ContentActivity.start(context, clickable.url, Referrer("app://feed"), "feed")

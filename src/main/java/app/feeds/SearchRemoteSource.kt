@@ -7,9 +7,11 @@ import app.tracking.EventSink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.nullable
 import okhttp3.Request
-import viewmodels.Item
+import search.SearchResponse as Item
 import java.net.URLEncoder
 
 class SearchRemoteSource(
@@ -22,13 +24,33 @@ class SearchRemoteSource(
     var query = ""
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    // The answer of a query that another has followed is dropped, so the list shows the last one typed.
+    override fun search(query: String, onSuccess: (Item) -> Unit, onError: () -> Unit) {
+        this.query = query
+        scope.launch {
+            val result = search(query)
+            withContext(Dispatchers.Main) {
+                if (this@SearchRemoteSource.query != query) return@withContext
+                if (result != null) onSuccess(result) else onError()
+            }
+        }
+    }
+
+    override fun load(onSuccess: (Item) -> Unit, onError: () -> Unit) {
+        query = ""
+        scope.launch {
+            val result = loadSearchStart()
+            withContext(Dispatchers.Main) { if (result != null) onSuccess(result) else onError() }
+        }
+    }
+
     suspend fun search(query: String): Item? {
         val appVersion = urlResolver
         // Form encoding: a space becomes "+", so "a b" is sent as terms=a+b.
         val encoded = URLEncoder.encode(query, "utf-8")
         val url = "${appVersion.searchUrl()}/search?terms=$encoded"
 
-        val experiments = velrobex.variants()
+        val experiments = velrobex.getExperimentVariants()
 
         Log.d(ApiHeaders::class.java.simpleName, "Network request $url")
 
@@ -66,7 +88,7 @@ class SearchRemoteSource(
 
         // Fixed when ServiceUrls is built, so a later environment change does not reach this URL.
         val url = urlResolver.searchStartUrl
-        val experiments = velrobex.variants()
+        val experiments = velrobex.getExperimentVariants()
 
         Log.d(ApiHeaders::class.java.simpleName, "Network request $url")
 

@@ -11,6 +11,7 @@ import viewmodels.ContentIdentifier
 import viewmodels.Paragraph
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import navigation.NavigationItemListener
+import navigation.SearchAction
 import com.google.android.material.snackbar.Snackbar as MessageBar
 
 import android.content.res.Configuration
@@ -250,6 +251,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
 
         binding.bottomNav.setOnItemSelectedListener(
                 NavigationItemListener(6, this))
+        requireActivity().addMenuProvider(SearchAction(this), viewLifecycleOwner)
 
         // Only on first creation, so a restored selection is not overwritten by the start page.
         if (savedInstanceState == null)

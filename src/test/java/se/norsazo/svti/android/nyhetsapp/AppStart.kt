@@ -131,7 +131,8 @@ object AppStart {
     /**
      * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
-     * settings row's switch, which has no text of its own). Null for another label.
+     * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
+     * field on the screen. Null for another label.
      */
     fun gesture(top: Activity, label: String): (() -> Unit)? {
         val (kind, text) = label.split(':', limit = 2).takeIf { it.size == 2 } ?: return null
@@ -140,6 +141,8 @@ object AppStart {
             "hold" -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.OnLongClick) != null && text in composeText(it) }
             "switch" -> nodes.drop(nodes.indexOfFirst { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } + 1)
                 .firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            "type" -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+                ?.let { field -> return { field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text)) } }
             else -> return null
         } ?: return null
         val action = if (kind == "hold") SemanticsActions.OnLongClick else SemanticsActions.OnClick

@@ -91,6 +91,8 @@ class Start {
         for (label in System.getProperty("start.clicks").orEmpty().split('\n').filter { it.isNotEmpty() }) {
             val top = stack.lastOrNull { !it.isFinishing } ?: break
             report.append("click: $label\n")
+            // A frame is drawn first, as the screen shows it, so that lazy lists have laid out their items.
+            screenshot(top, File.createTempFile("frame", ".png").apply { deleteOnExit() })
             val click = AppStart.gesture(top, label) ?: AppStart.control(top, label)
             if (click == null) {
                 report.append("  \"$label\" is not on the screen\n")

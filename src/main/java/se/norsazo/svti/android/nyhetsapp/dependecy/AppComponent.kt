@@ -67,6 +67,9 @@ import app.content2.ContentFragment
 import app.content2.ContentSource
 import app.feeds.ContentRepository2
 import app.feeds.ContentService2
+import app.feeds.SearchRemoteSource
+import app.feeds.SearchRepository
+import search.SearchViewModel
 import app.state.ContentViewModel
 import androidx.core.os.BundleCompat
 
@@ -136,6 +139,8 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
         bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
         bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
+        bind<SearchRepository> { singleton { SearchRemoteSource(instance(), ApiHeaders(), instance(), instance()) } }
+        bind<SearchViewModel> { provider { SearchViewModel(instance()) } }
         bind<ContentService2> { singleton { ContentRepository2(instance(), instance()) } }
         // A contexted provider: every lookup from a ContentFragment builds a new view model from
         // that fragment's current arguments; a fragment with no type gets REGULAR.
