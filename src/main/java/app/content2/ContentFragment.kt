@@ -39,6 +39,7 @@ import immutable.serializers.ApiJson
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.instance
+import se.norsazo.svti.android.nyhetsapp.v2.database.IHistoryRepository
 import scrolling.BaseMetadataHandler
 import se.norsazo.datacollector.Referrer
 import se.norsazo.svti.android.nyhetsapp.R
@@ -76,6 +77,12 @@ class ContentFragment : Fragment(), DIAware {
 
     /** The loaded page's metadata (title, share URL). */
     var articleLink: Metadata? = null
+
+    /** The reading history that an opened article is recorded in (UpdateArticleCoroutine). */
+    val historyRepository: IHistoryRepository by instance()
+
+    // The metadata last recorded, so that a state shown again is not recorded twice.
+    private var recordedLink: Metadata? = null
 
     /** A URL that the web view loads once in place of the state's own. */
     var savedUrl: String? = null
@@ -154,6 +161,9 @@ class ContentFragment : Fragment(), DIAware {
                 binding.progressOverlay.visibility = if (uiState == ReadyState) View.VISIBLE else View.GONE
             }
         }
+        // An opened article goes into the reading history once.
+        if (articleLink !== recordedLink) articleLink?.saveArticleModel?.let { lifecycleScope.launch { updateArticleCoroutine(it) } }
+        recordedLink = articleLink
         updateShareButton()
     }
 

@@ -2,7 +2,7 @@ package app.content2
 
 import viewmodels.SaveArticleModel
 
-private suspend fun ContentFragment.updateArticleCoroutine(it: SaveArticleModel) {
+internal suspend fun ContentFragment.updateArticleCoroutine(it: SaveArticleModel) {
     // Each opened article is recorded in history under its content path.
-    historyRepository.addToHistory(it.title, currentContent?.path ?: "", it.imageUrl)
+    historyRepository.addToHistory(it.title, currentContent?.path ?: "", it.imageUrlTemplate)
 }

@@ -132,11 +132,12 @@ object AppStart {
      * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
-     * field on the screen. Null for another label.
+     * field on the screen, "back:" presses the back button. Null for another label.
      */
     fun gesture(top: Activity, label: String): (() -> Unit)? {
         val (kind, text) = label.split(':', limit = 2).takeIf { it.size == 2 } ?: return null
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
+        if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         val node = when (kind) {
             "hold" -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.OnLongClick) != null && text in composeText(it) }
             "switch" -> nodes.drop(nodes.indexOfFirst { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } + 1)

@@ -19,11 +19,15 @@ import org.robolectric.shadows.ShadowToast
 import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
 import se.norsazo.svti.android.nyhetsapp.dependecy.AppComponent
+import se.norsazo.svti.android.nyhetsapp.v2.ContentActivity
+import app.content2.ContentFragment
+import se.norsazo.datacollector.Referrer
+import org.robolectric.shadows.ShadowLooper
 import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyLoad.ON)
-class HistorySettingsTest {
+class HistoryTest {
     companion object {
         @JvmStatic
         @BeforeClass
@@ -50,5 +54,43 @@ class HistorySettingsTest {
         AppStart.gesture(screen, "hold:RENSA TIDIGARE HISTORIK")!!()
         AppStart.await { runBlocking { history.getHistoryArticlesSince(0) }.isEmpty() }
         assertFalse(app.getSharedPreferences("svtNyheter", 0).getBoolean("HISTORY_ENABLED", true))
+    }
+
+    /** Opens the article at [path] in ContentActivity, as a teaser's click does. */
+    private fun open(app: android.app.Application, path: String) {
+        val intent = ContentActivity.createIntent(app, path, Referrer("app://feed"), "feed")
+        val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        // The page has loaded once its metadata (with the save model) is on the fragment.
+        AppStart.await { activity.supportFragmentManager.fragments.filterIsInstance<ContentFragment>().any { it.articleLink != null } }
+    }
+
+    private fun consent(improvedExperience: Boolean) = mapOf("CACHED_CONSENT_STATE" to
+        """{"consentVersion":1,"improvedExperienceConsent":$improvedExperience,"externalPartnersConsent":false,"requiredConsent":true}""")
+
+    @Test
+    fun `an opened article is recorded once with its title and image, with the consent that allows it`() {
+        AppStart.seed(consent(true))
+        val app = AppStart.start()
+        val history = (app as DIAware).di.direct.instance<AppComponent.AppDatabase>().historyArticleDao()
+        open(app, "/nyheter/inrikes/stormen/")
+        AppStart.await { runBlocking { history.getHistoryArticlesSince(0) }.isNotEmpty() }
+        val row = runBlocking { history.getHistoryArticlesSince(0) }.single()
+        assertEquals(listOf("/nyheter/inrikes/stormen/", "Stormen drar in över västkusten", "https://api.broadcaster.example/images/storm.png"),
+            listOf(row.path, row.title, row.imageUrl))
+    }
+
+    @Test
+    fun `without that consent, or with the history switched off, nothing is recorded`() {
+        AppStart.seed(consent(false))
+        val app = AppStart.start()
+        val history = (app as DIAware).di.direct.instance<AppComponent.AppDatabase>().historyArticleDao()
+        open(app, "/nyheter/inrikes/stormen/")
+        app.getSharedPreferences("svtNyheter", 0).edit().putString("CACHED_CONSENT_STATE", consent(true).values.single())
+            .putBoolean("HISTORY_ENABLED", false).commit()
+        open(app, "/nyheter/inrikes/elsparkcyklar/")
+        // The recording would be under way now; the database's thread gets a moment.
+        Thread.sleep(1000)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, runBlocking { history.getHistoryArticlesSince(0) }.size)
     }
 }
