@@ -7,7 +7,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.runner.RunWith
 import org.kodein.di.DIAware
 import org.kodein.di.direct
@@ -34,6 +36,11 @@ class HistoryTest {
         fun backend() = StubBackend.start()
     }
 
+    // Its waitForIdle lets the screens' animations end before the next test, whose frames would
+    // otherwise wait behind a frame that this test asked for.
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     /** The HISTORY_SETTINGS route: the switch stores HISTORY_ENABLED, a tap only hints, a long press clears. */
     @Test
     fun `the switch turns the history off, a tap hints and a long press clears it`() {
@@ -54,6 +61,7 @@ class HistoryTest {
         AppStart.gesture(screen, "hold:RENSA TIDIGARE HISTORIK")!!()
         AppStart.await { runBlocking { history.getHistoryArticlesSince(0) }.isEmpty() }
         assertFalse(app.getSharedPreferences("svtNyheter", 0).getBoolean("HISTORY_ENABLED", true))
+        compose.waitForIdle()
     }
 
     /** Opens the article at [path] in ContentActivity, as a teaser's click does. */
@@ -77,6 +85,7 @@ class HistoryTest {
         val row = runBlocking { history.getHistoryArticlesSince(0) }.single()
         assertEquals(listOf("/nyheter/inrikes/stormen/", "Stormen drar in över västkusten", "https://api.broadcaster.example/images/storm.png"),
             listOf(row.path, row.title, row.imageUrl))
+        compose.waitForIdle()
     }
 
     @Test
@@ -92,5 +101,6 @@ class HistoryTest {
         Thread.sleep(1000)
         ShadowLooper.idleMainLooper()
         assertEquals(0, runBlocking { history.getHistoryArticlesSince(0) }.size)
+        compose.waitForIdle()
     }
 }
