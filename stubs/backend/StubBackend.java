@@ -167,7 +167,7 @@ public final class StubBackend {
         }
     }
 
-    /** Method, target, Content-Length, Content-Type and Content-Encoding of a request head, or null at the end of the stream. */
+    /** Method, target, Content-Length, Content-Type, Content-Encoding and experiment variants of a request head, or null at the end of the stream. */
     private static String[] readHead(InputStream in) throws IOException {
         String line = readLine(in);
         if (line == null || line.isEmpty()) {
@@ -177,6 +177,7 @@ public final class StubBackend {
         String length = "0";
         String type = "";
         String encoding = "";
+        String variants = null;
         for (String header = readLine(in); header != null && !header.isEmpty(); header = readLine(in)) {
             if (header.toLowerCase().startsWith("content-length:")) {
                 length = header.substring(15).trim();
@@ -185,8 +186,11 @@ public final class StubBackend {
             } else if (header.toLowerCase().startsWith("content-encoding:")) {
                 encoding = header.substring(17).trim();
             }
+            if (header.toLowerCase().startsWith("x-svtapp-experiment-variants:")) {
+                variants = header.substring(29).trim();
+            }
         }
-        return new String[] {parts[0], parts[1], length, type, encoding};
+        return new String[] {parts[0], parts[1], length, type, encoding, variants};
     }
 
     /** A new Firebase installation auth token, valid for a week, as the installations server gives it. */
@@ -220,7 +224,8 @@ public final class StubBackend {
         }
         // Origin-form targets are paths as they stand ("//colormap" too); proxied ones are full URLs.
         String path = request[1].startsWith("/") ? request[1].replaceFirst("[?#].*", "") : URI.create(request[1]).getPath();
-        System.out.println(request[0] + " " + request[1]);
+        // The experiment variants that the request names are logged with it.
+        System.out.println(request[0] + " " + request[1] + (request[5] == null ? "" : " (variants " + request[5] + ")"));
         int status = 200;
         byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
         if ("POST".equals(request[0]) && request[3].startsWith("application/x-protobuf")) {
@@ -241,6 +246,9 @@ public final class StubBackend {
             body = new byte[0];
         } else if (file.isFile() && !path.contains("..") && ("GET".equals(request[0]) || path.endsWith(":fetch"))) {
             body = Files.readAllBytes(file.toPath());
+            // A search (…/search?terms=a+b) answers the teasers of search.json whose title
+            // (their first "text") holds every term, whatever the case.
+            if (path.endsWith("/search")) body = search(new String(body, StandardCharsets.UTF_8), request[1]);
         } else if ("POST".equals(request[0]) && path.matches("/v1/projects/[^/]+/installations") && fid.find()) {
             body = ("{\"name\":\"" + path.substring(4) + "/" + fid.group(1) + "\",\"fid\":\"" + fid.group(1)
                     + "\",\"refreshToken\":\"" + UUID.randomUUID() + "\",\"authToken\":" + authToken() + "}").getBytes(StandardCharsets.UTF_8);
@@ -330,5 +338,20 @@ public final class StubBackend {
                 return value;
             }
         }
+    }
+
+    /** The search index [index] (one teaser a line) with only the teasers that match the query's terms. */
+    private static byte[] search(String index, String target) {
+        String query = URI.create(target).getRawQuery();
+        String terms = query == null ? "" : java.net.URLDecoder.decode(query.replaceFirst("^.*?terms=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+        StringBuilder found = new StringBuilder();
+        for (String line : index.split("\n")) {
+            if (!line.trim().startsWith("{\"type\"")) continue;
+            String title = line.replaceFirst("^.*?\"text\": \"([^\"]*)\".*$", "$1").toLowerCase();
+            boolean all = true;
+            for (String term : terms.toLowerCase().trim().split("\\s+")) all &= title.contains(term);
+            if (all) found.append(found.length() == 0 ? "" : ",\n").append(line.trim().replaceAll(",$", ""));
+        }
+        return index.replaceFirst("(?s)\"items\": \\[.*\\]", "\"items\": [\n" + java.util.regex.Matcher.quoteReplacement(found.toString()) + "\n  ]").getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -115,14 +115,21 @@ class Start {
             }
             val top = stack.lastOrNull { !it.isFinishing } ?: break
             report.append("click: $label\n")
-            val click = AppStart.control(top, label)
+            // A frame is drawn first, as the screen shows it, so that lazy lists have laid out their items.
+            screenshot(top, File.createTempFile("frame", ".png").apply { deleteOnExit() })
+            val click = AppStart.gesture(top, label) ?: AppStart.control(top, label)
             if (click == null) {
                 report.append("  \"$label\" is not on the screen\n")
                 break
             }
+            val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
             click()
             settle()
             played()
+            // The toast that the click showed, as a user reads it.
+            if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+                report.append("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}\n")
+            }
             follow(top, shadowOf(top).nextStartedActivity)
             for (done in stack.filter { it.isFinishing && it in callers }) {
                 val (caller, intent) = callers.remove(done)!!
