@@ -81,9 +81,6 @@ class ContentFragment : Fragment(), DIAware {
     /** The loaded page's metadata (title, share URL). */
     var articleLink: Metadata? = null
 
-    /** The reading history that an opened article is recorded in (UpdateArticleCoroutine). */
-    val historyRepository: IHistoryRepository by instance()
-
     // The metadata last recorded, so that a state shown again is not recorded twice.
     private var recordedLink: Metadata? = null
 
@@ -96,7 +93,7 @@ class ContentFragment : Fragment(), DIAware {
     /** The normalized addresses whose page script has run already; null when none is kept. */
     val lazyReset = lazy<Set<String>?> { null }
 
-    /** The reading history that an article page is added to once it has loaded. */
+    /** The reading history that an opened article is recorded in (ArticleLoader, UpdateArticleCoroutine). */
     val historyRepository = lazy { direct.instance<IHistoryRepository>() }
 
     /** The page's web view; null until the fragment has its view. */

@@ -4,5 +4,5 @@ import viewmodels.SaveArticleModel
 
 internal suspend fun ContentFragment.updateArticleCoroutine(it: SaveArticleModel) {
     // Each opened article is recorded in history under its content path.
-    historyRepository.addToHistory(it.title, currentContent?.path ?: "", it.imageUrlTemplate)
+    historyRepository.value.addToHistory(it.title, currentContent?.path ?: "", it.imageUrlTemplate)
 }
