@@ -54,6 +54,8 @@ fun ConsentScaffoldBody(
     }
   }
     // A plain function of three arguments: the composable lambda that holds the body counts as one
-    // of two (Composer, Int) for Kotlin's casts, so rememberComposableLambda could not call it.
-    return { padding, composer, changed -> (body as ComposableLambda).invoke(padding, composer, changed) }
+    // of two (Composer, Int) for Kotlin's casts, so rememberComposableLambda could not call it. Only
+    // the padding's bits are handed on: the rest speak of the caller's lambda, and would let the
+    // body of a new state be skipped.
+    return { padding, composer, changed -> (body as ComposableLambda).invoke(padding, composer, changed and 0xf) }
 }

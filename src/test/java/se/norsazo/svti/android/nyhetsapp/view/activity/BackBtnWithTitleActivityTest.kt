@@ -2,6 +2,8 @@ package se.norsazo.svti.android.nyhetsapp.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.tracking.AnalyticsTracker
@@ -21,6 +23,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.svti.android.nyhetsapp.AppStart
@@ -87,5 +90,32 @@ class BackBtnWithTitleActivityTest {
         val cached = JSONObject(app.getSharedPreferences("svtNyheter", 0).getString("CACHED_CONSENT_STATE", null)!!)
         assertTrue(cached.getBoolean("requiredConsent"))
         assertFalse(cached.getBoolean("improvedExperienceConsent") || cached.getBoolean("externalPartnersConsent"))
+    }
+
+    @Test
+    fun `customizing shows the categories and saving stores the ones turned on`() {
+        val app = AppStart.start()
+        val consent = consentScreen()
+        AppStart.control(consent, "Anpassa")!!()
+        AppStart.await { AppStart.control(consent, "Spara mina val") != null }
+        AppStart.control(consent, "Förbättrad upplevelse")!!()
+        press(consent, "Spara mina val")
+        val cached = JSONObject(app.getSharedPreferences("svtNyheter", 0).getString("CACHED_CONSENT_STATE", null)!!)
+        assertTrue(cached.getBoolean("requiredConsent") && cached.getBoolean("improvedExperienceConsent"))
+        assertFalse(cached.getBoolean("externalPartnersConsent"))
+    }
+
+    /** The themed consent screen (a dialog over the activity) is drawn in the colour map's colours. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `the consent screen is drawn in the colour map's colours`() {
+        AppStart.start()
+        val dialog = AppStart.windows(consentScreen()).last()
+        val bitmap = Bitmap.createBitmap(dialog.width, dialog.height, Bitmap.Config.ARGB_8888)
+        dialog.draw(Canvas(bitmap))
+        // Mostly the map's background (FAFAFA) behind the text, and brandElement (1B7F3B) on the buttons.
+        val column = (0 until bitmap.height).map { bitmap.getPixel(dialog.width / 2, it) }
+        assertEquals(0xFFFAFAFA.toInt(), column.groupingBy { it }.eachCount().maxBy { it.value }.key)
+        assertTrue(0xFF1B7F3B.toInt() in column)
     }
 }
