@@ -39,7 +39,7 @@ class ContactFragment : Fragment(), DIAware {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
     return ComposeView(requireContext()).apply {
-      setContent { app.theme2.AppContentHost(colorService) { app.ui3.MagnifierIcon.Icon(colorService) } }
+      setContent { SettingsLambda(this@ContactFragment, 1)(androidx.compose.runtime.currentComposer, 0) }
     }
   }
 

@@ -1,16 +1,16 @@
 package app.contact.ui;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.theme2.ThemeUtils;
 import app.ui3.MagnifierIcon;
 
-import app.runtime.Composer;
-import app.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
-import app.composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.colormap.ColorProvider;
 
@@ -27,27 +27,27 @@ public final class SettingsLambda implements Function2 {
         this.host = host;
     }
 
-    @Override // app.function.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object changed) {
         switch (this.$id) {
             case 0:
                 Composer composer = (Composer) obj;
                 if ((((Number) changed).intValue() & 3) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.isSkipping()) {
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 // colorService is read each time this body runs, not captured when the lambda is
                 // built.
-                MagnifierIcon.Icon((ColorProvider) this.host.colorService.getValue(), composer, 0);
+                MagnifierIcon.Icon((ColorProvider) this.host.getColorService(), composer, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) changed).intValue() & 3) == 2) {
                     ComposerImpl composerImpl3 = (ComposerImpl) composer2;
-                    if (composerImpl3.isSkipping()) {
+                    if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
@@ -56,7 +56,7 @@ public final class SettingsLambda implements Function2 {
                 // Builds a nested SettingsLambda with id 0 and passes it through
                 // ComposableLambdas.remember under a fixed key, so the inner body keeps one
                 // identity across runs.
-                ThemeUtils.ProvideAppContent(contactFragment, contactFragment.requireContext(), null, null, null, null, false, null, ComposableLambdas.remember(-9250937, new SettingsLambda(contactFragment, 0), composer2), composer2, 100663296, 126);
+                ThemeUtils.ProvideAppContent(contactFragment, contactFragment.requireContext(), null, null, null, null, false, null, ComposableLambdaKt.rememberComposableLambda(-9250937, true, new SettingsLambda(contactFragment, 0), composer2, 54), composer2, 100663296, 126);
                 return Unit.INSTANCE;
         }
     }
