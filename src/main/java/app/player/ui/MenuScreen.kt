@@ -9,9 +9,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import analytics.AnalyticsEventType
-import app.colormap.ColorProvider
 import app.settings.AppSettings
-import app.theme2.AppContentHost
+import app.theme2.ProvideAppContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import app.tracking.AnalyticsTracker
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,7 +23,7 @@ import org.kodein.di.instance
 private typealias Options = suspend ProduceStateScope<List<Pair<String, Any?>>?>.() -> Unit
 
 /**
- * The menu's rows, built with [MenuFragment]'s own rows and dialogs in the app's content host:
+ * The menu's rows, built with [MenuFragment]'s own rows and dialogs in the app's theme (ProvideAppContent):
  * theme, backend, player and analytics environments, experiments, contact, publishers, the
  * consent screen, clear all preferences, the test pages and a test push. The theme and analytics
  * rows do here what ActionHandler's case for them does, while that catch-all class is out.
@@ -34,7 +35,7 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
     val analytics = host.direct.instance<AnalyticsTracker>()
     val scope = rememberCoroutineScope()
     val prefs = settings.getPreferences()
-    AppContentHost(host.direct.instance<ColorProvider>()) {
+    host.ProvideAppContent(host.requireContext(), null, null, null, null, false, null, rememberComposableLambda(-1, true, @Composable {
         Column(Modifier.verticalScroll(rememberScrollState())) {
             host.showOptionsDialog("Tema", {}, "Tema", dialogOptions = ThemeOptionsLoader(2, null) as Options, onSelected = {
                 // ActionHandler case 13: store, track, then apply the night mode.
@@ -62,5 +63,5 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
                 MenuFragment.sendTestPush(host, view, SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
             }
         }
-    }
+    }), currentComposer, 0, 126)
 }
