@@ -6,7 +6,6 @@ import app.theme2.ThemeUtils;
 import app.ui3.MagnifierIcon;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 
@@ -33,7 +32,7 @@ public final class SettingsLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 if ((((Number) changed).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -46,7 +45,7 @@ public final class SettingsLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) changed).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl3 = (ComposerImpl) composer2;
+                    Composer composerImpl3 = composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
