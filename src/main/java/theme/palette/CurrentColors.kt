@@ -10,7 +10,8 @@ class PaletteColors(colors: ThemeColors) {
     val background = colors.background.value.toLong()
     val textPrimary = colors.textPrimary.value.toLong()
     val surfaceSecondary = colors.surfaceSecondary.value.toLong()
-    val highlight = colors.brandElement.value.toLong()
+    // ThemeColors has no highlight; it is read by its name from the same map, as ThemeColors reads its own.
+    val highlight = androidx.compose.ui.graphics.Color(colors.palette.getColor("highlight", colors.scheme)).value.toLong()
 }
 
 @Composable

@@ -28,7 +28,7 @@ class ColorRepositoryTest {
         AppStart.seed(mapOf("theme" to "light"))
         val colors = AppStart.start().direct.instance<ColorProvider>() as ColorRepository
         colors.fetchColorMap()
-        AppStart.await { runBlocking { colors.db.appUpdateStates().getAllColors() }.size == 12 }
+        AppStart.await { runBlocking { colors.db.appUpdateStates().getAllColors() }.size == 13 }
 
         assertEquals("7DB8F2", colors.getColorHex("accent", "dark"))
         assertEquals("0B5CAD", colors.getColorHex("accent", null))
