@@ -28,7 +28,8 @@ class ColorRepositoryTest {
         AppStart.seed(mapOf("theme" to "light"))
         val colors = AppStart.start().direct.instance<ColorProvider>() as ColorRepository
         colors.fetchColorMap()
-        AppStart.await { runBlocking { colors.db.appUpdateStates().getAllColors() }.size == 13 }
+        // The rows are stored first, then kept in memory.
+        AppStart.await { runBlocking { colors.db.appUpdateStates().getAllColors() }.size == 13 && colors.getColorHex("accent", "dark") != null }
 
         assertEquals("7DB8F2", colors.getColorHex("accent", "dark"))
         assertEquals("0B5CAD", colors.getColorHex("accent", null))
