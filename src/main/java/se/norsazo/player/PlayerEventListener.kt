@@ -81,7 +81,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                         playerManager._settingsState.update { settings ->
                             when (settings) {
                                 SettingsState.Initial -> settings
-                                is SettingsState.Active -> settings.copy(preferHLS = true)
+                                is SettingsState.Active -> settings.copy(compatibilityMode = true)
                             }
                         }
                     }
@@ -139,7 +139,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 PlayerState.Initial -> playerState
                 is PlayerState.Active -> {
                     playerState.copy(
-                        currentPlayback = if (player.isPlaying) Playback.Playing else Playback.Paused
+                        playback = if (player.isPlaying) Playback.Playing else Playback.Paused
                     )
                 }
             }
@@ -153,7 +153,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
     private fun resetPlaybackSpeed(player: CompositePlayer) {
         // This only acts on a live item whose speed is not normal and whose position has passed
         // the live edge. In any other case the speed is left as it is.
-        if (playerManager._settingsState.value.isNormalPlaybackSpeed()) return
+        if (playerManager._settingsState.value.isNormalPlaybackSpeed) return
         if (!player.isCurrentMediaItemLive) return
 
         val liveEdgePosition = player.liveEdgePosition
@@ -184,7 +184,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 PlayerState.Initial -> playerState
                 is PlayerState.Active -> {
                     // Any state other than buffering clears the flag, including idle and ended.
-                    playerState.copy(isBuffering = state == Player.STATE_BUFFERING)
+                    playerState.copy(isLoading = state == Player.STATE_BUFFERING)
                 }
             }
         }
@@ -208,7 +208,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
             playerManager.playerStateLocal.update { playerState ->
                 when (playerState) {
                     PlayerState.Initial -> playerState
-                    is PlayerState.Active -> playerState.copy(currentPlayback = Playback.Paused)
+                    is PlayerState.Active -> playerState.copy(playback = Playback.Paused)
                 }
             }
         }
@@ -428,7 +428,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
             }
             // Parse and DRM crypto failures share the mime type path, which also clears and
             // rebuilds the queue.
-            cause is ParserException,
+            cause is ParserException ||
             cause is MediaCodec.CryptoException -> handleMimeTypeException(error)
             cause is DecoderInitializationException -> handleCodecError(cause, error)
 
@@ -454,7 +454,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 }
             }
 
-            cause is NotAvailableException, cause is NetworkErrorException -> playerManager.playerStateLocal.update { playerState ->
+            cause is NotAvailableException || cause is NetworkErrorException -> playerManager.playerStateLocal.update { playerState ->
                 when (playerState) {
                     PlayerState.Initial -> playerState
                     is PlayerState.Active -> {
@@ -476,7 +476,7 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
                 playerManager._settingsState.update { settings ->
                     when (settings) {
                         SettingsState.Initial -> settings
-                        is SettingsState.Active -> settings.copy(preferHLS = true)
+                        is SettingsState.Active -> settings.copy(compatibilityMode = true)
                     }
                 }
             }
