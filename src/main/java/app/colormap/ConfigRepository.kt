@@ -63,7 +63,11 @@ class ConfigRepository(
                 null
             }
             if (body != null) {
-                preferenceManager.openEditor().putString("bffConfig", body).apply()
+                // The push notifications read the config's resolvers under keys of their own.
+                val resolvers = ApiJson.decodeFromString(Config.serializer(), body).resolvers
+                preferenceManager.openEditor().putString("bffConfig", body)
+                    .putString("bffConfigVideoPlaylistIdRegexKey", resolvers.videoPlaylistIdRegex)
+                    .putString("bffConfigVideoRegexKey", resolvers.videoRegex).apply()
             }
         }
     }

@@ -27,13 +27,12 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationCompat
-import app.consent.ui.ConsentDimens
-import app.consent.ui.LocalConsentColors
 import app.consent3.LinkElement
 import app.consent3.ParagraphElement
 import app.icons.IconStyleLight
 import app.notification.NotificationImageTarget
 import app.video.getVideoPlaylistIdAndClipId
+import app.video.videoPlaylistIntent
 import app.video.isVideoOrAudioUrl
 import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
@@ -44,7 +43,6 @@ import se.norsazo.svti.android.nyhetsapp.R
 import se.norsazo.svti.android.nyhetsapp.notification.NotificationService
 import se.norsazo.svti.android.nyhetsapp.v2.ContentActivity
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
-import se.norsazo.svti.android.nyhetsapp.v2.videoplaylist.VideoPlaylistActivity
 
 /**
  * Keyed on link and uriHandler, so the click lambda is rebuilt only when one of them changes.
@@ -54,9 +52,9 @@ fun LinkButton(link: LinkElement, style: TextStyle) = TextButton(
     onClick = LocalUriHandler.current.let { uriHandler ->
         remember(link, uriHandler) { { uriHandler.openUri(link.url) } }
     },
-    modifier = Modifier.offset(x = -ConsentDimens.horizontalPadding),
+    modifier = Modifier.offset(x = -16.dp),
     colors = ButtonDefaults.textButtonColors(
-        contentColor = LocalConsentColors.current.primary,
+        contentColor = MaterialTheme.colors.primary,
         disabledContentColor = Color.Unspecified
     ),
     content = { Text(link.text, style = style) }
@@ -173,7 +171,7 @@ fun Context.showNotification(
             // Branch order matters: a playlist id match wins, then a generic video or audio URL,
             // otherwise the content screen.
             val intent2 = when {
-                type != null -> VideoPlaylistActivity.createIntent(
+                type != null -> videoPlaylistIntent(
                     context = this,
                     videoPlaylistId = type,
                     initialAbsolutePath = Uri.parse(clipText).path,
@@ -191,7 +189,7 @@ fun Context.showNotification(
                         "bffConfigVideoRegexKey",
                         null
                     )
-                ) -> VideoPlaylistActivity.createIntent(
+                ) -> videoPlaylistIntent(
                     context = this,
                     initialAbsolutePath = Uri.parse(clipText).path,
                     referrer = referrer,

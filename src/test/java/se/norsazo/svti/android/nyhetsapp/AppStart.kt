@@ -1,6 +1,8 @@
 package se.norsazo.svti.android.nyhetsapp
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +15,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.job
 import notification.bff.SubscriptionRepository
 import notification.bff.TopicRepository
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
@@ -116,6 +121,37 @@ object AppStart {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), label) }
         else -> null
     }
+
+    /**
+     * Hands a push with [data] to the app's messaging service (the manifest's MESSAGING_EVENT
+     * service), as Firebase's host does: a RemoteMessage made from the data bundle.
+     */
+    fun deliverPush(context: android.content.Context, data: Map<String, String>) {
+        val info = context.packageManager.queryIntentServices(
+            android.content.Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0,
+        ).first().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.name) as Class<out FirebaseMessagingService>).create().get()
+        service.onMessageReceived(RemoteMessage(android.os.Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }))
+    }
+
+    /** The notifications posted: channel, title, text and the intents that a tap starts. */
+    fun notifications(context: android.content.Context): List<String> =
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.map { notification ->
+            val extras = notification.extras
+            "notification: channel ${notification.channelId}, title ${extras.getString(Notification.EXTRA_TITLE)}, " +
+                "text ${extras.getCharSequence(Notification.EXTRA_TEXT)}\n" +
+                shadowOf(notification.contentIntent).savedIntents.joinToString("\n") { intent ->
+                    "  tap starts ${intent.component?.className}" + intent.extras?.keySet().orEmpty().sorted()
+                        .joinToString(", ", " with ") { "$it=${intent.extras?.get(it)}" }
+                }
+        }
+
+    /** Tapping the posted notification titled [title], or null when there is none. */
+    fun notificationTap(context: android.content.Context, title: String): (() -> Unit)? =
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .lastOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title }
+            ?.let { notification -> { notification.contentIntent.send() } }
 
     /** The texts and content descriptions of [node] and the nodes under it. */
     fun composeText(node: SemanticsNode): List<String> =

@@ -31,7 +31,9 @@ import java.time.Duration
  * and the app's stored settings. Settings given in start.prefs ("key=value;key:int=1") are stored
  * in the app's settings file before the Application is created, as a previous run would leave them;
  * files given in start.files ("name=text", one a line) are written to the app's files dir the same way.
- * The labels given in start.clicks (one a line) are then clicked on the screen in turn.
+ * The pushes given in start.messages (one a line) are handed to the app's messaging service, and
+ * the labels given in start.clicks (one a line) are then clicked on the screen in turn (a posted
+ * notification's title taps it).
  * Not a test of its own: the default test run leaves it out by its name.
  */
 @RunWith(AppStartRunner::class)
@@ -85,20 +87,30 @@ class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         follow(null, startIntent(context.packageName))
+        // Each push of start.messages ("key=value;key=value", one a line) reaches the app's
+        // messaging service as Firebase's host hands it on.
+        for (message in System.getProperty("start.messages").orEmpty().split('\n').filter { '=' in it }) {
+            report.append("push: $message\n")
+            AppStart.deliverPush(context, message.split(';').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') })
+            settle()
+        }
         // Then what start.clicks names is clicked, one label after the other, as a user would on
         // the screen on top (its dialogs first), following what each click starts. As on Android,
         // an activity that finishes hands its result to the one that started it.
         for (label in System.getProperty("start.clicks").orEmpty().split('\n').filter { it.isNotEmpty() }) {
             val top = stack.lastOrNull { !it.isFinishing } ?: break
             report.append("click: $label\n")
-            val click = AppStart.control(top, label)
+            // A posted notification's title taps the notification.
+            val click = AppStart.control(top, label) ?: AppStart.notificationTap(context, label)
             if (click == null) {
                 report.append("  \"$label\" is not on the screen\n")
                 break
             }
             click()
             settle()
-            follow(top, shadowOf(top).nextStartedActivity)
+            // A click may start several activities at once (a notification's back stack): the first
+            // one started is followed first, so that the last ends on top, as on Android.
+            generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach { follow(top, it) }
             for (done in stack.filter { it.isFinishing && it in callers }) {
                 val (caller, intent) = callers.remove(done)!!
                 runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
@@ -121,6 +133,7 @@ class Start {
             report.append("text:\n")
             visibleText(it.window.decorView).forEach { text -> report.append("  ").append(text).append('\n') }
         }
+        AppStart.notifications(context).forEach { report.append(it).append('\n') }
         report.append("night mode: ${androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()}\n")
         File(context.dataDir, "shared_prefs").list().orEmpty().sorted().forEach { file ->
             val name = file.removeSuffix(".xml")

@@ -105,9 +105,8 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<PublisherRepository> { singleton { PublisherRepository(instance(), instance(), ApiHeaders(), instance()) } }
         bind<PublisherFetcher> { singleton { PublisherFetcher(instance()) } }
         bind<ConfigSource> { singleton { ConfigRepository(instance(), instance(), instance()) } }
-        bind<SubscriptionRepository> {
-            singleton { TopicRepository(instance(), NotificationTopicRepository(instance(), instance()), instance()) }
-        }
+        bind<NotificationTopicRepository> { singleton { NotificationTopicRepository(instance(), instance()) } }
+        bind<SubscriptionRepository> { singleton { TopicRepository(instance(), instance(), instance()) } }
         // The consent form comes from the consent service; the consent stored with it is kept in
         // the consent disk cache (the "consent_settings" DataStore).
         bind<DiskCache> { singleton { DiskCache(ConsentSettingsStorage(instance()), Logger) } }

@@ -4,7 +4,7 @@ import analytics.AnalyticsEventType
 import api.NotificationBffApi
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import notifications.showNotification
+import app.ui3.showNotification
 import org.kodein.di.direct
 import org.kodein.di.instance
 import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
@@ -40,7 +40,7 @@ class NotificationService : FirebaseMessagingService() {
         }
 
         // The notification is shown whether or not injection worked; only tracking depends on it.
-        showNotification(this,
+        showNotification(
             remoteMessage.data["title"],
             remoteMessage.data["body"],
             remoteMessage.data["imageUrl"]?.replace("{image_versions.name}", "cinema"),
@@ -56,7 +56,7 @@ class NotificationService : FirebaseMessagingService() {
             // This is skipped when injection failed. The cast expects the sink to be an
             // AnalyticsTracker.
             tracker?.let {
-                (it as AnalyticsTracker).track(AnalyticsEventType.NonInteraction, "notification-received", properties = mapOf(Pair("referrer", "android-app://app.example/push:$topicId:$pushId"), Pair("push-id", pushId), Pair("topic-id", topicId)))
+                (it as AnalyticsTracker).track(AnalyticsEventType.NonInteraction, "notification-received", map = mapOf(Pair("referrer", "android-app://app.example/push:$topicId:$pushId"), Pair("push-id", pushId), Pair("topic-id", topicId)))
             }
         }
     }
