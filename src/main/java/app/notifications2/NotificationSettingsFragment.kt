@@ -1,42 +1,34 @@
 package app.notifications2
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.w_2
-import ae.D_2
-import app.ui3.k
+import androidx.fragment.app.Fragment
 import app.colormap.IColorService
-import app.player.ui.ComposeContentLambda
 import app.settings.IPreferenceManager
-import di.impl.W1_2
-import di.impl.c2_2
-import di.impl.d2_2
-import di.impl.u2_2
-import di.impl.x2_2
 import notification.bff.IFCMManager
-import org.kodein.type.n_2
-import org.kodein.type.v_2
+import di.AnyDIContext
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
 
-class NotificationSettingsFragment : w_2(), d2_2 {
-    private val diLazy = D_2.a(this).b(this)
+class NotificationSettingsFragment : Fragment(), DIAware {
+    private val diLazy = closestDI().provideDelegate(this, NotificationSettingsFragment::di)
 
-    // Each dependency is resolved lazily from the closest DI container by its generic type token.
-    private val fcmManagerLazy = k.b(
-        this,
-        org.kodein.type.c_2(v_2.d(ManagerTypeToken().a) as n_2<IFCMManager>, IFCMManager::class.java),
-    ).q(this, NotificationSettingsFragment::fcmManager)
+    // Each dependency is resolved lazily from the closest DI container by its generic type.
+    private val fcmManagerLazy = instance<IFCMManager>(
+    ).provideDelegate(this, NotificationSettingsFragment::fcmManager)
 
-    private val preferenceManagerLazy = k.b(
-        this,
-        org.kodein.type.c_2(v_2.d(NotificationTypeToken().a) as n_2<IPreferenceManager>, IPreferenceManager::class.java),
-    ).q(this, NotificationSettingsFragment::preferenceManager)
+    private val preferenceManagerLazy = instance<IPreferenceManager>(
+    ).provideDelegate(this, NotificationSettingsFragment::preferenceManager)
 
-    private val colorServiceLazy = k.b(
-        this,
-        org.kodein.type.c_2(v_2.d(ColorServiceTypeToken().a) as n_2<IColorService>, IColorService::class.java),
-    ).q(this, NotificationSettingsFragment::colorService)
+    private val colorServiceLazy = instance<IColorService>(
+    ).provideDelegate(this, NotificationSettingsFragment::colorService)
 
     /**
      * These getters read the lazy holders, so each dependency resolves on first access, not when
@@ -51,25 +43,26 @@ class NotificationSettingsFragment : w_2(), d2_2 {
     val colorService: IColorService
         get() = colorServiceLazy.value as IColorService
 
-    override val di: c2_2
-        get() = diLazy.value as c2_2
+    override val di: DI
+        get() = diLazy.value
 
-    override val diContext: u2_2<*>
-        get() = W1_2.a
+    override val diContext: DIContext<*>
+        get() = AnyDIContext
 
     /**
      * A null trigger means nothing defers retrieval to an explicit trigger call.
      */
-    override val diTrigger: x2_2?
+    override val diTrigger: DITrigger?
         get() = null
 
     /**
      * Returns a new ComposeView on every call and passes the fragment into the content lambda, so
      * the content can reach the injected services.
      */
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
-        val view = ComposeView(L())
-        view.setContent(s0.c_2(ComposeContentLambda(3, this, view), 1054902420, true))
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = ComposeView(requireContext())
+        // The catch-all content lambda (ComposeContentLambda's case 3) is left out; its plain stand-in.
+        view.setContent { PlainNotificationSettingsContent(this) }
         return view
     }
 }

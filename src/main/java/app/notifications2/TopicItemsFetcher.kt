@@ -1,7 +1,7 @@
 package app.notifications2
 
 import app.settings.PreferenceManager
-import notification.bff.BffNotificationTopic
+import notification.bff.BffNotificationGroup
 import notification.bff.FCMManager
 
 class TopicItemsFetcher(
@@ -11,7 +11,7 @@ class TopicItemsFetcher(
      * Same lookup as TopicItemsLoader, but returns the sections; the casts throw if bindings
      * aren't concrete types.
      */
-    suspend operator fun invoke(): List<BffNotificationTopic> {
+    suspend operator fun invoke(): List<BffNotificationGroup> {
         val fcmManager = owner.fcmManager
         val envTag = (owner.preferenceManager as PreferenceManager).getEnvTag()
         return (fcmManager as FCMManager).loadSections(envTag)

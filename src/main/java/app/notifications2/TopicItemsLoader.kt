@@ -1,14 +1,14 @@
 package app.notifications2
 
 import app.settings.PreferenceManager
-import k0.a0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import notification.bff.BffNotificationTopic
+import notification.bff.BffNotificationGroup
 import notification.bff.FCMManager
 
 class TopicItemsLoader(
     private val owner: NotificationSettingsFragment,
-    private val target: a0_2<List<BffNotificationTopic>>,
+    private val target: MutableState<List<BffNotificationGroup>>,
 ) {
     /**
      * Loads topic sections for the stored environment tag and publishes them through the target

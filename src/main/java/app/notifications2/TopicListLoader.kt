@@ -1,11 +1,11 @@
 package app.notifications2
 
-import k0.a0_2
-import notification.bff.BffNotificationTopic
+import androidx.compose.runtime.MutableState
+import notification.bff.BffNotificationGroup
 
 class TopicListLoader(
-    private val source: suspend () -> List<BffNotificationTopic>,
-    private val target: a0_2<List<BffNotificationTopic>>,
+    private val source: suspend () -> List<BffNotificationGroup>,
+    private val target: MutableState<List<BffNotificationGroup>>,
 ) {
     /**
      * Overwrites the target with the source's result; source exceptions reach the caller.

@@ -53,6 +53,7 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
             host.showOptionsDialog("Experiment", {}, "Experiment", dialogOptions = PreferenceStateCollector(view, host) as Options,
                 onSelected = { SettingsChangeListener(host, 2)(it) }, preSelectedOption = settings.velrobexOverrides?.toList())
             host.clickableMenuItem("Kontakta oss", {}) { SettingsClickAction(view, host)() }
+            host.clickableMenuItem("Notiser", {}) { NavigationClickAction(view, 0)() }
             host.clickableMenuItem("Ansvariga utgivare", {}) { NavigationClickAction(view, 2)() }
             host.clickableMenuItem("Integritetsinställningar", {}) { NavigationClickAction(view, 3)() }
             host.clickableMenuItem("Rensa alla inställningar", {}) { SettingsClickAction(host, view)() }

@@ -15,6 +15,7 @@ import insets.InsetsListener
 import app.player.ui.TrackableValues
 import app.contact.ui.ContactFragment
 import app.publishers.PublishersFragment
+import app.notifications2.NotificationSettingsFragment
 import app.route.Route
 import app.history.ActionHandler
 import app.history.HistoryFragment2
@@ -163,8 +164,8 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                     2 -> { PublishersFragment() }
                     3 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.articles.ui.SavedArticlesFragment") }
                     4 -> { ContactFragment() }
-                    8 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.notifications.NotificationSettingsFragment") }
-                    9 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.notifications2.NotificationSettingsFragment") }
+                    // Both notification settings routes show the one built copy of that screen.
+                    8, 9 -> { NotificationSettingsFragment() }
                     else -> throw IllegalArgumentException("Unsupported route: $route")
                 }
 

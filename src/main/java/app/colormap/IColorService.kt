@@ -1,0 +1,4 @@
+package app.colormap
+
+/** The colour service under the name the notification settings use: [ColorProvider]. */
+typealias IColorService = ColorProvider
