@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.notifications2
 
 import android.os.Bundle
@@ -14,20 +16,26 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
+import org.kodein.di.Instance
 import org.kodein.di.android.x.closestDI
-import org.kodein.di.instance
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 class NotificationSettingsFragment : Fragment(), DIAware {
     private val diLazy = closestDI().provideDelegate(this, NotificationSettingsFragment::di)
 
-    // Each dependency is resolved lazily from the closest DI container by its generic type.
-    private val fcmManagerLazy = instance<IFCMManager>(
+    // Each dependency is resolved lazily from the closest DI container by its generic type token.
+    private val fcmManagerLazy = Instance(
+        GenericJVMTypeTokenDelegate(typeToken(ManagerTypeToken().superType) as JVMTypeToken<IFCMManager>, IFCMManager::class.java),
     ).provideDelegate(this, NotificationSettingsFragment::fcmManager)
 
-    private val preferenceManagerLazy = instance<IPreferenceManager>(
+    private val preferenceManagerLazy = Instance(
+        GenericJVMTypeTokenDelegate(typeToken(NotificationTypeToken().superType) as JVMTypeToken<IPreferenceManager>, IPreferenceManager::class.java),
     ).provideDelegate(this, NotificationSettingsFragment::preferenceManager)
 
-    private val colorServiceLazy = instance<IColorService>(
+    private val colorServiceLazy = Instance(
+        GenericJVMTypeTokenDelegate(typeToken(ColorServiceTypeToken().superType) as JVMTypeToken<IColorService>, IColorService::class.java),
     ).provideDelegate(this, NotificationSettingsFragment::colorService)
 
     /**
