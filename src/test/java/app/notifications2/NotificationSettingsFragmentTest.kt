@@ -1,6 +1,8 @@
 package app.notifications2
 
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.svti.android.nyhetsapp.AppStart
@@ -30,33 +33,25 @@ class NotificationSettingsFragmentTest {
         fun backend() = StubBackend.start()
     }
 
-    /**
-     * Runs [test] on the settings screen, then destroys it, as leaving it does: its composition's
-     * recomposer would otherwise stay busy for the Compose tests that follow.
-     */
-    private fun settingsScreen(test: (BackBtnWithTitleActivity) -> Unit) {
-        val controller = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, Intent().putExtra("fragment", "NOTIFICATIONS")).setup()
-        try {
-            test(controller.get())
-        } finally {
-            controller.pause().stop().destroy()
-        }
-    }
-
     @Test
     fun `toggling topics stores their rows`() {
         val app = AppStart.start()
         // The sections that the start fetches from the backend are listed.
         AppStart.await { app.getSharedPreferences("svtNyheter", 0).contains("BFF_NOTIFICATION_SECTIONS") }
-        settingsScreen { screen ->
-            AppStart.await { AppStart.control(screen, "Stockholm") != null }
-            AppStart.control(screen, "Sport")!!()
-            AppStart.control(screen, "Viktiga nyheter")!!()
-            val topics = app.direct.instance<AppComponent.AppDatabase>().topicDao()
-            AppStart.await { runBlocking { topics.getAll() }.any { it.firebaseTopicId == "news-sport" } }
-            AppStart.await { runBlocking { topics.getAll() }.any { it.firebaseTopicId == "news-important" && !it.isSubscribed } }
-            val sport = runBlocking { topics.getAll() }.single { it.firebaseTopicId == "news-sport" }
-            assertEquals(listOf("Sport", "sport", true), listOf(sport.displayName, sport.topicId, sport.isSubscribed))
+        val screen = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, Intent().putExtra("fragment", "NOTIFICATIONS")).setup().get()
+        AppStart.await { AppStart.control(screen, "Stockholm") != null }
+        AppStart.control(screen, "Sport")!!()
+        AppStart.control(screen, "Viktiga nyheter")!!()
+        val topics = app.direct.instance<AppComponent.AppDatabase>().topicDao()
+        AppStart.await { runBlocking { topics.getAll() }.any { it.firebaseTopicId == "news-sport" } }
+        AppStart.await { runBlocking { topics.getAll() }.any { it.firebaseTopicId == "news-important" && !it.isSubscribed } }
+        val sport = runBlocking { topics.getAll() }.single { it.firebaseTopicId == "news-sport" }
+        assertEquals(listOf("Sport", "sport", true), listOf(sport.displayName, sport.topicId, sport.isSubscribed))
+        // The switches' animations and the lists read again after the toggles end before the
+        // screen does, or they keep later Compose tests busy.
+        repeat(100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 }

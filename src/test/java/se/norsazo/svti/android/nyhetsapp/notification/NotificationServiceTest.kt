@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +17,13 @@ import se.norsazo.svti.android.nyhetsapp.AppStartRunner
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyLoad.ON)
 class NotificationServiceTest {
+    companion object {
+        /** The app that the test starts makes its backend requests through the stand-in, as every start does. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() = StubBackend.start()
+    }
+
     @Test
     fun `a push posts a notification whose tap opens the article, the video playlist or the main screen`() {
         // The backend config's resolvers, as the config fetch stores them.
