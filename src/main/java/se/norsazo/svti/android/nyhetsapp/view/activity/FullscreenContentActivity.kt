@@ -3,10 +3,9 @@ package se.norsazo.svti.android.nyhetsapp.view.activity
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.immutable.serializers.ModifierSerializers
-import app.history.ActionHandler
+import immutable.serializers.AppJson as ModifierSerializers
+import app.ui.activity.PlainFullscreenContent
 import app.support.ConsentUtils
-import app.ui.activity.FullscreenContentLambda
 import app.ui3.ResourceHelpers
 import viewmodels.Modifiable
 import kotlinx.serialization.builtins.ListSerializer
@@ -19,9 +18,9 @@ import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
  * Shows a fullscreen list of blocks decoded from the "content" JSON extra.
  */
 class FullscreenContentActivity : ComponentActivity(), DIAware {
-    companion object
+    companion object {}
 
-    override val di: DI by lazy(ActionHandler(this, 5))
+    override val di: DI by lazy { (application as DIAware).di }
 
     private val colorService: IColorService by instance()
 
@@ -33,9 +32,10 @@ class FullscreenContentActivity : ComponentActivity(), DIAware {
         }
         super.onCreate(savedInstanceState)
         val blocks = intent.getStringExtra("content")?.let {
-            ModifierSerializers.json.decodeFromString(
-                ListSerializer(Modifiable.serializer()), it
-            )
+            // An extra that doesn't decode is treated as a missing one.
+            runCatching { ModifierSerializers.json.decodeFromString(
+                ListSerializer(Modifiable.Companion.serializer()), it
+            ) }.getOrNull()
         }
         // finish() does not end onCreate, so the return is needed to skip the rest.
         if (blocks == null) {
@@ -55,7 +55,7 @@ class FullscreenContentActivity : ComponentActivity(), DIAware {
         // This is the same color name, looked up as a Long for the composable.
         val backgroundColor = ResourceHelpers.lookupLongColor(modifierBlock, colorService)
         setContent {
-            FullscreenContentLambda(this, backgroundColor, blocks)
+            PlainFullscreenContent(this, backgroundColor, blocks)
         }
     }
 }
