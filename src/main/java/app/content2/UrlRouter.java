@@ -3,12 +3,6 @@ package app.content2;
 import android.net.Uri;
 import android.util.Log;
 
-import app.support.ResultUtils;
-
-import coroutines.ResultHelpers;
-
-import text.Strings;
-
 import unnamed.UrlHandler;
 
 /**
@@ -43,7 +37,7 @@ public final class UrlRouter implements Runnable {
         }
         
         String str = this.url;
-        boolean startsWithHttp = Strings.startsWith(str, "http", false);
+        boolean startsWithHttp = kotlin.text.StringsKt.startsWith(str, "http", false);
         WebAppBridge webAppBridge = this.bridge;
         // Relative paths are resolved against the page currently shown in the web view
         if (!startsWithHttp) {
@@ -64,9 +58,9 @@ public final class UrlRouter implements Runnable {
             UrlHandler.route(webAppBridge.context, str2);
             createFailure = Boolean.TRUE;
         } catch (Throwable e) {
-            createFailure = ResultUtils.createFailure(e);
+            createFailure = kotlin.ResultKt.createFailure(e);
         }
-        Throwable thr = ResultHelpers.exceptionOrNull(createFailure);
+        Throwable thr = createFailure instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) createFailure).exception : null;
         if (thr != null) {
             Log.e("AndroidWebViewBridge", "Failed to route URL: " + str2, thr);
         }

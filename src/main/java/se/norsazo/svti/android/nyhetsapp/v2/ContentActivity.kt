@@ -262,8 +262,9 @@ class ContentActivity : AppCompatActivity(), DIAware, ComposeToolbarHost by Comp
     companion object {
         private const val FRAGMENT_TAG = "FRAGMENT_TAG"
 
+        /** Opens a link: a video link the video playlist screen (by the config's resolvers), else its page. */
         fun start(context: Context, url: String, referrer: Referrer, source: String) =
-            context.startActivity(createIntent(context, url, referrer, source))
+            unnamed.UrlHandler.route(context, url, referrer, source)
 
         /** The article at [url] (the content's path), with where the link came from. */
         fun createIntent(
