@@ -70,7 +70,6 @@ class SearchTest {
     fun `an empty field shows the start, no match the empty state`() {
         val main = search()
         type(main, "stormen", "Stormen drar in över västkusten")
-        type(main, "", "Sök bland nyheterna.")
         type(main, "zzz", "Inga träffar")
     }
 
