@@ -41,7 +41,7 @@ class SplashScreenTest {
         // The app's start fetches and activates the remote config (minApiVersion 12) through
         // Firebase Remote Config, which keeps the activated values in its file.
         val activated = File(app.filesDir, "frc_${AppStart.FIREBASE_APP_ID}_firebase_activate.json")
-        AppStart.await { activated.isFile }
+        AppStart.await { activated.isFile && activated.length() > 0 }
         assertEquals("12", JSONObject(activated.readText()).getJSONObject("configs_key").getString("minApiVersion"))
         val splash = Robolectric.buildActivity(SplashScreen::class.java, launcher).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
