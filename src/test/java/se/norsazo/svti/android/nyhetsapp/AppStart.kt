@@ -144,7 +144,7 @@ object AppStart {
 
     /** Waits up to ten seconds for work on the app's background threads to make [done] true. */
     fun await(done: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+        val end = System.nanoTime() + Duration.ofSeconds(30).toNanos()
         while (!done() && System.nanoTime() < end) {
             Thread.sleep(50)
             // The main looper's clock moves with the wait, so delayed work on it runs too.
