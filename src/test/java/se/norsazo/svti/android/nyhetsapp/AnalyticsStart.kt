@@ -10,6 +10,11 @@ import androidx.work.WorkManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import orvesto.OrvestoTracker
+import com.nielsen.app.sdk.AppSdk
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.shadows.ShadowLog
+import se.norsazo.svti.android.nyhetsapp.util.SvtApplication
 import java.io.File
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -29,6 +34,11 @@ object AnalyticsStart {
         // The measurement (SIFO) tagging that the main screen set up, and its config cookie.
         OrvestoTracker.instance?.let { report.append("sifo tagging: ${it.settings}, tags ${it.trackedTags}\n") }
         (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.cookies?.forEach { report.append("cookie: $it (${it.domain})\n") }
+        // The Nielsen SDK: the player's screens, which ask the app's DI for it, are left out, so
+        // the start asks for it as they do; its binding initialises it and opts the user out.
+        val sdk = (context.applicationContext as SvtApplication).direct.instance<AppSdk>()
+        AppStart.await { sdk.core?.apiLogger?.queueManager?.queue?.isEmpty() != false }
+        ShadowLog.getLogs().filter { it.tag == "AppSdkInit" || it.tag == "NielsenAPPSDK" }.forEach { report.append("nielsen: ${it.tag}: ${it.msg}\n") }
         report.append("analytics event files: ${dir.list().orEmpty().size}\n")
         dir.listFiles().orEmpty().sorted().map { Event2.ADAPTER.decode(it.readBytes()) }
             .forEach { report.append("  ${it.type} ${it.name} content=${it.content?.id} view=${it.product?.viewId}\n") }

@@ -64,6 +64,8 @@ import se.norsazo.experiment.velrobex.client.VelrobexClient
 import logging.Logger
 import se.norsazo.svti.android.nyhetsapp.R
 import app.content2.ContentFragment
+import com.nielsen.app.sdk.AppSdk as NielsenSdk
+import nielsen.NielsenLog
 import app.content2.ContentSource
 import app.feeds.ContentRepository2
 import app.feeds.ContentService2
@@ -153,6 +155,86 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<IHistoryRepository> { singleton { HistoryRepository(instance(), instance(), instance()) } }
         // One for each main screen, which passes itself.
         bind<IAppUpdateService> { factory { activity: Activity -> UpdatePromptController(activity, instance()) } }
+        // The Nielsen SDK (a stand-in: stubs/java/com/nielsen/app/sdk), which the player asks for as AppSdk.
+        bind<NielsenSdk> {
+            singleton {
+                // Three keys are put here, so length() is 3 and initialize always gets the JSON
+                // text, never null.
+                val jsonOBJGD = JSONObject()
+                    .put("appid", "YOUR_NIELSEN_APP_ID")
+                    .put("appversion", "4.16.0")
+                    .put("appname", "Example App")
+
+                // SDK construction, done step by step.
+                val nielsenAppApi = NielsenSdk()
+                // Both fields are cleared before initialize. The opt-out step below acts only if
+                // core is non-null by then.
+                nielsenAppApi.configuration = null
+                nielsenAppApi.core = null
+
+                // Stays "FAILED" if initialize throws, so the finally block always logs a status.
+                var nielsenInitStatus = "FAILED"
+                try {
+                    nielsenInitStatus = if (
+                        nielsenAppApi.initialize(
+                            application,
+                            if (jsonOBJGD.length() > 0) jsonOBJGD.toString() else null
+                        ) { _, event, description ->
+                            val readableStatus = when (event) {
+                                2000 -> "Initialized" // The Nielsen Appsdk is initialized
+                                2001 -> "Started"     // The nielsen Appsdk is started
+                                2002 -> "Shutdown"    // The nielsen Appsdk is shutdown
+                                else -> "Unknown, $event $description"
+                            }
+                            Log.d("AppSdkInit", readableStatus)
+                        }
+                    ) "SUCCESS" else "FAILED"
+                } catch (e: Exception) {
+                    nielsenAppApi.log(
+                        'E',
+                        "Nielsen AppSDK: constructor API - EXCEPTION : %s ",
+                        e.message
+                    )
+                } catch (e: Error) {
+                    nielsenAppApi.log(
+                        'E',
+                        "Nielsen AppSDK: constructor API - ERROR : %s ",
+                        e.message
+                    )
+                } finally {
+                    nielsenAppApi.log('D', "Nielsen AppSDK: constructor API - %s ", nielsenInitStatus)
+                }
+
+                // User opt-out, done step by step.
+                var status = false
+                try {
+                    nielsenAppApi.log(
+                        'I',
+                        "optOutURLString %s ",
+                        "nielsenappsdk://1"
+                    )
+                    val core = nielsenAppApi.core
+                    if (core == null) {
+                        NielsenLog.log('E', "userOptOut API - Failed initialization")
+                    } else {
+                        core.apiLogger?.record(
+                            "userOptOut",
+                            "nielsenappsdk://1"
+                        )
+                        // Runs every time this singleton is first built and core is set. No stored
+                        // user choice is checked here.
+                        status = nielsenAppApi.core.applyUserOptOut()
+                    }
+                } catch (e: Exception) {
+                    nielsenAppApi.log('E', "userOptOut API - EXCEPTION : %s ", e.message)
+                } finally {
+                    nielsenAppApi.log('I', "userOptOut API. %s", if (status) "SUCCESS" else "FAILED")
+                }
+
+                // Returned whether initialization and opt-out succeeded or not.
+                nielsenAppApi
+            }
+        }
     }
 
     val viewModelModule = DI.Module("viewModel") {
