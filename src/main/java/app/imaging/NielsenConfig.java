@@ -1,6 +1,6 @@
 package app.imaging;
 
-import app.analytics.MeasurementSdk;
+import com.nielsen.app.sdk.AppSdk;
 
 import se.norsazo.player.analytics.Nielsen;
 
@@ -15,7 +15,7 @@ public final class NielsenConfig implements Nielsen {
    }
 
    @Override
-   public final MeasurementSdk getSdk() {
+   public final AppSdk getSdk() {
       return null;
    }
 

@@ -1,6 +1,6 @@
 package se.norsazo.player.analytics
 
-import app.analytics.c_2
+import com.nielsen.app.sdk.AppSdk
 
 interface Nielsen {
     fun userId(): String
@@ -10,5 +10,5 @@ interface Nielsen {
     /**
      * While this is null, NielsenReporter skips all reporting and position calls.
      */
-    val sdk: c_2?
+    val sdk: AppSdk?
 }
