@@ -1,10 +1,10 @@
 package coroutines;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public abstract class CoroutineSuspendedHolder {
     /**
      * Shared sentinel returned by a suspending call that has not finished yet.
      */
-    public static final CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+    public static final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 }

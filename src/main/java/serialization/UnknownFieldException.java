@@ -1,6 +1,6 @@
 package serialization;
 
-import text.StringHelper;
+import kotlinx.serialization.SerializationException;
 
 public class UnknownFieldException extends SerializationException {
 
@@ -8,7 +8,7 @@ public class UnknownFieldException extends SerializationException {
     * The message carries the field index passed in.
     */
    public UnknownFieldException(int index) {
-      super(StringHelper.withNumber(index, "An unknown field for index "));
+      super("An unknown field for index " + index);
    }
 
    public UnknownFieldException(String message) {

@@ -10,7 +10,7 @@ public interface BufferedSource extends Source {
 
     boolean request(long limit);
 
-    a_2 buffer();
+    okio.Buffer buffer();
 
     void require(long byteCount) throws EOFException;
 

@@ -1,6 +1,7 @@
 package tls
 
-import hostnames.Hostnames
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
 import java.security.cert.CertificateParsingException
 import java.security.cert.X509Certificate
 import java.util.Locale
@@ -62,9 +63,9 @@ object HostnameMatcher : HostnameVerifier {
     fun matchesHost(host: String, certificate: X509Certificate): Boolean {
         // IP literals are checked only against IP-address names, after both sides pass through
         // Hostnames.canonicalHost.
-        return if (Hostnames.ipAddressRegex.matches(host)) {
-            val canonicalHost = Hostnames.canonicalHost(host)
-            subjectAltNames(certificate, ALT_IPA_NAME).any { canonicalHost == Hostnames.canonicalHost(it) }
+        return if (host.canParseAsIpAddress()) {
+            val canonicalHost = host.toCanonicalHost()
+            subjectAltNames(certificate, ALT_IPA_NAME).any { canonicalHost == it.toCanonicalHost() }
         } else {
             // Only ASCII hosts are lower-cased; any other host is kept as given.
             val host = if (host.length != host.encodeToByteArray().size) host else asciiToLowercase(host)

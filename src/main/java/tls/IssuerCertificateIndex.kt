@@ -4,11 +4,12 @@ import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
 /**
  * A [TrustAnchorFinder] implementation that is backed by a collection of trusted certificates.
  */
-class IssuerCertificateIndex(vararg caCerts: X509Certificate) : TrustAnchorFinder {
+class IssuerCertificateIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
     /**
      * One subject can map to several certificates; insertion order is kept, so lookups try them in
      * the order passed to the constructor.
@@ -31,7 +32,7 @@ class IssuerCertificateIndex(vararg caCerts: X509Certificate) : TrustAnchorFinde
         subjectCerts.add(caCert)
     }
 
-    override fun findIssuer(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         val issuer = certificate.issuerX500Principal
         val subjectCerts = this.certificatesBySubject[issuer] ?: return null
         var result: X509Certificate? = null

@@ -13,4 +13,11 @@ enum class Alignment2 {
     @SerialName("left") LEFT,
     @SerialName("right") RIGHT,
     @SerialName("center") CENTER,
+    ;
+
+    companion object {
+        /** The serializer, made on first use; Alignment2Companion reads it as an Object. */
+        @JvmField
+        val serializerLazy: Any = lazy { serializer() }
+    }
 }

@@ -1,11 +1,11 @@
 package viewmodels;
 
-import coroutines.i_2;
-import serialization.a_2;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 
 public final class Alignment2Companion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Reads Alignment2.serializerLazy on every call; the field is typed Object, hence the casts.
-    return (a_2) ((i_2) Alignment2.serializerLazy).getValue();
+    return (KSerializer) ((Lazy) Alignment2.serializerLazy).getValue();
   }
 }

@@ -1,10 +1,10 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class BackgroundGradientCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Always returns the shared BackgroundGradientSerializer.instance, never a new object.
-    return BackgroundGradientSerializer.instance;
+    return BackgroundGradientSerializer.INSTANCE;
   }
 }

@@ -1,16 +1,19 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package viewmodels
 
-import serial.builtins.serializer
-import serial.descriptors.SerialDescriptor
-import serial.encoding.CompositeDecoder
-import serial.encoding.Decoder
-import serial.encoding.Encoder
-import serial.encoding.decodeStructure
-import serial.encoding.encodeStructure
-import serial.internal.GeneratedSerializer
-import serial.internal.PluginGeneratedSerialDescriptor
-import serialization.Serializer
-import serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Serialization for ContentIdentifier Kotlin data class.
@@ -63,7 +66,7 @@ object ContentIdentifierSerializer : GeneratedSerializer<ContentIdentifier> {
       }
     }
     // seen is 3 when both elements were read. Reading only path gives 2.
-    return ContentIdentifier(seen, displayNameParagraph, path)
+    return ContentIdentifier(displayNameParagraph!!, path!!)
   }
 
   override fun serialize(encoder: Encoder, value: ContentIdentifier) {

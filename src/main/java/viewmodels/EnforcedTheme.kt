@@ -11,4 +11,11 @@ import kotlinx.serialization.Serializable
 enum class EnforcedTheme {
     @SerialName("light") LIGHT,
     @SerialName("dark") DARK,
+    ;
+
+    companion object {
+        /** The serializer, made on first use; EnforcedThemeCompanion reads it as an Object. */
+        @JvmField
+        val serializerLazy: Any = lazy { serializer() }
+    }
 }

@@ -1,12 +1,12 @@
 package viewmodels;
 
-import coroutines.i_2;
-import serialization.a_2;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 
 public final class EnforcedThemeCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Reads EnforcedTheme.serializerLazy on every call; the field is typed Object, hence the
     // casts.
-    return (a_2) ((i_2) EnforcedTheme.serializerLazy).getValue();
+    return (KSerializer) ((Lazy) EnforcedTheme.serializerLazy).getValue();
   }
 }

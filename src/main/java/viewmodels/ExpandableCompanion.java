@@ -1,10 +1,10 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ExpandableCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Always returns the shared ExpandableSerializer.instance, never a new object.
-    return ExpandableSerializer.instance;
+    return ExpandableSerializer.INSTANCE;
   }
 }

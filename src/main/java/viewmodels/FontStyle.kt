@@ -18,4 +18,11 @@ enum class FontStyle {
     @SerialName("boldItalic") BOLD_ITALIC,
     @SerialName("resultIcon") RESULT_ICON,
     @SerialName("unknown") UNKNOWN,
+    ;
+
+    companion object {
+        /** The serializer, made on first use; FontStyleCompanion reads it as an Object. */
+        @JvmField
+        val serializerLazy: Any = lazy { serializer() }
+    }
 }

@@ -1,12 +1,12 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class GridCompanion {
   /**
    * Always returns the shared GridSerializer.INSTANCE, never a new object.
    */
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     return GridSerializer.INSTANCE;
   }
 }

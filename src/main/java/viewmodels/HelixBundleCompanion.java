@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class HelixBundleCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Always returns the shared HelixBundleSerializer.INSTANCE, never a new object.
     return HelixBundleSerializer.INSTANCE;
   }

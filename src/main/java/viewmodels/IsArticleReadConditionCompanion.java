@@ -1,12 +1,12 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class IsArticleReadConditionCompanion {
   /**
    * Always returns the shared IsArticleReadConditionSerializer.INSTANCE, never a new object.
    */
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     return IsArticleReadConditionSerializer.INSTANCE;
   }
 }

@@ -1,10 +1,10 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class LatestNewsTeaserCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Always returns the shared LatestNewsTeaserSerializer.instance, never a new object.
-    return LatestNewsTeaserSerializer.instance;
+    return LatestNewsTeaserSerializer.INSTANCE;
   }
 }

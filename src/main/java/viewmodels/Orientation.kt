@@ -11,4 +11,11 @@ import kotlinx.serialization.Serializable
 enum class Orientation {
     @SerialName("horizontal") HORIZONTAL,
     @SerialName("vertical") VERTICAL,
+    ;
+
+    companion object {
+        /** The serializer, made on first use; OrientationCompanion reads it as an Object. */
+        @JvmField
+        val serializerLazy: Any = lazy { serializer() }
+    }
 }

@@ -1,12 +1,12 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ParagraphCompanion {
   /**
    * Always returns the shared ParagraphSerializer.INSTANCE, never a new object.
    */
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     return ParagraphSerializer.INSTANCE;
   }
 }

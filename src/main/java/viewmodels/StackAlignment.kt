@@ -14,4 +14,11 @@ enum class StackAlignment {
     @SerialName("right") RIGHT,
     @SerialName("top") TOP,
     @SerialName("bottom") BOTTOM,
+    ;
+
+    companion object {
+        /** The serializer, made on first use; StackAlignmentCompanion reads it as an Object. */
+        @JvmField
+        val serializerLazy: Any = lazy { serializer() }
+    }
 }

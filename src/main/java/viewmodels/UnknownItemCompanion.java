@@ -1,12 +1,12 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class UnknownItemCompanion {
   /**
    * Always returns the shared UnknownItemSerializer.INSTANCE, never a new object.
    */
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     return UnknownItemSerializer.INSTANCE;
   }
 }

@@ -2,9 +2,9 @@ package app.io2
 
 import errors.WriteErrorCallback
 import java.io.IOException
-import app.io3.Buffer
+import okio.Buffer
 import okio.ForwardingSink
-import app.io3.Sink
+import okio.Sink
 
 /** Forwards to a sink and hands IO failures to a callback instead of throwing them. */
 class ExceptionHandlingSink : ForwardingSink {

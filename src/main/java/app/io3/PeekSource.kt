@@ -1,4 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.io3
+
+import okio.Buffer
+import okio.BufferedSource
+import okio.Segment
+import okio.Source
+import okio.Timeout
 
 class PeekSource(
     upstream: BufferedSource

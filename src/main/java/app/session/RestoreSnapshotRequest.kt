@@ -9,4 +9,4 @@ data class RestoreSnapshotRequest(
     val sessionNumber: Int,
     val timeSinceLastSession: Long,
     val map: HashMap<*, *>,
-) : SessionEvent(type = "restore_snapshot")
+) : SessionEvent("restore_snapshot")

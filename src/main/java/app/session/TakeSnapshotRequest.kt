@@ -5,4 +5,4 @@ import java.util.HashMap
 /**
  * Tagged "take_snapshot"; copy() shares the same mutable map, not a duplicate.
  */
-data class TakeSnapshotRequest(val map: HashMap<*, *>) : SessionEvent(type = "take_snapshot")
+data class TakeSnapshotRequest(val map: HashMap<*, *>) : SessionEvent("take_snapshot")

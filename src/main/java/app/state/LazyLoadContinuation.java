@@ -1,11 +1,11 @@
 package app.state;
 
-public final class LazyLoadContinuation extends va.c_2 {
+public final class LazyLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ArticleSaveViewModel owner;
     public Object result;
     public int label;
 
-    public LazyLoadContinuation(ArticleSaveViewModel owner, va.c_2 c) {
+    public LazyLoadContinuation(ArticleSaveViewModel owner, kotlin.coroutines.Continuation c) {
         super(c);
         this.owner = owner;
     }

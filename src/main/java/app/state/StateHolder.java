@@ -9,5 +9,5 @@ public abstract class StateHolder {
     /**
      * A single store for the whole process, created when the class loads.
      */
-    public static final k0.f1_2 stateStore = new k0.f1_2(new Initializer(24));
+    public static final androidx.compose.runtime.ProvidableCompositionLocal stateStore = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new Initializer(24));
 }

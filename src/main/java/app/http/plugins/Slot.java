@@ -5,5 +5,5 @@ package app.http.plugins;
  */
 public final class Slot {
     public int counter;
-    public Ea.k result;
+    public kotlin.jvm.functions.Function1 result;
 }
