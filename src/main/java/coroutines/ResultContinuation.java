@@ -1,10 +1,10 @@
 package coroutines;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
-import continuations.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.SuspendFunction;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
 
 /**
  * Continuation with an empty context that only records what it is resumed with.

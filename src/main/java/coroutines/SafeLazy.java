@@ -1,6 +1,7 @@
 package coroutines;
 
-import app.function.Function0;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -17,7 +18,7 @@ public final class SafeLazy implements Lazy, Serializable {
 
     @Override
     public boolean isInitialized() {
-        return this.s != Uninitialized.INSTANCE;
+        return this.s != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     /**
@@ -27,7 +28,7 @@ public final class SafeLazy implements Lazy, Serializable {
     @Override
     public Object getValue() {
         Object obj = this.s;
-        Uninitialized uninitialized = Uninitialized.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (obj != uninitialized) {
             return obj;
         }

@@ -1,6 +1,6 @@
 package app.session;
 
-import Ea.k;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class EventBus {
 
       Iterator iterator = classLocks.iterator();
       while (iterator.hasNext()) {
-        k listener = (k) iterator.next();
+        Function1 listener = (Function1) iterator.next();
         listener.invoke(event);
       }
     }
