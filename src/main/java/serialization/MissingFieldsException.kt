@@ -9,4 +9,4 @@ class MissingFieldsException(
     val missingFields: ArrayList<String>,
     message: String?,
     cause: MissingFieldsException?
-) : SerialException(message, cause)
+) : kotlinx.serialization.SerializationException(message, cause)

@@ -1,17 +1,17 @@
 package serialization;
 
-import coding.ValueDecoder;
-import coding.ValueEncoder;
-import descriptors.TypeDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Converts values to and from the encoder format described by getDescriptor.
  */
 public interface Serializer {
 
-   Object deserialize(ValueDecoder decoder);
+   Object deserialize(Decoder decoder);
 
-   TypeDescriptor getDescriptor();
+   SerialDescriptor getDescriptor();
 
-   void serialize(ValueEncoder encoder, Object value);
+   void serialize(Encoder encoder, Object value);
 }
