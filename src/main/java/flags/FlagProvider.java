@@ -2,7 +2,7 @@ package flags;
 
 import android.os.IInterface;
 
-import wrappers.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Reads typed flag values by name, falling back to the given default. init takes a wrapped object.
@@ -16,5 +16,5 @@ public interface FlagProvider extends IInterface {
 
     String getStringFlagValue(String name, String defaultValue, int source);
 
-    void init(ObjectWrapper wrapper);
+    void init(IObjectWrapper wrapper);
 }
