@@ -60,4 +60,9 @@ class SearchViewModel(val searchRepository: SearchRepository) : ViewModel() {
       },
     )
   }
+
+  /** Drops the results of a blank query: the screen shows its start message again. */
+  fun clearSearch() {
+    state.value = Idle
+  }
 }

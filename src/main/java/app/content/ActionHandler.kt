@@ -5,33 +5,33 @@ import android.view.SurfaceView
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.analytics.EventType
+import analytics.AnalyticsEventType as EventType
 import app.articles.ArticleListState
 import app.builder.BuilderScope
 import app.collections.ItemVector
-import app.composition.TrackedLambda
-import app.consent3.ConsentCategory
-import app.consent.ConsentState
-import app.dispatch.TypedDispatcher
+import androidx.compose.runtime.internal.composableLambdaInstance
+import consent.ConsentCategory
+import consent.ConsentState
+import app.relocation.BringIntoViewQueue as TypedDispatcher
 import app.drag.DragAdapter
-import app.drawing.ContentDrawing
-import app.feeds.UrlResolverImpl
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as ContentDrawing
+import app.feeds.ServiceUrls as UrlResolverImpl
 import app.geometry.OffsetMath
-import app.graphics.BrushColor
-import app.graphics.BrushOwner
-import app.graphics.FillBrush
-import app.graphics.PrefetchFocusParams
+import androidx.compose.ui.graphics.Brush as BrushColor
+import androidx.compose.ui.graphics.Path as BrushOwner
+import androidx.compose.ui.graphics.Brush as FillBrush
+import androidx.compose.ui.graphics.Outline.Generic as PrefetchFocusParams
 import app.ui3.ResourceHelpers
 import app.http.ContentSink
-import app.input.FocusHandle
-import app.interaction.BorderSpec
-import app.interaction.ScrollOutcome
-import app.interaction.ScrollSignal
+import androidx.compose.ui.focus.FocusRequester as FocusHandle
+import androidx.compose.foundation.interaction.MutableInteractionSource as BorderSpec
+import androidx.compose.foundation.interaction.Interaction as ScrollOutcome
+import androidx.compose.foundation.interaction.Interaction as ScrollSignal
 import app.io.DeltaAccumulator
 import app.io.DeltaCallback
 import app.io.ScrollAnimator
-import app.io.ScrollAxis
-import app.io.ScrollConsumer
+import androidx.compose.foundation.gestures.Orientation as ScrollAxis
+import androidx.compose.foundation.gestures.ScrollScope as ScrollConsumer
 import app.io.ScrollDispatcher
 import app.io.ScrollEntry
 import app.io.ScrollLogic
@@ -45,23 +45,22 @@ import app.layout.OffsetProviderOwner
 import app.layout.PaddedLayoutOwner
 import app.lazy.LazyListBuilder
 import app.listing.SectionFunction
-import app.managers.AnalyticsManagerImpl
+import app.tracking.AnalyticsTracker as AnalyticsManagerImpl
 import app.tracking.CachedConsentState
-import app.managers.ConsentRepositoryImpl
-import app.managers.SessionManagerImpl
-import app.measure.MeasuredItem
+import org.kodein.di.direct
+import org.kodein.di.instance
+import androidx.compose.ui.layout.Placeable as MeasuredItem
 import app.measure.PlacementContext
-import app.net.PendingCall
+import okhttp3.Call as PendingCall
 import app.pager.PagerScrollTarget
 import app.player.ui.HomeFragment
 import app.player.ui.MenuFragment
 import app.player.ui.ThemeModeApplier
 import app.prefetch.LazyPrefetchNode
-import app.prefetch.PrefetchHolder
+import app.prefetch.NodeHolder as PrefetchHolder
 import app.prefetch.PrefetchRequest
 import app.query.QuerySubmitTask
 import app.query.QueryViewModel
-import app.region.RegionPanel
 import app.rows.ItemContentFunction
 import app.rows.ItemKeyFunction
 import app.rows.ItemTypeFunction
@@ -71,14 +70,14 @@ import search.SearchViewModel
 import app.settings.AppSettings
 import app.setup.BuilderConfigurer
 import app.slider.RangeDragHandler
-import app.state.IntValueHolder
+import androidx.compose.runtime.MutableIntState as IntValueHolder
 import app.state.MutableValue
 import app.textfield.PlacementHelpers
 import app.lambda.TextFieldController
 import app.textfield.TextLayoutSource
 import viewmodels.ContentIdentifier
 import app.ui.activity.ActivityStateCollector
-import app.units.PackedIntOffset
+import androidx.compose.ui.unit.IntOffset as PackedIntOffset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,29 +133,28 @@ class ActionHandler(
                 // actually changed against the cached copy.
                 val unchanged = ResourceHelpers.toCachedConsentState(consentState) == receiver as CachedConsentState
                 val activity = argument as BackBtnWithTitleActivity
-                val manager = activity.consentRepository as ConsentRepositoryImpl
-                (manager.settings as AppSettings).saveConsent(ResourceHelpers.toCachedConsentState(consentState))
-                val adapter = activity.sessionManager as SessionManagerImpl
+                val manager = activity.direct.instance<AppSettings>()
+                manager.setCachedConsentState(ResourceHelpers.toCachedConsentState(consentState))
+                val adapter = activity.direct.instance<AnalyticsManagerImpl>()
                 val category = ConsentCategory.IMPROVED_EXPERIENCE
-                // Without improved-experience consent, tracker dimensions are cleared and the
-                // stored session is dropped, leaving the session null.
-                val session = if (consentState.contains(category)) {
-                    adapter.startSession()
+                // Without improved-experience consent the tracker's session is dropped, leaving
+                // the session null.
+                val session = if (consentState.hasConsent(category)) {
+                    adapter.tracker.session
                 } else {
-                    (adapter.analytics as AnalyticsManagerImpl).tracker?.setDimensions(emptyList())
-                    (adapter.settings as AppSettings).storeSession(null)
+                    adapter.tracker.cachedSession = null
                     null
                 }
-                adapter.session = session
+                adapter.tracker.cachedSession = session
                 // Analytics hears about consent only when it differs from the cached state.
                 if (!unchanged) {
-                    (activity.analyticsManager as AnalyticsManagerImpl).onConsentChanged(consentState)
+                    activity.direct.instance<AnalyticsManagerImpl>().onConsentChanged(consentState)
                 }
-                if (!consentState.contains(category)) {
+                if (!consentState.hasConsent(category)) {
                     // Launched on lifecycleScope before finish(), on the IO dispatcher.
                     activity.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = ActivityStateCollector(activity, null)
+                        block = { ActivityStateCollector(activity).collect() }
                     )
                 }
                 activity.finish()
@@ -241,23 +239,23 @@ class ActionHandler(
                 val contentFunction = ItemContentFunction(items, argument as FocusHandle, listState, 0)
                 // Count, keys, types and content are all built from the same items list, so they
                 // stay aligned by index.
-                listScope.items(size, keyFunction, typeFunction, TrackedLambda(contentFunction, 2039820996, true))
+                listScope.items(size, keyFunction, typeFunction, composableLambdaInstance(2039820996, true, contentFunction))
                 Unit
             }
             12 -> {
                 val intValue = p1 as Int
                 val menuFragment = receiver as MenuFragment
                 // Writes happen only when the stored value differs. A missing entry counts as 0.
-                if ((menuFragment.settings() as AppSettings).preferences().getInt("ANALYTICS_ENV_TAG", 0) != intValue) {
-                    (menuFragment.settings() as AppSettings).editor().putInt("ANALYTICS_ENV_TAG", intValue).apply()
-                    (argument as IntValueHolder).setIntValue(intValue)
-                    val tracker = (menuFragment.analytics() as AnalyticsManagerImpl).tracker
+                if ((menuFragment.preferenceManager as AppSettings).getPreferences().getInt("ANALYTICS_ENV_TAG", 0) != intValue) {
+                    (menuFragment.preferenceManager as AppSettings).openEditor().putInt("ANALYTICS_ENV_TAG", intValue).apply()
+                    (argument as IntValueHolder).intValue = intValue
+                    val tracker = (menuFragment.analytics as AnalyticsManagerImpl).tracker
                     // The tracker's base URL is re-pointed only if a tracker exists.
                     if (tracker != null) {
                         val urlResolver = menuFragment.urlResolver
-                        val sessionId = (menuFragment.analytics() as AnalyticsManagerImpl).tracker?.sessionId() ?: ""
-                        val baseUrl = (urlResolver as UrlResolverImpl).resolve(sessionId)
-                        tracker.client().setBaseUrl(baseUrl)
+                        val sessionId = (menuFragment.analytics as AnalyticsManagerImpl).tracker.getSessionId()
+                        val baseUrl = (urlResolver as UrlResolverImpl).analyticsUrl(sessionId)
+                        tracker.getClient().setBaseUrl(baseUrl)
                     }
                 }
                 Unit
@@ -265,11 +263,11 @@ class ActionHandler(
             13 -> {
                 val mode = p1 as String
                 val menuFragment = receiver as MenuFragment
-                (menuFragment.settings() as AppSettings).editor().putString("theme", mode).apply()
-                val tracker = menuFragment.analytics() as AnalyticsManagerImpl
-                tracker.trackEvent(EventType.Click, "theme-picker")
+                (menuFragment.preferenceManager as AppSettings).openEditor().putString("theme", mode).apply()
+                val tracker = menuFragment.analytics as AnalyticsManagerImpl
+                tracker.track(EventType.Click, "theme-picker")
                 // The theme is saved and the click is tracked before the apply coroutine starts.
-                val action = ThemeModeApplier(mode, null)
+                val action = ThemeModeApplier(mode)
                 (argument as CoroutineScope).launch(block = action)
                 Unit
             }
@@ -278,11 +276,11 @@ class ActionHandler(
                 val homeFragment = receiver as HomeFragment
                 // The popup is dismissed even when the feed URL is blank.
                 homeFragment.popupRef?.get()?.dismiss()
-                val feedUrl = contentIdentifier.feedUrl
+                val feedUrl = contentIdentifier.path
                 // A blank feed URL leaves the stored region and the panel unchanged.
                 if (!feedUrl.isBlank()) {
-                    (homeFragment.settings() as AppSettings).setLocalRegion(feedUrl)
-                    homeFragment.bindLocalRegion(argument as RegionPanel)
+                    homeFragment.getPreferences().setLocalRegion(feedUrl)
+                    homeFragment.bindLocalRegion(argument as (ContentIdentifier) -> Unit)
                 }
                 Unit
             }
@@ -296,7 +294,7 @@ class ActionHandler(
             16 -> {
                 val boolVal = p1 as Boolean
                 (receiver as MutableValue).setValue(boolVal)
-                (argument as AppSettings).editor().putBoolean("HISTORY_ENABLED", boolVal).apply()
+                (argument as AppSettings).openEditor().putBoolean("HISTORY_ENABLED", boolVal).apply()
                 Unit
             }
             17 -> {
@@ -370,8 +368,8 @@ class ActionHandler(
                 val node = receiver as LazyPrefetchNode
                 // The handle is released and nulled, and the completion is completed and nulled,
                 // so a repeat call does nothing to either.
-                node.handle?.release()
-                node.handle = null
+                node.rectRequest?.unregister()
+                node.rectRequest = null
                 val holder = argument as PrefetchHolder
                 holder.completion?.complete(Unit)
                 holder.completion = null
@@ -392,7 +390,7 @@ class ActionHandler(
             }
             26 -> {
                 val scope = p1 as PlacementContext
-                val function1 = SectionFunction(0, argument as ArrayList<MeasuredItem>)
+                val function1 = SectionFunction(0, argument as ArrayList<Any?>)
                 // The flag is set only while the section places its items and is reset afterwards.
                 scope.isMotionFrameOfReference = true
                 function1.invoke(scope)

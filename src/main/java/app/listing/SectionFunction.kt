@@ -17,7 +17,7 @@ import entries.ListEntry
 class SectionFunction(
     private val type: Int,
     private val boxes: java.util.ArrayList<Any?>
-) : kotlin.jvm.functions.Function1<Any, Any> {
+) : (Any) -> Any {
     override fun invoke(p1: Any): Any {
         return when (type) {
             0 -> {
@@ -83,8 +83,8 @@ class SectionFunction(
                 val count = boxes.size
                 val itemContent: ((Int) -> Any)? = SectionFunction(4, boxes)
                 val consumptionAdapter = unnamed.ItemContentFunction(2, boxes)
-                val composable = composition.KeyedLambda(
-                    consumptionAdapter, 1401182414, true
+                val composable = androidx.compose.runtime.internal.composableLambdaInstance(
+                    1401182414, true, consumptionAdapter
                 )
 
                 scope.items(count, itemContent, LazyListDsl.contentType, composable)

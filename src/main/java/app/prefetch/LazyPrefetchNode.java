@@ -1,15 +1,23 @@
 package app.prefetch;
 
-public final class LazyPrefetchNode extends y0.o_2 {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.LayoutNodeKt;
+import androidx.compose.ui.spatial.RectManager;
+import app.content.ActionHandler;
+
+public final class LazyPrefetchNode extends Modifier.Node {
     public LazyPrefetchNode(NodeHolder controller) {
         this.controller = controller;
     }
 
-    public h1.d_2 rectRequest;
+    public DelegatableNode.RegistrationHandle rectRequest;
     public final NodeHolder controller;
 
     @Override
-    public final void H0() {
+    public final void onAttach() {
         NodeHolder holder = this.controller;
         // The node registers itself on every attach but requests a rect only when a listener is
         // already set.
@@ -21,7 +29,7 @@ public final class LazyPrefetchNode extends y0.o_2 {
     }
 
     @Override
-    public final void I0() {
+    public final void onDetach() {
         NodeHolder holder = this.controller;
         // The holder is cleared only if it still points at this node, so a newer node's
         // registration is kept.
@@ -29,52 +37,29 @@ public final class LazyPrefetchNode extends y0.o_2 {
             holder.attachedNode = null;
         }
 
-        h1.d_2 request = this.rectRequest;
+        DelegatableNode.RegistrationHandle request = this.rectRequest;
         if (request != null) {
-            request.b();
+            request.unregister();
         }
 
-        // Dropped after b() so a later detach does not touch the same request again.
+        // Dropped after unregister() so a later detach does not touch the same request again.
         this.rectRequest = null;
     }
 
     public final void requestRect() {
-        A.b_2 callback = new A.b_2(23, this, this.controller);
-        Y0.H_2 layoutNode = Y0.l.v(this);
-        int nodeId = layoutNode.s_3;
-        h1.b_2 rectManager = ((Z0.v_2) Y0.K_2.a(layoutNode)).getRectManager();
-        h1.e_2 registry = rectManager.b;
-        h1.d_2 request = new h1.d_2(registry, nodeId, this, callback);
-        s.z_2 requests = registry.a;
-        Object existing = requests.b(nodeId);
-        // The first request for a node id is stored directly. Later ones are appended to the end
-        // of that chain, so earlier requests stay registered.
-        if (existing == null) {
-            requests.i(nodeId, request);
-            existing = request;
+        ActionHandler callback = new ActionHandler(23, this, this.controller);
+        LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(this);
+        int nodeId = layoutNode.getSemanticsId();
+        RectManager rectManager = LayoutNodeKt.requireOwner(layoutNode).getRectManager();
+        // Registers the request in the rect manager's throttled callbacks, appended to the chain of
+        // requests already registered for this node id, without throttle or debounce times.
+        DelegatableNode.RegistrationHandle request = rectManager.registerOnRectChangedCallback(nodeId, 0L, 0L, this, (kotlin.jvm.functions.Function1) callback);
+        if (DelegatableNodeKt.requireLayoutNode(this).isPlaced()) {
+            rectManager.getRects().markUpdated(nodeId);
         }
 
-        h1.d_2 last = (h1.d_2) existing;
-        if (last != request) {
-            // Append the new request to the end of the chain already registered for this node.
-            while (true) {
-                h1.d_2 next = last.d;
-                if (next == null) {
-                    break;
-                }
-
-                last = next;
-            }
-
-            last.d = request;
-        }
-
-        if (Y0.l.v(r).y) {
-            rectManager.a.C(nodeId, true);
-        }
-
-        rectManager.d = true;
-        rectManager.i();
+        rectManager.invalidate();
+        rectManager.scheduleDebounceCallback(true);
         this.rectRequest = request;
     }
 }
