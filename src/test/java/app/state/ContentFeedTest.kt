@@ -75,7 +75,7 @@ class ContentFeedTest {
         assertEquals(EmptyState, page.viewModel.uiState.value)
         assertEquals(listOf("Välj region", "Välj din lokala region i menyn ovan."), drawn(page))
 
-        // As picking Skåne in the app bar's region picker does (RegionPickAction).
+        // As picking Skåne in the app bar's region picker does (ActionHandler's case 14).
         home.getPreferences().setLocalRegion("/nyheter/lokalt/skane/")
         home.bindLocalRegion { page.load(it) }
         AppStart.await { page.viewModel.uiState.value is Success }

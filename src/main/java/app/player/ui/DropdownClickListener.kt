@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import se.norsazo.svti.android.nyhetsapp.R
-import app.player.ui.RegionPickAction as ActionHandler
+import app.content.ActionHandler
 import viewmodels.ContentIdentifier
 import app.ui.item.TextSizeItem
 import app.ui.menu.MenuAdapter

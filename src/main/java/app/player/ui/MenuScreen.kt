@@ -5,19 +5,18 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import analytics.AnalyticsEventType
-import app.feeds.ServiceUrls
+import app.content.ActionHandler
 import app.settings.AppSettings
 import app.theme2.ProvideAppContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
-import app.tracking.AnalyticsTracker
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
 
@@ -27,35 +26,26 @@ private typealias Options = suspend ProduceStateScope<List<Pair<String, Any?>>?>
  * The menu's rows, built with [MenuFragment]'s own rows and dialogs in the app's theme (ProvideAppContent):
  * theme, backend, player and analytics environments, experiments, contact, publishers, the
  * consent screen, clear all preferences, the test pages and a test push. The theme and analytics
- * rows do here what ActionHandler's case for them does, while that catch-all class is out.
+ * rows go through ActionHandler (its cases 13 and 12).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun MenuScreen(host: MenuFragment, view: ComposeView) {
     val settings = host.direct.instance<AppSettings>()
-    val analytics = host.direct.instance<AnalyticsTracker>()
     val scope = rememberCoroutineScope()
     val prefs = settings.getPreferences()
+    // The analytics row's selection, which ActionHandler's case 12 updates with a changed choice.
+    val analyticsEnv = remember { mutableIntStateOf(prefs.getInt("ANALYTICS_ENV_TAG", 0)) }
     host.ProvideAppContent(host.requireContext(), null, null, null, null, false, null, rememberComposableLambda(-1, true, @Composable {
         Column(Modifier.verticalScroll(rememberScrollState())) {
-            host.showOptionsDialog("Tema", {}, "Tema", dialogOptions = ThemeOptionsLoader(2, null) as Options, onSelected = {
-                // ActionHandler case 13: store, track, then apply the night mode.
-                settings.openEditor().putString("theme", it as String).apply()
-                analytics.track(AnalyticsEventType.Click, "theme-picker")
-                scope.launch(block = ThemeModeApplier(it))
-            }, preSelectedOption = prefs.getString("theme", "default"))
+            host.showOptionsDialog("Tema", {}, "Tema", dialogOptions = ThemeOptionsLoader(2, null) as Options,
+                onSelected = { ActionHandler(13, host, scope)(it) }, preSelectedOption = prefs.getString("theme", "default"))
             host.showOptionsDialog("Miljö", {}, "Miljö", dialogOptions = PhasesCoroutine(2, null) as Options,
                 onSelected = { SettingsChangeListener(host, 0)(it) }, preSelectedOption = settings.envTag)
             host.showOptionsDialog("Spelarmiljö", {}, "Spelarmiljö", dialogOptions = StagesCoroutine(2, null) as Options,
                 onSelected = { SettingsChangeListener(host, 1)(it) }, preSelectedOption = prefs.getInt("PLAYER_ENV_TAG", 0))
-            host.showOptionsDialog("Analysmiljö", {}, "Analysmiljö", dialogOptions = DeploymentModeLoader(2, null) as Options, onSelected = {
-                // ActionHandler case 12: only a change is stored, and it re-points the tracker.
-                if (prefs.getInt("ANALYTICS_ENV_TAG", 0) != it) {
-                    settings.openEditor().putInt("ANALYTICS_ENV_TAG", it as Int).apply()
-                    val tracker = analytics.tracker
-                    tracker.getClient().setBaseUrl((host.urlResolver as ServiceUrls).analyticsUrl(tracker.getSessionId()))
-                }
-            }, preSelectedOption = prefs.getInt("ANALYTICS_ENV_TAG", 0))
+            host.showOptionsDialog("Analysmiljö", {}, "Analysmiljö", dialogOptions = DeploymentModeLoader(2, null) as Options,
+                onSelected = { ActionHandler(12, host, analyticsEnv)(it) }, preSelectedOption = analyticsEnv.intValue)
             host.showOptionsDialog("Experiment", {}, "Experiment", dialogOptions = PreferenceStateCollector(view, host) as Options,
                 onSelected = { SettingsChangeListener(host, 2)(it) }, preSelectedOption = settings.velrobexOverrides?.toList())
             host.clickableMenuItem("Kontakta oss", {}) { SettingsClickAction(view, host)() }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.consent2.ConsentRepository;
+import app.content.ActionHandler;
 
 import app.route.Route;
 
@@ -85,7 +86,7 @@ public final class IntegrityContentLambda implements Function2 {
                 boolean changed2 = composerImpl2.changed(cachedConsentState) | composerImpl2.changedInstance(backBtnWithTitleActivity);
                 Object remembered2 = composerImpl2.rememberedValue();
                 if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
-                    remembered2 = new ConsentSave(cachedConsentState, backBtnWithTitleActivity);
+                    remembered2 = new ActionHandler(5, cachedConsentState, backBtnWithTitleActivity);
                     composerImpl2.updateRememberedValue(remembered2);
                 }
                 Function1 function1 = (Function1) remembered2;
