@@ -47,17 +47,18 @@ import androidx.compose.ui.unit.sp
 import app.error.PlayerErrorInfo
 import app.settings.AppSettings
 import app.settings.PreferenceManager
-import coil.ImageLoader
-import coil.compose.AsyncImagePainter
-import coil.compose.ConstraintsSizeResolver
-import coil.compose.ContentPainterElement
-import coil.compose.UseMinConstraintsMeasurePolicy
-import coil.request.ImageRequest
-import coil.size.Size
-import coil.size.SizeResolver
+import coil3.ImageLoader
+import coil3.compose.AsyncImagePainter
+import coil3.compose.ConstraintsSizeResolver
+import coil3.compose.internal.ContentPainterElement
+import coil3.compose.AsyncImageModelEqualityDelegate
+import coil3.request.ImageRequest
+import coil3.size.Size
+import coil3.size.SizeResolver
 import se.norsazo.player.common.model.state.AudioPreference
 import se.norsazo.player.common.model.state.TextPreference
 import se.norsazo.player.ui.utils.toPx
+import se.norsazo.svti.android.nyhetsapp.R
 
 /**
  * Shared Compose helpers for the player UI: theme check, track preference keys, image loading and
@@ -69,7 +70,7 @@ object PlayerUiUtils {
      * Only AppSettings receivers work here; any other PreferenceManager throws ClassCastException.
      */
     fun PreferenceManager.isDarkTheme(): Boolean =
-        (this as AppSettings).theme == "dark"
+        (this as AppSettings).getTheme() == "dark"
 
     /**
      * Key is "<languageCode>_<roleFlag>"; a null language code becomes empty, so the key then
@@ -128,13 +129,12 @@ object PlayerUiUtils {
         require(request.target == null) { "request.target must be null." }
         // One painter survives recomposition; the fields below are reassigned every composition so
         // a new request, loader or callback takes effect.
-        val painter = remember { AsyncImagePainter(request, imageLoader) }
+        val painter = remember { AsyncImagePainter(AsyncImagePainter.Input(imageLoader, request, AsyncImageModelEqualityDelegate.Default)) }
         painter.onState = onState
         painter.contentScale = contentScale
         painter.filterQuality = FilterQuality.Low
-        painter.isPreview = LocalInspectionMode.current
-        painter.imageLoader = imageLoader
-        painter.request = request
+        painter.previewHandler = if (LocalInspectionMode.current) coil3.compose.LocalAsyncImagePreviewHandler.current else null
+        painter._input.value = AsyncImagePainter.Input(imageLoader, request, AsyncImageModelEqualityDelegate.Default)
         // Starts the painter's load of the request set just above.
         painter.onRemembered()
         val sizeResolver = request.sizeResolver
@@ -174,7 +174,7 @@ object PlayerUiUtils {
             )
         // No children; the layout takes its minimum constraints and the painter element does all
         // the drawing.
-        Layout(modifier = mergedModifier, measurePolicy = UseMinConstraintsMeasurePolicy)
+        Layout(modifier = mergedModifier, measurePolicy = { _, constraints -> layout(constraints.minWidth, constraints.minHeight) {} })
     }
 
     /**

@@ -1,6 +1,6 @@
 package se.norsazo.player.ui.utils
 
-import J2.H_2
+import androidx.media3.common.util.Util
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.graphics.Rect
@@ -33,7 +33,7 @@ fun Dp.min(other: Dp): Dp {
 fun timeString(time: Long): String {
     val builder = StringBuilder()
     val formatter = Formatter(builder, Locale.getDefault())
-    return H_2.C(builder, formatter, time)
+    return Util.getStringForTime(builder, formatter, time)
 }
 
 fun Dp.toPx(density: Density): Float {
