@@ -63,7 +63,7 @@ val IconStyleLight.previousRegularIcon : ImageVector
 /**
  * Density of the context's display, with a font scale converter for its font scale.
  */
-fun createDensity(context: Context): DensityWithConverter {
+fun createDensity(context: Context): androidx.compose.ui.unit.Density {
     val fontScale = context.resources.configuration.fontScale
     // When the factory gives no converter for this scale, sizes fall back to linear scaling by
     // fontScale.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import androidx.compose.foundation.LocalIndication
@@ -171,14 +173,14 @@ fun packConstraints(
         heightSize < 32767 -> 65534
         heightSize < 65535 -> 32766
         heightSize < 262143 -> 8190
-        else -> v1.b_2.l(heightSize)
+        else -> androidx.compose.ui.unit.throwInvalidConstraintsSizeException(heightSize)
     }
     // An unbounded max width stays Int.MAX_VALUE; the min width is always capped.
     val checkedMaxWidth = if (maxWidth != Int.MAX_VALUE) minOf(maxAllowedWidth, maxWidth) else Int.MAX_VALUE
-    return v1.b_2.a(
+    return androidx.compose.ui.unit.createConstraints(
         minOf(maxAllowedWidth, minWidth), checkedMaxWidth, checkedMinHeight,
         checkedMaxHeight
-    )
+    ).value
 }
 
 /**
@@ -200,13 +202,13 @@ fun packConstraintsFlipped(
         widthSize < 32767 -> 65534
         widthSize < 65535 -> 32766
         widthSize < 262143 -> 8190
-        else -> v1.b_2.l(widthSize)
+        else -> androidx.compose.ui.unit.throwInvalidConstraintsSizeException(widthSize)
     }
     val checkedMaxHeight = if (maxHeight != Int.MAX_VALUE) minOf(maxAllowedHeight, maxHeight) else Int.MAX_VALUE
-    return v1.b_2.a(
+    return androidx.compose.ui.unit.createConstraints(
         checkedMinWidth, checkedMaxWidth, minOf(maxAllowedHeight, minHeight),
         checkedMaxHeight
-    )
+    ).value
 }
 
 /**
