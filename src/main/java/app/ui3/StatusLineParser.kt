@@ -9,10 +9,10 @@ abstract class StatusLineParser {
         /**
          * Returns a new instance with both values set to 1.
          */
-        val UnityScale: v1.d_2
-            get() = v1.d_2(1f, 1f)
+        val UnityScale: androidx.compose.ui.unit.Density
+            get() = androidx.compose.ui.unit.Density(1f, 1f)
 
-        var sInstance: L0.f_2? = null
+        var sInstance: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         fun checkNotNegative(value: Long, name: String) {
             require(value >= 0) { "$name ($value) must be >= 0" }
@@ -22,7 +22,7 @@ abstract class StatusLineParser {
          * Accepts only "HTTP/1.0", "HTTP/1.1", "ICY" (read as HTTP/1.0) and "SOURCETABLE" (read as
          * HTTP/1.1). Any other prefix throws ProtocolException.
          */
-        fun parseStatusLine(statusLine: String): Ic.i_2 {
+        fun parseStatusLine(statusLine: String): okhttp3.internal.http.StatusLine {
             // H T T P / 1 . 1   2 0 0   T e m p o r a r y   R e d i r e c t
             // 0 1 2 3 4 5 6 7 8 9 10 11 12...
             // ICY 200 OK
@@ -30,7 +30,7 @@ abstract class StatusLineParser {
 
             // Parse protocol like "HTTP/1.1" followed by status message.
             val start: Int
-            val httpVersion: Dc.F_2
+            val httpVersion: okhttp3.Protocol
 
             if (statusLine.startsWith("HTTP/1.")) {
                 // HTTP/1.1 200 OK or HTTP/1.0 200 OK
@@ -40,18 +40,18 @@ abstract class StatusLineParser {
                 // Any digit other than 0 or 1 is rejected.
                 val version = statusLine[7] - '0'
                 if (version == 0) {
-                    httpVersion = Dc.F_2.HTTP_1_0
+                    httpVersion = okhttp3.Protocol.HTTP_1_0
                 } else if (version == 1) {
-                    httpVersion = Dc.F_2.HTTP_1_1
+                    httpVersion = okhttp3.Protocol.HTTP_1_1
                 } else {
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
                 start = 9
             } else if (statusLine.startsWith("ICY ")) {
-                httpVersion = Dc.F_2.HTTP_1_0
+                httpVersion = okhttp3.Protocol.HTTP_1_0
                 start = 4
             } else if (statusLine.startsWith("SOURCETABLE ")) {
-                httpVersion = Dc.F_2.HTTP_1_1
+                httpVersion = okhttp3.Protocol.HTTP_1_1
                 start = 12
             } else {
                 throw ProtocolException("Unexpected status line: $statusLine")
@@ -80,10 +80,9 @@ abstract class StatusLineParser {
                 reason = statusLine.substring(start + 4)
             }
 
-            return Ic.i_2(
-                responseCode,
-                0,
+            return okhttp3.internal.http.StatusLine(
                 httpVersion,
+                responseCode,
                 reason
             )
         }
