@@ -1,18 +1,19 @@
+@file:JvmName("Coercions")
+
 package app.ui3
 
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import compat.Api29Impl
-import fonts.FontFamilyFactory
-import fonts.FontFamilyResolver
-import fonts.FontWeightValue
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
 
 @JvmField
-var cachedCoercionsValue: L0.f_2? = null
+var cachedCoercionsValue: ImageVector? = null
 
-fun fontFromResource(familyId: Int, weight: FontWeightValue = FontWeightValue.DEFAULT): FontFamilyResolver {
-    return FontFamilyResolver(familyId, weight, FontFamilyFactory());
+fun fontFromResource(familyId: Int, weight: FontWeight = FontWeight.Normal): Font {
+    return Font(familyId, weight)
 }
 
 /**
@@ -84,7 +85,7 @@ infix fun IntRange.step(step: Int): IntProgression {
 
 fun setTimestampIfSupported(timestampValue: Long, timestampName: String) {
     // Below API 29 the timestamp is dropped without any error.
-    if (Build.VERSION.SDK_INT >= 29) Api29Impl.record(timestampValue, timestampName)
+    if (Build.VERSION.SDK_INT >= 29) android.os.Trace.setCounter(timestampName, timestampValue)
 }
 
 infix fun Int.until(to: Int): IntRange {
