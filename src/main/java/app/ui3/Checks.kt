@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import android.content.Context
@@ -5,11 +7,11 @@ import android.os.UserManager
 import android.util.Log
 import app.consent.ConsentLogSink
 import app.consent2.LogLevel
-import http.HeaderListBuilder
-import httpcore.HeaderNames
+import okhttp3.Headers.Builder as HeaderListBuilder
+import com.google.common.base.Strings
 
 @JvmField
-var cachedChecksValue: L0.f_2? = null
+var cachedChecksValue: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 /**
  * Only builds the message for an index already known to be out of range. A negative index is
@@ -18,17 +20,17 @@ var cachedChecksValue: L0.f_2? = null
  */
 fun badPositionIndex(desc: String, index: Int, size: Int): String {
     if (index < 0) {
-        return TextFormat.formatLenient("%s (%s) must not be negative", desc, index)
+        return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
     } else if (size < 0) {
         throw IllegalArgumentException("negative size: $size")
     } else {
-        return TextFormat.formatLenient("%s (%s) must not be greater than size (%s)", desc, index, size)
+        return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
     }
 }
 
 fun checkArgument(condition: Boolean, message: String, errorArg: Long) {
     if (!condition) {
-        throw IllegalArgumentException(TextFormat.formatLenient(message, errorArg))
+        throw IllegalArgumentException(Strings.lenientFormat(message, errorArg))
     }
 }
 
@@ -36,11 +38,11 @@ fun checkElementIndex(index: Int, size: Int) {
     var s: String
     if (index < 0 || index >= size) {
         if (index < 0) {
-            s = TextFormat.formatLenient("%s (%s) must not be negative", "index", index)
+            s = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
         } else if (size < 0) {
             throw IllegalArgumentException("negative size: $size")
         } else {
-            s = TextFormat.formatLenient("%s (%s) must be less than size (%s)", "index", index, size)
+            s = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
         }
         throw IndexOutOfBoundsException(s)
     }
@@ -73,7 +75,7 @@ fun checkPositionIndexes(start: Int, end: Int, size: Int) {
         } else if (end < 0 || end > size) {
             s = badPositionIndex("end index", end, size)
         } else {
-            s = TextFormat.formatLenient("end index (%s) must not be less than start index (%s)", end, start)
+            s = Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
         }
         throw IndexOutOfBoundsException(s)
     }
@@ -82,8 +84,8 @@ fun checkPositionIndexes(start: Int, end: Int, size: Int) {
 fun HeaderListBuilder.addHeader(name: String, value: String) {
     // Names and values are stored flat, in alternating order. The value is trimmed but the name is
     // not.
-    entries.add(name)
-    entries.add(value.trim())
+    namesAndValues.add(name)
+    namesAndValues.add(value.trim())
 }
 
 fun checkHeaderName(name: String) {
@@ -119,7 +121,7 @@ fun checkHeaderValue(value: String, name: String) {
             val hexString = Integer.toString(c.code, 16)
             val tempStr = StringBuilder("Unexpected char 0x")
                 .append(if (hexString.length < 2) "0$hexString" else hexString)
-                    .append(" at ").append(i).append(" in ").append(name).append(" value").append(if (HeaderNames.isSensitive(name)) "" else ": " + value);
+                    .append(" at ").append(i).append(" in ").append(name).append(" value").append(if (okhttp3.internal.isSensitiveHeader(name)) "" else ": " + value);
             throw IllegalArgumentException(tempStr.toString())
         }
     }
