@@ -117,7 +117,7 @@ open class PlayerManager(
     private val progressUpdateTriggers =
         MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    val _settingsState = MutableStateFlow<SettingsState>(playerSettings.getSettingsState())
+    val _settingsState = MutableStateFlow<SettingsState>(getSettingsState(playerSettings))
     override val settingsState: StateFlow<SettingsState> = _settingsState.asStateFlow()
 
     /**
@@ -127,14 +127,14 @@ open class PlayerManager(
     private val _eventState = MutableSharedFlow<Event>(extraBufferCapacity = 10)
     override val eventState: SharedFlow<Event> = _eventState.asSharedFlow()
 
-    var analyticsReporter: AnalyticsReporter = playerSettings.createReporter()
+    var analyticsReporter: AnalyticsReporter = createReporter(playerSettings)
 
     /**
      * The codec block list is read once, at construction. Later changes to playerSettings do not
      * reach this filter.
      */
     internal val formatFilterService = FormatFilterService(
-        playerSettings.playbackParameters.blacklistCodecs.toList()
+        playerSettings.playbackParameters.blacklistCodecs.toMutableSet()
     )
 
     /**
@@ -357,17 +357,17 @@ open class PlayerManager(
                     PlayerState.Initial -> state
                     is PlayerState.Active -> {
                         val currentMediaItem = state.currentMediaItem()
-                        val queue = state.queue.toMutableList().updateQueueItem(svtId, video)
+                        val queue = updateQueueItem(state.queue.toMutableList(), svtId, video)
                         val updatedItem = queue.firstOrNull { it.svtId == svtId }
                         // Analytics hears of a media update only when the updated item is the
                         // current one and its media really differs from the new video.
                         if (updatedItem != null &&
                             currentMediaItem.svtId == updatedItem.svtId &&
-                            !currentMediaItem.mediaEqualsVideo(video)
+                            !mediaEqualsVideo(currentMediaItem, video)
                         ) {
                             analyticsEmitter.onMediaUpdated(updatedItem)
                         }
-                        state.updatePlayingState(video, queue)
+                        updatePlayingState(state, video, queue)
                     }
                 }
             }
@@ -393,10 +393,11 @@ open class PlayerManager(
 
         this.logger?.let { exoPlayer.addAnalyticsListener(it) }
         exoPlayer.addListener(playerEventListener)
+        exoPlayer.addListener(PlayerEventListener(this))
 
         // Speed and repeat mode are applied through the holder, so the player is handed to it
         // first.
-        playerHolder.setExoPlayer(exoPlayer)
+        playerHolder.exoPlayer = exoPlayer
 
         playerHolder.useBlocking { player ->
             player.playbackParameters = PlaybackParameters(playerSettings.playbackParameters.playbackSpeed)
@@ -683,7 +684,7 @@ open class PlayerManager(
         } else if (currentlyPlaying != null && currentlyPlaying.isAlternateTrack) {
             val mainTrack =
                 currentMedia.tracks.alternateTracks
-                    .firstOrNull { it.roleFlags.bitwiseIsMain }
+                    .firstOrNull { it.roleFlags.bitwiseIsMain() }
             if (mainTrack != null) {
                 handleAlternateTrack(mainTrack)
             }
@@ -911,7 +912,7 @@ open class PlayerManager(
         }
         // Best-match selection runs only on the first tracks of an item, so later track changes do
         // not override what the user picked.
-        if (currentTracks.hasAnyTracks() && oldTracks.isNotLoaded) {
+        if (currentTracks.hasAnyTracks() && oldTracks.isNotLoaded()) {
             determineBestMatchingTracks(
                 currentTracks,
                 _settingsState.value,
@@ -1126,7 +1127,7 @@ open class PlayerManager(
             reset()
             var playQueue = queue
             var playIndex = index
-            if (playerHolder.isCasting) {
+            if (playerHolder.isCasting()) {
                 // While casting, the queue is cut down and the index is found again by indexOf in
                 // the shorter list.
                 playQueue = cutDownQueueForCast(index, queue)
@@ -1182,7 +1183,7 @@ open class PlayerManager(
                             queue[index] = when (mediaTrack) {
                                 is MediaTrack.OnDemand -> {
                                     mediaTrack.copy(
-                                        isMediaLive = player.isCurrentMediaItemLive
+                                        isLive = player.isCurrentMediaItemLive
                                     )
                                 }
                                 else -> mediaTrack
@@ -1227,7 +1228,7 @@ open class PlayerManager(
         // position.
         _progressState
             .filter { it is ProgressState.WithMedia }
-            .map { progress -> AnalyticsProgressReport(progress, playerStateLocal.value) }
+            .map { progress -> AnalyticsProgressReport(progress.progressMillis, progress.durationMillis, playerStateLocal.value.currentMediaItem()) }
             .distinctUntilChanged { old, new -> old.progressSeconds == new.progressSeconds }
             .collect { report ->
                 analyticsReporter.reportDuration(report)
@@ -1238,7 +1239,7 @@ open class PlayerManager(
         // This only acts while casting. collectLatest drops a resume still in flight when the
         // state flips again.
         playerState
-            .filter { playerHolder.isCasting }
+            .filter { playerHolder.isCasting() }
             .map { it.isPlaying }
             .distinctUntilChanged()
             .collectLatest { isPlaying ->

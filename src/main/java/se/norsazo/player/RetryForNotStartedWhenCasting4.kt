@@ -26,7 +26,7 @@ internal fun updatePlayerStateForTrack(
 			// Initial has no queue, so the state stays unchanged and nothing reaches the player.
 			PlayerState.Initial -> it
 			is PlayerState.Active -> {
-				val updated = it.updatePlayingState(video, it.queue.toMutableList().updateQueueItem(track.svtId, video))
+				val updated = updatePlayingState(it, video, updateQueueItem(it.queue.toMutableList(), track.svtId, video))
 				if (video.hasStartedLive()) {
 					player.handleQueue(updated.currentMediaIndex, updated.queue)
 				}

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.consumeEach
 import se.norsazo.player.common.model.analytics.Event
 import se.norsazo.player.common.model.analytics.EventValue
 import se.norsazo.player.common.model.state.SettingsState
-import se.norsazo.player.common.model.tracks.MediaTrack
+import se.norsazo.player.common.model.tracks.AvailableTracks
 import se.norsazo.player.common.util.debug
 
 /**
@@ -60,7 +60,7 @@ class AnalyticsReporter(
     suspend fun report(
         eventChannel: ReceiveChannel<Event>,
         durationProvider: () -> Number,
-        tracksProvider: () -> MediaTrack?,
+        tracksProvider: () -> AvailableTracks?,
         dispatcher: ((Event) -> Unit)? = null
     ) {
         // Each event is compared with the last sent event, not the last received one, so a

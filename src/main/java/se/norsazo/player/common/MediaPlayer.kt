@@ -25,9 +25,9 @@ interface MediaPlayer : ReadablePlayer {
     suspend fun attach(
         context: Context,
         notificationTapIntent: PendingIntent? = null,
-        onAttached: (() -> Unit)? = null,
-        onDetached: (() -> Unit)? = null
-    )
+        onAttached: () -> Unit = {},
+        onDetached: () -> Unit = {}
+    ): Nothing
 
     /**
      * @param index - index of track in the [queue] to play
@@ -65,7 +65,7 @@ interface MediaPlayer : ReadablePlayer {
      * Both the getter and its result are typed Any?, and a null getter is allowed; clearVideoView
      * is a separate call.
      */
-    fun setVideoView(playerGetter: ((Any?) -> Any?)?)
+    fun setVideoView(playerGetter: (player: androidx.media3.common.Player) -> Unit)
 
     fun clearVideoView()
 

@@ -2,11 +2,11 @@ package se.norsazo.player.common
 
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import se.norsazo.player.common.model.state.CastState
-import se.norsazo.player.common.model.state.MediaPlayerEvent
-import se.norsazo.player.common.model.state.MediaPlayerSettings
+import se.norsazo.player.common.model.state.CastingState as CastState
+import se.norsazo.player.common.model.analytics.Event as MediaPlayerEvent
+import se.norsazo.player.common.model.state.SettingsState as MediaPlayerSettings
 import se.norsazo.player.common.model.state.PlayerState
-import se.norsazo.player.common.model.state.Progress
+import se.norsazo.player.common.model.state.ProgressState as Progress
 import se.norsazo.player.common.model.state.SubtitleState
 
 /**

@@ -228,9 +228,9 @@ fun updateMediaFromVideo(media: MediaTrack, video: Video?): MediaTrack =
           ?: media.thumbnail,
         manifestUrl = video?.manifestUrl
           ?: media.manifestUrl,
-        imageUri = media.imageUri ?: video?.imageUri,
-        isMediaLive = video?.live ?: false,
-        firstFrame = video?.firstFrame,
+        imageUri = media.imageUri ?: video?.getImageUri(),
+        isLive = video?.live ?: false,
+        firstFrameUri = video?.firstFrame,
         tracks = media.tracks.copy(
           subtitleType = video?.rights?.subtitleType?.let { type ->
             Track.SubtitleType(type)
@@ -239,7 +239,7 @@ fun updateMediaFromVideo(media: MediaTrack, video: Video?): MediaTrack =
             ?: media.tracks.alternateTracks
         ),
         encryption = if (video?.isEncrypted() == true) {
-          Encryption.clearKey
+          Encryption.ClearKey
         } else {
           null
         },
@@ -250,7 +250,7 @@ fun updateMediaFromVideo(media: MediaTrack, video: Video?): MediaTrack =
         durationSeconds = video?.contentDuration,
         title = video?.episodeTitle ?: media.title,
         subtitle = media.subtitle ?: video?.episodeTitle,
-        isMediaLive = video?.simulcast ?: false,
+        simulcast = video?.simulcast ?: false,
         manifestUrl = video?.manifestUrl ?: media.manifestUrl,
         tracks = media.tracks.copy(
           alternateTracks = video?.alternateTracks()

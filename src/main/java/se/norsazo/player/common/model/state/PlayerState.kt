@@ -90,6 +90,7 @@ sealed interface PlayerState {
         override val isLoading: Boolean = false,
         override val error: PlayerError? = null,
         override val preferredRefreshRate: Float? = null,
+        val ready: Boolean = false,
     ) : PlayerState {
         val inPendingState: Boolean
             get() = playback is Playback.Pending

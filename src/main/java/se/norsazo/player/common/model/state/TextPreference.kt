@@ -10,4 +10,5 @@ data class TextPreference(
     val trackId: String? = null,
 ) {
     val roleFlag: Int get() = roleFlags
+    val id: String? get() = trackId
 }

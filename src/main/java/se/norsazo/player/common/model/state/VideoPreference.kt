@@ -11,4 +11,9 @@ data class VideoPreference(
 
     /** C.ROLE_FLAG_SIGN: the variant with a sign-language interpreter. */
     val isSignInterpreted: Boolean get() = roleFlags.bitwiseContains(256)
+
+    companion object {
+        /** C.ROLE_FLAG_MAIN: the main video. */
+        val mainTrack = VideoPreference(1)
+    }
 }

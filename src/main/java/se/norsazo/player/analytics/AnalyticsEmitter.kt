@@ -1,0 +1,125 @@
+package se.norsazo.player.analytics
+
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import java.io.IOException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import se.norsazo.player.common.model.analytics.Event
+import se.norsazo.player.common.model.analytics.EventTime
+import se.norsazo.player.common.model.analytics.EventValue
+import se.norsazo.player.common.model.state.PlayerState
+import se.norsazo.player.common.model.state.ProgressState
+import se.norsazo.player.common.model.state.SettingsState
+import se.norsazo.player.common.model.tracks.MediaTrack
+import se.norsazo.player.service.ErrorHandler
+
+/**
+ * Turns the player's analytics callbacks and the manager's own calls into [Event]s, in order, on
+ * [eventChannel], which the analytics reporter consumes.
+ */
+class AnalyticsEmitter(
+    analyticsCollector: DefaultAnalyticsCollector,
+    private val errorHandler: ErrorHandler,
+) : AnalyticsListener {
+
+    private val channel = Channel<Event>(Channel.UNLIMITED)
+    val eventChannel: ReceiveChannel<Event> = channel
+
+    private var durationProvider: () -> Long = { 0L }
+    private var stateProvider: () -> PlayerState = { PlayerState.Initial }
+    private var settingsProvider: () -> SettingsState = { SettingsState.Initial }
+    private var positionMs = 0L
+
+    init {
+        analyticsCollector.addListener(this)
+    }
+
+    fun attach(duration: () -> Long, state: () -> PlayerState, settings: () -> SettingsState) {
+        durationProvider = duration
+        stateProvider = state
+        settingsProvider = settings
+    }
+
+    private fun now(position: Long = positionMs) = EventTime(System.currentTimeMillis(), position)
+
+    private fun emit(event: Event) {
+        channel.trySend(event)
+    }
+
+    fun playbackInitiated(
+        mediaTrack: MediaTrack,
+        playbackInitiatedTimestamp: Long? = null,
+        customEventValues: List<EventValue>? = null,
+    ) {
+        emit(Event.PlaybackInitiated(
+            EventTime(playbackInitiatedTimestamp ?: System.currentTimeMillis(), 0L),
+            mediaTrack, customEventValues.orEmpty(), settingsProvider().repeatMode,
+        ))
+    }
+
+    fun onMediaUpdated(mediaTrack: MediaTrack) = emit(Event.MetaDataUpdated(now(), mediaTrack))
+
+    fun onQueueFinished(playerState: PlayerState, progressState: ProgressState) =
+        emit(Event.QueueFinished(now(progressState.progressMillis()), playerState.currentMedia, autoEnd = true))
+
+    fun exited(progressMillis: Long) = emit(Event.Exited(progressMillis, now(progressMillis)))
+
+    fun onRestartMedia(replay: Boolean, newItem: MediaTrack, userAction: Boolean) =
+        emit(Event.MediaItemTransition(now(0L), newItem, autoEnd = !userAction, looped = replay))
+
+    private fun track(eventTime: AnalyticsListener.EventTime) {
+        positionMs = eventTime.currentPlaybackPositionMs
+    }
+
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
+        track(eventTime)
+        emit(if (isPlaying) Event.IsPlaying(now()) else Event.IsPaused(now()))
+    }
+
+    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
+        track(eventTime)
+        when (state) {
+            Player.STATE_BUFFERING -> emit(Event.BufferingStarted(now()))
+            Player.STATE_READY -> {
+                emit(Event.BufferingStopped(now()))
+                emit(Event.IsReady(now()))
+            }
+            Player.STATE_ENDED -> emit(Event.PlaybackEnded(now(), durationProvider(), autoEnd = true))
+        }
+    }
+
+    override fun onPositionDiscontinuity(
+        eventTime: AnalyticsListener.EventTime,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int,
+    ) {
+        if (reason != Player.DISCONTINUITY_REASON_SEEK) return
+        emit(Event.SeekStarted(now(oldPosition.positionMs)))
+        positionMs = newPosition.positionMs
+        emit(Event.SeekStopped(now()))
+    }
+
+    override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
+        track(eventTime)
+        val state = stateProvider()
+        val playerError = if (state is PlayerState.Active) errorHandler.getPlayerError(state, error) else null
+        emit(Event.PlayerError(now(), playerError, wasFatal = true))
+    }
+
+    override fun onLoadError(
+        eventTime: AnalyticsListener.EventTime,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
+        error: IOException,
+        wasCanceled: Boolean,
+    ) {
+        track(eventTime)
+        emit(Event.LoadError(now(), error, wasCanceled))
+    }
+}
