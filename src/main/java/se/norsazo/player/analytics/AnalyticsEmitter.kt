@@ -34,6 +34,7 @@ class AnalyticsEmitter(
     private var stateProvider: () -> PlayerState = { PlayerState.Initial }
     private var settingsProvider: () -> SettingsState = { SettingsState.Initial }
     private var positionMs = 0L
+    private var playWhenReady = false
 
     init {
         analyticsCollector.addListener(this)
@@ -76,6 +77,10 @@ class AnalyticsEmitter(
         positionMs = eventTime.currentPlaybackPositionMs
     }
 
+    override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, reason: Int) {
+        this.playWhenReady = playWhenReady
+    }
+
     override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
         track(eventTime)
         emit(if (isPlaying) Event.IsPlaying(now()) else Event.IsPaused(now()))
@@ -85,10 +90,8 @@ class AnalyticsEmitter(
         track(eventTime)
         when (state) {
             Player.STATE_BUFFERING -> emit(Event.BufferingStarted(now()))
-            Player.STATE_READY -> {
-                emit(Event.BufferingStopped(now()))
-                emit(Event.IsReady(now()))
-            }
+            // A player that goes on to play reports IsPlaying instead.
+            Player.STATE_READY -> if (!playWhenReady) emit(Event.BufferingStopped(now()))
             Player.STATE_ENDED -> emit(Event.PlaybackEnded(now(), durationProvider(), autoEnd = true))
         }
     }
