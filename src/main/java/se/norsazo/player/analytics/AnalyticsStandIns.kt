@@ -4,18 +4,14 @@ import se.norsazo.player.common.model.analytics.Event
 import se.norsazo.player.common.model.analytics.EventValue
 import se.norsazo.player.common.model.tracks.AvailableTracks
 
-// Stand-in (own code) for the player's analytics, Helix.kt, HelixReporter.kt, Nielsen.kt and
+// Stand-in (own code) for the player's analytics reporters, Helix.kt, HelixReporter.kt and
 // NielsenReporter.kt, while they can't build: the Helix reporter needs the analytics tracker's
-// video playback classes and the Nielsen reporter the Nielsen SDK, which the first commit doesn't
-// hold. It has only the members that AnalyticsReporter and AnalyticsSettings call, and reports
+// video playback classes that the first commit doesn't hold, the Nielsen reporter the SDK's core
+// (wt-nielsen16). It has only the members that AnalyticsReporter and AnalyticsSettings call, and reports
 // nothing. Goes when those files come in.
 
 interface Helix {
     fun clientId(): String
-}
-
-interface Nielsen {
-    fun userId(): String
 }
 
 class HelixReporter(@Suppress("unused") private val helix: Helix) {
