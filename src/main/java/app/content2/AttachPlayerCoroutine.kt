@@ -7,7 +7,7 @@ class AttachPlayerCoroutine(
     val activity: VideoActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val manager = activity.playerManager()
+        val manager = activity.playerManager
         manager.attach(activity)
     }
 }

@@ -10,14 +10,14 @@ import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
 class LoadVideoCoroutine(val activity: VideoActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-            val playerManager: PlayerManager = activity.playerManager()
+            val playerManager: PlayerManager = activity.playerManager
             val videoId = (activity.intent?.getStringExtra("VIDEO_ID") ?: "")
 
             val listOf =
                 listOf(
                     MediaTrack.OnDemand(
-                        vimeoId = videoId,
-                        imageUrl = activity.intent?.getStringExtra("VIDEO_IMAGE")
+                        svtId = videoId,
+                        imageUri = activity.intent?.getStringExtra("VIDEO_IMAGE")
                             ?.let { StringChecks.resize(it, 200, "1:1") } ?: "",
                     )
                 )

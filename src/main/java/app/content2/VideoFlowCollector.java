@@ -1,10 +1,10 @@
 package app.content2;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import se.norsazo.player.common.model.analytics.Event;
 import se.norsazo.player.common.model.state.AudioPreference;
@@ -41,29 +41,25 @@ public final class VideoFlowCollector implements FlowCollector {
                 return unit;
             case 1:
                 AudioPreference audioPreference = (AudioPreference) obj;
-                Extra companion = VideoActivity.Companion;
                 videoActivity.getSecondaryViewModel().setAudioPreference(audioPreference);
                 return unit;
             case 2:
                 TextPreference textPreference = (TextPreference) obj;
-                Extra companion2 = VideoActivity.Companion;
                 videoActivity.getSecondaryViewModel().setTextPreference(textPreference);
                 return unit;
             case 3:
                 PlayerState playerState = (PlayerState) obj;
                 // The aspect ratio is updated only when both width and height are positive.
                 if (playerState.getVideoDimension().getWidth() > 0 && playerState.getVideoDimension().getHeight() > 0) {
-                    Extra companion3 = VideoActivity.Companion;
                     videoActivity.getVideoControllerViewModel().updateAspectRatio(
                         playerState.getVideoDimension().getWidth(),
                         playerState.getVideoDimension().getHeight());
                 }
                 return unit;
-            // Any kind above 3 treats the value as a volume number.
+            // Any kind above 3 takes the value as the player's playback speed (SettingsCollector).
             default:
-                float volume = ((Number) obj).floatValue();
-                Extra companion4 = VideoActivity.Companion;
-                videoActivity.getSecondaryViewModel().setVolume(volume);
+                float speed = ((Number) obj).floatValue();
+                videoActivity.getSecondaryViewModel().setPlaybackSpeed(speed);
                 return unit;
         }
     }

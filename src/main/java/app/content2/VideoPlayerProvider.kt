@@ -1,7 +1,5 @@
 package app.content2
 
-import app.support2.MultiTypeHolder
-import app.callbacks.ActivityCallback
 import app.history.VideoActivityLambda
 import se.norsazo.player.PlayerManager
 import se.norsazo.player.common.model.state.AudioPreference
@@ -25,26 +23,27 @@ class VideoPlayerProvider(val activity: VideoActivity, val index: Int) : () -> A
                 var builder = PlayerManagerSettings.Builder()
                 builder = builder.setPlaybackParameters(
                     PlaybackParameterSettings(
-                        playerEnvironment = if (activity.preferenceManager().isPlayerEnvTagDefault()) {
+                        apiEnvironment = if (activity.preferenceManager.isPlayerEnvTagDefault) {
                             ApiEnvironment.Companion.production
                         } else ApiEnvironment.Companion.stage,
-                        heartBeatEnvironment = if (activity.preferenceManager().isPlayerEnvTagDefault()) {
+                        dittoEnvironment = if (activity.preferenceManager.isPlayerEnvTagDefault) {
                             DittoEnvironment.Companion.production
                         } else DittoEnvironment.Companion.stage,
-                        omaha = "Example-Sport-Android-App",
+                        videoApiUserAgent = "Example-Sport-Android-App",
                         restrictBufferForPrefetch = true
                     )
                 )
                 builder = builder.setAnalyticsSettings(
-                    AnalyticsSettings(
-                        MultiTypeHolder(16, activity), ActivityCallback(8, activity))
+                    // The Helix client (MultiTypeHolder 16) and Nielsen (ActivityCallback 8) come in
+                    // with the player's analytics; until then nothing is reported.
+                    AnalyticsSettings(null, null)
                 )
                 // Stored preferences hold a language and a track index.
-                val textParts = (activity.accessibilitySettings().textPreference.kind.value as String).split(*charArrayOf(), limit = 2)
+                val textParts = activity.secondaryViewModel.textPreference.value.split('_', limit = 2)
                 val textLanguage = textParts.getOrNull(0)?.takeIf { it.length > 0 }
                 val textIndex = textParts.getOrNull(1)?.let { it.toIntOrNull() ?: 0 }
 
-                val audioParts = (activity.accessibilitySettings().audioPreference.kind.value as String).split(*charArrayOf(), limit = 2)
+                val audioParts = activity.secondaryViewModel.audioPreference.value.split('_', limit = 2)
                 val audioLanguage = audioParts.getOrNull(0)?.takeIf { it.length > 0 }
                 val audioIndex = audioParts.getOrNull(1)?.let { it.toIntOrNull() ?: 0 }
 

@@ -5,13 +5,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import se.norsazo.player.common.model.state.AudioPreference
 import se.norsazo.player.common.model.state.TextPreference
 import app.settings.PlaybackSpeed
 import app.settings.PreferenceManager
 import app.settings.VideoQuality
-import app.support.PlayerUiUtils
+import app.support.preferenceKey
 
 class PlaybackPreferencesViewModel(val preferenceManager: PreferenceManager) : ViewModel() {
     /**
@@ -20,14 +21,14 @@ class PlaybackPreferencesViewModel(val preferenceManager: PreferenceManager) : V
      */
     private val mutableQuality: MutableStateFlow<VideoQuality> = MutableStateFlow(VideoQuality.MEDIUM)
     val quality: StateFlow<VideoQuality> = mutableQuality.asStateFlow()
-    private val mutablePlaybackSpeed: MutableStateFlow<PlaybackSpeed> = MutableStateFlow(PlaybackSpeed.SPEED_1)
+    internal val mutablePlaybackSpeed: MutableStateFlow<PlaybackSpeed> = MutableStateFlow(PlaybackSpeed.SPEED_1)
     val playbackSpeed: StateFlow<PlaybackSpeed> = mutablePlaybackSpeed.asStateFlow()
-    private val mutableAudioPreference: MutableStateFlow<String> = MutableStateFlow("sv_1")
+    internal val mutableAudioPreference: MutableStateFlow<String> = MutableStateFlow("sv_1")
     val audioPreference: StateFlow<String> = mutableAudioPreference.asStateFlow()
-    private val mutableTextPreference: MutableStateFlow<String> = MutableStateFlow("sv_1")
+    internal val mutableTextPreference: MutableStateFlow<String> = MutableStateFlow("sv_1")
     val textPreference: StateFlow<String> = mutableTextPreference.asStateFlow()
 
-    private val mutableEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val mutableEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val enabled: StateFlow<Boolean> = mutableEnabled.asStateFlow()
 
     init {
@@ -38,15 +39,15 @@ class PlaybackPreferencesViewModel(val preferenceManager: PreferenceManager) : V
     fun setAudioPreference(audio: AudioPreference) {
         // The flow changes synchronously before the save is launched, so observers see the new key
         // even if saving is cancelled.
-        mutableAudioPreference.value = PlayerUiUtils.preferenceKey(audio)
+        mutableAudioPreference.value = audio.preferenceKey()
 
-        viewModelScope.launch(block = SaveAudioPreference(this, audio))
+        viewModelScope.launch(block = SaveAudioPreference(this, audio, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setTextPreference(subtitle: TextPreference) {
-        mutableTextPreference.value = PlayerUiUtils.preferenceKey(subtitle)
+        mutableTextPreference.value = subtitle.preferenceKey()
 
-        viewModelScope.launch(block = SaveSubtitlePreference(this, subtitle))
+        viewModelScope.launch(block = SaveSubtitlePreference(this, subtitle, null) as suspend CoroutineScope.() -> Unit)
     }
 
     public fun setPlaybackSpeed(speed: Float) {
@@ -54,6 +55,6 @@ class PlaybackPreferencesViewModel(val preferenceManager: PreferenceManager) : V
         val n = PlaybackSpeed.fromValue(speed)
         mutablePlaybackSpeed.value = n
 
-        viewModelScope.launch(block = SaveVideoPlayerSpeed(this, speed))
+        viewModelScope.launch(block = SaveVideoPlayerSpeed(this, speed, null) as suspend CoroutineScope.() -> Unit)
     }
 }

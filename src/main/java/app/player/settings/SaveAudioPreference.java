@@ -1,41 +1,41 @@
 package app.player.settings;
 
 import app.settings.AppSettings;
-import app.settings.PreferenceManager;
-import app.support.PlayerUiUtils;
+
+import app.support.PreferenceKeys;
 import se.norsazo.player.common.model.state.AudioPreference;
 
 /**
  * Coroutine block that stores the chosen audio preference. create() copies the captured view model
  * and preference into each new instance, so every run writes the same value.
  */
-public final class SaveAudioPreference extends va.i_2 implements Ea.n_2 {
+public final class SaveAudioPreference extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlaybackPreferencesViewModel viewModel;
     public final AudioPreference preference;
 
-    public SaveAudioPreference(PlaybackPreferencesViewModel playbackpreferencesviewmodel, AudioPreference audiopreference, ta.d_2 continuation) {
+    public SaveAudioPreference(PlaybackPreferencesViewModel playbackpreferencesviewmodel, AudioPreference audiopreference, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         viewModel = playbackpreferencesviewmodel;
         preference = audiopreference;
-        super(2, continuation);
     }
 
     @Override
-    public final ta.d_2 create(Object obj, ta.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveAudioPreference(viewModel, preference, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        return ((SaveAudioPreference)create((dc.B_2)obj, (ta.d_2)obj1)).invokeSuspend(coroutines.C_2.a);
+        return ((SaveAudioPreference)create((kotlinx.coroutines.CoroutineScope)obj, (kotlin.coroutines.Continuation)obj1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = ua.a_2.COROUTINE_SUSPENDED;
-        be.r_2.e(obj);
-        PreferenceManager preferencemanager = viewModel.preferenceManager;
-        ((AppSettings)preferencemanager).openEditor().putString("AUDIO_TRACK", PlayerUiUtils.audioPreferenceKey(preference)).apply();
+        Object obj2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
+        AppSettings preferencemanager = viewModel.getPreferenceManager();
+        ((AppSettings)preferencemanager).openEditor().putString("AUDIO_TRACK", PreferenceKeys.preferenceKey(preference)).apply();
         // Nothing in this block suspends, so it finishes in one step.
-        return coroutines.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

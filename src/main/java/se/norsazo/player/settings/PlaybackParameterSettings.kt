@@ -37,6 +37,7 @@ public data class PlaybackParameterSettings(
     public val compatibilityMode: Boolean = false,
     public val region: String? = null,
     public val preferredMimeTypes: List<String> = listOf("video/dolby-vision"),
+    public val restrictBufferForPrefetch: Boolean = false,
 ) {
     // repeatMode takes one of the REPEAT_MODE values below.
     public companion object {

@@ -41,7 +41,7 @@ data class VideoControllerState(
             Rational(16, 9)
         }
     }))
-    fun updateRectHint(hint: Rect) = copy(pipParameters = pipParameters.copy(sourceRectHint = hint))
+    fun updateRectHint(hint: Rect) = copy(pipParameters = pipParameters.copy(sourceRect = hint))
 
     /**
      * With the lock set, visibility stays unchanged; otherwise it flips.

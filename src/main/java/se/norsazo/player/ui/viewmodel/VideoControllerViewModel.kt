@@ -1,7 +1,10 @@
 package se.norsazo.player.ui.viewmodel
 
-import Q0.a_2
-import Q0.c_2
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.util.Rational
@@ -59,15 +62,15 @@ class VideoControllerViewModel(
         keyEvent: KeyEvent,
         onBackPressed: () -> Unit,
     ): Boolean =
-        when (c_2.c(keyEvent)) {
+        when (ComposeKeyEvent(keyEvent).type) {
             // Key down
-            2 -> {
+            KeyEventType.KeyDown -> {
                 val keyStatus = mutableState.value
                 // This branch runs before the started check, so it works before playback begins.
                 // It always consumes the event: it hides a visible controller, otherwise it defers
                 // to onBackPressed.
-                if (a_2.a(c_2.a(keyEvent.keyCode), a_2.s) ||
-                    a_2.a(c_2.a(keyEvent.keyCode), a_2.a)
+                if (Key(keyEvent.keyCode) == Key.Back ||
+                    Key(keyEvent.keyCode) == Key.Escape
                 ) {
                     if (keyStatus.controllerVisibility) {
                         hideController()
@@ -91,9 +94,9 @@ class VideoControllerViewModel(
     ): Boolean {
         val channel = player.playerState.value.currentMediaItem().isChannel
         val keyStatus = mutableState.value
-        val key = c_2.b(keyEvent)
+        val key = ComposeKeyEvent(keyEvent).key
         return when {
-            a_2.a(key, a_2.e) || a_2.a(key, a_2.d) -> {
+            key == Key.DirectionCenter || key == Key.Enter -> {
                 // While the controller is visible these keys are not consumed, so they reach the
                 // focused controls.
                 if (keyStatus.controllerVisibility) {
@@ -104,9 +107,9 @@ class VideoControllerViewModel(
                 }
             }
 
-            a_2.a(key, a_2.h) || a_2.a(key, a_2.r) || a_2.a(key, a_2.q) || a_2.a(key, a_2.F) ||
-                a_2.a(key, a_2.H) ||
-                a_2.a(key, a_2.G) -> {
+            key == Key.MediaPlayPause || key == Key.MediaPlay || key == Key.MediaPause || key == Key.Spacebar ||
+                key == Key.HeadsetHook ||
+                key == Key.NumPadEnter -> {
                 // Channels cannot be paused, but the controller still toggles.
                 if (!channel) {
                     player.togglePlayback()
@@ -115,19 +118,19 @@ class VideoControllerViewModel(
                 true
             }
 
-            a_2.a(key, a_2.M) || a_2.a(key, a_2.I) -> {
+            key == Key.MediaNext || key == Key.ChannelUp -> {
                 player.playNext()
                 showController()
                 true
             }
 
-            a_2.a(key, a_2.N) || a_2.a(key, a_2.J) -> {
+            key == Key.MediaPrevious || key == Key.ChannelDown -> {
                 player.playPrevious()
                 showController()
                 true
             }
 
-            a_2.a(key, a_2.g) || a_2.a(key, a_2.L) -> {
+            key == Key.DirectionRight || key == Key.MediaFastForward -> {
                 showController()
                 // On a channel these keys switch items instead of seeking, so no seek thumbnail is
                 // shown.
@@ -140,7 +143,7 @@ class VideoControllerViewModel(
                 true
             }
 
-            a_2.a(key, a_2.f) || a_2.a(key, a_2.K) -> {
+            key == Key.DirectionLeft || key == Key.MediaRewind -> {
                 showController()
                 if (channel) {
                     player.playPrevious()
@@ -157,7 +160,7 @@ class VideoControllerViewModel(
 
     fun zoomToFit(zoom: Boolean? = null) {
         // Outside landscape zoom is left unchanged. A null argument flips the current value.
-        if (mutableState.value.isLandscape()) {
+        if (mutableState.value.isLandscape) {
             mutableState.update {
                 it.copy(zoom = zoom ?: !it.zoom)
             }
@@ -183,13 +186,13 @@ class VideoControllerViewModel(
 
     fun showSettingsDialog(visible: Boolean) {
         _dialogVisibility.update {
-            it.copy(showSettingsDialog = visible)
+            it.copy(isSettingsDialogVisible = visible)
         }
     }
 
     fun showAccessibilityDialog(visible: Boolean) {
         _dialogVisibility.update {
-            it.copy(showAccessibilityDialog = visible)
+            it.copy(isAccessibilityDialogVisible = visible)
         }
     }
 
@@ -251,7 +254,7 @@ class VideoControllerViewModel(
 
     fun lockControllerToggle(lock: Boolean) {
         mutableState.update {
-            it.copy(toggleControllerLock = lock)
+            it.copy(controllerToggleLock = lock)
         }
         // Locking or unlocking restarts the hide timeout, so an unlock after scrubbing gives the
         // full delay again.
@@ -266,7 +269,7 @@ class VideoControllerViewModel(
 
     fun setLiveEdgePositionPx(livePositionPx: Float) {
         mutableState.update {
-            it.copy(livePositionPx = livePositionPx)
+            it.copy(liveEdgePositionPx = livePositionPx)
         }
     }
 
@@ -299,7 +302,7 @@ class VideoControllerViewModel(
     fun setOrientation(orientation: Int) {
         mutableState.update {
             // Every other value, including undefined orientation, counts as not landscape.
-            it.copy(landscape = orientation == Configuration.ORIENTATION_LANDSCAPE)
+            it.copy(isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE)
         }
     }
 

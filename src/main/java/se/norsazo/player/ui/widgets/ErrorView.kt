@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import se.norsazo.player.common.model.state.PlayerError
-import se.norsazo.player.ui.R
+import se.norsazo.svti.android.nyhetsapp.R
 import se.norsazo.player.ui.theme.SvtTheme
 import se.norsazo.player.ui.utils.tryRequestFocus
 

@@ -11,12 +11,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.nielsen.app.sdk.AppSdk
-import compat.IntentUtils
 import compat.SystemBarsController
 import compat.WindowUtils
-import app.ui3.ContentUtils
-import dc.O_2
-import app.history.ActionHandler
+import androidx.activity.compose.setContent
+import app.support.IntentUtils
+import app.util.StringChecks
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.Dispatchers
+import app.content2.PlainVideoScreen
+import lookup.DiLookup
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -38,25 +42,23 @@ import app.content2.ContentLauncher
 import app.content2.ExitReportObserver
 import app.content2.SettingsCollector
 import app.content2.VideoPlayerProvider
-import app.content2.VideoScreenContent
-import app.wrapper.TaggedHolder
 
 class VideoActivity : FragmentActivity(), DIAware {
 
-    override val di: DI by lazy(ActionHandler(this, 5))
+    override val di: DI by lazy(DiLookup(this, 5))
 
-    private val colorService: IColorService by instance()
-    private val preferenceManager: IPreferenceManager by instance()
+    val colorService: IColorService by instance()
+    val preferenceManager: IPreferenceManager by instance()
     private val analytics: IAnalytics by instance()
     private val nielsenTracker: AppSdk by instance()
 
     val videoControllerViewModel: VideoControllerViewModel by viewModels()
 
     val secondaryViewModel: PlaybackPreferencesViewModel by viewModels(
-        factoryProducer = VideoPlayerProvider(this, 0)
+        factoryProducer = { VideoPlayerProvider(this, 0)() as ViewModelProvider.Factory }
     )
 
-    val playerManager: PlayerManager by lazy(VideoPlayerProvider(this, 1))
+    val playerManager: PlayerManager by lazy { VideoPlayerProvider(this, 1)() as PlayerManager }
 
     private var job: Job? = null
 
@@ -74,27 +76,27 @@ class VideoActivity : FragmentActivity(), DIAware {
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val windowHolder = TaggedHolder(window, window.decorView)
-        (windowHolder.value as SystemBarsController).configure()
+        val windowHolder = WindowCompat.getInsetsController(window, window.decorView)
+        SystemBarsController.configure(windowHolder)
         window.decorView.setOnApplyWindowInsetsListener(InsetsListener(windowHolder))
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // Seeds the player with the stored setting before the settings collector starts.
-        playerManager.setPlayerSettings(destination = secondaryViewModel.playbackSpeed.state.value.destination)
+        playerManager.setPlayerSettings(playbackSpeed = secondaryViewModel.playbackSpeed.value.value)
 
-        lifecycleScope.launch(block = SettingsCollector(this, null))
+        lifecycleScope.launch { SettingsCollector(this@VideoActivity).collectSettings() }
 
         videoControllerViewModel.setControllerConfiguration(
             VideoControllerConfig(TimeUnit.SECONDS.toMillis(2))
         )
 
-        job = lifecycleScope.launch(O_2.b, block = AttachPlayerCoroutine(this, null))
+        job = lifecycleScope.launch(Dispatchers.Main, block = AttachPlayerCoroutine(this))
 
-        lifecycleScope.launch(block = CollectEventStateCoroutine(this, null))
+        lifecycleScope.launch(block = CollectEventStateCoroutine(this))
         lifecycle.addObserver(ExitReportObserver(this))
 
-        e.c_2.a(this, s0.c_2(VideoScreenContent(this, 3), -155624386, true))
+        setContent { PlainVideoScreen(this) }
     }
 
     override fun onDestroy() {
@@ -118,12 +120,12 @@ class VideoActivity : FragmentActivity(), DIAware {
                 listOf(
                     MediaTrack.OnDemand(
                         svtId = videoId,
-                        artwork = intent.getStringExtra("VIDEO_IMAGE")?.let {
-                            ContentUtils.resizePlaceholders(it, 200, "1:1")
+                        imageUri = intent.getStringExtra("VIDEO_IMAGE")?.let {
+                            StringChecks.resize(it, 200, "1:1")
                         } ?: ""
                     )
                 ),
-                contentId = IntentUtils.getContentId(intent)
+                customEventValues = IntentUtils.extras(intent)
             )
         }
     }
