@@ -2,11 +2,11 @@ package app.content2
 
 import app.player.ui.ItemActionListener
 
-private suspend fun ContentFragment.confirmSaveCoroutine(positive: ItemActionListener) {
+internal suspend fun ContentFragment.confirmSaveCoroutine(positive: ItemActionListener) {
     var repository = savedArticleRepository2
     var path = currentContent?.path ?: ""
     var exists = repository.contains(path)
     // removeItem tells the listener whether saveArticle will remove rather than add, based on
     // current storage.
-    positive.onItemToggled(function = this::saveArticle, removeItem = exists)
+    positive.onItemToggled(this::saveArticle, exists)
 }

@@ -19,6 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.compose.ui.platform.ComposeView
 import app.colormap.ColorProvider
+import app.feeds.SavedArticleStorage
+import app.player.ui.ItemActionListener
 import android.widget.TextView
 import app.state.ContentUiState
 import app.state.ContentViewModel
@@ -95,6 +97,9 @@ class ContentFragment : Fragment(), DIAware {
 
     /** The reading history that an opened article is recorded in (ArticleLoader, UpdateArticleCoroutine). */
     val historyRepository = lazy { direct.instance<IHistoryRepository>() }
+
+    /** The saved articles that the page's save action toggles it in (ConfirmSaveCoroutine, SaveArticleCoroutine). */
+    val savedArticleRepository2: SavedArticleStorage by instance()
 
     /** The page's web view; null until the fragment has its view. */
     val webView: ScrollAwareWebView?
@@ -176,9 +181,16 @@ class ContentFragment : Fragment(), DIAware {
         updateShareButton()
     }
 
-    /** The activity's toolbar title follows the loaded page. */
+    /** The activity's toolbar title follows the loaded page, and its save action the stored state. */
     fun updateShareButton() {
         articleLink?.pageTitle?.let { hideToolbarTitle(it) }
+        val host = activity as? ItemActionListener ?: return
+        if (articleLink != null) lifecycleScope.launch { confirmSaveCoroutine(host) }
+    }
+
+    /** The toolbar's save action: saves the page's article, or removes it when it is saved. */
+    fun saveArticle() {
+        lifecycleScope.launch { saveArticleCoroutine() }
     }
 
     /** Shows [title] as the activity's toolbar title. */
@@ -288,3 +300,6 @@ class ContentBinding(
     val composeView: ComposeView,
     val progressOverlay: View,
 )
+
+/** An article's id as it is saved: the path of its link. */
+internal fun String.toArticleId(): String = android.net.Uri.parse(this).path ?: this

@@ -3,7 +3,7 @@ package app.content2
 import android.widget.Toast
 import app.feeds.SavedArticle
 
-private suspend fun ContentFragment.saveArticleCoroutine() {
+internal suspend fun ContentFragment.saveArticleCoroutine() {
     // Without a link there is nothing to save or remove, so it returns silently.
     val link = articleLink ?: return
     val model = link.saveArticleModel
@@ -11,7 +11,7 @@ private suspend fun ContentFragment.saveArticleCoroutine() {
 
     // A missing or empty title blocks both saving and removing; only a toast is shown.
     if (title == null || title.length == 0) {
-        Toast.makeText(i(), "Kan inte spara!", Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), "Kan inte spara!", Toast.LENGTH_SHORT).show()
         return
     } else {
         val repository = savedArticleRepository2
@@ -24,20 +24,20 @@ private suspend fun ContentFragment.saveArticleCoroutine() {
 
                 savedArticleRepository2.saveAll(
                     SavedArticle(
-                        id = id,
+                        path = id,
                         title = title,
-                        category = null,
-                        online = false,
-                        image = model.imageUrl
+                        section = null,
+                        isVideo = false,
+                        imageUrl = model.imageUrlTemplate
 
                     ))
             }
-            Toast.makeText(i(), "Artikeln är sparad!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), "Artikeln är sparad!", Toast.LENGTH_SHORT).show()
             // The button is refreshed after either branch to match the new stored state.
             updateShareButton()
         } else {
             savedArticleRepository2.deleteFeed(currentContent?.path ?: "")
-            Toast.makeText(i(), "Artikeln sparas inte längre!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), "Artikeln sparas inte längre!", Toast.LENGTH_SHORT).show()
             updateShareButton()
         }
     }

@@ -8,12 +8,13 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.feeds.SavedArticle
-import app.colors.IColorService
+import app.player.ui.TrackableValues
+import se.norsazo.svti.android.nyhetsapp.R
+import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
 import app.settings.IPreferenceManager
 import app.tracking.AnalyticsTracker
 import app.tracking.EventSink
-import org.kodein.di.AnyDIContext
+import di.AnyDIContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
@@ -38,7 +39,7 @@ class SavedArticlesFragment : Fragment(), DIAware {
     private val article: ArticleDetailStringTokenShadow by viewModels<ArticleDetailStringTokenShadow>()
     private val preferenceManager: IPreferenceManager by instance()
     private val colorService: IColorService by instance()
-    private val savedScreen = SavedArticle("Sparat", "saved_articles", "saved")
+    private val savedScreen = TrackableValues("Sparat", "saved_articles", "saved")
     private val composeView: ComposeView by lazy {
         ComposeView(requireContext())
     }
@@ -50,7 +51,7 @@ class SavedArticlesFragment : Fragment(), DIAware {
     override fun onDestroy() {
         super.onDestroy()
         article.clear()
-        (di.direct.instance<EventSink>() as AnalyticsTracker).track(savedScreen)
+        (di.direct.instance<EventSink>() as AnalyticsTracker).trackValues(savedScreen)
     }
 
     override fun onCreateView(

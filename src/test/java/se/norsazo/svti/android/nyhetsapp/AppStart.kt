@@ -258,10 +258,19 @@ object AppStart {
      * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
-     * field on the screen, "back:" presses the back button. Null for another label.
+     * field on the screen, "back:" presses the back button, "swipe:LABEL" drags the row that shows
+     * LABEL from the screen's end to its start, as a finger does. Null for another label.
      */
     fun gesture(top: Activity, label: String): (() -> Unit)? {
         val (kind, text) = label.split(':', limit = 2).takeIf { it.size == 2 } ?: return null
+        if (kind == "swipe") {
+            for (root in windows(top).reversed().flatMap { rootViews(it) }) {
+                val node = tree(root.semanticsOwner.unmergedRootSemanticsNode)
+                    .firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } ?: continue
+                return { swipe(root as View, node.boundsInRoot.center.y) }
+            }
+            return null
+        }
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
         if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         val node = when (kind) {
@@ -274,6 +283,22 @@ object AppStart {
         } ?: return null
         val action = if (kind == "hold") SemanticsActions.OnLongClick else SemanticsActions.OnClick
         return { node.config[action].action!!.invoke() }
+    }
+
+    /** Touches [view] at its end and moves to its start in ten frames, at the height [y]. */
+    private fun swipe(view: View, y: Float) {
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, frame: Int) = android.view.MotionEvent.obtain(down, down + frame * 16L, action, x, y, 0)
+            .also { view.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        touch(android.view.MotionEvent.ACTION_DOWN, view.width - 1f, 0)
+        for (frame in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, (view.width - 1f) * (10 - frame) / 10, frame)
+        touch(android.view.MotionEvent.ACTION_UP, 0f, 11)
+    }
+
+    private fun rootViews(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rootViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun roots(view: View): List<SemanticsNode> = when (view) {

@@ -14,6 +14,8 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.test.core.app.ApplicationProvider
 import org.junit.BeforeClass
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +60,7 @@ class Start {
             .takeIf { it.isNotEmpty() }?.let { values -> AppStart.seedRemoteConfig(values.associate { it.substringBefore('=') to it.substringAfter('=') }) }
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppStart.namedProcess(context)
+        seedRows(context)
         // The Play Store's update service stands in as the library's fake, with the update that
         // start.update ("available=<version code>,days=<staleness>") names.
         val play = AppStart.PlayUpdates(context)
@@ -218,6 +221,32 @@ class Start {
                 else -> value
             }
         }, System.getProperty("start.prefsFile", "svtNyheter"))
+    }
+
+    /**
+     * Stores start.rows ("table=value|value|...", one a line; an empty value is NULL) in the app's
+     * database, as an earlier run leaves them, in order (a later row counts as newer): saved articles,
+     * history, the colour map (bffcolor_v2).
+     */
+    private fun seedRows(application: android.app.Application) {
+        val rows = System.getProperty("start.rows").orEmpty().split('\n').filter { '=' in it }
+        if (rows.isEmpty()) return
+        val di = (application as org.kodein.di.DIAware).di.direct
+        val db = di.instance<se.norsazo.svti.android.nyhetsapp.dependecy.AppComponent.AppDatabase>()
+        kotlinx.coroutines.runBlocking {
+            androidx.room.util.performSuspending(db, false, true) { connection ->
+                for (row in rows) {
+                    val table = row.substringBefore('=').also { require(it.matches(Regex("\\w+"))) { "not a table: $it" } }
+                    val values = row.substringAfter('=').split('|')
+                    connection.prepare("INSERT OR REPLACE INTO `$table` VALUES (${values.joinToString(",") { "?" }})").use { statement ->
+                        values.forEachIndexed { i, value -> if (value.isEmpty()) statement.bindNull(i + 1) else statement.bindText(i + 1, value) }
+                        statement.step()
+                    }
+                }
+            }
+            // The colour map is cached from the database as the app's start does (it may have read it before).
+            app.colormap.ColorCacheLoader(di.instance<app.colormap.ColorProvider>() as app.colormap.ColorRepository).load()
+        }
     }
 
     /** Writes start.files into the app's files dir, where the app reads them on its start. */

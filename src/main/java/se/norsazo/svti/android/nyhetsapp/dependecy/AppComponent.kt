@@ -149,7 +149,8 @@ class AppComponent(val ctx: Context, private val application: Application) {
         }
         // The theme layer's lookups (ProvideAppContent): a screen's repository and its article-save view model.
         bind<app.data.Repository> { factory { context: app.context.AppContextWrapper -> app.data.Repository(context) } }
-        bind<app.state.ArticleSaveViewModel> { provider { app.state.ArticleSaveViewModel() } }
+        bind<app.state.ArticleSaveViewModel> { provider { app.state.ArticleSaveViewModel().apply { repository = instance() } } }
+        bind<app.feeds.SavedArticleStorage> { singleton { app.feeds.SavedArticleRepository(instance()) } }
         bind<IHistoryRepository> { singleton { HistoryRepository(instance(), instance(), instance()) } }
         // One for each main screen, which passes itself.
         bind<IAppUpdateService> { factory { activity: Activity -> UpdatePromptController(activity, instance()) } }

@@ -19,6 +19,7 @@ import app.notifications2.NotificationSettingsFragment
 import app.route.Route
 import app.history.ActionHandler
 import app.history.HistoryFragment2
+import app.articles.ui.SavedArticlesFragment
 import app.settings.SettingsFragment
 import app.startup.LazyInitializer
 import app.support.ConsentUtils
@@ -161,7 +162,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                     0 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.history.HistoryFragment") }
                     1 -> { HistoryFragment2() }
                     2 -> { PublishersFragment() }
-                    3 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.articles.ui.SavedArticlesFragment") }
+                    3 -> { SavedArticlesFragment() }
                     4 -> { ContactFragment() }
                     // Both notification settings routes show the one built copy of that screen.
                     8, 9 -> { NotificationSettingsFragment() }
