@@ -57,7 +57,7 @@ class HistoryRepository(
     }
 
     // Removes entries older than 30 days, then reads the history with the same cutoff.
-    suspend fun deleteExpired(): List<HistoryArticle> {
+    override suspend fun deleteExpired(): List<HistoryArticle> {
         val cal = Calendar.getInstance()
         // Field 6 is Calendar.DAY_OF_YEAR, and subtracting 30 rolls back across month and year
         // boundaries.

@@ -8,18 +8,21 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import app.service.IColorService
+import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
 import app.tracking.AnalyticsTracker
 import app.statistics.IConsentManager
 import app.player.ui.TrackableValues
 import kotlinx.coroutines.launch
-import org.kodein.di.AnyDIContext
+import di.AnyDIContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
+import org.kodein.di.direct
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import unnamed.Trackers
 
 class HistoryFragment : Fragment(), DIAware {
@@ -40,13 +43,14 @@ class HistoryFragment : Fragment(), DIAware {
     val historyTab = TrackableValues("Historik", "history", "saved"
     )
     /**
-     * The fragment's own store ties the model's lifetime to this fragment. Factory id 0 selects
-     * the HistoryFragment branch.
+     * The fragment's own store ties the model's lifetime to this fragment. ViewModelFactory's id 0
+     * (the HistoryFragment branch) builds only with the player's VideoActivity, which is left out;
+     * until then the view model comes from the same DI binding here.
      */
     val viewModel: HistoryViewModel by createViewModelLazy(
         HistoryViewModel::class,
         storeProducer = { this.viewModelStore },
-        factoryProducer = { ViewModelFactory(0, this) }
+        factoryProducer = { viewModelFactory { initializer { HistoryViewModel(direct.instance()) } } }
     )
 
     override fun onResume() {

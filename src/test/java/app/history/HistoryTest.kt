@@ -64,6 +64,36 @@ class HistoryTest {
         compose.waitForIdle()
     }
 
+    /** The HISTORY route lists the articles read within 30 days, the latest first; an older one goes; a tap opens one. */
+    @Test
+    fun `the history lists the latest read first, drops the expired and opens a tapped article`() {
+        val app = AppStart.start()
+        val history = (app as DIAware).di.direct.instance<AppComponent.AppDatabase>().historyArticleDao()
+        val now = System.currentTimeMillis()
+        runBlocking {
+            history.insertHistoryArticle(HistoryArticle("/old", "Gammal", "/old", null, now - 40 * 86_400_000L))
+            history.insertHistoryArticle(HistoryArticle("/a", "A", "/a", null, now - 60_000))
+            history.insertHistoryArticle(HistoryArticle("/b", "B", "/b", null, now))
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BackBtnWithTitleActivity::class.java).putExtra("fragment", "HISTORY")
+        val screen = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, intent).setup().get()
+        AppStart.await { compose.waitForIdle(); AppStart.control(screen, "A") != null }
+        val texts = AppStart.windows(screen).flatMap { roots(it) }.flatMap { AppStart.composeText(it.semanticsOwner.unmergedRootSemanticsNode) }
+        assertEquals(listOf("B", "A"), texts)
+        assertEquals(listOf("/b", "/a"), runBlocking { history.getHistoryArticlesSince(0) }.map { it.path })
+
+        AppStart.control(screen, "A")!!()
+        val started = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+        assertEquals(ContentActivity::class.java.name, started.component?.className)
+        compose.waitForIdle()
+    }
+
+    private fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> = when (view) {
+        is androidx.compose.ui.node.RootForTest -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Opens the article at [path] in ContentActivity, as a teaser's click does. */
     private fun open(app: android.app.Application, path: String) {
         val intent = ContentActivity.createIntent(app, path, Referrer("app://feed"), "feed")

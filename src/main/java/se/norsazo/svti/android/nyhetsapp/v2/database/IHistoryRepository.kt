@@ -5,4 +5,7 @@ interface IHistoryRepository {
     suspend fun addToHistory(title: String, path: String, imageUrl: String?)
 
     suspend fun clearHistory()
+
+    /** Drops the rows older than 30 days and gives the rest, the latest read first. */
+    suspend fun deleteExpired(): List<history.HistoryArticle>
 }

@@ -18,6 +18,7 @@ import app.publishers.PublishersFragment
 import app.notifications2.NotificationSettingsFragment
 import app.route.Route
 import app.history.ActionHandler
+import app.history.HistoryFragment
 import app.history.HistoryFragment2
 import app.articles.ui.SavedArticlesFragment
 import app.settings.SettingsFragment
@@ -155,11 +156,10 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                     binding.backButton.visibility = android.view.View.VISIBLE
                 }
                 // Screens are chosen by the route's position in its enum
-                // Fragments not in the build yet are made by class name, so a missing one throws here.
                 val fragment = when (route.ordinal) {
                     // Reordering or inserting Route constants changes which screen opens; ordinals
                     // other than 0–4, 8 and 9 throw.
-                    0 -> { supportFragmentManager.fragmentFactory.instantiate(classLoader, "app.history.HistoryFragment") }
+                    0 -> { HistoryFragment() }
                     1 -> { HistoryFragment2() }
                     2 -> { PublishersFragment() }
                     3 -> { SavedArticlesFragment() }
