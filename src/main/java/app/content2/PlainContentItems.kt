@@ -43,6 +43,10 @@ import viewmodels.Pager
 import viewmodels.Paragraph
 import viewmodels.VStack
 import viewmodels.ZStack
+import viewmodels.WeatherSearchItem
+import actions.ActionDispatcher
+import actions.LocalContentHandler
+import app.imaging.SearchField
 
 /**
  * Stand-in of own code for the content box (app/imaging/ContentBoxRenderer.kt with
@@ -107,6 +111,10 @@ fun PlainItem(item: Item) {
         }
         is Pager -> Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
             for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
+        }
+        // The first commit's weather search; its search opens as content, as a click does.
+        is WeatherSearchItem -> CompositionLocalProvider(LocalContentHandler provides ActionDispatcher { ContentActivity.start(context, it.url, Referrer("app://feed"), "feed") }) {
+            SearchField(item, Modifier)
         }
         else -> {}
     }

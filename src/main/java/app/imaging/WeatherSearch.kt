@@ -29,19 +29,19 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import bridge.EventListener
-import ui.layout.LocalDefaultProvider
+import actions.ActionDispatcher as EventListener
+import actions.LocalContentHandler as LocalDefaultProvider
 import viewmodels.Clickable
-import app.support2.ModuleLayout
-import app.ui3.ContentListColumn
+import viewmodels.WeatherSearchItem as ModuleLayout
+import androidx.compose.ui.platform.LocalContext
 import app.feeds.UrlResolver
-import org.kodein.di.compose.LocalDI
+import org.kodein.di.DIAware
 import org.kodein.di.instance
 
 @Composable
 fun SearchField(layout: ModuleLayout, modifier: Modifier) {
     val eventListener = LocalDefaultProvider.current
-    val di = LocalDI.current
+    val di = (LocalContext.current.applicationContext as DIAware).di
     // The resolver is delegated and wrapped in lazy below, so it is resolved only when a search is
     // sent.
     val urlResolver by di.instance<UrlResolver>()
@@ -49,7 +49,7 @@ fun SearchField(layout: ModuleLayout, modifier: Modifier) {
     val query = rememberSaveable { mutableStateOf("") }
 
     Column(
-        modifier = ContentListColumn.clickableItem(Modifier, layout, modifier, null),
+        modifier = modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -90,7 +90,8 @@ fun SearchField(layout: ModuleLayout, modifier: Modifier) {
 fun onSearch(eventListener: EventListener, query: MutableState<String>, urlResolver: Lazy<UrlResolver>) {
     // An empty or whitespace-only query returns without dispatching anything.
     if (query.value.isBlank()) return
-    // For the query "Kiruna", this appends "vader/sok?q=Kiruna" to bffUrl. The query text is used
+    // For the query "Kiruna", this appends "/vader/sok?q=Kiruna" to bffUrl (which ends without a
+    // slash, as its other callers read it). The query text is used
     // exactly as typed.
-    eventListener.dispatch(Clickable(urlResolver.value.bffUrl + "vader/sok?q=" + query.value))
+    eventListener.dispatch(Clickable(urlResolver.value.bffUrl() + "/vader/sok?q=" + query.value))
 }

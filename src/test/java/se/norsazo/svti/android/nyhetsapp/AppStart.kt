@@ -258,7 +258,7 @@ object AppStart {
      * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
-     * field on the screen, "back:" presses the back button. Null for another label.
+     * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button. Null for another label.
      */
     fun gesture(top: Activity, label: String): (() -> Unit)? {
         val (kind, text) = label.split(':', limit = 2).takeIf { it.size == 2 } ?: return null
@@ -270,6 +270,8 @@ object AppStart {
                 .firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             "type" -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
                 ?.let { field -> return { field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text)) } }
+            "ime" -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+                ?.let { field -> return { field.config[SemanticsActions.OnImeAction].action!!.invoke() } }
             else -> return null
         } ?: return null
         val action = if (kind == "hold") SemanticsActions.OnLongClick else SemanticsActions.OnClick
