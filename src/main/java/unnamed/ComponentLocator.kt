@@ -8,3 +8,6 @@ object ComponentLocator {
     /** The analytics tracker, which also keeps the consents it reports with. */
     fun getConsentManager(aware: DIAware): AnalyticsTracker = ServiceLocator.resolve(aware)
 }
+
+/** The app's event tracker (the analytics tracker), as a receiver outside the screens reports with. */
+fun findTracker(aware: DIAware): app.tracking.EventSink = ServiceLocator.resolve(aware)

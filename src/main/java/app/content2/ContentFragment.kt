@@ -22,6 +22,7 @@ import app.colormap.ColorProvider
 import android.widget.TextView
 import app.state.ContentUiState
 import app.state.ContentViewModel
+import app.state.ArticleSaveViewModel
 import app.state.ErrorState
 import app.state.ReadyState
 import app.state.Success
@@ -71,6 +72,9 @@ class ContentFragment : Fragment(), DIAware {
     lateinit var binding: ContentBinding
 
     val viewModel: ContentViewModel by viewModels { ViewModelFactory(this, 0) }
+
+    /** The page's item menu: the item long-pressed, its actions (ArticleActionHandler). */
+    val articleSaveViewModel: ArticleSaveViewModel by viewModels { ViewModelFactory(this, 1) }
 
     /** The content that the page shows, from the arguments. */
     var currentContent: ContentIdentifier? = null
@@ -122,7 +126,7 @@ class ContentFragment : Fragment(), DIAware {
             root.findViewById(R.id.compose_view),
             root.findViewById(R.id.progress_overlay),
         )
-        binding.composeView.setContent { PlainContentItems(viewModel, colorService) }
+        binding.composeView.setContent { PlainContentItems(viewModel, colorService, articleSaveViewModel) }
         return root
     }
 

@@ -47,6 +47,17 @@ import viewmodels.WeatherSearchItem
 import actions.ActionDispatcher
 import actions.LocalContentHandler
 import app.imaging.SearchField
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewModelScope
+import app.imaging.ArticleActionHandler
+import app.state.ArticleSaveViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Stand-in of own code for the content box (app/imaging/ContentBoxRenderer.kt with
@@ -57,10 +68,13 @@ import app.imaging.SearchField
  * first commit's words; in the colour map's colours, of the theme that the page enforces.
  */
 @Composable
-fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider) {
+fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider, saveViewModel: ArticleSaveViewModel? = null) {
     val state by viewModel.uiState.collectAsState()
     val theme = (state as? Success)?.appearance?.theme?.name?.lowercase()
-    CompositionLocalProvider(LocalContentColor provides Color(colors.getColor("textPrimary", theme))) {
+    CompositionLocalProvider(LocalContentColor provides Color(colors.getColor("textPrimary", theme)), LocalItemMenu provides saveViewModel) {
+    // The item long-pressed, as the first commit's content screen shows its menu; null hides it.
+    val selected by (saveViewModel?.eventFlow ?: kotlinx.coroutines.flow.emptyFlow()).collectAsState(null)
+    (selected as? Clickable)?.let { ItemMenu(it, saveViewModel!!, Color(colors.getColor("surfaceOverlay", theme))) }
     when (val current = state) {
         is Success -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
             for (entry in current.items) PlainItem(entry.item)
@@ -81,10 +95,37 @@ fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider) {
     }
 }
 
+/** The page's item menu (its view model), where a long press on an item opens it. */
+private val LocalItemMenu = staticCompositionLocalOf<ArticleSaveViewModel?> { null }
+
+/**
+ * Stand-in for the first commit's item menu (ArticleComposables.savedArticleButton with
+ * app/imaging/ShareLinkContent.java, left out): its four entries, each running the first commit's
+ * ArticleActionHandler of that kind; an outside tap dismisses it, as each action does.
+ */
+@Composable
+private fun ItemMenu(clickable: Clickable, viewModel: ArticleSaveViewModel, background: Color) {
+    val context = LocalContext.current
+    val saved = remember(clickable) { mutableStateOf(false) }
+    LaunchedEffect(clickable) { saved.value = viewModel.isArticleSaved(LinkHandler.articleIdFromUrl(clickable.url)) }
+    Dialog(onDismissRequest = { viewModel.requestRefresh() }) {
+        Column(Modifier.background(background).padding(3.dp)) {
+            val entries = listOf("Öppna", if (saved.value) "Ta bort artikel" else "Spara artikel", "Kopiera länk", "Dela")
+            entries.forEachIndexed { kind, label ->
+                Text(label, Modifier.clickable { ArticleActionHandler(viewModel, clickable, context, kind).invoke() }.padding(16.dp))
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PlainItem(item: Item) {
     val context = LocalContext.current
-    fun Modifier.opens(clickable: Clickable?) = if (clickable == null) this else clickable {
+    val menu = LocalItemMenu.current
+    fun Modifier.opens(clickable: Clickable?) = if (clickable == null) this else combinedClickable(
+        onLongClick = menu?.let { { it.viewModelScope.launch { it.events.emit(clickable) } } },
+    ) {
         ContentActivity.start(context, clickable.url, Referrer("app://feed"), "feed")
     }
     when (item) {

@@ -7,7 +7,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.state.ArticleSaveViewModel
-import app.state.SaveArticleCoroutine
+import app.state.saveArticleCoroutine
 import app.util.ShareUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -48,18 +48,15 @@ class ArticleActionHandler : Function0<Unit> {
             }
 
             1 -> {
-                val url = clickable.article?.articleUrl
-                // Saving needs the article URL. Null or empty shows an error toast and launches
-                // nothing.
+                val url = clickable.saveArticleModel?.title
+                // Saving needs the article's title (its save model). Null or empty shows an error
+                // toast and launches nothing.
                 if (url.isNullOrEmpty()) {
                     Toast.makeText(context, "Kunde inte spara artikeln", Toast.LENGTH_SHORT).show()
                 } else {
-                    // The id comes from clickable.url, while the save itself uses the article URL.
+                    // The id comes from clickable.url, the saved row's title from the save model.
                     val articleId = LinkHandler.articleIdFromUrl(clickable.url)
-                    viewModel.viewModelScope.launch(
-                        block = SaveArticleCoroutine(viewModel, articleId, context, url, clickable, null)
-                            as suspend CoroutineScope.() -> Unit
-                    )
+                    viewModel.viewModelScope.launch { viewModel.saveArticleCoroutine(articleId, context, url, clickable) }
                 }
                 // Runs right away, before the launched save has finished.
                 viewModel.requestRefresh()
@@ -79,7 +76,7 @@ class ArticleActionHandler : Function0<Unit> {
             }
 
             else -> {
-                ShareUtils.shareLink(context, clickable.url, clickable.article?.articleUrl)
+                ShareUtils.share(context, clickable.url, clickable.saveArticleModel?.title)
                 viewModel.requestRefresh()
             }
         }

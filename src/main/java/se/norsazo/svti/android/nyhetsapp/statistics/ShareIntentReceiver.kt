@@ -23,7 +23,7 @@ class ShareIntentReceiver : BroadcastReceiver(), DIAware {
             if (sharedUrl != null) {
                 // The tracker found here must be an AnalyticsTracker, or the cast throws.
                 val tracker = findTracker(this) as AnalyticsTracker
-                tracker.sender.send("custom", "shared-content", values = arrayOf(CustomEventValue(4, null, "url", sharedUrl)))
+                tracker.tracker.trackEvent("custom", "shared-content", values = arrayOf(CustomEventValue("url", sharedUrl)))
             }
         }
     }
