@@ -71,6 +71,7 @@ class SearchTest {
         val main = search()
         type(main, "stormen", "Stormen drar in över västkusten")
         type(main, "zzz", "Inga träffar")
+        type(main, "", "Sök bland nyheterna.")
     }
 
     @Test
