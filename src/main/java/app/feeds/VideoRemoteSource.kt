@@ -5,7 +5,7 @@ import app.feeds.ApiHeaders
 import app.tracking.Velrobex
 import kotlinx.serialization.builtins.nullable
 import okhttp3.Request
-import viewmodels.ButtonElement
+import viewmodels.VideoPlaylistResponse
 
 class VideoRemoteSource(
     private val urlResolver: UrlResolver,
@@ -14,7 +14,7 @@ class VideoRemoteSource(
 ) : VideoRepository {
 
 
-    suspend fun loadVideoPlaylist(key: String, value: String?): ButtonElement? {
+    override suspend fun loadVideoPlaylist(key: String, value: String?): VideoPlaylistResponse? {
         val versionedUrl = urlResolver
 
         // A null or empty value adds no id segment. A non-empty value is added as "/value" without
@@ -25,7 +25,7 @@ class VideoRemoteSource(
         // key is inserted as given, without encoding.
         val url = "${versionedUrl.bffUrl()}/videoPlaylist/$key$id"
 
-        val experiments = velrobex.variants()
+        val experiments = velrobex.getExperimentVariants()
 
         Log.d(ApiHeaders::class.java.simpleName, "Network request $url")
 
@@ -51,7 +51,7 @@ class VideoRemoteSource(
             val http = detail.build()
             val response = getDefaultScope().newCall(http).await()
             response.body?.string().orEmpty().trimIndent().replace("\n", "")
-                .let { i18n.decodeFromString(ButtonElement.serializer().nullable, it) }
+                .let { i18n.decodeFromString(VideoPlaylistResponse.serializer().nullable, it) }
         } catch (e: Exception) {
             Log.e(ApiHeaders::class.java.simpleName, "Got exception for $url", e)
             null
@@ -59,7 +59,7 @@ class VideoRemoteSource(
 
     }
 
-    suspend fun loadVideoArticlePlaylist(key: String?, value: String?): ButtonElement? {
+    override suspend fun loadVideoArticlePlaylist(key: String?, value: String?): VideoPlaylistResponse? {
         val versionedUrl = urlResolver
 
         val v = if (value != null && value.isNotEmpty()) "/$value" else ""
@@ -76,7 +76,7 @@ class VideoRemoteSource(
             return null
         }
         val request = okHttpFetcher
-        val experiments = velrobex.variants()
+        val experiments = velrobex.getExperimentVariants()
 
         Log.d(ApiHeaders::class.java.simpleName, "Network request $url")
 
@@ -97,7 +97,7 @@ class VideoRemoteSource(
             val http = detail.build()
             val response = getDefaultScope().newCall(http).await()
             response.body?.string().orEmpty().trimIndent().replace("\n", "")
-                .let { i18n.decodeFromString(ButtonElement.serializer().nullable, it) }
+                .let { i18n.decodeFromString(VideoPlaylistResponse.serializer().nullable, it) }
         } catch (e: Exception) {
             Log.e(ApiHeaders::class.java.simpleName, "Got exception for $url", e)
             null
@@ -105,14 +105,14 @@ class VideoRemoteSource(
 
     }
 
-    suspend fun loadVideoFeed(key: String): ButtonElement? {
+    override suspend fun loadVideoFeed(key: String): VideoPlaylistResponse? {
 
         val versionedUrl = urlResolver
 
         // pathSegment gets the key with a leading slash added.
         val url = "${versionedUrl.bffUrl()}/videoFeed/" + pathSegment("/${key}")
 
-        val experiments = velrobex.variants()
+        val experiments = velrobex.getExperimentVariants()
 
         Log.d(ApiHeaders::class.java.simpleName, "Network request $url")
 
@@ -132,7 +132,7 @@ class VideoRemoteSource(
             val http = detail.build()
             val response = getDefaultScope().newCall(http).await()
             response.body?.string().orEmpty().trimIndent().replace("\n", "")
-                .let { i18n.decodeFromString(ButtonElement.serializer().nullable, it) }
+                .let { i18n.decodeFromString(VideoPlaylistResponse.serializer().nullable, it) }
         } catch (e: Exception) {
             Log.e(ApiHeaders::class.java.simpleName, "Got exception for $url", e)
             null

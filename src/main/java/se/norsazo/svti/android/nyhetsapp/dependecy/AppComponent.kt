@@ -69,6 +69,8 @@ import app.feeds.ContentRepository2
 import app.feeds.ContentService2
 import app.feeds.SearchRemoteSource
 import app.feeds.SearchRepository
+import app.feeds.VideoRemoteSource
+import app.feeds.VideoRepository
 import search.SearchViewModel
 import app.state.ContentViewModel
 import androidx.core.os.BundleCompat
@@ -139,6 +141,7 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
         bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
         bind<SearchRepository> { singleton { SearchRemoteSource(instance(), ApiHeaders(), instance(), instance()) } }
+        bind<VideoRepository> { singleton { VideoRemoteSource(instance(), ApiHeaders(), instance()) } }
         bind<SearchViewModel> { provider { SearchViewModel(instance()) } }
         bind<ContentService2> { singleton { ContentRepository2(instance(), instance()) } }
         // A contexted provider: every lookup from a ContentFragment builds a new view model from
