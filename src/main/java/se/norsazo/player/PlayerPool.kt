@@ -218,7 +218,7 @@ class PlayerPool(
 
         if(sync) {
             players.forEach { _, contoller ->
-                contoller.player.setAnalyticsSettings(analyticsEventValues = customEventValues.toList())
+                contoller.player.setAnalyticsSettings(customEventValues = customEventValues.toList())
             }
         }
     }

@@ -1,22 +1,21 @@
 package se.norsazo.player
 
-import G2.K_2
+import androidx.media3.common.MediaItem
 
-import J2.e_2
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.LoadControl
 
-import O2.k
-import O2.p_2
-import O2.q_2
-
-import a3.D_2
-import a3.G_2
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
+import androidx.media3.exoplayer.source.preload.PreloadException
+import androidx.media3.exoplayer.source.preload.PreloadManagerListener
+import androidx.media3.exoplayer.source.preload.TargetPreloadStatusControl
 
 import android.content.Context
 
 import androidx.media3.exoplayer.ExoPlayer
 
-import e3.c_2
-import e3.m_2
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 
 import kotlin.math.abs
 
@@ -39,12 +38,12 @@ import se.norsazo.player.util.toMediaItem
  * Keeps the short-form track list and playing index, and ranks each preloaded item by its list
  * position relative to that index.
  */
-internal class PreloadManager(
+class PreloadManager(
     private val playerSettings: PlayerManagerSettings,
     context: Context,
 ) {
     private val formatFilterService = FormatFilterService(
-        playerSettings.playbackParameters.blacklistCodecs.toSet(),
+        playerSettings.playbackParameters.blacklistCodecs.toMutableSet(),
     )
 
     /**
@@ -58,12 +57,12 @@ internal class PreloadManager(
      */
     private val _videoLoadedState = MutableStateFlow<Map<String, OnVideoLoadedCallback>>(emptyMap())
 
-    private val preloadManagerBuilder: c3.b_2
-    private val preloadManager: c3.f_2
+    private val preloadManagerBuilder: DefaultPreloadManager.Builder
+    private val preloadManager: DefaultPreloadManager
 
     init {
-        val renderersFactory = O2.l(context)
-        val defaultLoadControl: k = playerSettings.loadControlSettings.createLoadControl()
+        val renderersFactory = DefaultRenderersFactory(context)
+        val defaultLoadControl: LoadControl = createLoadControl(playerSettings.loadControlSettings)
 
         val apiClient = createApiClient(
             playerSettings.playbackParameters.apiEnvironment,
@@ -92,37 +91,31 @@ internal class PreloadManager(
         ) {
             // Falls back to dash when no item is playing.
             val mimeType = _state.value.currentPlayingItem()?.mimeType ?: MediaTrack.MediaMimeType.dash
-            CurrentItemSettings(mimeType, playerSettings.getSettingsState())
+            CurrentItemSettings(mimeType, getSettingsState(playerSettings))
         }
 
         // Components are registered on the builder only while it has not been built yet
-        val builder = c3.b_2(context, DefaultPreloadControl())
-        e_2.g(!builder.i && !builder.j)
-        builder.h = p_2(defaultLoadControl, 1)
-        e_2.g(!builder.i && !builder.j)
-        builder.b = q_2(6, mediaSourceFactory)
-        val bandwidthMeter = m_2.c(context)
-        e_2.g(!builder.i && !builder.j)
-        builder.f = q_2(5, bandwidthMeter)
-        e_2.g(!builder.i && !builder.j)
-        builder.g = q_2(3, renderersFactory)
+        val builder = DefaultPreloadManager.Builder(context, DefaultPreloadControl())
+        builder.setLoadControl(defaultLoadControl)
+        builder.setMediaSourceFactory(mediaSourceFactory)
+        val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
+        builder.setBandwidthMeter(bandwidthMeter)
+        builder.setRenderersFactory(renderersFactory)
         preloadManagerBuilder = builder
 
         // Marks the builder as built. A second build would fail this check.
-        e_2.g(!preloadManagerBuilder.i)
-        preloadManagerBuilder.i = true
-        preloadManager = c3.f_2(preloadManagerBuilder)
-        preloadManager.b()
+        preloadManager = preloadManagerBuilder.build()
+        preloadManager.invalidate()
 
         // Callbacks are looked up when the event arrives, so a callback set after preload() still
         // gets it. Events for an svtId with no callback are dropped.
-        preloadManager.e.a(
-            object : c3.h_2 {
-                override fun onCompleted(mediaItem: K_2) {
-                    _videoLoadedState.value[mediaItem.a]?.onPreloadComplete(mediaItem)
+        preloadManager.addListener(
+            object : PreloadManagerListener {
+                override fun onCompleted(mediaItem: MediaItem) {
+                    _videoLoadedState.value[mediaItem.mediaId]?.onPreloadComplete(mediaItem)
                 }
-                override fun onError(exception: c3.g_2) {
-                    _videoLoadedState.value[exception.r.a]?.onError(exception.r, exception)
+                override fun onError(exception: PreloadException) {
+                    _videoLoadedState.value[exception.mediaItem.mediaId]?.onError(exception.mediaItem, exception)
                 }
             },
         )
@@ -135,43 +128,18 @@ internal class PreloadManager(
     /**
      * Marks the preload builder as used, so the checks above reject any later component change.
      * The player gets the same factory, bandwidth meter, renderers factory and load control
-     * instances as the preload manager. Once D is set, the same exoPlayerBuilder cannot pass these
-     * checks again.
+     * instances as the preload manager. The same exoPlayerBuilder can't be built twice.
      */
-    fun createExoPlayer(exoPlayerBuilder: O2.r_2): ExoPlayer {
-        preloadManagerBuilder.j = true
-        val mediaSourceFactory: D_2 = preloadManagerBuilder.b.get()
-        e_2.g(!exoPlayerBuilder.D)
-        exoPlayerBuilder.d = q_2(2, mediaSourceFactory)
-        val bandwidthMeter: c_2 = preloadManagerBuilder.f.get()
-        e_2.g(!exoPlayerBuilder.D)
-        exoPlayerBuilder.g = q_2(0, bandwidthMeter)
-        val renderersFactory: O2.l = preloadManagerBuilder.g.get()
-        e_2.g(!exoPlayerBuilder.D)
-        exoPlayerBuilder.c = q_2(3, renderersFactory)
-        val loadControl: k = preloadManagerBuilder.h.get()
-        e_2.g(!exoPlayerBuilder.D)
-        exoPlayerBuilder.f = p_2(loadControl, 0)
-        e_2.g(!exoPlayerBuilder.D)
-        exoPlayerBuilder.C = preloadManagerBuilder.d
-        val trackSelector = androidx.media3.exoplayer.trackselection.r_2(preloadManagerBuilder.c)
-        e_2.g(!exoPlayerBuilder.D)
-        exoPlayerBuilder.e = q_2(1, trackSelector)
-        e_2.g(!exoPlayerBuilder.D)
-        exoPlayerBuilder.D = true
-        return O2.I_2(exoPlayerBuilder)
+    fun createExoPlayer(exoPlayerBuilder: ExoPlayer.Builder): ExoPlayer {
+        return preloadManagerBuilder.buildExoPlayer(exoPlayerBuilder)
     }
 
     /**
-     * The lookup uses K_2 equality, so the item must equal the one registered by preload(), for
+     * The lookup uses MediaItem equality, so the item must equal the one registered by preload(), for
      * example one built by toMediaItem() from the same track.
      */
-    fun getMediaSource(media: K_2): G_2? {
-        val holders = preloadManager.f
-        if (!holders.containsKey(media)) {
-            return null
-        }
-        return holders[media]!!.r
+    fun getMediaSource(media: MediaItem): MediaSource? {
+        return preloadManager.getMediaSource(media)
     }
 
     fun getMediaTrack(position: Int): MediaTrack? {
@@ -185,8 +153,8 @@ internal class PreloadManager(
         val mediaItem = mediaTrack.toMediaItem()
         // Items that are already registered are not added twice.
         if (getMediaSource(mediaItem) == null) {
-            preloadManager.a(mediaItem, index)
-            preloadManager.b()
+            preloadManager.add(mediaItem, index)
+            preloadManager.invalidate()
         }
     }
 
@@ -200,15 +168,7 @@ internal class PreloadManager(
 
     fun reset() {
         // Each source is released by a task posted to its own handler before the map is cleared.
-        for (holder in preloadManager.f.values) {
-            val mediaSource = holder.r
-            mediaSource.r.post(c3.j_2(mediaSource, 0))
-        }
-        preloadManager.f.clear()
-        synchronized(preloadManager.a) {
-            preloadManager.h.clear()
-            preloadManager.i = null
-        }
+        preloadManager.reset()
         // After a reset, no track counts as playing and all callbacks are dropped.
         _state.value = TracksState(currentPlayingIndex = -1, tracks = emptyList())
         _videoLoadedState.value = emptyMap()
@@ -227,8 +187,8 @@ internal class PreloadManager(
             val newState = currentState.copy(currentPlayingIndex = index)
         } while (!_state.compareAndSet(currentState, newState))
         // The state is written first because getTargetPreloadStatus reads the index from it.
-        preloadManager.b.r = index
-        preloadManager.b()
+        preloadManager.setCurrentPlayingIndex(index)
+        preloadManager.invalidate()
     }
 
     /**
@@ -265,46 +225,32 @@ internal class PreloadManager(
         val updatedItem = updated.toMediaItem()
         // This acts only when b?.c goes from null to non-null. The stale source is removed and
         // released, and the updated item is added at the same index.
-        if (oldItem.b?.c == null && updatedItem.b?.c != null) {
-            val holders = preloadManager.f
-            if (holders.containsKey(oldItem)) {
-                val mediaSource = holders[oldItem]!!.r
-                holders.remove(oldItem)
-                mediaSource.r.post(c3.j_2(mediaSource, 0))
-            }
+        if (oldItem.localConfiguration?.drmConfiguration == null && updatedItem.localConfiguration?.drmConfiguration != null) {
+            preloadManager.remove(oldItem)
             // The updated item is added even if the old one was never preloaded.
-            preloadManager.a(updatedItem, index)
-            preloadManager.b()
+            preloadManager.add(updatedItem, index)
+            preloadManager.invalidate()
         }
     }
 
     interface OnVideoLoadedCallback {
         fun onVideoLoaded(mediaTrack: MediaTrack)
-        fun onPreloadComplete(mediaItem: K_2)
-        fun onError(mediaItem: K_2, exception: c3.g_2)
+        fun onPreloadComplete(mediaItem: MediaItem)
+        fun onError(mediaItem: MediaItem, exception: PreloadException)
     }
 
-    inner class DefaultPreloadControl : c3.p_2<Int, c3.c_2> {
+    inner class DefaultPreloadControl : TargetPreloadStatusControl<Int, DefaultPreloadManager.PreloadStatus> {
         /**
          * Ranking depends only on distance from the playing index. For example, with index 3,
          * ranking 3 gives 250L, ranking 2 or 4 gives 150L, ranking 5 gives 100L and ranking 6
          * gives 0L.
          */
-        override fun getTargetPreloadStatus(rankingData: Int): c3.c_2 {
+        override fun getTargetPreloadStatus(rankingData: Int): DefaultPreloadManager.PreloadStatus {
             return when {
-                abs(rankingData - currentPlayingIndex()) == 2 -> c3.c_2(
-                    2,
-                    100L,
-                )
-                abs(rankingData - currentPlayingIndex()) == 1 -> c3.c_2(
-                    2,
-                    150L,
-                )
-                abs(rankingData - currentPlayingIndex()) == 0 -> c3.c_2(
-                    2,
-                    250L,
-                )
-                else -> c3.c_2(2, 0L)
+                abs(rankingData - currentPlayingIndex()) == 2 -> DefaultPreloadManager.PreloadStatus.specifiedRangeLoaded(100L)
+                abs(rankingData - currentPlayingIndex()) == 1 -> DefaultPreloadManager.PreloadStatus.specifiedRangeLoaded(150L)
+                abs(rankingData - currentPlayingIndex()) == 0 -> DefaultPreloadManager.PreloadStatus.specifiedRangeLoaded(250L)
+                else -> DefaultPreloadManager.PreloadStatus.specifiedRangeLoaded(0L)
             }
         }
     }

@@ -1,10 +1,11 @@
 package se.norsazo.player
 
-import G2.K_2
+import androidx.media3.common.MediaItem
 
-import P2.z_2
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 
-import a3.D_2
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.preload.PreloadException
 
 import android.content.Context
 
@@ -21,7 +22,7 @@ import se.norsazo.player.settings.exoPlayerBuilder
 import se.norsazo.player.settings.PlayerManagerSettings
 import se.norsazo.player.util.toMediaItem
 
-internal class ShortFormPlayerManager(
+class ShortFormPlayerManager(
     playerSettings: PlayerManagerSettings,
     private val preloadManager: PreloadManager,
 ) : PlayerManager(playerSettings) {
@@ -34,8 +35,8 @@ internal class ShortFormPlayerManager(
         context: Context,
         playerSettings: PlayerManagerSettings,
         formatFilterService: FormatFilterService,
-        analyticsCollector: z_2,
-        mediaSourceFactory: D_2,
+        analyticsCollector: DefaultAnalyticsCollector,
+        mediaSourceFactory: MediaSource.Factory,
     ): CompositeExoPlayerImpl {
         return CompositeExoPlayerImpl(
             preloadManager.createExoPlayer(
@@ -58,7 +59,7 @@ internal class ShortFormPlayerManager(
         if (mediaTrack.encryption == null) return
         val updatedMediaItem = mediaTrack.toMediaItem()
         playerHolder.useBlocking { player ->
-            if (player.currentMediaItem?.b?.c == null) {
+            if (player.currentMediaItem?.localConfiguration?.drmConfiguration == null) {
                 preloadManager.getMediaSource(updatedMediaItem)?.let {
                     if (player is ExoPlayer) {
                         player.setMediaSource(it, 0L)
@@ -73,7 +74,7 @@ internal class ShortFormPlayerManager(
      * Without a preloaded source nothing happens. onPreloadComplete calls this again once the
      * source is ready. The source is not set again if the player already holds this item.
      */
-    private fun setPlayerWithSource(mediaItem: K_2) {
+    private fun setPlayerWithSource(mediaItem: MediaItem) {
         preloadManager.getMediaSource(mediaItem)?.let {
             playerHolder.useBlocking { player ->
                 if (player.currentMediaItem != mediaItem && player is ExoPlayer) {
@@ -104,8 +105,8 @@ internal class ShortFormPlayerManager(
         playerStateLocal.update {
             PlayerState.Active(
                 playback = if (it.isPlaying) Playback.Playing else Playback.Paused,
-                tracks = listOf(mediaTrack),
-                currentSelectedIndex = 0,
+                queue = listOf(mediaTrack),
+                currentMediaIndex = 0,
                 videoDimension = it.videoDimension,
                 error = it.error,
             )
@@ -122,7 +123,7 @@ internal class ShortFormPlayerManager(
                             PlayerState.Initial -> it
 
                             is PlayerState.Active -> it.copy(
-                                tracks = listOf(mediaTrack),
+                                queue = listOf(mediaTrack),
                             )
                         }
                     }
@@ -131,11 +132,11 @@ internal class ShortFormPlayerManager(
                     analyticsEmitter.onMediaUpdated(mediaTrack)
                 }
 
-                override fun onPreloadComplete(mediaItem: K_2) {
+                override fun onPreloadComplete(mediaItem: MediaItem) {
                     setPlayerWithSource(mediaItem)
                 }
 
-                override fun onError(mediaItem: K_2, exception: c3.g_2) {
+                override fun onError(mediaItem: MediaItem, exception: PreloadException) {
                 }
             },
         )

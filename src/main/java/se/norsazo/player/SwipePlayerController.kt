@@ -92,11 +92,11 @@ open class SwipePlayerController(val player: ShortFormPlayerManager) : MediaPlay
     fun preload(mediaTrack: MediaTrack) = player.preload(mediaTrack)
 
     open fun playMediaSource(
-        track: MediaTrack,
-        startPlaying: Boolean = false,
-        customEventValues: List<EventValue>? = null
+        mediaItem: MediaTrack,
+        playItemWhenReady: Boolean = false,
+        analyticsEventValues: List<EventValue>? = null
     ) {
-        player.playMediaSource(track, startPlaying, customEventValues)
+        player.playMediaSource(mediaItem, playItemWhenReady, analyticsEventValues)
     }
 
     override fun stop() = player.stop()
@@ -159,7 +159,7 @@ open class SwipePlayerController(val player: ShortFormPlayerManager) : MediaPlay
     /**
      * The block runs with the manager, not this controller, as receiver.
      */
-    override fun setVideoView(playerGetter: ShortFormPlayerManager.() -> Unit) {
+    override fun setVideoView(playerGetter: (player: androidx.media3.common.Player) -> Unit) {
         player.setVideoView(playerGetter)
     }
 

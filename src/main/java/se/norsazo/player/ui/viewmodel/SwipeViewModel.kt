@@ -163,7 +163,7 @@ open class SwipeViewModel : ViewModel() {
 
         createPlayers(context, startIndex, playableItems.size)
 
-        playerPool.setTracks(playableItems, customEventValues, startingIndex = startIndex)
+        playerPool.setTracks(playableItems, customEventValues, startIndex = startIndex)
 
         _state.value = SwipeState(tracks, startIndex)
 
@@ -188,15 +188,15 @@ open class SwipeViewModel : ViewModel() {
     }
 
     fun onScrubStart(positionMs: Long) {
-        _viewState.value = OverlayState(scrubbing = true, seekingTo = positionMs)
+        _viewState.value = OverlayState(isScrubbing = true, scrubbingPosition = positionMs)
     }
 
     fun onScrubMove(positionMs: Long) {
-        _viewState.value = OverlayState(scrubbing = true, seekingTo = positionMs)
+        _viewState.value = OverlayState(isScrubbing = true, scrubbingPosition = positionMs)
     }
 
     fun onScrubStop(positionMs: Long) {
-        _viewState.value = OverlayState(scrubbing = false, seekingTo = positionMs)
+        _viewState.value = OverlayState(isScrubbing = false, scrubbingPosition = positionMs)
     }
 
     /**
@@ -207,7 +207,7 @@ open class SwipeViewModel : ViewModel() {
         playerPool = PlayerPool(
             { playerSettings },
             context = context,
-            playersBackwards = numberOfPlayers
+            numberOfPlayers = numberOfPlayers
         )
     }
 
@@ -224,8 +224,8 @@ open class SwipeViewModel : ViewModel() {
                 .attach(
                     viewModelScope,
                     context,
-                    onPlayed = { deferred.complete(Unit) },
-                    onStateChanges = {},
+                    onAttached = { deferred.complete(Unit) },
+                    onDetached = {},
                     onEvent = { event ->
                         if (event is Event.QueueFinished) {
                             // onEvent is not a suspend lambda, so emit runs in its own coroutine.
