@@ -14,7 +14,7 @@ class DelayedItemUpdater(
     suspend operator fun invoke() {
         // Only an active item that is playing is marked inactive, and only three seconds later.
         // The condition is not checked again after the delay.
-        if (item.isActive && playerState.isPlaying()) {
+        if (item.isActive && playerState.isPlaying) {
             delay(3000L)
             val videoState = viewModel.videoStateAt(index)
             val mutableViewState = viewModel.mutableViewState

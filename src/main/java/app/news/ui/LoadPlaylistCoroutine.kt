@@ -1,6 +1,7 @@
 package app.news.ui
 
 import android.content.Context
+import app.support.ComposeInternalUtils.toEventValues
 import se.norsazo.player.common.model.analytics.EventValue
 import se.norsazo.player.common.model.tracks.MediaTrack
 
@@ -24,15 +25,15 @@ internal suspend fun SwipeFeedViewModel.fetchPlaylist(context: Context) {
         onError()
     } else {
         playlistLoaded = true
-        playlistInfo = res.meta
+        playlistInfo = res.statistics
         val mediaItems =
-            res.items.map { video ->
+            res.videos.map { video ->
                 NewsSwipeVideoItem(
                     MediaTrack.OnDemand(
                         video.svtId!!,
                         video.title?.text ?: "",
-                        video.subtitle?.text,
-                        video.image.url,
+                        video.description?.text,
+                        video.image.urlTemplate,
                     ),
                     video.aspectRatio,
                     video.firstFrameUrl,
@@ -48,7 +49,7 @@ internal suspend fun SwipeFeedViewModel.fetchPlaylist(context: Context) {
         val selected = mediaItems.getOrNull(res.startIndex)
         val helixValues = selected?.helixCustomValues?.toEventValues() ?: emptyList()
         // The playlist id always comes first, followed by the start item's values.
-        val eventValues = listOf(EventValue("video-playlist-id", res.id)) + helixValues
+        val eventValues = listOf(EventValue("video-playlist-id", res.playlistId)) + helixValues
 
         setTracks(context, res.startIndex, mediaItems, eventValues)
     }

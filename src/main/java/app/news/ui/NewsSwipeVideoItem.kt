@@ -1,6 +1,8 @@
 package app.news.ui
 
-import Yb.b_2
+import kotlinx.collections.immutable.ImmutableList
+import viewmodels.CustomEventValue
+import viewmodels.Item
 import se.norsazo.player.common.model.tracks.MediaTrack
 import se.norsazo.player.common.model.tracks.SwipeVideoItem
 
@@ -12,8 +14,8 @@ data class NewsSwipeVideoItem(
   override val aspectRatio: Float,
   override val firstFrameUrl: String?,
   val shareUrl: String,
-  val items: b_2,
-  val itemsCollapsed: b_2,
-  val itemsCompact: b_2,
-  val helixCustomValues: List<*>?,
+  val items: ImmutableList<Item>,
+  val itemsCollapsed: ImmutableList<Item>,
+  val itemsCompact: ImmutableList<Item>,
+  val helixCustomValues: List<CustomEventValue>?,
 ) : SwipeVideoItem()

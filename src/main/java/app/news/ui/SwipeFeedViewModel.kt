@@ -3,8 +3,8 @@ package app.news.ui
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsSink
-import app.content.Meta
+import app.support.ComposeInternalUtils.toEventValues
+import com.nielsen.app.sdk.AppSdk
 import app.feeds.VideoRepository
 import app.settings.PreferenceManager
 import app.tracking.EventSink
@@ -25,17 +25,18 @@ import se.norsazo.player.settings.PlaybackParameterSettings
 import se.norsazo.player.settings.PlayerManagerSettings
 import se.norsazo.player.ui.viewmodel.SwipeViewModel
 import se.norsazo.player.ui.viewmodel.SwipeViewState
+import viewmodels.Margin
 
 /**
  * Swipe feed sourced from a playlist id, a playlist slug or a section. It keeps its own per-page
  * item state next to the base swipe state.
  */
-internal class SwipeFeedViewModel(
+class SwipeFeedViewModel(
     context: Context,
     internal val videoPlaylistRepository: VideoRepository,
     private val preferenceManager: PreferenceManager,
     private val analytics: EventSink,
-    private val sessionStore: AnalyticsSink,
+    private val sessionStore: AppSdk,
     internal val sectionId: String?,
     internal val sectionSlug: String?,
     internal val playlistSlug: String?,
@@ -46,9 +47,9 @@ internal class SwipeFeedViewModel(
      */
     var loading = false
     var playlistLoaded = false
-    var playlistInfo: Meta? = null
+    var playlistInfo: Margin? = null
     private var pagerState: PagerState? = null
-    private val mutableViewState = MutableStateFlow(ViewState(0, emptyMap()))
+    internal val mutableViewState = MutableStateFlow(ViewState(0, emptyMap()))
     val viewState = mutableViewState.asStateFlow()
 
     init {
@@ -103,15 +104,10 @@ internal class SwipeFeedViewModel(
                     repeatMode = 1,
                     dittoEnvironment = environment,
                     apiEnvironment = apiEnvironment,
-                    applicationKey = "Sample-Mobile-Player",
                 ),
             )
             .setAnalyticsSettings(
-                AnalyticsSettings(
-                    AnalyticsEventCallback(this),
-                    StateCallback(this),
-                    debugLogging = false,
-                ),
+                AnalyticsSettings(),
             )
             .setLoadControlSettings(
                 LoadControlSettings(
@@ -119,9 +115,8 @@ internal class SwipeFeedViewModel(
                     maxBufferMs = BUFFER_SECONDS_MAX,
                     bufferForPlaybackMs = BUFFER_AFTER_SEEK_MIN,
                     bufferForPlaybackAfterRebufferMs = BUFFER_AFTER_SEEK_MAX,
-                    trimOnReset = true,
+                    allocatorTrimOnReset = true,
                     prioritizeTimeOverSizeThresholds = true,
-                    preloadCount = 16,
                 ),
             ).build()
     }
