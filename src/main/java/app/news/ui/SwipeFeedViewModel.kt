@@ -60,7 +60,7 @@ class SwipeFeedViewModel(
             .setCustomEventValue(
                 EventValue(
                     "autoplayNextSetting",
-                    preferenceManager.autoplayNext.toString(),
+                    preferenceManager.autoplayNextVideo.toString(),
                 ),
                 true,
             )
@@ -69,7 +69,7 @@ class SwipeFeedViewModel(
     override fun createPlayer(preloadManager: PreloadManager): SwipePlayerController =
         SwipePlayerController(
             ShortFormPlayerManager(
-                getPlayerSettings(),
+                playerSettings,
                 preloadManager,
             ),
         )
@@ -92,9 +92,9 @@ class SwipeFeedViewModel(
      * One production check selects both environments, so both are always production or both are
      * stage.
      */
-    override fun getPlayerSettings(): PlayerManagerSettings {
-        val environment = if (preferenceManager.isProduction()) DittoEnvironment.production else DittoEnvironment.stage
-        val apiEnvironment = if (preferenceManager.isProduction()) ApiEnvironment.production else ApiEnvironment.stage
+    override val playerSettings: PlayerManagerSettings get() {
+        val environment = if (preferenceManager.isPlayerEnvTagDefault) DittoEnvironment.production else DittoEnvironment.stage
+        val apiEnvironment = if (preferenceManager.isPlayerEnvTagDefault) ApiEnvironment.production else ApiEnvironment.stage
 
         return PlayerManagerSettings
             .Builder()

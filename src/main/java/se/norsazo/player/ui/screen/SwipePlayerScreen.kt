@@ -64,7 +64,7 @@ fun SwipePlayerContent(
     overlay: @Composable (BoxScope.(player: MediaPlayer, item: SwipeVideoItem, page: Int) -> Unit),
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val overlayStateDelegate by swipeViewModel.viewState.collectAsState()
+    val overlayStateDelegate by swipeViewModel.overlayState.collectAsState()
     val swipeIndex = swipeViewModel.initialIndex
     // The page count is read from the list each time, so a new list changes the count without
     // recreating the state.
@@ -156,7 +156,7 @@ fun SwipePlayerScreen(
     },
     loading: @Composable () -> Unit = {},
     overlay: @Composable (BoxScope.(player: MediaPlayer, item: SwipeVideoItem, page: Int) -> Unit) = { player, _, _ ->
-        val overlayState = swipeViewModel.viewState.collectAsState().value
+        val overlayState = swipeViewModel.overlayState.collectAsState().value
         if (!overlayState.isScrubbing) {
             // Subtitles are hidden while scrubbing and sit 64 dp above the bottom edge.
             Subtitles(Modifier.align(Alignment.BottomCenter).padding(bottom = 64.dp), player)
@@ -222,7 +222,7 @@ fun TimeBarProgressView(
     swipeViewModel: SwipeViewModel,
     player: MediaPlayer
 ) {
-    val overlayState by swipeViewModel.viewState.collectAsState()
+    val overlayState by swipeViewModel.overlayState.collectAsState()
     // The bar area grows from 24 dp to 32 dp while scrubbing.
     val progressSize by animateDpAsState(targetValue = if (overlayState.isScrubbing) 32.dp else 24.dp)
 

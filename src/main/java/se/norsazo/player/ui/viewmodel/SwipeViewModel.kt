@@ -39,7 +39,7 @@ open class SwipeViewModel : ViewModel() {
     val state = _state.asStateFlow()
 
     private val _viewState = MutableStateFlow(OverlayState())
-    val viewState = _viewState.asStateFlow()
+    val overlayState = _viewState.asStateFlow()
 
     private var _initialIndex: Int = 0
     val initialIndex get() = _initialIndex
