@@ -3,6 +3,7 @@ package app.video
 import android.content.Context
 import android.content.Intent
 import se.norsazo.datacollector.Referrer
+import se.norsazo.svti.android.nyhetsapp.v2.videoplaylist.VideoPlaylistActivity
 
 /**
  * The video playlist id in a link, by the backend config's `videoPlaylistIdRegex` (its first
@@ -16,8 +17,7 @@ fun String.isVideoOrAudioUrl(videoPatternString: String?): Boolean =
     videoPatternString?.toRegex()?.containsMatchIn(this) == true
 
 /**
- * The video playlist screen for a push, with the extras that VideoPlaylistActivity reads. Named by
- * class name while that activity is left out of the build (it needs the player).
+ * The video playlist screen for a push, with the extras that VideoPlaylistActivity reads.
  */
 fun videoPlaylistIntent(
     context: Context,
@@ -27,7 +27,7 @@ fun videoPlaylistIntent(
     pushSource: String,
     pushId: String?,
     topicId: String?,
-): Intent = Intent().setClassName(context, "se.norsazo.svti.android.nyhetsapp.v2.videoplaylist.VideoPlaylistActivity")
+): Intent = Intent(context, VideoPlaylistActivity::class.java)
     .putExtra("playlist_id", videoPlaylistId)
     .putExtra("initialAbsolutePath", initialAbsolutePath)
     .putExtra("referrer", referrer)

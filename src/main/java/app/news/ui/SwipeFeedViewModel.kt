@@ -48,7 +48,7 @@ class SwipeFeedViewModel(
     var loading = false
     var playlistLoaded = false
     var playlistInfo: Margin? = null
-    private var pagerState: PagerState? = null
+    internal var pagerState: PagerState? = null
     internal val mutableViewState = MutableStateFlow(ViewState(0, emptyMap()))
     val viewState = mutableViewState.asStateFlow()
 
@@ -104,6 +104,7 @@ class SwipeFeedViewModel(
                     repeatMode = 1,
                     dittoEnvironment = environment,
                     apiEnvironment = apiEnvironment,
+                    videoApiUserAgent = "Sample-Mobile-Player",
                 ),
             )
             .setAnalyticsSettings(

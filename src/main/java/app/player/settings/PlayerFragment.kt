@@ -29,21 +29,31 @@ import se.norsazo.svti.android.nyhetsapp.statistics.IConsentManager
 import se.norsazo.svti.android.nyhetsapp.util.IPreferenceManager
 import se.norsazo.svti.android.nyhetsapp.util.IRemoteConfigurationManager
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
-import se.norsazo.svti.android.nyhetsapp.v2.repository.IVideoPlaylistRepository
+import app.feeds.VideoRepository
+import app.news.ui.PlainSwipeFeed
+import app.player.ui.HomeFragment
+import se.norsazo.player.ui.viewmodel.SwipeViewState
 
 class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
 
     override val di: DI by closestDI()
 
-    private val analytics: IAnalytics by instance()
-    private val preferenceManager: IPreferenceManager by instance()
+    val analytics: IAnalytics by instance()
+    val preferenceManager: IPreferenceManager by instance()
     private val consentManager: IConsentManager by instance()
-    private val nielsenTracker: AppSdk by instance()
-    private val videoPlaylistRepository: IVideoPlaylistRepository by instance()
+    val nielsenTracker: AppSdk by instance()
+    val videoPlaylistRepository: VideoRepository by instance()
     private val remoteConfigManager: IRemoteConfigurationManager by instance()
 
-    private val playerViewModel: SwipeFeedViewModel by viewModels { defaultViewModelProviderFactory }
-    private val playbackPreferencesViewModel: PlaybackPreferencesViewModel by viewModels { defaultViewModelProviderFactory }
+    private val playerViewModel: SwipeFeedViewModel by viewModels { ViewModelFactory(this, 1) }
+    private val playbackPreferencesViewModel: PlaybackPreferencesViewModel by viewModels { ViewModelFactory(this, 0) }
+
+    // The feed's sources, as PlaylistFragmentAccessor's cases 2 to 5 read them from the arguments
+    // (that accessor is left out: its other cases name classes that the first commit doesn't hold).
+    val contentState = lazy { arguments?.getString("playlist_id") }
+    val playerState = lazy { arguments?.getString("svtId") }
+    val playlistState = lazy { arguments?.getString("slug") }
+    val pageState = lazy { arguments?.getString("videoFeedSlug") }
 
     /**
      * Evaluated once, on first read. If playlistInfo was null then, this stays false and
@@ -124,16 +134,16 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
     private fun hideAppBarAndInsets() {
         if (isHidden) return
 
-        (activity as? MainActivity)?.navigationFragment?.apply {
+        (activity as? MainActivity)?.navigationFragment()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()?.apply {
             //hide toolbar but keep in hierarchy
             binding.appBar.visibility = View.GONE
 
-            val layoutParams = binding.contentContainer.layoutParams as CoordinatorLayout.LayoutParams
+            val layoutParams = binding.frame.layoutParams as CoordinatorLayout.LayoutParams
             // Cleared and relaid out only when a behavior is still set, so repeated calls cost no
             // extra layout pass.
             if (layoutParams.behavior != null) {
                 layoutParams.behavior = null
-                binding.contentContainer.requestLayout()
+                binding.frame.requestLayout()
             }
 
             (activity as? MainActivity)?.let { activity ->
@@ -144,7 +154,7 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
                     activity.findViewById<View>(android.R.id.content).requestApplyInsets()
                 }
             }
-            isOverPlayer = true
+            overImage = true
             applyNavColors()
         }
 
@@ -182,8 +192,8 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
         feedViewModel().retryLoad(requireContext().applicationContext)
     }
 
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean =
+        run {
             val currentPage = feedViewModel().viewState.value.currentPage
             // Enabled only when away from the first page, which is where toggle goes.
             return currentPage > 0
@@ -218,25 +228,18 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
         return ComposeView(requireContext()).apply {
             // Collection stops with the view and starts again for each new view.
             viewLifecycleOwner.lifecycleScope.launch {
-                val preferenceManager = preferenceManager
-
-                preferenceManager.playlist
-                    .collect(PlayerStateCollector(preferenceManager))
+                // MultiCollector's swipe branch (PlayerStateCollector's kind 12), while that
+                // catch-all is left out: a loaded feed tracks its page.
+                feedViewModel().state.collect { if (it is SwipeViewState.SwipeState) trackCurrentPage() }
             }
 
             // Runs on every view creation, not once per fragment.
             feedViewModel().loadPlaylist(requireContext().applicationContext)
 
             setContent {
-                LatteTheme {
-                    SettingsScreen(
-                        preferenceManager = preferenceManager,
-                        analyticsFacade = analytics,
-                        nielsenTracker = nielsenTracker,
-                        videoPlaylistRepository = videoPlaylistRepository,
-                        remoteConfigManager = remoteConfigManager
-                    )
-                }
+                // A plain stand-in for the swipe screen (SettingsScreenContent's
+                // SwipePlayerComposables.SwipePlayerScreen), which can't build yet.
+                PlainSwipeFeed(feedViewModel()) { requireActivity().finish() }
             }
         }
     }

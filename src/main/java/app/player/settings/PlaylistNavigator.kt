@@ -19,7 +19,7 @@ class PlaylistNavigator {
         return PlayerFragment().apply {
             // These keys must match what PlaylistFragmentAccessor reads; a mismatch silently
             // yields null or false there.
-            O(Bundle().apply {
+            arguments = (Bundle().apply {
                 putString("playlist_id", playlistId)
                 putString("svtId", svtId)
                 putString("slug", slug)

@@ -2,10 +2,10 @@ package app.player.settings;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import app.analytics.SessionStore;
+import com.nielsen.app.sdk.AppSdk;
 import app.feeds.VideoRepository;
 import app.news.ui.SwipeFeedViewModel;
-import app.settings.PreferenceManager;
+import app.settings.AppSettings;
 import app.tracking.EventSink;
 
 /**
@@ -25,17 +25,17 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModel create(Class class1) {
         switch (kind) {
             case 0:
-                return new PlaybackPreferencesViewModel((PreferenceManager) viewModel.preferenceManager.getValue());
+                return new PlaybackPreferencesViewModel((AppSettings) viewModel.getPreferenceManager());
             default:
                 {
                     PlayerFragment fragment;
                     // Every lazy value is resolved here, at creation time. The four strings are
                     // passed in content, player, playlist, page order.
-                    return new SwipeFeedViewModel((fragment = viewModel).context(), (VideoRepository) fragment.videoPlaylistRepository.getValue(),
-                            (PreferenceManager) fragment.preferenceManager.getValue(), (EventSink) fragment.analytics.getValue(),
-                            (SessionStore) fragment.nielsenTracker.getValue(), (String) fragment.contentState.getValue(),
-                            (String) fragment.playerState.getValue(), (String) fragment.playlistState.getValue(),
-                            (String) fragment.pageState.getValue());
+                    return new SwipeFeedViewModel((fragment = viewModel).requireContext(), (VideoRepository) fragment.getVideoPlaylistRepository(),
+                            (AppSettings) fragment.getPreferenceManager(), (EventSink) fragment.getAnalytics(),
+                            (AppSdk) fragment.getNielsenTracker(), (String) fragment.getContentState().getValue(),
+                            (String) fragment.getPlayerState().getValue(), (String) fragment.getPlaylistState().getValue(),
+                            (String) fragment.getPageState().getValue());
                 }
         }
     }

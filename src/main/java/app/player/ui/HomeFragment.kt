@@ -75,7 +75,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
 
     lateinit var binding: HomeBinding
     var popupRef: WeakReference<PopupWindow>? = null
-    private var overImage = false
+    var overImage = false
 
     /**
      * Each required view is looked up in a fixed order, and missingId is moved to the next ID
@@ -269,7 +269,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
         }
     }
 
-    private fun applyNavColors() {
+    fun applyNavColors() {
         // While overImage is set, a fixed white-on-black palette is used in place of the theme
         // colours.
         val useDashboard = overImage

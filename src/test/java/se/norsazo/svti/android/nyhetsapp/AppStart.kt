@@ -258,12 +258,17 @@ object AppStart {
      * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
-     * field on the screen, "back:" presses the back button. Null for another label.
+     * field on the screen, "back:" presses the back button, "swipe:up" and "swipe:down" page a
+     * pager on to the next or back to the previous page, as a swipe does. Null for another label.
      */
     fun gesture(top: Activity, label: String): (() -> Unit)? {
         val (kind, text) = label.split(':', limit = 2).takeIf { it.size == 2 } ?: return null
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
         if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        if (kind == "swipe") {
+            val page = if (text == "up") SemanticsActions.PageDown else SemanticsActions.PageUp
+            return nodes.firstOrNull { it.config.getOrNull(page) != null }?.let { pager -> { pager.config[page].action!!.invoke() } }
+        }
         val node = when (kind) {
             "hold" -> nodes.firstOrNull { it.config.getOrNull(SemanticsActions.OnLongClick) != null && text in composeText(it) }
             "switch" -> nodes.drop(nodes.indexOfFirst { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } + 1)
@@ -283,4 +288,38 @@ object AppStart {
     }
 
     private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    /**
+     * The swipe feed on [top] (a PlayerFragment's view model): its state and page, and each page's
+     * player with the video that it holds (the next ones are preloaded) and its playback. Null
+     * without one.
+     */
+    fun swipeFeed(top: Activity): String? {
+        val model = swipeFeedModel(top) ?: return null
+        val state = model.state.value
+        val report = StringBuilder("swipe feed: ${state.javaClass.simpleName}, page ${state.currentPage}")
+        (state as? se.norsazo.player.ui.viewmodel.SwipeViewState.SwipeState)?.let { report.append(" of ${it.mediaItems.size}") }
+        report.append('\n')
+        val players = model.playerPool.allPlayers()
+        for (i in 0 until players.size()) {
+            val player = players.valueAt(i)
+            val playerState = player.playerState.value as? se.norsazo.player.common.model.state.PlayerState.Active
+            val media = player.player.playerHolder.useBlocking { it.currentMediaItem?.mediaId }
+            // A page's player is given its video to play or preload; it holds the video's source once set.
+            report.append("  page ${players.keyAt(i)}: ${playerState?.currentMediaItem()?.svtId ?: "-"}")
+                .append(", source ${media ?: "not set yet"}, ${playerState?.playback?.javaClass?.simpleName ?: "initial"}")
+                .append(if (playerState?.isPlaying == true) ", playing" else "")
+                .append(playerState?.error?.let { ", error $it" } ?: "").append('\n')
+        }
+        return report.toString()
+    }
+
+    /** The view model of the swipe feed (PlayerFragment) on [top]; null without one. */
+    fun swipeFeedModel(top: Activity): app.news.ui.SwipeFeedViewModel? {
+        val fragment = (top as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<app.player.settings.PlayerFragment>()?.firstOrNull() ?: return null
+        val store = fragment.viewModelStore
+        @Suppress("RestrictedApi")
+        return store.keys().map { store[it] }.filterIsInstance<app.news.ui.SwipeFeedViewModel>().firstOrNull()
+    }
 }

@@ -88,6 +88,8 @@ class MainActivity : CompatActivity(), DiAware, SystemBarHost {
     var settingsLauncher: StartupStep? = null
     var cookieSyncLauncher: StartupStep? = null
     var consumed = false
+    /** Set once a swipe feed in a tab asked for the window insets again (PlayerFragment). */
+    var insetFlag = false
     private val navigationState = StepSequence()
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,27 +1,24 @@
 package se.norsazo.svti.android.nyhetsapp.v2.videoplaylist
 
-import app.history.ActionHandler
 import app.support.ConsentUtils
-import app.support.LazyFactory
-import app.support.ReferrerUtils
-import app.player.settings.PlayerFragment
+import app.player.settings.PlaylistNavigator
+import util.IntentExtras
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import backpress.BackPressCallback
-import org.kodein.di.AnyDIContext
+import di.AnyDIContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
 import org.kodein.di.instance
-import se.norsazo.svti.android.nyhetsapp.statistics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import se.norsazo.svti.android.nyhetsapp.statistics.IAnalytics
 
 class VideoPlaylistActivity : AppCompatActivity(), DIAware {
 
-    private val diLazy = LazyFactory.create(ActionHandler(this, 5))
-    override val di: DI get() = diLazy.value
+    override val di: DI by lazy { (application as DIAware).di }
     override val diContext: DIContext<*> get() = AnyDIContext
     override val diTrigger: DITrigger? get() = null
 
@@ -48,7 +45,7 @@ class VideoPlaylistActivity : AppCompatActivity(), DIAware {
             }
         }
 
-        val referrer = ReferrerUtils.fromIntent(intent)
+        val referrer = IntentExtras.readExtras(intent)
         if (referrer != null) {
             analytics.let { sink ->
                 (sink as AnalyticsTracker).tracker?.referrer = referrer
@@ -61,8 +58,8 @@ class VideoPlaylistActivity : AppCompatActivity(), DIAware {
             val tag = "video_playlist_fragment"
             supportFragmentManager.beginTransaction().let {
                 // Each missing extra reaches newInstance as null.
-                it.replace(android.R.id.content, PlayerFragment.newInstance(intent.extras?.getString("playlist_id"), intent.extras?.getString("svtId"), intent.extras?.getString("slug")), tag)
-                it.g()
+                it.replace(android.R.id.content, PlaylistNavigator().newInstance(intent.extras?.getString("playlist_id"), intent.extras?.getString("svtId"), intent.extras?.getString("slug")), tag)
+                it.commit()
             }
         }
 
