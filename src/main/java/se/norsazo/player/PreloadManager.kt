@@ -103,7 +103,7 @@ class PreloadManager(
         builder.setRenderersFactory(renderersFactory)
         preloadManagerBuilder = builder
 
-        // Marks the builder as built. A second build would fail this check.
+        // Builds the preload manager; the builder builds one only.
         preloadManager = preloadManagerBuilder.build()
         preloadManager.invalidate()
 
