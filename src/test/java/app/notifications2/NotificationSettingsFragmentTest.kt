@@ -1,6 +1,8 @@
 package app.notifications2
 
+import android.app.NotificationManager
 import android.content.Intent
+import android.provider.Settings
 import android.os.Looper
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -53,5 +55,15 @@ class NotificationSettingsFragmentTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+    }
+
+    @Test
+    fun `with the app's notifications off it says so and opens the system's settings`() {
+        val app = AppStart.start()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val screen = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, Intent().putExtra("fragment", "NOTIFICATIONS")).setup().get()
+        AppStart.await { AppStart.control(screen, "Öppna inställningar") != null }
+        AppStart.control(screen, "Öppna inställningar")!!()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
 }

@@ -61,6 +61,10 @@ class Start {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppStart.namedProcess(context)
         seedRows(context)
+        // The phone's settings have the app's notifications turned off (start.notifications=off).
+        if (System.getProperty("start.notifications") == "off") {
+            shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        }
         // The Play Store's update service stands in as the library's fake, with the update that
         // start.update ("available=<version code>,days=<staleness>") names.
         val play = AppStart.PlayUpdates(context)
