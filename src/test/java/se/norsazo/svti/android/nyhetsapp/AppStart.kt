@@ -195,9 +195,12 @@ object AppStart {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        // Windows of an activity that finished but is not destroyed yet (and its dialogs) are gone.
+        // Windows of an activity that finished but is not destroyed yet (and its dialogs) are gone, and
+        // so is another activity's own window (its context is the window's, not the activity).
         fun owner(view: View) = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
-        return windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0)).filter { it === top.window.decorView || owner(it)?.isFinishing != true }
+        fun activityWindow(view: View) = (view.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+        return windows.drop(windows.indexOf(top.window.decorView).coerceAtLeast(0))
+            .filter { it === top.window.decorView || (!activityWindow(it) && owner(it)?.isFinishing != true) }
     }
 
     private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {
