@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ButtonElementCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Returns VideoPlaylistResponseSerializer.INSTANCE, the same object ButtonElement's
     // constructor reports against.
     return VideoPlaylistResponseSerializer.INSTANCE;

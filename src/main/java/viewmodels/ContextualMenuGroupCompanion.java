@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ContextualMenuGroupCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Always returns the shared ContextualMenuGroupSerializer.INSTANCE, never a new object.
     return ContextualMenuGroupSerializer.INSTANCE;
   }

@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ContextualMenuItemCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Always returns the shared ContextualMenuItemSerializer.INSTANCE, never a new object.
     return ContextualMenuItemSerializer.INSTANCE;
   }

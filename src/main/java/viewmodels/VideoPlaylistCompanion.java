@@ -1,9 +1,9 @@
 package viewmodels;
 
-import serialization.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class VideoPlaylistCompanion {
-  public final a_2 serializer() {
+  public final KSerializer serializer() {
     // Always returns the shared VideoPlaylistSerializer.INSTANCE, never a new object.
     return VideoPlaylistSerializer.INSTANCE;
   }
