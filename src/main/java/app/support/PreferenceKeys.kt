@@ -5,9 +5,9 @@ package app.support
 import se.norsazo.player.common.model.state.AudioPreference
 import se.norsazo.player.common.model.state.TextPreference
 
-// The stored key of a track preference, "<languageCode>_<roleFlag>", as PlayerUiUtils.getKey
-// makes it (PlayerUiUtils is left out: its image helpers need coil's internals).
+// The stored key of a track preference under the name that the player's settings call,
+// PlayerUiUtils.getKey's "<languageCode>_<roleFlag>".
 
-fun AudioPreference.preferenceKey(): String = languageCode.orEmpty() + "_" + roleFlag
+fun AudioPreference.preferenceKey(): String = with(PlayerUiUtils) { getKey() }
 
-fun TextPreference.preferenceKey(): String = languageCode.orEmpty() + "_" + roleFlag
+fun TextPreference.preferenceKey(): String = with(PlayerUiUtils) { getKey() }
