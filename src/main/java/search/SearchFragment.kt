@@ -1,5 +1,6 @@
 package search
 
+import app.content2.ContentLocals
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +89,8 @@ class SearchFragment: Fragment(), DIAware, Toggleable, DismissCallback {
     // start content.
     viewModel.load()
     view.setContent {
-      SearchScreen(viewModel, colorService, scrollHandler, onRefresh = ::onDismiss)
+      // The results' teasers are drawn in the theme and open as the content pages' items do.
+      ContentLocals(this) { SearchScreen(viewModel, colorService, scrollHandler, onRefresh = ::onDismiss) }
     }
     return view
   }

@@ -1,6 +1,7 @@
 package app.appearance
 
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 import app.colormap.ColorRepository
 import app.data.Repository
 import app.settings.PreferenceManager
@@ -10,7 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 class RepositoryBinding(val repository: Repository, val scope: CoroutineScope)
 
 /** The colour map's [palette] read in one [scheme] ("light" or "dark"). */
-class SchemeColors(val palette: ColorRepository, val scheme: String)
+class SchemeColors(val palette: ColorRepository, val scheme: String) {
+    /** The colour that the map gives [name] in this scheme, as the content's text spans use it. */
+    fun parseColor(name: String): Color = Color(palette.getColor(name, scheme))
+}
 
 // ProvideAppContent and ProvideThemePalette always provide these; read outside them they fail.
 val LocalRepositoryBinding = staticCompositionLocalOf<RepositoryBinding> { error("CompositionLocal LocalRepositoryBinding not present") }

@@ -131,7 +131,7 @@ class ContentFragment : Fragment(), DIAware {
             root.findViewById(R.id.compose_view),
             root.findViewById(R.id.progress_overlay),
         )
-        binding.composeView.setContent { PlainContentItems(viewModel, colorService, articleSaveViewModel) }
+        binding.composeView.setContent { ContentLocals(this) { PlainContentItems(viewModel, colorService, articleSaveViewModel) } }
         return root
     }
 

@@ -58,6 +58,12 @@ import androidx.lifecycle.viewModelScope
 import app.imaging.ArticleActionHandler
 import app.state.ArticleSaveViewModel
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import app.prefs.drawParagraph
+import app.ui3.RouteDisplayUtils
+import app.theme2.ProvideAppContent
+import org.kodein.di.DIAware
 
 /**
  * Stand-in of own code for the content box (app/imaging/ContentBoxRenderer.kt with
@@ -95,8 +101,21 @@ fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider, saveVi
     }
 }
 
+/**
+ * The app's theme (ProvideAppContent, from [host]'s DI) and the content's click dispatcher, which
+ * opens a clicked item's page, around [content]: what the first commit's item renderers read.
+ */
+@Composable
+fun ContentLocals(host: DIAware, content: @Composable () -> Unit) {
+    val context = LocalContext.current
+    host.ProvideAppContent(context, null, null, null, null, false, null, rememberComposableLambda(-1720046533, true, @Composable {
+        val dispatcher = ActionDispatcher { ContentActivity.start(context, it.url, Referrer("app://feed"), "feed") }
+        CompositionLocalProvider(LocalContentHandler provides dispatcher, content = content)
+    }), currentComposer, 0, 126)
+}
+
 /** The page's item menu (its view model), where a long press on an item opens it. */
-private val LocalItemMenu = staticCompositionLocalOf<ArticleSaveViewModel?> { null }
+internal val LocalItemMenu = staticCompositionLocalOf<ArticleSaveViewModel?> { null }
 
 /**
  * Stand-in for the first commit's item menu (ArticleComposables.savedArticleButton with
@@ -120,7 +139,7 @@ private fun ItemMenu(clickable: Clickable, viewModel: ArticleSaveViewModel, back
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun PlainItem(item: Item) {
+fun PlainItem(item: Item, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val menu = LocalItemMenu.current
     fun Modifier.opens(clickable: Clickable?) = if (clickable == null) this else combinedClickable(
@@ -129,34 +148,32 @@ fun PlainItem(item: Item) {
         ContentActivity.start(context, clickable.url, Referrer("app://feed"), "feed")
     }
     when (item) {
-        is Paragraph -> Text(item.text, Modifier.opens(item.clickable), maxLines = item.maxLines ?: Int.MAX_VALUE)
+        // The first commit's paragraph (its spans, links and click through LocalContentHandler).
+        is Paragraph -> drawParagraph(item, modifier)
         is Image -> {
             val (width, height) = item.aspectRatio.split(":").mapNotNull { it.toFloatOrNull() }.let {
                 if (it.size == 2 && it[1] > 0) it[0] to it[1] else 16f to 9f
             }
-            Box(Modifier.fillMaxWidth().aspectRatio(width / height).background(Color(0xFF7A8C99)))
+            Box(modifier.fillMaxWidth().aspectRatio(width / height).background(Color(0xFF7A8C99)))
         }
-        is VStack -> Column(Modifier.fillMaxWidth().opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
-            for (child in item.items) PlainItem(child)
-        }
-        is HStack -> Row(Modifier.fillMaxWidth().opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
+        // The first commit's stack, whose items come back here.
+        is VStack -> RouteDisplayUtils.RouteColumn(item, modifier)
+        is HStack -> Row(modifier.fillMaxWidth().opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
             for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
         }
-        is ZStack -> Box(Modifier.opens(item.clickable)) { for (child in item.items) PlainItem(child) }
-        is Grid -> Column(Modifier.opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
+        is ZStack -> Box(modifier.opens(item.clickable)) { for (child in item.items) PlainItem(child) }
+        is Grid -> Column(modifier.opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
             for (row in item.items.chunked(item.itemsInRow.coerceAtLeast(1))) {
                 Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
                     for (child in row) Box(Modifier.weight(1f)) { PlainItem(child) }
                 }
             }
         }
-        is Pager -> Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
+        is Pager -> Row(modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
             for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
         }
         // The first commit's weather search; its search opens as content, as a click does.
-        is WeatherSearchItem -> CompositionLocalProvider(LocalContentHandler provides ActionDispatcher { ContentActivity.start(context, it.url, Referrer("app://feed"), "feed") }) {
-            SearchField(item, Modifier)
-        }
+        is WeatherSearchItem -> SearchField(item, modifier)
         else -> {}
     }
 }

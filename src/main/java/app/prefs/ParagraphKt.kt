@@ -1,6 +1,7 @@
 package app.prefs
 
-import U1.d_2
+import androidx.core.graphics.PathParser
+import androidx.core.graphics.PathParser.PathDataNode as d_2
 import android.graphics.Path
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -15,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.onClick
@@ -41,15 +41,16 @@ import viewmodels.ForegroundColor
 import viewmodels.InlineIcon
 import model.LineBreak
 import viewmodels.Link
-import model.Paragraph
+import viewmodels.Paragraph
 import viewmodels.TextSize
 import modifiers.clickableItem
 import app.theme2.ThemeColors
-import theme.appColors
-import bridge.EventListener
-import ui.LocalColorCache
-import ui.LocalEventListener
-import ui.parseColor
+import app.theme2.ColorsLocal
+import actions.ActionDispatcher as EventListener
+import app.appearance.LocalSchemeColors as LocalColorCache
+import actions.LocalContentHandler as LocalEventListener
+import viewmodels.Clickable
+import viewmodels.iconResId
 
 /**
  * Uses the largest TextSize span so line height and icon placeholders fit the biggest text. With
@@ -94,7 +95,7 @@ fun LinkText(
                 // A zero-width range returns the annotations covering that character; if several
                 // overlap, the first wins.
                 text.getStringAnnotations("URL", offset, offset).firstOrNull()?.let {
-                    eventListener.onLinkClick(paragraph, it.item)
+                    eventListener.dispatch(Clickable(it.item))
                 }
             }
         }
@@ -238,7 +239,7 @@ internal fun drawParagraph(
     } else {
         modifiedModifier.semantics(mergeDescendants = false) {
             onClick(label = paragraph.accessibilityLabel) {
-                eventListener.onClick(paragraph.clickable)
+                paragraph.clickable?.let { eventListener.dispatch(it) }
                 true
             }
         }
@@ -249,7 +250,7 @@ internal fun drawParagraph(
         SelectionContainer {
             LinkText(
                 text = annotatedString,
-                colors = appColors(),
+                colors = ColorsLocal.current,
                 textAlign = textAlign,
                 lineHeight = lineHeight,
                 letterSpacing = letterSpacing,
@@ -262,7 +263,7 @@ internal fun drawParagraph(
     } else {
         LinkText(
             text = annotatedString,
-            colors = appColors(),
+            colors = ColorsLocal.current,
             textAlign = textAlign,
             lineHeight = lineHeight,
             letterSpacing = letterSpacing,
@@ -277,7 +278,7 @@ internal fun drawParagraph(
 @Composable
 fun Int.toComposeColor(): Color {
     val context = LocalContext.current
-    val resources = LocalResources.current
+    val resources = context.resources
     // The color resource is resolved against the current theme, so themed color values apply.
     return Color(resources.getColor(this, context.theme))
 }
@@ -391,7 +392,7 @@ fun createNodesFromPathData(pathData: String): Array<d_2> {
             } else {
                 FloatArray(0)
             }
-            list.add(d_2(command[0], params))
+            list.addAll(PathParser.createNodesFromPathData(command))
         }
         start = end
         end++
@@ -399,7 +400,7 @@ fun createNodesFromPathData(pathData: String): Array<d_2> {
     // A command letter in the last position never enters the loop body, e.g. the z in "M0,0z". It
     // is added here with no parameters.
     if (end - start == 1 && start < pathData.length) {
-        list.add(d_2(pathData[start], FloatArray(0)))
+        list.addAll(PathParser.createNodesFromPathData(pathData.substring(start)))
     }
     return list.toTypedArray()
 }
@@ -410,7 +411,7 @@ fun createPathFromPathData(pathData: String): Path {
     // Only failures while building the path are rewrapped with the whole path data. Parse errors
     // propagate from createNodesFromPathData unchanged.
     try {
-        d_2.b(nodes, path)
+        d_2.nodesToPath(nodes, path)
         return path
     } catch (e: RuntimeException) {
         throw RuntimeException("Error in parsing $pathData", e)
@@ -419,5 +420,5 @@ fun createPathFromPathData(pathData: String): Path {
 
 fun deepCopyNodes(source: Array<d_2>): Array<d_2> {
     // A new array of the same length, so replacing its entries leaves source untouched.
-    return Array(source.size) { d_2(source[it]) }
+    return PathParser.deepCopyNodes(source)
 }

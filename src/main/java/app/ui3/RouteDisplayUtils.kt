@@ -5,6 +5,15 @@ import android.hardware.display.DisplayManager
 import android.view.Display
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.concurrent.futures.AbstractResolvableFuture
+import app.content2.PlainItem
+import modifiers.clickableItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,56 +24,55 @@ import viewmodels.StackAlignment
 import viewmodels.VStack
 
 internal abstract class RouteDisplayUtils {
-    abstract fun isRouteEqual(route: W4.h_2, a: W4.c_2, b: W4.c_2): Boolean
+    abstract fun isRouteEqual(route: AbstractResolvableFuture<*>, a: Any?, b: Any?): Boolean
 
-    abstract fun isValueEqual(route: W4.h_2, a: Any?, b: Any?): Boolean
+    abstract fun isValueEqual(route: AbstractResolvableFuture<*>, a: Any?, b: Any?): Boolean
 
-    abstract fun isSameGroup(route: W4.h_2, a: W4.g_2, b: W4.g_2): Boolean
+    abstract fun isSameGroup(route: AbstractResolvableFuture<*>, a: Any?, b: Any?): Boolean
 
-    abstract fun onRouteUpdated(route: W4.g_2, groupMember: W4.g_2)
+    abstract fun onRouteUpdated(route: Any, groupMember: Any?)
 
-    abstract fun onRouteDispatched(route: W4.g_2, requestedTime: Thread)
+    abstract fun onRouteDispatched(route: Any, requestedTime: Thread?)
 
     companion object {
         @Composable
         fun RouteColumn(stack: VStack, modifier: Modifier) {
-            val border = stack.g?.c
-            val backgroundModifier = G.O0_2.n(
+            val border = stack.modifiers?.border
+            val backgroundModifier = (
                 routeModifier(
-                    stack.c,
+                    stack.shadow,
                     border
-                ), 3
-            )
-            val base = clickableItem(
-                backgroundModifier,
+                )
+            ).wrapContentHeight()
+            val base = backgroundModifier.clickableItem(
                 stack,
                 modifier,
-                stack.d
+                stack.clickable
             )
 
             Column(
                 modifier = base,
-                verticalArrangement = Arrangement.spacedBy(stack.e.dp),
-                horizontalAlignment = when (stack.b) {
-                    StackAlignment.END -> Alignment.End
+                verticalArrangement = Arrangement.spacedBy(stack.spacing.dp),
+                horizontalAlignment = when (stack.alignment) {
+                    StackAlignment.RIGHT -> Alignment.End
                     StackAlignment.CENTER -> Alignment.CenterHorizontally
                     else -> Alignment.Start
                 }
             ) {
-                stack.a.forEach { item ->
+                stack.items.forEach { item ->
                     var itemModifier: Modifier = Modifier
                     val mod = item.getModifier()
 
-                    if (mod?.e != null) {
-                        // Fills the weighted space unless mod.d has wrap set to true.
-                        itemModifier = itemModifier.weight(1f, mod.d?.wrap != true)
+                    if (mod?.fillHeight != null) {
+                        // Fills the weighted space unless fillWidth has wrap set to true.
+                        itemModifier = itemModifier.weight(1f, mod.fillWidth?.wrap != true)
                     }
-                    if (mod?.d != null) {
+                    if (mod?.fillWidth != null) {
                         itemModifier = itemModifier.then(
-                            G.O0_2.a
+                            Modifier.fillMaxWidth()
                         )
                     }
-                    renderItem(
+                    PlainItem(
                         item,
                         itemModifier
                     )
@@ -77,13 +85,13 @@ internal abstract class RouteDisplayUtils {
             var modifier: Modifier = Modifier
             if (shadow != null) {
                 val shape =
-                    if (border != null) N.e_2.a(border.c) else F0.B_2.b
-                modifier = C0.h_2.i(modifier, shadow.b, shape, false, 0L, 28)
+                    if (border != null) RoundedCornerShape(border.cornerRadius.dp) else RectangleShape
+                modifier = modifier.shadow(shadow.elevation.dp, shape, false)
             }
             return modifier
         }
 
-        var sInstance: L0.f_2? = null
+        var sInstance: ImageVector? = null
 
         // True only when the default display reports HDR and lists Dolby Vision among its types. A
         // missing service or display gives false.

@@ -10,13 +10,11 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.content2.ContentLocals
 import app.content2.PlainItem
-import app.theme2.ProvideAppContent
 import se.norsazo.svti.android.nyhetsapp.view.activity.FullscreenContentActivity
 import viewmodels.Item
 
@@ -28,11 +26,11 @@ import viewmodels.Item
  */
 @Composable
 fun PlainFullscreenContent(activity: FullscreenContentActivity, color: Long, blocks: List<Item>) {
-    activity.ProvideAppContent(activity, null, null, null, null, false, null, rememberComposableLambda(757335976, true, @Composable {
+    ContentLocals(activity) {
         Box(Modifier.fillMaxSize().background(Color(color.toULong()))) {
             Column(Modifier.safeDrawingPadding().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
                 for (block in blocks) PlainItem(block)
             }
         }
-    }), currentComposer, 0, 126)
+    }
 }
