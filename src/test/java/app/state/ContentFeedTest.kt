@@ -3,6 +3,10 @@ package app.state
 import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commitNow
 import app.content2.ContentFragment
@@ -66,6 +70,11 @@ class ContentFeedTest {
         val page = loaded(home(), "Start")
         assertTrue(page.viewModel.uiState.value is Success)
         assertEquals(listOf("Nya regler för elsparkcyklar i städerna", "Kommunerna får bestämma var cyklarna får parkeras."), drawn(page).take(2))
+        // The title is the first commit's paragraph (drawParagraph): its click action carries the label.
+        fun SemanticsNode.find(text: String): SemanticsNode? =
+            if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this else children.firstNotNullOfOrNull { it.find(text) }
+        val title = (page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.find("Nya regler för elsparkcyklar i städerna")
+        assertEquals("Nya regler för elsparkcyklar i städerna", title!!.config[SemanticsActions.OnClick].label)
     }
 
     @Test
