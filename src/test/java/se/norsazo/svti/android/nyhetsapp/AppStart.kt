@@ -204,14 +204,21 @@ object AppStart {
     }
 
     private fun composeNode(view: View, label: String): SemanticsNode? = when (view) {
-        is RootForTest -> clickable(view.semanticsOwner.unmergedRootSemanticsNode, label)
+        is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.let { clickable(it, label, true) ?: clickable(it, label, false) }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeNode(view.getChildAt(it), label) }
         else -> null
     }
 
-    private fun clickable(node: SemanticsNode, label: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickable(it, label) }
-            ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && label in composeText(it) }
+    /**
+     * The innermost node with a click action that shows [label]; with [control], only a control's
+     * (a clickable, a button: it merges what it holds), which is what a finger's tap there reaches
+     * (a paragraph's own click action is for accessibility alone).
+     */
+    private fun clickable(node: SemanticsNode, label: String, control: Boolean): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickable(it, label, control) }
+            ?: node.takeIf {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && (!control || it.config.isMergingSemanticsOfDescendants) && label in composeText(it)
+            }
 
     private fun textView(view: View, label: String): TextView? = when {
         view.visibility != View.VISIBLE -> null
