@@ -63,6 +63,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import app.prefs.drawParagraph
 import app.ui3.RouteDisplayUtils
 import app.theme2.ProvideAppContent
+import app.theme2.ProvideThemePalette
 import org.kodein.di.DIAware
 
 /**
@@ -77,6 +78,7 @@ import org.kodein.di.DIAware
 fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider, saveViewModel: ArticleSaveViewModel? = null) {
     val state by viewModel.uiState.collectAsState()
     val theme = (state as? Success)?.appearance?.theme?.name?.lowercase()
+    val page = @Composable {
     CompositionLocalProvider(LocalContentColor provides Color(colors.getColor("textPrimary", theme)), LocalItemMenu provides saveViewModel) {
     // The item long-pressed, as the first commit's content screen shows its menu; null hides it.
     val selected by (saveViewModel?.eventFlow ?: kotlinx.coroutines.flow.emptyFlow()).collectAsState(null)
@@ -99,6 +101,9 @@ fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider, saveVi
         else -> {}
     }
     }
+    }
+    // A page that enforces a theme is drawn in that scheme of the palette, which the item renderers read.
+    if (theme == null) page() else ProvideThemePalette(theme == "dark", rememberComposableLambda(-1720046534, true, page), currentComposer, 0)
 }
 
 /**
