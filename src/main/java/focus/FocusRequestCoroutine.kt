@@ -1,15 +1,15 @@
 package focus
 
-import D0.x_2
+import androidx.compose.ui.focus.FocusRequester
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 
-class FocusRequestCoroutine(private val focusTarget: x_2) : suspend (CoroutineScope) -> Unit {
+class FocusRequestCoroutine(private val focusTarget: FocusRequester) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any exception from the focus request is only logged; the coroutine then completes
         // normally.
         try {
-            x_2.a(focusTarget)
+            focusTarget.requestFocus()
         } catch (e: Exception) {
             Log.d("focus", "Focus requesting failed: $focusTarget")
         }

@@ -1,6 +1,6 @@
 package app.compose2;
 
-public final class BooleanValueSupplier implements Ea.a_2 {
+public final class BooleanValueSupplier implements kotlin.jvm.functions.Function0 {
   public BooleanValueSupplier(boolean value, int kind) {
     super();
     this.kind = kind;
@@ -8,10 +8,10 @@ this.value = value;
 }
   @Override
   public Object invoke() {
-  // Kind 0 wraps the value with k0.s_2.y. Any other kind returns the plain boolean.
+  // Kind 0 wraps the value with mutableStateOf. Any other kind returns the plain boolean.
   switch (kind) {
-    case 0:return k0.s_2.y(
-        value);
+    case 0:return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
+        value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     default: return value;
   }
   }

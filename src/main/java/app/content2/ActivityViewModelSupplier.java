@@ -2,7 +2,7 @@ package app.content2;
 
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity;
 
-public final class ActivityViewModelSupplier implements Ea.a_2 {
+public final class ActivityViewModelSupplier implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final VideoActivity activity;
 

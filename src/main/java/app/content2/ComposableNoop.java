@@ -1,11 +1,10 @@
 package app.content2;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.Unit;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders nothing. It only skips its group when nothing changed and the composer allows skipping.
@@ -18,8 +17,8 @@ public final class ComposableNoop implements Function2 {
         Composer composer = (Composer) obj;
         // Low two bits equal to 2 mean no inputs changed since the last composition.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.isSkipping()) {
+            Composer composerImpl = composer;
+            if (composerImpl.getSkipping()) {
                 composerImpl.skipCurrentGroup();
             }
         }

@@ -1,6 +1,7 @@
 package app.content2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ComposableSingletons {
     public static final ComposableLambda contentLambda;
@@ -8,6 +9,6 @@ public abstract class ComposableSingletons {
     static {
         ComposableNoop composableNoop = ComposableNoop.INSTANCE;
         // One shared wrapper around ComposableNoop, built once at class load.
-        contentLambda = new ComposableLambda(composableNoop, -1348414228, false);
+        contentLambda = ComposableLambdaKt.composableLambdaInstance(-1348414228, false, composableNoop);
     }
 }

@@ -1,9 +1,9 @@
 package app.content2;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ConfigSerializer {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return SizeDataSerializer.INSTANCE;
     }
 }

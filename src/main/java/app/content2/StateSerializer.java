@@ -1,12 +1,12 @@
 package app.content2;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class StateSerializer {
     /**
      * Always returns the shared ShareDataSerializer instance.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return ShareDataSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.contract;
 
-import V6.o_2;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ public abstract class ActivityContract {
     /**
      * The default returns null, so callers must handle a null result.
      */
-    public o_2 getSynchronousResult(Context context, Object input) {
+    public SynchronousResult getSynchronousResult(Context context, Object input) {
         return null;
     }
 

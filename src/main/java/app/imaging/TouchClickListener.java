@@ -2,7 +2,7 @@ package app.imaging;
 
 import android.view.MotionEvent;
 import android.view.View;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TouchClickListener implements View.OnTouchListener {
     public final Function1 onClick;

@@ -9,11 +9,11 @@ public final class IndexRange {
         this.end = end;
         // Start 0 and end equal to start both pass, so an empty range is allowed.
         if (!(start >= 0)) {
-            F.a_2.a("negative start index");
+            throw new IllegalArgumentException("negative start index");
         }
 
         if (!(end >= start)) {
-            F.a_2.a("end index greater than start");
+            throw new IllegalArgumentException("end index greater than start");
         }
     }
 
@@ -41,6 +41,6 @@ public final class IndexRange {
     @Override
     public final String toString() {
         // Prints as Interval(start=2, end=5), the same text equals relies on.
-        return s.k.j(new StringBuilder("Interval(start=").append(this.start).append(", end="), this.end, ')');
+        return new StringBuilder("Interval(start=").append(this.start).append(", end=").append(this.end).append(')').toString();
     }
 }

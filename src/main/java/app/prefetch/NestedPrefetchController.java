@@ -15,10 +15,10 @@ public final class NestedPrefetchController {
         this.owner = owner;
         states = state;
         // One slot per state, so nestedLists always matches states in length, even when an empty
-        // list reaches F.a_2.a.
+        // list reaches the check below.
         nestedLists = new List[state.size()];
         if (state.isEmpty()) {
-            F.a_2.a("NestedPrefetchController shouldn't be created with no states");
+            throw new IllegalArgumentException("NestedPrefetchController shouldn't be created with no states");
         }
 
     }

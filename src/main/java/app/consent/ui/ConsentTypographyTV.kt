@@ -1,6 +1,6 @@
 package app.consent.ui
 
-import app.serialization.N_2
+import androidx.compose.ui.text.TextStyle as N_2
 
 /** Typography for the TV layout. */
 data class ConsentTypographyTV(

@@ -1,7 +1,7 @@
 package app.data.serial;
 
 public final class ThumbnailSerializers {
-    public final qc.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Always returns the shared singleton, so callers get the same instance each time.
         return StepSerializer.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.data.serial;
 
 public final class TrackSerializers {
-    public final qc.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Always returns the shared singleton, so callers get the same instance each time.
-        return ConsentCategorySerializer.instance;
+        return ConsentCategorySerializer.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.tokens
 
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
 
 import org.kodein.type.TypeReference
 
 /**
- * A named subclass keeps w_2 as TypeReference's type argument in class metadata, which survives erasure.
+ * A named subclass keeps Fragment as TypeReference's type argument in class metadata, which survives erasure.
  */
-class FragmentTypeToken : TypeReference<w_2>()
+class FragmentTypeToken : TypeReference<Fragment>()

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.di.tokens
 
-import androidx.lifecycle.a_2
+import androidx.lifecycle.LifecycleOwner
 
 import org.kodein.type.TypeReference
 
 /**
- * Records a_2 as TypeReference's type argument in a concrete subclass, so erasure does not drop it.
+ * Records LifecycleOwner as TypeReference's type argument in a concrete subclass, so erasure does not drop it.
  */
-class LifecycleOwnerTypeToken : TypeReference<a_2>()
+class LifecycleOwnerTypeToken : TypeReference<LifecycleOwner>()

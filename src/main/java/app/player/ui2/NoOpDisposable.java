@@ -1,6 +1,6 @@
 package app.player.ui2;
 
-public final class NoOpDisposable implements k0.H_2 {
+public final class NoOpDisposable implements androidx.compose.runtime.DisposableEffectResult {
     /**
      * There is nothing to release, so calling this any number of times has no effect.
      */

@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * Common supertype of the app's function interfaces (app.function), as kotlin.Function is of Kotlin's.
+ */
+public interface FunctionBase extends kotlin.Function<Object> {
+}
