@@ -1,6 +1,6 @@
 package animation2;
 
-import animation.Easing;
+import androidx.compose.animation.core.Easing;
 
 public final class EasingFunction implements Easing {
     public final float factor;

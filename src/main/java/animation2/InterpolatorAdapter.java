@@ -2,7 +2,7 @@ package animation2;
 
 import android.view.animation.BaseInterpolator;
 
-import animation.Easing;
+import androidx.compose.animation.core.Easing;
 
 public final class InterpolatorAdapter implements Easing {
     public final BaseInterpolator interpolator;

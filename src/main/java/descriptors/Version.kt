@@ -1,6 +1,6 @@
 package descriptors
 
-import app.metadata.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class Version(vararg numbers: Int) : BinaryVersion(*numbers) {
     companion object {

@@ -1,8 +1,8 @@
 package state;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ErrorResult extends LambdaBase {
+public final class ErrorResult extends Lambda {
     public ErrorResult(Object obj) {
         // The argument is not kept; only 1 is passed to the superclass.
         super(1);

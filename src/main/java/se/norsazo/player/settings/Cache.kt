@@ -8,7 +8,7 @@ import se.norsazo.player.common.util.info
 import se.norsazo.player.common.util.logError
 import se.norsazo.player.common.util.warn
 import java.io.File
-import Dc.g_2
+import okhttp3.Cache as g_2
 
 /**
  * getUuidForPath and getAllocatableBytes need API 26; without a StorageManager, usableSpace is
@@ -31,7 +31,7 @@ fun tryCreateCache(context: Context, mediaCacheSettings: MediaCacheSettings?): g
   val availableCacheSize = getAvailableCacheSize(context, cacheDir)
   // A negative figure would give a negative cache size, so no cache is created.
   if (availableCacheSize < 0) {
-    TAG.logError("Negative available cache size reported: $availableCacheSize")
+    logError(TAG, "Negative available cache size reported: $availableCacheSize")
     return null
   }
 
