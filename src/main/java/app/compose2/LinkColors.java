@@ -26,25 +26,24 @@ public final long errorColor;
 	var self = this;
 	var that = (LinkColors) other;
 	var textColorVal = (that.primary);
-	if (!F0.u_2.c(self.primary, textColorVal)) return false;
+	if (self.primary != textColorVal) return false;
 	var disabledTextColorVal = (that.secondary);
-	if (!F0.u_2.c(self.secondary, disabledTextColorVal)) return false;
+	if (self.secondary != disabledTextColorVal) return false;
 	var errorTextColorVal = (that.tertiary);
-	if (!F0.u_2.c(self.tertiary, errorTextColorVal)) return false;
+	if (self.tertiary != errorTextColorVal) return false;
 	var selectionContainerColorVal = (that.disabled);
-	if (!F0.u_2.c(self.disabled, selectionContainerColorVal)) return false;
+	if (self.disabled != selectionContainerColorVal) return false;
 	var errorContainerColorVal = (that.errorColor);
-	return F0.u_2.c(self.errorColor, errorContainerColorVal);
+	return self.errorColor == errorContainerColorVal;
 }
 
 @Override public int hashCode() {
-	int raw = (F0.u_2.i);
 	// This uses the same 31-multiplier chain as equals' field set, so instances that are equal
 	// hash the same.
 	var result = Long.hashCode(primary) * (31);
-	result = s.k.e(result, 31, secondary);
-	result = s.k.e(result, 31, tertiary);
-	result = s.k.e(result, 31, disabled);
+	result = (result + Long.hashCode(secondary)) * 31;
+	result = (result + Long.hashCode(tertiary)) * 31;
+	result = (result + Long.hashCode(disabled)) * 31;
 	return Long.hashCode(errorColor) + result;
 }
 }

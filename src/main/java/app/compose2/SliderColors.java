@@ -37,41 +37,40 @@ public final long errorColor;
 	var self = this;
 	var that = (SliderColors) other;
 	var containerColorVal = (that.containerColor);
-	// Fields are compared one by one with F0.u_2.c, and the first mismatch returns false.
-	if (!F0.u_2.c(self.containerColor, containerColorVal)) return false;
+	// Fields are compared one by one as packed longs, and the first mismatch returns false.
+	if (self.containerColor != containerColorVal) return false;
 	var thumbColorVal = (that.thumbColor);
-	if (!F0.u_2.c(self.thumbColor, thumbColorVal)) return false;
+	if (self.thumbColor != thumbColorVal) return false;
 	var trackColorVal = (that.trackColor);
-	if (!F0.u_2.c(self.trackColor, trackColorVal)) return false;
+	if (self.trackColor != trackColorVal) return false;
 	var activeTickColorVal = (that.activeTickColor);
-	if (!F0.u_2.c(self.activeTickColor, activeTickColorVal)) return false;
+	if (self.activeTickColor != activeTickColorVal) return false;
 	var inactiveTrackColorVal = (that.inactiveTrackColor);
-	if (!F0.u_2.c(self.inactiveTrackColor, inactiveTrackColorVal)) return false;
+	if (self.inactiveTrackColor != inactiveTrackColorVal) return false;
 	var contentColorVal1 = (that.contentColor);
-	if (!F0.u_2.c(self.contentColor, contentColorVal1)) return false;
+	if (self.contentColor != contentColorVal1) return false;
 	var disabledColorVal = (that.disabledColor);
-	if (!F0.u_2.c(self.disabledColor, disabledColorVal)) return false;
+	if (self.disabledColor != disabledColorVal) return false;
 	var focusColorVal = (that.focusColor);
-	if (!F0.u_2.c(self.focusColor, focusColorVal)) return false;
+	if (self.focusColor != focusColorVal) return false;
 	var pressedColorVal = (that.pressedColor);
-	if (!F0.u_2.c(self.pressedColor, pressedColorVal)) return false;
+	if (self.pressedColor != pressedColorVal) return false;
 	var errorColorVal = (that.errorColor);
-	return F0.u_2.c(self.errorColor, errorColorVal);
+	return self.errorColor == errorColorVal;
 }
 
 @Override public int hashCode() {
-	int raw = (F0.u_2.i);
-	// result starts as hash(containerColor) * 31. Each s.k.e call folds in the next field with 31,
+	// result starts as hash(containerColor) * 31. Each step folds in the next field with 31,
 	// and errorColor is added last with no multiply.
 	var result = Long.hashCode(containerColor) * (31);
-	result = s.k.e(result, 31, thumbColor);
-	result = s.k.e(result, 31, trackColor);
-	result = s.k.e(result, 31, activeTickColor);
-	result = s.k.e(result, 31, inactiveTrackColor);
-	result = s.k.e(result, 31, contentColor);
-	result = s.k.e(result, 31, disabledColor);
-	result = s.k.e(result, 31, focusColor);
-	result = s.k.e(result, 31, pressedColor);
+	result = (result + Long.hashCode(thumbColor)) * 31;
+	result = (result + Long.hashCode(trackColor)) * 31;
+	result = (result + Long.hashCode(activeTickColor)) * 31;
+	result = (result + Long.hashCode(inactiveTrackColor)) * 31;
+	result = (result + Long.hashCode(contentColor)) * 31;
+	result = (result + Long.hashCode(disabledColor)) * 31;
+	result = (result + Long.hashCode(focusColor)) * 31;
+	result = (result + Long.hashCode(pressedColor)) * 31;
 	return Long.hashCode(errorColor) + result;
 }
 }

@@ -28,8 +28,8 @@ public final class StateKey {
         boolean result = false;
         if (isStateKey) {
             object = (StateKey)object;
-            if (F0.u_2.c(this.startMs, ((StateKey)object).startMs) && F0.u_2.c(this.endMs, ((StateKey)object).endMs) && F0.u_2.c(this.bufferMs, ((StateKey)object).bufferMs)) {
-                result = F0.u_2.c(this.positionMs, ((StateKey)object).positionMs);
+            if (this.startMs == ((StateKey)object).startMs && this.endMs == ((StateKey)object).endMs && this.bufferMs == ((StateKey)object).bufferMs) {
+                result = this.positionMs == ((StateKey)object).positionMs;
             }
             return result;
         }
@@ -37,10 +37,9 @@ public final class StateKey {
     }
 
     public final int hashCode() {
-        int n = F0.u_2.i;
         // The hash mixes the same four longs that equals compares and leaves out live, so keys
         // that differ only in live stay equal with equal hashes.
-        int partial = s.k.e(s.k.e(Long.hashCode(this.startMs) * 31, 31, this.endMs), 31, this.bufferMs);
+        int partial = ((Long.hashCode(this.startMs) * 31 + Long.hashCode(this.endMs)) * 31 + Long.hashCode(this.bufferMs)) * 31;
         return Long.hashCode(this.positionMs) + partial;
     }
 }

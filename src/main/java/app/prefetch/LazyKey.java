@@ -40,7 +40,7 @@ public final class LazyKey implements Parcelable {
 
     @Override
     public final String toString() {
-        return s.k.j(new StringBuilder("DefaultLazyKey(index="), this.index, ')');
+        return new StringBuilder("DefaultLazyKey(index=").append(this.index).append(')').toString();
     }
 
     @Override
