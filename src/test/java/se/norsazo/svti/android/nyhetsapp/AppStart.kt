@@ -126,6 +126,7 @@ object AppStart {
     fun start(): SvtApplication {
         val app = ApplicationProvider.getApplicationContext<SvtApplication>()
         namedProcess(app)
+        decoders()
         shadowOf(Looper.getMainLooper()).idle()
         // The push topic work that the start begins ends before the test goes on, so none of it
         // outlives its test.
@@ -140,6 +141,33 @@ object AppStart {
      */
     fun namedProcess(app: android.app.Application) {
         app.applicationInfo.processName = app.packageName
+    }
+
+    /**
+     * The phone's video and audio decoders (H.264, AAC), which Robolectric's device lacks: codecs
+     * that give frames of the size a phone's give (silent audio, video frames as they come), so that media3 selects, loads and preloads those tracks
+     * as on a phone (without them only the subtitles load).
+     */
+    fun decoders() {
+        for ((name, mime) in listOf("c2.android.avc.decoder" to "video/avc", "c2.android.aac.decoder" to "audio/mp4a-latm")) {
+            val format = android.media.MediaFormat().apply { setString(android.media.MediaFormat.KEY_MIME, mime) }
+            val capabilities = org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+            if (mime.startsWith("video")) {
+                val level = android.media.MediaCodecInfo.CodecProfileLevel().apply {
+                    profile = android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileHigh
+                    this.level = android.media.MediaCodecInfo.CodecProfileLevel.AVCLevel62
+                }
+                capabilities.setProfileLevels(arrayOf(level))
+                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+            }
+            org.robolectric.shadows.ShadowMediaCodecList.addCodec(
+                org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(capabilities.build()).build())
+            org.robolectric.shadows.ShadowMediaCodec.addDecoder(name,
+                org.robolectric.shadows.ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output ->
+                    // An AAC frame decodes to 1024 samples of 16-bit PCM: silence here; a video frame passes on.
+                    if (mime.startsWith("audio")) output.put(ByteArray(2048)).also { input.position(input.limit()) } else output.put(input)
+                })
+        }
     }
 
     /** Waits up to ten seconds for work on the app's background threads to make [done] true. */
@@ -334,10 +362,11 @@ object AppStart {
         for (i in 0 until players.size()) {
             val player = players.valueAt(i)
             val playerState = player.playerState.value as? se.norsazo.player.common.model.state.PlayerState.Active
-            val media = player.player.playerHolder.useBlocking { it.currentMediaItem?.mediaId }
-            // A page's player is given its video to play or preload; it holds the video's source once set.
+            val (media, buffered) = player.player.playerHolder.useBlocking { it.currentMediaItem?.mediaId to it.bufferedPosition } ?: (null to 0L)
+            // A page's player is given its video to play or preload; it holds the video's source once
+            // it plays or its preload completes, with what is loaded of it.
             report.append("  page ${players.keyAt(i)}: ${playerState?.currentMediaItem()?.svtId ?: "-"}")
-                .append(", source ${media ?: "not set yet"}, ${playerState?.playback?.javaClass?.simpleName ?: "initial"}")
+                .append(", source ${media?.let { "$it, $buffered ms loaded" } ?: "not set yet"}, ${playerState?.playback?.javaClass?.simpleName ?: "initial"}")
                 .append(if (playerState?.isPlaying == true) ", playing" else "")
                 .append(playerState?.error?.let { ", error $it" } ?: "").append('\n')
         }

@@ -60,6 +60,7 @@ class Start {
             .takeIf { it.isNotEmpty() }?.let { values -> AppStart.seedRemoteConfig(values.associate { it.substringBefore('=') to it.substringAfter('=') }) }
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppStart.namedProcess(context)
+        AppStart.decoders()
         seedRows(context)
         // The phone's settings have the app's notifications turned off (start.notifications=off).
         if (System.getProperty("start.notifications") == "off") {

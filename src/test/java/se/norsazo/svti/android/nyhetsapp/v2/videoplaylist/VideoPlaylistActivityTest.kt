@@ -39,13 +39,19 @@ class VideoPlaylistActivityTest {
         return state?.currentMediaItem()?.svtId to (state?.isPlaying == true)
     }
 
+    /** The video whose source the player of [page] holds: set when it plays or when its preload completes. */
+    private fun source(activity: VideoPlaylistActivity, page: Int): String? =
+        AppStart.swipeFeedModel(activity)!!.playerPool.getPlayer(page)!!.player.playerHolder.useBlocking { it.currentMediaItem?.mediaId }
+
     @Test
     fun `the playlist plays its first video with the next preloaded, and a swipe moves on`() {
         val activity = open("vader")
-        AppStart.await { AppStart.swipeFeedModel(activity)?.state?.value is SwipeViewState.SwipeState && player(activity, 1).first != null }
+        AppStart.await { AppStart.swipeFeedModel(activity)?.state?.value is SwipeViewState.SwipeState && source(activity, 1) != null }
         assertEquals(3, (AppStart.swipeFeedModel(activity)!!.state.value as SwipeViewState.SwipeState).mediaItems.size)
         assertEquals("vader-1" to true, player(activity, 0))
         assertEquals("vader-2" to false, player(activity, 1))
+        // The next page's player got its source from the preload's completion, before any swipe.
+        assertEquals("vader-2", source(activity, 1))
 
         // A frame is drawn first, as the screen shows it, so that the pager has laid out its pages.
         val root = activity.window.decorView
@@ -54,6 +60,8 @@ class VideoPlaylistActivityTest {
         AppStart.await { AppStart.swipeFeedModel(activity)!!.state.value.currentPage == 1 && player(activity, 1).second }
         assertEquals("vader-2" to true, player(activity, 1))
         assertEquals(false, player(activity, 0).second)
+        // The page after the new one is preloaded in turn.
+        AppStart.await { source(activity, 2) == "vader-3" }
     }
 
     @Test
