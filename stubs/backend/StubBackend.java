@@ -234,9 +234,9 @@ public final class StubBackend {
             System.out.println("collector (answers " + status + "): " + decode("EventSeq", sent, 0, sent.length).replace("{events=", "{\n  events=").replace(", events=", ",\n  events="));
         }
         File file = new File("stubs/backend/data" + path.replaceAll("/+", "/").replaceAll("/$", "") + ".json");
-        // A stream's files (manifest, segments, subtitles) and a web page are served as they stand.
+        // A stream's files (manifest, segments, subtitles), a web page and an image are served as they stand.
         File media = new File("stubs/backend/data" + path.replaceAll("/+", "/"));
-        if (path.matches(".*\\.(mpd|m4s|vtt|html)") && media.isFile()) {
+        if (path.matches(".*\\.(mpd|m4s|vtt|html|png)") && media.isFile()) {
             file = media;
         }
         Matcher fid = Pattern.compile("\"fid\"\\s*:\\s*\"([^\"]+)\"").matcher(new String(sent, StandardCharsets.UTF_8));
@@ -259,7 +259,7 @@ public final class StubBackend {
             body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);
         }
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : status == 403 ? " Forbidden" : " Error") + "\r\n"
-                + "Content-Type: " + (path.endsWith(".html") && status == 200 ? "text/html; charset=utf-8" : "application/json") + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+                + "Content-Type: " + (path.endsWith(".html") && status == 200 ? "text/html; charset=utf-8" : path.endsWith(".png") && status == 200 ? "image/png" : "application/json") + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();

@@ -1,18 +1,18 @@
 package app.content2;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.support.ResultUtils;
+import kotlin.ResultKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.SuspendCallback;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import viewmodels.GuideIndex;
 import viewmodels.Metadata;
@@ -31,7 +31,7 @@ import listeners.SnackbarActionListener;
 /**
  * Shows or hides the host's banner according to the content's guide index, then tracks the page.
  */
-public final class AnimateBannerCoroutine extends SuspendCallback implements Function2 {
+public final class AnimateBannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentFragment owner;
     public final Metadata content;
     public AnimateBannerCoroutine(ContentFragment owner, Metadata guideIndex2, Continuation continuation) {
@@ -55,21 +55,21 @@ public final class AnimateBannerCoroutine extends SuspendCallback implements Fun
 
     @Override
     public Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ContentFragment contentFragment = this.owner;
         FragmentActivity activity = contentFragment.getActivity();
         // Hosts that are not a ContentHost skip the banner, but the page is still tracked.
         ContentHost contentHost = (ContentHost) (activity instanceof ContentHost ? activity : null);
         if (contentHost != null) {
             Metadata metadata = this.content;
-            GuideIndex guideIndex = metadata == null ? null : metadata.guideIndex;
+            GuideIndex guideIndex = metadata == null ? null : metadata.getGuideIndex();
             ContentActivity contentActivity = (ContentActivity) contentHost;
-            ((LinearLayout) contentActivity.getBinding().bannerLayout).setVisibility(guideIndex == null ? 8 : 0);
+            ((LinearLayout) contentActivity.getBinding().getContent()).setVisibility(guideIndex == null ? 8 : 0);
             if (guideIndex != null) {
-                ((LinearLayout) contentActivity.getBinding().bannerLayout).setY((float) 0);
-                ((LinearLayout) contentActivity.getBinding().bannerLayout).setTranslationY(contentActivity.getResources().getConfiguration().screenHeightDp * 1.0f);
-                LinearLayout linearLayout = (LinearLayout) contentActivity.getBinding().bannerLayout;
+                ((LinearLayout) contentActivity.getBinding().getContent()).setY((float) 0);
+                ((LinearLayout) contentActivity.getBinding().getContent()).setTranslationY(contentActivity.getResources().getConfiguration().screenHeightDp * 1.0f);
+                LinearLayout linearLayout = (LinearLayout) contentActivity.getBinding().getContent();
                 // Waits 300 ms, then moves for 300 ms with a mild overshoot, so it settles 600 ms
                 // after start.
                 ViewPropertyAnimator interpolator = linearLayout
@@ -78,8 +78,8 @@ public final class AnimateBannerCoroutine extends SuspendCallback implements Fun
                         .translationY(0.0f)
                         .setDuration(300);
                 interpolator.start();
-                ((TextViewPlus) contentActivity.getBinding().bannerText).setParagraph(guideIndex.buttonTitle);
-                ((LinearLayout) contentActivity.getBinding().bannerLayout).setOnClickListener(new SnackbarActionListener(1, guideIndex, contentFragment));
+                ((TextViewPlus) contentActivity.getBinding().getButton()).setParagraph(guideIndex.getButtonTitle());
+                ((LinearLayout) contentActivity.getBinding().getContent()).setOnClickListener(new SnackbarActionListener(1, guideIndex, contentFragment));
             }
         }
         // Page tracking happens whether or not a banner was shown.

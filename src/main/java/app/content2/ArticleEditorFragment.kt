@@ -1,12 +1,13 @@
 package app.content2
 
-import H7.l
-import H7.m_2
-import Z0.u0_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.app.Dialog
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import se.norsazo.svti.android.nyhetsapp.R
+import se.norsazo.svti.android.nyhetsapp.databinding.FragmentEditorSheetBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ import viewmodels.GuideIndex
  * Editor sheet that hosts the topics Compose view and tints its background and window bars from
  * the colour service.
  */
-class ArticleEditorFragment : m_2(), DIAware {
+class ArticleEditorFragment : BottomSheetDialogFragment(), DIAware {
 
     override val di: DI by closestDI()
 
@@ -35,29 +36,26 @@ class ArticleEditorFragment : m_2(), DIAware {
     private val preferenceManager: IPreferenceManager by instance()
 
     var editorState: GuideIndex? = null
-    lateinit var binding: u_2
+    lateinit var binding: FragmentEditorSheetBinding
 
     var title: String? = null
 
-    override fun Q(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.Q(savedInstanceState) as l
-        if (dialog.w == null) {
-            dialog.e()
-        }
-        val behavior = dialog.w
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val behavior = dialog.behavior
         behavior?.let { guide ->
             // Sheet height: 70 % of the screen height
-            guide.H(
-                ((L().resources.configuration.screenHeightDp * 0.7).toInt() *
-                        L().resources.displayMetrics.density).toInt()
+            guide.setPeekHeight(
+                ((requireContext().resources.configuration.screenHeightDp * 0.7).toInt() *
+                        requireContext().resources.displayMetrics.density).toInt()
             )
         }
         return dialog
     }
 
-    override fun w(inflater: LayoutInflater, group: ViewGroup?): View {
-        // c0 is filled once from A(null) and reused on later calls.
-        var sheetInflater = c0 ?: A(null).also { c0 = it }
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The fragment makes its inflater once (from the dialog) and reuses it on later calls.
+        var sheetInflater = layoutInflater
         // attachToRoot is false because the root is returned and attached by the caller.
         val root = sheetInflater.inflate(R.layout.fragment_editor_sheet, group, false) as LinearLayout
         var state = ViewBindings.findChildViewById<ComposeView>(root, R.id.topics_compose_view)
@@ -67,18 +65,18 @@ class ArticleEditorFragment : m_2(), DIAware {
             val missingId = root.resources.getResourceName(R.id.topics_compose_view)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         } else {
-            binding = u_2(root, root, state, 21)
+            binding = FragmentEditorSheetBinding(root, root, state, 21)
         }
         return root
     }
 
-    override fun H(view: View, bundle: Bundle?) {
-        (binding.u as ComposeView).setViewCompositionStrategy(u0_2.u)
-        (binding.u as ComposeView).setContent {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        (binding.topicsComposeView as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        (binding.topicsComposeView as ComposeView).setContent {
             ArticleTopicsComposeView()
         }
         // Only a GradientDrawable background is recoloured; any other drawable keeps its colour.
-        val background = (binding.t as LinearLayout).background
+        val background = (binding.sheet as LinearLayout).background
         var gd = when (background) {
             is GradientDrawable -> background
             else -> null
@@ -90,15 +88,15 @@ class ArticleEditorFragment : m_2(), DIAware {
             )
         )
         // The navigation bar gets the same surfaceTertiary colour as the sheet. Nothing changes
-        // while z0 is null.
-        z0?.window?.setNavigationBarColor(
+        // while there is no dialog.
+        dialog?.window?.setNavigationBarColor(
             ResourceHelpers.lookupIntColor(
                 "surfaceTertiary",
                 colorService,
             )
         )
-        z0?.window?.setSystemBarsTheme(
-            PlayerUiUtils.isDarkTheme(preferenceManager)
+        dialog?.window?.setSystemBarsTheme(
+            with(PlayerUiUtils) { preferenceManager.isDarkTheme() }
         )
     }
 }

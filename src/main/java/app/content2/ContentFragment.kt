@@ -30,6 +30,7 @@ import app.state.ReadyState
 import app.state.Success
 import app.state.Webview
 import feed.RefreshHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.DIContext
 import org.kodein.di.diContext
@@ -167,6 +168,8 @@ class ContentFragment : Fragment(), DIAware {
                 if (uiState.url.isBlank()) clearWebView() else showWebView(savedUrl ?: uiState.url)
                 savedUrl = null
                 articleLink = uiState.page?.metadata
+                // The page's guide banner, as MultiCollector's kind 8 shows it; it tracks the page.
+                lifecycleScope.launch(block = AnimateBannerCoroutine(this, articleLink, null) as suspend CoroutineScope.() -> Unit)
             }
             is Success -> {
                 setAppBarScrollable(true)
@@ -183,6 +186,12 @@ class ContentFragment : Fragment(), DIAware {
         if (articleLink !== recordedLink) articleLink?.saveArticleModel?.let { lifecycleScope.launch { updateArticleCoroutine(it) } }
         recordedLink = articleLink
         updateShareButton()
+    }
+
+    /** Tracks the loaded page's view: its statistics bundles. */
+    fun trackPage() {
+        val page = (viewModel.uiState.value as? Success)?.page ?: (viewModel.uiState.value as? Webview)?.page ?: return
+        (pageTracker as AnalyticsTracker).handleStatisticsBundles(page.statistics)
     }
 
     /** The activity's toolbar title follows the loaded page, and its save action the stored state. */

@@ -275,6 +275,15 @@ object AppStart {
             }
             return null
         }
+        // "double:<text>" double-taps the middle of what shows that text (an image: its test tag).
+        if (kind == "double") {
+            for (root in windows(top).reversed().flatMap { rootViews(it) }) {
+                val node = tree(root.semanticsOwner.unmergedRootSemanticsNode)
+                    .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == text || text in composeText(it) } ?: continue
+                return { doubleTap(root as View, node.boundsInRoot.center.x, node.boundsInRoot.center.y) }
+            }
+            return null
+        }
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
         if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         if (kind == "swipe") {
@@ -303,6 +312,15 @@ object AppStart {
         touch(android.view.MotionEvent.ACTION_DOWN, view.width - 1f, 0)
         for (frame in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, (view.width - 1f) * (10 - frame) / 10, frame)
         touch(android.view.MotionEvent.ACTION_UP, 0f, 11)
+    }
+
+    /** Taps [view] twice at ([x], [y]), 100 ms apart, as a double tap does. */
+    private fun doubleTap(view: View, x: Float, y: Float) {
+        val start = android.os.SystemClock.uptimeMillis()
+        for ((step, action) in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).let { it + it }.withIndex()) {
+            android.view.MotionEvent.obtain(start + step / 2 * 100L, start + step * 50L, action, x, y, 0)
+                .also { view.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        }
     }
 
     private fun rootViews(view: View): List<RootForTest> = when (view) {

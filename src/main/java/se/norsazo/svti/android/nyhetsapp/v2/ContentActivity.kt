@@ -24,6 +24,7 @@ import binding.ScreenBinding
 import com.google.android.material.appbar.AppBarLayout
 import content.ComposeToolbarHost
 import content.ComposeToolbarHostHolder
+import app.content2.ContentHost
 import app.content2.ContentFragment
 import insets.InsetsListener
 import kotlinx.coroutines.launch
@@ -46,11 +47,11 @@ import se.norsazo.svti.android.nyhetsapp.R
 import se.norsazo.svti.android.nyhetsapp.statistics.getExistingConsent
 import viewmodels.Paragraph
 
-class ContentActivity : AppCompatActivity(), DIAware, ComposeToolbarHost by ComposeToolbarHostHolder(), ItemActionListener {
+class ContentActivity : AppCompatActivity(), DIAware, ComposeToolbarHost by ComposeToolbarHostHolder(), ItemActionListener, ContentHost {
 
     override val di: DI by lazy { (application as DIAware).di }
 
-    private lateinit var binding: ScreenBinding
+    lateinit var binding: ScreenBinding
     private var contentId: ContentIdentifier? = null
 
     private val colorService: IColorService by instance()

@@ -1,15 +1,16 @@
 package se.norsazo.svti.android.nyhetsapp.v2.gallery
 
-import app.history.ActionHandler
+import lookup.DiLookup
 import app.support.ConsentUtils
-import app.support.LazyFactory
-import immutable.serializers.JsonProvider
+import immutable.serializers.AppJson as JsonProvider
 import viewmodels.MediaModule
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import org.kodein.di.AnyDIContext
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import di.AnyDIContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
@@ -17,11 +18,11 @@ import org.kodein.di.DITrigger
 import org.kodein.di.instance
 import photoscreen.FullscreenPhotoContent
 import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
-import unnamed.SettingsFragment
+import app.settings.SettingsFragment
 
 class FullscreenPhotoActivity : ComponentActivity(), DIAware {
 
-    private val diLazy = LazyFactory.create(ActionHandler(this, 5))
+    private val diLazy = lazy(DiLookup(this, 5))
     override val di: DI get() = diLazy.value
     override val diContext: DIContext<*> get() = AnyDIContext
     override val diTrigger: DITrigger? get() = null
@@ -38,15 +39,15 @@ class FullscreenPhotoActivity : ComponentActivity(), DIAware {
         }
         super.onCreate(bundle)
         // Without a "mediaModule" extra this is null, so the activity finishes below.
-        val mediaModule = intent.getStringExtra("mediaModule")?.let { JsonProvider.json.a(it, MediaModule.serializer()) }
+        val mediaModule = intent.getStringExtra("mediaModule")?.let { JsonProvider.json.decodeFromString(MediaModule.serializer(), it) }
         if (mediaModule == null) {
             // Returning right after finish keeps the theme and content from being set with no
             // media.
             finish()
             return
         }
-        SettingsFragment.applyColorTheme(this, colorService, true)
-        e.c_2.a(this, s0.c_2(FullscreenPhotoContent(this, mediaModule), 2035006890, true))
+        SettingsFragment.applyTheme(this, colorService)
+        setContent { FullscreenPhotoContent(this, mediaModule)(currentComposer, 0) }
     }
 
     companion object
