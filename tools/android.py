@@ -226,7 +226,8 @@ def main():
     os.makedirs(rdir)
     apk = os.path.join(out, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest,
-           "-I", FRAMEWORK, "-J", rdir, "-F", apk, "-S", os.path.join(project, "src/main/res")]
+           "-I", FRAMEWORK, "-J", rdir, "-F", apk, "-S", os.path.join(project, "src/main/res"),
+           "--extra-packages", "se.norsazo.player.ui"]  # the player's own module R (its files import it)
     for res in res_dirs:
         cmd += ["-S", res]
     assets = os.path.join(project, "src/main/assets")

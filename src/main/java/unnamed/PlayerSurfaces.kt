@@ -304,7 +304,7 @@ internal fun embedPlayerView(
         onRelease = { player.detachPlayerView(it) },
         update = { view ->
             view.useController = hasOverlay
-            view.subtitleView?.setStyle(subtitleConfig.captionStyle)
+            view.subtitleView?.setStyle(subtitleConfig.captionStyle ?: defaultCaptionStyle(context))
             player.updatePlayerView(view, playerState, resizeMode, context)
         },
     )

@@ -1,66 +1,72 @@
 package app.content2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
-import se.norsazo.player.common.model.state.Playback
-import se.norsazo.player.common.model.state.PlayerState
-import se.norsazo.player.common.model.state.ProgressState
-import se.norsazo.player.ui.widgets.ToComposable
+import app.colormap.ColorProvider
+import app.colormap.ColorRepository
+import app.settings.PlaybackSpeed
+import app.ui3.ResourceHelpers
+import se.norsazo.player.ui.screen.ButtonRow
+import se.norsazo.player.ui.screen.ControllerConfiguration
+import se.norsazo.player.ui.screen.ModalScreen
+import se.norsazo.player.ui.screen.PlayerController
+import se.norsazo.player.ui.screen.ProgressIndicators
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
+import unnamed.PlayerContent
 
 /**
- * Stand-in (own code) for the first commit's VideoScreenContent while the player's controller
- * (`ui/screen/PlayerControllerKt`), its surface (`unnamed/PlayerSurfacesKt`, not in the first
- * commit) and `ComposeContentLambda` can't build. Like VideoScreenContent's first case it starts
- * LoadVideoCoroutine, which plays the intent's video; it shows the player's state in words with the position, and a
- * player error as the first commit's error screen (`ui/widgets/ErrorView`), whose retry loads the
- * video again.
+ * Stand-in (own code) for the first commit's VideoScreenContent, which can't build while its
+ * top bar (`app/player/ui/ComposeContentLambda` case 16) and its collectors can't. It nests the
+ * same first-commit composables in the same order: the theme of the colour map's brandElement and
+ * surfaceOverlay (its default case, which starts LoadVideoCoroutine), the player's surface
+ * `PlayerContent` with its error screen (case 2), and `PlayerController` with the configuration
+ * of case 1 (picture-in-picture on, no autoplay setting), its own top bar, and as its progress
+ * view the progress indicators and button row that `PlayerControlsContent` draws.
  */
 @Composable
 fun PlainVideoScreen(activity: VideoActivity) {
     LaunchedEffect(activity) { LoadVideoCoroutine(activity)(this) }
-    val state by activity.playerManager.playerState.collectAsState()
-    val progress by activity.playerManager.progressState.collectAsState()
-    val error = state.error
-    if (error != null) {
-        error.ToComposable { activity.lifecycleScope.launch(block = LoadVideoCoroutine(activity)) }
-        return
-    }
-    Column(
-        modifier = Modifier.fillMaxSize().background(Color.Black).padding(24.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        val media = state.currentMedia
-        if (media != null) Text(media.title.ifBlank { media.svtId }, color = Color.White)
-        Text(
-            when {
-                state !is PlayerState.Active -> "Startar"
-                state.isLoading -> "Laddar"
-                (state as PlayerState.Active).playback is Playback.Pending -> "Inte startad"
-                state.isPlaying -> "Spelar"
-                else -> "Pausad"
+    val player = activity.playerManager
+    val viewModel = activity.videoControllerViewModel
+    val colors = activity.colorService as ColorProvider
+    // Without a cached colour map (a first start) the colours are transparent: the dark defaults stand.
+    val defaults = darkColors()
+    val theme = darkColors(
+        primary = Color(ResourceHelpers.lookupLongColor("brandElement", colors).toULong()).takeIf { it.alpha > 0f } ?: defaults.primary,
+        surface = Color((colors as ColorRepository).getColorLong("surfaceOverlay", "dark").toULong()).takeIf { it.alpha > 0f } ?: defaults.surface,
+    )
+    val configuration = remember { ControllerConfiguration(showSettingsAutoPlay = false, pipModeEnabled = true) }
+    MaterialTheme(colors = theme) {
+        PlayerContent(
+            modifier = Modifier.fillMaxSize().background(Color.Black),
+            player = player,
+            controls = {
+                PlayerController(player, configuration, viewModel, progressView = {
+                    val state by player.playerState.collectAsState()
+                    if (state.hasStarted() && !state.hasError) {
+                        Column(Modifier.fillMaxWidth().align(Alignment.BottomCenter)) {
+                            ProgressIndicators(player, viewModel)
+                            val speeds = PlaybackSpeed.entries.map {
+                                if (it.value == 1.0f) ModalScreen.PlaybackSpeed.PlaybackSpeedItem(it.value, "(Normal hastighet)")
+                                else ModalScreen.PlaybackSpeed.PlaybackSpeedItem(it.value)
+                            }
+                            ButtonRow(player, false, speeds, viewModel)
+                        }
+                    }
+                })
             },
-            color = Color.White,
         )
-        if (progress is ProgressState.WithMedia) {
-            Text("${time(progress.progressMillis())} / ${time(progress.durationMillis ?: 0L)}", color = Color.White)
-        }
     }
 }
-
-private fun time(millis: Long) = "%d:%02d".format(millis / 60_000, millis / 1000 % 60)

@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -86,6 +87,7 @@ import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.common.model.state.ProgressState
 import se.norsazo.player.common.model.tracks.MediaTrack
+import se.norsazo.player.common.model.tracks.Thumbnail
 import se.norsazo.player.ui.R
 import se.norsazo.player.ui.listOfRemoteActions
 import se.norsazo.player.ui.utils.conditional
@@ -184,7 +186,7 @@ fun PlayerController(
         LocalBottomSheetController provides bottomSheetController
     ) {
         ModalBottomSheetLayout(
-            sheetContent = { bottomSheetController.Content() },
+            sheetContent = { bottomSheetController.SheetLayout() },
             sheetState = bottomSheetController.state,
             sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
             scrimColor = Color.Black.copy(alpha = 0.5f)
@@ -210,8 +212,8 @@ fun PlayerController(
         SettingsDialog(
             player,
             { videoControllerViewModel.showSettingsDialog(false) },
-            { player.setPlayerSettings(enableDebugSettings = it) },
-            { player.setPlayerSettings(enableDataSave = it) },
+            { player.setPlayerSettings(autoPlay = it) },
+            { player.setPlayerSettings(forceLowestBitrate = it) },
             controllerConfiguration
         )
     }
@@ -379,7 +381,7 @@ fun ProgressView(
             progress,
             bufferedProgress,
             playedColor = activeColor,
-            unplayedColor = inactiveColor
+            unPlayedColor = inactiveColor
         )
     },
     liveIndicator: @Composable (Float, Float) -> Unit = { _, _ -> },
@@ -402,10 +404,9 @@ fun ProgressView(
             videoControllerViewModel.lockControllerToggle(false)
             videoControllerViewModel.setThumbnailVisibility(false)
         },
-        onScrubPositionPx = { videoControllerViewModel.setScrubPositionPx(it) },
-        onLiveEdgePositionPx = { videoControllerViewModel.setLiveEdgePositionPx(it) },
-        timeBar = timeBar,
-        liveIndicator = liveIndicator
+        onScrubberPosition = { videoControllerViewModel.setScrubPositionPx(it) },
+        liveIndicatorPosition = { videoControllerViewModel.setLiveEdgePositionPx(it) },
+        progress = timeBar,
     )
 }
 
@@ -413,7 +414,7 @@ fun ProgressView(
 fun MetaDataViews(
     player: MediaPlayer,
     controllerState: VideoControllerState,
-    thumbnail: @Composable (Long, Float, String?) -> Unit = { scrubPositionMillis, scrubPositionPx, _ ->
+    thumbnail: @Composable (Long, Float, Thumbnail?) -> Unit = { scrubPositionMillis, scrubPositionPx, _ ->
         Text(
             text = timeString(scrubPositionMillis),
             modifier = Modifier.padding(start = with(LocalDensity.current) { scrubPositionPx.toDp() }),
@@ -503,7 +504,7 @@ fun ButtonRow(
         // Playback speed is not offered for channels.
         if (showPlaybackSpeed && !playerState.value.currentMediaItem().isChannel) {
             IconButton(onClick = {
-                coroutineScope.launch { bottomSheetController.show(playbackSpeedItems) }
+                coroutineScope.launch { showPlaybackSpeedSheet(bottomSheetController, playbackSpeedItems) }
             }) {
                 Icon(
                     imageVector = Icons.Speed,

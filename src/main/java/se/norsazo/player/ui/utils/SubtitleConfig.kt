@@ -1,6 +1,6 @@
 package se.norsazo.player.ui.utils
 
-import U3.d_2
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -8,7 +8,7 @@ data class SubtitleConfig(
     val textSizeSp: Float? = null,
     val textSizeFractional: Float? = 0.08f,
     val fractionalFontScale: Float = 1f,
-    val style: d_2? = null,
+    val captionStyle: CaptionStyleCompat? = null,
     val paddingTop: Dp? = null,
     val paddingBottom: Dp? = 16.dp,
     val bottomPaddingFraction: Float? = 0.08f,

@@ -59,7 +59,7 @@ fun SubtitleView.styleSubtitleView(
     }
     // Ignore embedded styles so the caption style below applies.
     setApplyEmbeddedStyles(false)
-    setStyle(config.style ?: defaultCaptionStyle(context))
+    setStyle(config.captionStyle ?: defaultCaptionStyle(context))
     return config
 }
 

@@ -31,15 +31,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import design.Button
-import design.Divider
-import design.ShapedSurface
+import androidx.compose.material.Button
+import androidx.compose.material.Divider
+import app.ui3.ShapedSurface
 import design.audioDescriptionIcon
 import design.clearSpeechRegular
 import design.signLanguageIcon
 import design.spokenTextIcon
-import design.stringResource
-import dialogs.AppDialog
+import androidx.compose.ui.res.stringResource
+import app.dialogs.AppDialog
 import icons.IconStyle
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.tracks.AvailableTracks
@@ -65,7 +65,7 @@ fun AccessibilityDialog(
     val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     // Turning off the platform default width lets the dialog span the screen; the 8dp horizontal
     // padding below keeps a margin.
-    AppDialog(onDismiss = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+    AppDialog(onClose = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         ShapedSurface(
             modifier = Modifier.padding(horizontal = 8.dp),
             shape = RoundedCornerShape(8.dp),

@@ -261,7 +261,8 @@ object AppStart {
      * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
-     * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button, "swipe:LABEL" drags the row that shows
+     * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button, "pip:enter"/"pip:close" and
+     * "broadcast:ACTION;key=value" are picture-in-picture's (below), "swipe:LABEL" drags the row that shows
      * LABEL from the screen's end to its start, as a finger does; "swipe:up" and "swipe:down" page a
      * pager on to the next or back to the previous page, as a swipe does. Null for another label.
      */
@@ -277,6 +278,40 @@ object AppStart {
         }
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
         if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        // The system's part of picture-in-picture, which Robolectric leaves out: "pip:enter" puts the
+        // activity in it (as the home key does while a video that allows it plays), pausing it and telling
+        // it so; "pip:close" closes the window, which stops the activity and tells it that it left.
+        // "tap:" taps the middle of the screen (the video, whose tap shows or hides the player's controls).
+        if (kind == "tap") return {
+            val view = windows(top).last()
+            val down = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50L * action, action, view.width / 2f, view.height / 2f, 0))
+            }
+        }
+        if (kind == "pip") return {
+            val config = android.content.res.Configuration(top.resources.configuration)
+            val controller = org.robolectric.android.controller.ActivityController.of(top)
+            if (text == "close") {
+                org.robolectric.util.ReflectionHelpers.setField(org.robolectric.Shadows.shadowOf(top), "isInPictureInPictureMode", false)
+                controller.stop()
+                top.onPictureInPictureModeChanged(false, config)
+            } else {
+                top.enterPictureInPictureMode(android.app.PictureInPictureParams.Builder().build())
+                controller.pause()
+                top.onPictureInPictureModeChanged(true, config)
+            }
+        }
+        // "broadcast:ACTION;key=value" sends the app the broadcast that a picture-in-picture window's
+        // action sends (an int value as an int extra).
+        if (kind == "broadcast") return {
+            val intent = android.content.Intent(text.substringBefore(';')).setPackage(top.packageName)
+            text.split(';').drop(1).filter { '=' in it }.forEach { extra ->
+                val value = extra.substringAfter('=')
+                value.toIntOrNull()?.let { intent.putExtra(extra.substringBefore('='), it) } ?: intent.putExtra(extra.substringBefore('='), value)
+            }
+            top.sendBroadcast(intent)
+        }
         if (kind == "swipe") {
             val page = if (text == "up") SemanticsActions.PageDown else SemanticsActions.PageUp
             return nodes.firstOrNull { it.config.getOrNull(page) != null }?.let { pager -> { pager.config[page].action!!.invoke() } }
@@ -293,6 +328,27 @@ object AppStart {
         } ?: return null
         val action = if (kind == "hold") SemanticsActions.OnLongClick else SemanticsActions.OnClick
         return { node.config[action].action!!.invoke() }
+    }
+
+    /**
+     * The video screen's player (VideoActivity's PlayerManager): its video, playback, position, speed,
+     * error and picture-in-picture, and the stream's audio and subtitle tracks with the one chosen.
+     * Null for another screen.
+     */
+    fun player(top: Activity): String? {
+        val activity = top as? se.norsazo.svti.android.nyhetsapp.v2.VideoActivity ?: return null
+        val player = activity.playerManager
+        val state = player.playerState.value
+        val progress = player.progressState.value
+        return buildString {
+            append("player: ${state.currentMedia?.svtId} ${if (state.isPlaying) "playing" else "not playing"}, ${progress.progressMillis()} of ${progress.durationMillis()} ms, ")
+            append("speed ${player.settingsState.value.playbackSpeed}, error ${state.error}, picture-in-picture ${activity.isInPictureInPictureMode}\n")
+            if (state.currentMedia == null) return@buildString
+            val tracks = state.currentMediaItemTracks()
+            (tracks.audioTracks.map { "audio" to it } + tracks.textTracks.map { "subtitles" to it }).forEach { (kind, track) ->
+                append("  $kind ${track.languageCode} \"${track.label}\"${if (track.isSelected) " (chosen)" else ""}\n")
+            }
+        }
     }
 
     /** Touches [view] at its end and moves to its start in ten frames, at the height [y]. */

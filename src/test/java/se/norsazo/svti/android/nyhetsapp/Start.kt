@@ -174,6 +174,7 @@ class Start {
             report.append("text:\n")
             AppStart.windows(it).flatMap { window -> visibleText(window) }.forEach { text -> report.append("  ").append(text).append('\n') }
             AppStart.swipeFeed(it)?.let { feed -> report.append(feed) }
+            AppStart.player(it)?.let { player -> report.append(player) }
         }
         AppStart.notifications(context).forEach { report.append(it).append('\n') }
         report.append("night mode: ${androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()}\n")

@@ -5,6 +5,6 @@ sealed interface Playback {
     data object Playing : Playback
     data object Paused : Playback
 
-    /** A live broadcast that starts at [startTimeUtcMs]: nothing to play until then. */
-    data class Pending(val startTimeUtcMs: Long) : Playback
+    /** A live broadcast that starts at [startTime] (UTC ms): nothing to play until then. */
+    data class Pending(val startTime: Long) : Playback
 }
