@@ -2,6 +2,7 @@
 // from its callers in app/analytics: the installation's instance id, clocks and value parsing.
 package app.analytics;
 
+import app.listing.ApiTimer;
 import java.util.UUID;
 
 public final class AdIdentity {
@@ -38,5 +39,21 @@ public final class AdIdentity {
 
     public static String generateId() {
         return UUID.randomUUID().toString();
+    }
+
+    /** The timer that the last playhead synced, which resetTimer stops. */
+    private static ApiTimer syncedTimer;
+
+    /** A processor's playhead: its timer runs only while the session plays (state 1). */
+    public static synchronized void syncTimer(long playhead, ApiTimer timer, int playbackState) {
+        if (timer == null) return;
+        if (playbackState != BaseSession2.PLAYING) timer.stop();
+        syncedTimer = timer;
+    }
+
+    /** The session ended: the synced timer stops. */
+    public static synchronized void resetTimer() {
+        if (syncedTimer != null) syncedTimer.stop();
+        syncedTimer = null;
     }
 }

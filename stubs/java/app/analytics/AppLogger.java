@@ -6,7 +6,10 @@ package app.analytics;
 import android.content.Context;
 import android.util.Log;
 import com.nielsen.app.sdk.AppSdk;
+import app.listing.ApiTimer;
 import java.util.Locale;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AppLogger {
     public static final String TAG = "NielsenAPPSDK";
@@ -25,12 +28,73 @@ public class AppLogger {
     public VolumeChangeReceiver volumeReceiver;
     /** 1 while the device's music stream is muted, else 0. */
     public long muteState;
+    /** The stored pings (the ping store); the user agent that they are sent with. */
+    public final EventDatabase eventDatabase;
+    public ConnectionConfig connectionConfig;
+    /**
+     * The measurement processor that the player's calls drive: the DCR video interval one that
+     * app/ui3/ThemeUtils.createProcessor makes for the config's "dcrvideo" "interval" version "1"
+     * (ThemeUtils is left out, and the config server that names the processors can't be had).
+     */
+    public PlaybackTracker processor;
 
     public AppLogger(Context context, AppSdk appInstance, DataDictionary config) {
         this.appInstance = appInstance;
         this.core = new SdkConfig(config);
         this.storage = ResultHandler.getInstance(context);
         this.adIdentity = new AdIdentity(storage);
+        this.eventDatabase = new EventDatabase(context, this);
+    }
+
+    private PlaybackTracker processor() {
+        if (processor == null) {
+            processor = new PlaybackTracker(0, 2, 1, this, core.config);
+            processor.listener = new ApiTimer(this);
+        }
+        return processor;
+    }
+
+    /** The play API: the channel's info (JSON) starts the processor's session. */
+    public boolean play(String channelInfo) throws JSONException {
+        if (channelInfo == null) {
+            log('E', "play API - no channel info");
+            return false;
+        }
+        processor().play(new JSONObject(channelInfo));
+        return true;
+    }
+
+    /** The loadMetadata API: the asset's metadata (JSON, with its "assetid") opens its view. */
+    public boolean loadMetadata(String metadata) throws JSONException {
+        if (metadata == null) {
+            log('E', "loadMetadata API - no metadata");
+            return false;
+        }
+        processor().loadMetadata(new JSONObject(metadata));
+        return true;
+    }
+
+    /** The playhead position in seconds. */
+    public boolean playhead(long seconds) {
+        return processor().playhead(seconds);
+    }
+
+    /** The stop API: (stopped, killed); the stand-in's SDK is never shut down by a stop. */
+    public kotlin.Pair<Boolean, Boolean> stop() {
+        return new kotlin.Pair<>(processor().stop(), false);
+    }
+
+    /** The end API. */
+    public boolean end() {
+        return processor().end();
+    }
+
+    public void logWithCode(int code, char level, String format, Object... args) {
+        print(level, "[" + code + "] " + format(format, args));
+    }
+
+    public void logExceptionWithCode(Exception e, int code, String format, Object... args) {
+        print('E', "[" + code + "] " + format(format, args) + ": " + e);
     }
 
     public void log(char level, String format, Object... args) {

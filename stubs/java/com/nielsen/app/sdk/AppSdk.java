@@ -52,12 +52,24 @@ public class AppSdk {
         fpIds.registerFpIdObserver(core.userSession);
         fpIds.onConfigUpdated(false, core);
         core.volumeReceiver = new VolumeChangeReceiver(app, core);
-        core.apiLogger = new ApiLogger(core, dictionary, new ConnectionConfig(app));
+        core.connectionConfig = new ConnectionConfig(app);
+        core.apiLogger = new ApiLogger(core, dictionary, core.connectionConfig);
         configuration = json;
         this.core = core;
         core.log('I', "App SDK initialized (appid %s, appname %s, appversion %s)", appId, json.optString("appname"), json.optString("appversion"));
         notifier.onAppSdkEvent(AdIdentity.currentTimeSeconds(), 2000, "App SDK initialized");
         return true;
+    }
+
+    /** The player's playhead position, in seconds, to the measurement processor. */
+    public boolean setPlayheadPosition(long seconds) {
+        AppLogger core = this.core;
+        if (core == null) {
+            log('E', "setPlayheadPosition API - Failed initialization");
+            return false;
+        }
+        core.apiLogger.record("setPlayheadPosition", String.valueOf(seconds));
+        return core.playhead(seconds);
     }
 
     /** Logs through the SDK's log, with String.format's placeholders. */

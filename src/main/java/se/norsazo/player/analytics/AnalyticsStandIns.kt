@@ -4,10 +4,9 @@ import se.norsazo.player.common.model.analytics.Event
 import se.norsazo.player.common.model.analytics.EventValue
 import se.norsazo.player.common.model.tracks.AvailableTracks
 
-// Stand-in (own code) for the player's analytics reporters, Helix.kt, HelixReporter.kt and
-// NielsenReporter.kt, while they can't build: the Helix reporter needs the analytics tracker's
-// video playback classes that the first commit doesn't hold, the Nielsen reporter the SDK's core
-// (wt-nielsen16). It has only the members that AnalyticsReporter and AnalyticsSettings call, and reports
+// Stand-in (own code) for the player's analytics reporters Helix.kt and HelixReporter.kt, while
+// they can't build: the Helix reporter needs the analytics tracker's
+// video playback classes that the first commit doesn't hold. It has only the members that AnalyticsReporter and AnalyticsSettings call, and reports
 // nothing. Goes when those files come in.
 
 interface Helix {
@@ -23,12 +22,4 @@ class HelixReporter(@Suppress("unused") private val helix: Helix) {
     fun reportDuration(progressState: AnalyticsProgressReport) = Unit
 
     fun reportHelix(event: Event, tracksProvider: () -> AvailableTracks?) = Unit
-}
-
-class NielsenReporter(@Suppress("unused") private val nielsen: Nielsen) {
-    var enableReporting = true
-
-    fun reportDuration(progressState: AnalyticsProgressReport) = Unit
-
-    fun reportNielsen(event: Event) = Unit
 }

@@ -4,8 +4,8 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import app.analytics.c_2
-import app.analytics.e_2
+import com.nielsen.app.sdk.AppSdk
+import nielsen.NielsenLog
 
 import se.norsazo.player.common.model.analytics.Event
 import se.norsazo.player.common.model.analytics.metaDataJsonString
@@ -35,7 +35,7 @@ class NielsenReporter(
     fun reportDuration(progressState: AnalyticsProgressReport) {
         if (enableReporting) nielsen.sdk?.let {
             if (canReportPosition())
-                it.n(progressState.progressSeconds)
+                it.setPlayheadPosition(progressState.progressSeconds)
         }
     }
 
@@ -61,7 +61,7 @@ class NielsenReporter(
                         if (!it.isChannel && !it.isMediaLive) {
                             val seconds =
                                 TimeUnit.MILLISECONDS.toSeconds(event.eventTime.currentPlaybackPositionMs)
-                            nielsenSdk.n(seconds)
+                            nielsenSdk.setPlayheadPosition(seconds)
                         }
                     }
                 }
@@ -98,20 +98,20 @@ class NielsenReporter(
         }
     }
 
-    private fun sendEnd(nielsenSdk: c_2) {
+    private fun sendEnd(nielsenSdk: AppSdk) {
         // This keeps PlaybackEnded followed by Exited from sending end twice.
         if (!isNielsenEnded && enableReporting) {
             var endResult: Boolean? = null
             try {
-                nielsenSdk.s?.let {
-                    it.m?.c("end", "")
-                    endResult = it.f()
-                } ?: e_2.Q('E', "end API - Failed initialization")
+                nielsenSdk.core?.let {
+                    it.apiLogger?.record("end", "")
+                    endResult = it.end()
+                } ?: NielsenLog.log('E', "end API - Failed initialization")
 
             } catch (e: Exception) {
-                nielsenSdk.h('E', "end API - EXCEPTION : %s ", e.message)
+                nielsenSdk.log('E', "end API - EXCEPTION : %s ", e.message)
             } finally {
-                nielsenSdk.h('I', "end API. %s", if (endResult == true) "SUCCESS" else "FAILED")
+                nielsenSdk.log('I', "end API. %s", if (endResult == true) "SUCCESS" else "FAILED")
             }
 
             // This is set even if the end call failed or threw, so end is not retried for this
@@ -120,19 +120,19 @@ class NielsenReporter(
         }
     }
 
-    private fun loadMetaData(nielsenSdk: c_2, mediaTrack: MediaTrack) {
+    private fun loadMetaData(nielsenSdk: AppSdk, mediaTrack: MediaTrack) {
         mediaTrack.mmsStatistics?.let {
             val adMetadataJson = JSONObject(playJsonString(nielsen.appName()))
             var result: String? = null
             try {
                 // An empty JSON object is passed as null.
                 val playJson = if (adMetadataJson.length() > 0) adMetadataJson.toString() else null
-                nielsenSdk.s.m?.c("play", playJson)
-                result = if (nielsenSdk.s.v(playJson)) "SUCCESS" else "FAILED"
+                nielsenSdk.core.apiLogger?.record("play", playJson)
+                result = if (nielsenSdk.core.play(playJson)) "SUCCESS" else "FAILED"
             } catch (e: Exception) {
-                nielsenSdk.h('E', "Nielsen AppSDK: play API - EXCEPTION : %s ", e.message)
+                nielsenSdk.log('E', "Nielsen AppSDK: play API - EXCEPTION : %s ", e.message)
             } finally {
-                nielsenSdk.h('I', "Nielsen AppSDK: play API - %s ", result ?: "FAILED")
+                nielsenSdk.log('I', "Nielsen AppSDK: play API - %s ", result ?: "FAILED")
             }
 
             val videoMetadataJson =
@@ -141,28 +141,28 @@ class NielsenReporter(
             result = null
             try {
                 val metadataJson = if (videoMetadataJson.length() > 0) videoMetadataJson.toString() else null
-                nielsenSdk.s.m?.c("loadMetadata", metadataJson)
-                result = if (nielsenSdk.s.s(metadataJson)) "SUCCESS" else "FAILED"
+                nielsenSdk.core.apiLogger?.record("loadMetadata", metadataJson)
+                result = if (nielsenSdk.core.loadMetadata(metadataJson)) "SUCCESS" else "FAILED"
             } catch (e: Exception) {
-                nielsenSdk.h('E', "loadMetadata API - EXCEPTION : %s ", e.message)
+                nielsenSdk.log('E', "loadMetadata API - EXCEPTION : %s ", e.message)
             } finally {
-                nielsenSdk.h('I', "loadMetadata API - %s ", result ?: "FAILED")
+                nielsenSdk.log('I', "loadMetadata API - %s ", result ?: "FAILED")
             }
         }
     }
 
-    private fun stopped(nielsenSdk: c_2) {
+    private fun stopped(nielsenSdk: AppSdk) {
         var killed = ""
         var success = "FAILED"
 
-        nielsenSdk.s?.let {
-            it.h('I', "stop")
-            it.m?.c("stop", "")
+        nielsenSdk.core?.let {
+            it.log('I', "stop")
+            it.apiLogger?.record("stop", "")
         }
 
         try {
-            nielsenSdk.s?.let {
-                val action = it.g()
+            nielsenSdk.core?.let {
+                val action = it.stop()
                 if (action != null) {
                     // KILLED is logged whether or not the stop succeeded.
                     if (action.second) {
@@ -171,18 +171,18 @@ class NielsenReporter(
                     if (action.first) {
                         // The SDK instance is dropped once a successful stop reports it was killed
                         if (action.second) {
-                            nielsenSdk.s = null
+                            nielsenSdk.core = null
                         }
                         success = "SUCCESS"
                     }
                 }
-            } ?: e_2.Q('E', "stop API - Failed initialization")
+            } ?: NielsenLog.log('E', "stop API - Failed initialization")
 
         } catch (e: Exception) {
-            nielsenSdk.h('E', "stop API - EXCEPTION : %s ", e.message)
+            nielsenSdk.log('E', "stop API - EXCEPTION : %s ", e.message)
         } finally {
 
-            nielsenSdk.h('I', "stop API. %s", "$success$killed")
+            nielsenSdk.log('I', "stop API. %s", "$success$killed")
         }
     }
 

@@ -34,11 +34,10 @@ object AnalyticsStart {
         // The measurement (SIFO) tagging that the main screen set up, and its config cookie.
         OrvestoTracker.instance?.let { report.append("sifo tagging: ${it.settings}, tags ${it.trackedTags}\n") }
         (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.cookies?.forEach { report.append("cookie: $it (${it.domain})\n") }
-        // The Nielsen SDK: the player's screens, which ask the app's DI for it, are left out, so
-        // the start asks for it as they do; its binding initialises it and opts the user out.
+        // The Nielsen SDK: only the player's screens ask the app's DI for it, so the start asks
+        // for it as they do; its binding initialises it and opts the user out.
         val sdk = (context.applicationContext as SvtApplication).direct.instance<AppSdk>()
         AppStart.await { sdk.core?.apiLogger?.queueManager?.queue?.isEmpty() != false }
-        ShadowLog.getLogs().filter { it.tag == "AppSdkInit" || it.tag == "NielsenAPPSDK" }.forEach { report.append("nielsen: ${it.tag}: ${it.msg}\n") }
         report.append("analytics event files: ${dir.list().orEmpty().size}\n")
         dir.listFiles().orEmpty().sorted().map { Event2.ADAPTER.decode(it.readBytes()) }
             .forEach { report.append("  ${it.type} ${it.name} content=${it.content?.id} view=${it.product?.viewId}\n") }
@@ -57,6 +56,8 @@ object AnalyticsStart {
             report.append("analytics upload: ${info.state}${if (info.runAttemptCount > 0 && !info.state.isFinished) " (to retry)" else ""}, attempts ${info.runAttemptCount}\n")
             report.append("analytics event files after the upload: ${dir.list().orEmpty().size}\n")
         }
+        // The SDK's log, after the upload's wait: a video screen's measurement (its pings) too.
+        ShadowLog.getLogs().filter { it.tag == "AppSdkInit" || it.tag == "NielsenAPPSDK" }.forEach { report.append("nielsen: ${it.tag}: ${it.msg}\n") }
         // The stand-in's log is this run's: what the collector took.
         log.takeIf { it.isFile }?.readLines()?.filter { it.startsWith("collector") || it.startsWith("  events=") }
             ?.forEach { report.append(it).append('\n') }

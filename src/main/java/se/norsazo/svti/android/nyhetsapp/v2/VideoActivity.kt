@@ -50,7 +50,7 @@ class VideoActivity : FragmentActivity(), DIAware {
     val colorService: IColorService by instance()
     val preferenceManager: IPreferenceManager by instance()
     private val analytics: IAnalytics by instance()
-    private val nielsenTracker: AppSdk by instance()
+    val nielsenTracker: AppSdk by instance()
 
     val videoControllerViewModel: VideoControllerViewModel by viewModels()
 

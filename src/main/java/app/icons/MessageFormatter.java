@@ -1,0 +1,16 @@
+package app.icons;
+
+/**
+ * The app's string helpers (written from their callers; the first commit doesn't hold the class):
+ * join makes one message of its parts, as a string template does.
+ */
+public final class MessageFormatter {
+    private MessageFormatter() {
+    }
+
+    public static String join(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) builder.append(part);
+        return builder.toString();
+    }
+}
