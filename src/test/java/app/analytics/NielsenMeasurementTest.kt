@@ -20,7 +20,7 @@ import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
 
-/** The video screen's player reports to Nielsen: its playheads are credited, and its exit stores the view's ping. */
+/** The video screen's player reports to Nielsen: its playheads are credited, and its end stores the view's ping. */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyLoad.ON)
 class NielsenMeasurementTest {
@@ -34,7 +34,7 @@ class NielsenMeasurementTest {
     fun `a played video's view is stored as a ping`() {
         val app = AppStart.start()
         val intent = Intent(app, VideoActivity::class.java).putExtra("VIDEO_ID", "testbild-1")
-        val controller = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
+        Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
         val store = app.direct.instance<AppSdk>().core.eventDatabase
         fun pings() = store.readableDatabase.rawQuery("SELECT DATA FROM UPLOAD", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         fun await(until: () -> Boolean) {
@@ -44,9 +44,7 @@ class NielsenMeasurementTest {
                 Thread.sleep(20)
             }
         }
-        // The video plays to its end, and the screen finishes; its exit ends the view.
-        await { controller.get().isFinishing }
-        controller.pause().stop().destroy()
+        // The video plays to its end, which ends its view.
         await { pings().isNotEmpty() }
         val log = ShadowLog.getLogsForTag("NielsenAPPSDK").joinToString("\n") { it.msg }
         assertEquals(log, 1, pings().size)
