@@ -4,12 +4,12 @@ import app.ui3.AngleUpIcon
 import app.ui3.AndroidCompat
 import app.ui3.AppleIcon
 import app.ui3.BookmarkIcon
-import app.ui3.ComposableHelpers
+import app.ui3.sharedInstance
 import app.ui3.ComposeHelpers2
 import app.ui3.ComposeUtils
 import app.ui3.CompatUtils
 import app.ui3.ConfigUtils
-import app.ui3.Coercions
+import app.ui3.cachedCoercionsValue
 import app.ui3.KnifeForkIcon
 import app.ui3.LinkExternalIcon
 import app.ui3.MenuIcon
@@ -26,9 +26,9 @@ import app.ui3.SpokenSubtitlesIcon
 import app.ui3.SwitchIcon
 import app.ui3.TabletIcon
 import app.ui3.ThemeUtils
-import app.ui3.TopicScreens
+import app.ui3.cachedIcon
 import app.ui3.WorkerSupport
-import app.ui3.getPauseIcon
+import app.ui3.PauseRegular
 import app.ui3.iconFromReceiver
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -64,9 +64,9 @@ class IconSet(
         // A default size of 16dp over a 16 by 16 viewport makes one path unit one dp at the
         // default size; drawn at 24dp, each unit becomes 1.5dp. Every coordinate below is in that
         // 0 to 16 space, with y growing downward. The cache for this branch is
-        // NavigationUtils._logger, and a non-null value there is returned as it is, without a type
+        // NavigationUtils.vectorImage, and a non-null value there is returned as it is, without a type
         // check or a rebuild.
-        0 -> NavigationUtils._logger ?: ImageVector.Builder(
+        0 -> NavigationUtils.vectorImage ?: ImageVector.Builder(
             name = "HeartRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -120,7 +120,7 @@ class IconSet(
                 curveTo(5.557f, 2.922f, 4.83f, 2.648f, 4.117f, 2.648f)
                 close()
             }
-        }.build().also { NavigationUtils._logger = it }
+        }.build().also { NavigationUtils.vectorImage = it }
 
         1 -> ScreenOrientationIcon._cachedIcon ?: ImageVector.Builder(
             name = "ScreenOrientationRegular",
@@ -319,7 +319,7 @@ class IconSet(
             }
         }.build().also { KnifeForkIcon._cachedIcon = it }
 
-        4 -> TopicScreens._sharedCache ?: ImageVector.Builder(
+        4 -> cachedIcon ?: ImageVector.Builder(
             name = "TiktokRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -356,7 +356,7 @@ class IconSet(
                 curveTo(10.908f, 6.068f, 10.501f, 5.819f, 10.119f, 5.52f)
                 close()
             }
-        }.build().also { TopicScreens._sharedCache = it }
+        }.build().also { cachedIcon = it }
 
         5 -> MinusIcon._cachedIcon ?: ImageVector.Builder(
             name = "MinusRegular",
@@ -384,7 +384,7 @@ class IconSet(
             }
         }.build().also { MinusIcon._cachedIcon = it }
 
-        6 -> ThemeUtils._helper ?: ImageVector.Builder(
+        6 -> ThemeUtils.helper ?: ImageVector.Builder(
             name = "WarningRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -447,9 +447,9 @@ class IconSet(
                 curveTo(8.387f, 10.7f, 8.7f, 11.013f, 8.7f, 11.4f)
                 close()
             }
-        }.build().also { ThemeUtils._helper = it }
+        }.build().also { ThemeUtils.helper = it }
 
-        7 -> PlayerControl._logger ?: ImageVector.Builder(
+        7 -> PlayerControl.vectorImage ?: ImageVector.Builder(
             name = "HistoryRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -505,7 +505,7 @@ class IconSet(
                 curveTo(6.35f, 1.0f, 4.834f, 1.571f, 3.637f, 2.525f)
                 close()
             }
-        }.build().also { PlayerControl._logger = it }
+        }.build().also { PlayerControl.vectorImage = it }
 
         8 -> WorkerSupport._defaultFactory ?: ImageVector.Builder(
             name = "AvatarRegular",
@@ -768,7 +768,7 @@ class IconSet(
         // It passes receiver, cast to IconStyleLight, to another function. A receiver of any other
         // type, or null, makes the cast throw instead of returning an icon.
         13 -> ComposeHelpers2.getForward15Icon(receiver as IconStyleLight)
-        14 -> Coercions._holder ?: ImageVector.Builder(
+        14 -> cachedCoercionsValue ?: ImageVector.Builder(
             name = "TextSizeRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -817,7 +817,7 @@ class IconSet(
                 horizontalLineTo(7.0f)
                 close()
             }
-        }.build().also { Coercions._holder = it }
+        }.build().also { cachedCoercionsValue = it }
 
         15 -> TabletIcon._cachedIcon ?: ImageVector.Builder(
             name = "TabletRegular",
@@ -938,7 +938,7 @@ class IconSet(
             }
         }.build().also { PlusIcon._cachedIcon = it }
 
-        18 -> ComposableHelpers._sharedInstance ?: ImageVector.Builder(
+        18 -> sharedInstance ?: ImageVector.Builder(
             name = "CaretUpRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -961,7 +961,7 @@ class IconSet(
                 lineTo(8.0f, 4.0f)
                 close()
             }
-        }.build().also { ComposableHelpers._sharedInstance = it }
+        }.build().also { sharedInstance = it }
 
         19 -> ObjectsIcon._cachedIcon ?: ImageVector.Builder(
             name = "ObjectsRegular",
@@ -1132,7 +1132,7 @@ class IconSet(
 
         // Same rule as index 13: receiver must be an IconStyleLight, or the cast throws before any
         // icon is returned.
-        22 -> getPauseIcon(receiver as IconStyleLight)
+        22 -> (receiver as IconStyleLight).PauseRegular
         23 -> OnboardingIcon._cachedIcon ?: ImageVector.Builder(
             name = "OnboardingRegular",
             defaultWidth = 16.dp,
@@ -1216,7 +1216,7 @@ class IconSet(
             }
         }.build().also { OnboardingIcon._cachedIcon = it }
 
-        24 -> ConfigUtils._sharedIcon ?: ImageVector.Builder(
+        24 -> ConfigUtils.sharedIcon ?: ImageVector.Builder(
             name = "ViewVerticalListRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1316,9 +1316,9 @@ class IconSet(
                 verticalLineTo(10.4f)
                 close()
             }
-        }.build().also { ConfigUtils._sharedIcon = it }
+        }.build().also { ConfigUtils.sharedIcon = it }
 
-        25 -> ComposeUtils._themeHolder ?: ImageVector.Builder(
+        25 -> ComposeUtils.cachedIcon ?: ImageVector.Builder(
             name = "SpeechBubbleRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1389,7 +1389,7 @@ class IconSet(
                 arcToRelative(0.7f, 0.7f, 0.0f, true, true, 1.4f, 0.0f)
                 arcToRelative(0.7f, 0.7f, 0.0f, true, true, -1.4f, 0.0f)
             }
-        }.build().also { ComposeUtils._themeHolder = it }
+        }.build().also { ComposeUtils.cachedIcon = it }
 
         // Same rule as index 13: a receiver that is not an IconStyleLight, null included, makes
         // this cast throw.
@@ -1453,7 +1453,7 @@ class IconSet(
 
         }.build().also { SwitchIcon.cachedIcon = it }
 
-        28 -> SearchUiHelpers._themeHolder ?: ImageVector.Builder(
+        28 -> SearchUiHelpers.cachedIcon ?: ImageVector.Builder(
             name = "FacebookRoundRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1494,7 +1494,7 @@ class IconSet(
                 curveTo(12.4f, 14.4f, 15.0f, 11.5f, 15.0f, 8.0f)
                 close()
             }
-        }.build().also { SearchUiHelpers._themeHolder = it }
+        }.build().also { SearchUiHelpers.cachedIcon = it }
 
         else -> CompatUtils.iconRef ?: ImageVector.Builder(
             name = "FilterRegular",

@@ -12,6 +12,10 @@ import unnamed.updateStatusBarColors
 
 /** Small helpers of the screens. */
 object CompatUtils {
+    /** The FilterRegular icon once the icon set has built it. */
+    @JvmField
+    var iconRef: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     /** The app's analytics, from the Application's DI. */
     fun analyticsTracker(activity: Activity): EventSink =
         (activity.application as DIAware).di.direct.instance()

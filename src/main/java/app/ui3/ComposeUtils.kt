@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.ui3
 
 import androidx.compose.animation.core.AnimationSpec
@@ -7,8 +9,10 @@ import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import androidx.compose.foundation.gestures.snapping.snapFlingBehavior
 import androidx.compose.foundation.pager.PagerSnapDistance
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.SnapLayoutInfoProvider
-import androidx.compose.foundation.pager.calculateFinalSnappingBound
+import androidx.compose.foundation.pager.DefaultPagerNestedScrollConnection
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.calculateFinalSnappingBound
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -150,6 +154,6 @@ object ComposeUtils {
      * instance.
      */
     @Composable
-    fun rememberPagerConnection(state: K.b_2, orientation: C.q1_2): K.a_2 =
-        remember(state) { K.a_2(state, orientation) }
+    fun rememberPagerConnection(state: PagerState, orientation: Orientation): DefaultPagerNestedScrollConnection =
+        remember(state) { DefaultPagerNestedScrollConnection(state, orientation) }
 }

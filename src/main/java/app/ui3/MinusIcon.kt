@@ -6,6 +6,10 @@ package app.ui3
  * The analytics messages' helpers for their lists, equality and text: Wire's own.
  */
 object MinusIcon {
+    /** The MinusRegular icon once the icon set has built it. */
+    @JvmField
+    var _cachedIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
+
     @JvmStatic fun <T> newMutableList(): MutableList<T> = com.squareup.wire.internal.newMutableList()
 
     @JvmStatic fun <T> immutableCopy(name: String, list: List<T>): List<T> = com.squareup.wire.internal.immutableCopyOf(name, list)

@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.ui3
 
-import callback.Receiver
-import graphics.VectorImage
-import id.Binding
-import nav.NavigationOptions
-import nav.OptionsBuilder
-import subtitle.CueTimeline
-import subtitle.ParseOptions
-import subtitle.TimedCues
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
+import androidx.media3.common.util.Consumer as Receiver
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
+import androidx.media3.extractor.text.Subtitle as CueTimeline
+import androidx.media3.extractor.text.SubtitleParser.OutputOptions as ParseOptions
+import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.NavOptionsBuilder as OptionsBuilder
+import org.kodein.di.bindings.DIBinding as Binding
+import org.kodein.type.TypeToken
+import org.kodein.type.erasedOf
 
 object NavigationUtils {
 
@@ -18,18 +22,18 @@ object NavigationUtils {
     fun describeBinding(binding: Binding<*, *, *>): String {
         // An arg type equal to org.kodein.type.s_2.b writes no "Arg -> " prefix; any other arg
         // type is written with its name and an arrow before the created type.
-        val typeName = if (binding.argType() == org.kodein.type.s_2.b) "" else binding.argType().h() + " -> "
+        val typeName = if (binding.argType == TypeToken.Unit) "" else binding.argType.simpleDispString() + " -> "
         // A scope takes precedence over a context. The context is written only when no scope is
         // set and it differs from org.kodein.type.s_2.c.
-        val scopeDesc = binding.scope()?.let { "scoped(${org.kodein.type.v_2.b(it).h()})." }
-            ?: if (binding.context() != org.kodein.type.s_2.c) {
-                "contexted<${binding.context().h()}>()."
+        val scopeDesc = binding.scope?.let { "scoped(${erasedOf(it).simpleDispString()})." }
+            ?: if (binding.contextType != TypeToken.Any) {
+                "contexted<${binding.contextType.simpleDispString()}>()."
             } else {
                 ""
             }
         // The result has the form "<scope or context>.<factoryName> { Arg -> Created }", and each
         // optional part may be empty.
-        return "${scopeDesc}${binding.factoryName()} { $typeName${binding.createdType().h()} }"
+        return "${scopeDesc}${binding.factoryName()} { $typeName${binding.createdType.simpleDispString()} }"
     }
 
     /**
@@ -42,39 +46,39 @@ object NavigationUtils {
         // A popUpTo route takes precedence over popUpToId. When a route is set, the id is reset to
         // -1 so the two cannot disagree.
         if (popUpToRoute != null) {
-            tmp.route = popUpToRoute
-            tmp.id = -1
-            tmp.inclusive = b.inclusive
+            tmp.popUpToRoute = popUpToRoute
+            tmp.popUpToId = -1
+            tmp.popUpToInclusive = b.inclusive
         } else {
-            tmp.route = null
-            tmp.id = b.popUpToId
-            tmp.inclusive = b.inclusive
+            tmp.popUpToRoute = null
+            tmp.popUpToId = b.popUpToId
+            tmp.popUpToInclusive = b.inclusive
         }
-        val route = tmp.route
+        val route = tmp.popUpToRoute
         return if (route != null) {
             // With a route, the destination id is the hashCode of the route's URI string. The same
             // route therefore always yields the same id.
             val options = NavigationOptions(
-                b.singleTop,
+                b.launchSingleTop,
                 b.restoreState,
                 "android-app://androidx.navigation/$route".hashCode(),
-                false,
-                tmp.inclusive,
+                tmp.popUpToInclusive,
+                b.saveState,
                 tmp.enterAnim,
-                tmp.exitAnim
+                tmp.exitAnim, tmp.popEnterAnim, tmp.popExitAnim
             )
             // The route is assigned after construction because the constructor takes only the id.
-            options.route = route
+            options.popUpToRoute = route
             options
         } else {
             NavigationOptions(
-                b.singleTop,
+                b.launchSingleTop,
                 b.restoreState,
-                tmp.id,
-                false,
-                tmp.inclusive,
+                tmp.popUpToId,
+                tmp.popUpToInclusive,
+                b.saveState,
                 tmp.enterAnim,
-                tmp.exitAnim
+                tmp.exitAnim, tmp.popEnterAnim, tmp.popExitAnim
             )
         }
     }
@@ -83,19 +87,19 @@ object NavigationUtils {
      * Emits the cues that start at event [index], lasting until the next event time.
      */
     fun emitGapAt(billboard: CueTimeline, index: Int, consumer: Receiver<Any?>) {
-        val start = billboard.eventTimeAt(index)
+        val start = billboard.getEventTime(index)
 
-        val cues = billboard.cuesAt(start)
+        val cues = billboard.getCues(start)
 
         if (!cues.isEmpty()) {
             // The last event has no later time to measure a duration against. Non-empty cues there
             // throw IllegalStateException.
-            if (index == billboard.eventCount() - 1) throw IllegalStateException()
-            val duration = billboard.eventTimeAt(index + 1) - billboard.eventTimeAt(index)
+            if (index == billboard.eventTimeCount - 1) throw IllegalStateException()
+            val duration = billboard.getEventTime(index + 1) - billboard.getEventTime(index)
             // Events sharing a time give zero-length gaps, which are skipped. For times 0, 500,
             // 500, the gap at index 1 emits nothing.
             if (duration > 0)
-                consumer.accept(TimedCues(start, duration, cues))
+                consumer.accept(TimedCues(cues, start, duration))
         }
     }
 
@@ -111,9 +115,9 @@ object NavigationUtils {
         else {
             // A result of -1 means no later event. Using eventCount then makes the forward loop
             // emit nothing.
-            suggestedIndex = billboard.nextEventIndex(range.startTimeUs).let { if (it == -1) billboard.eventCount() else it }
+            suggestedIndex = billboard.getNextEventTimeIndex(range.startTimeUs).let { if (it == -1) billboard.eventTimeCount else it }
             // An event lying exactly at the start time is included by stepping back onto it.
-            if (suggestedIndex > 0 && billboard.eventTimeAt(suggestedIndex - 1) == range.startTimeUs) {
+            if (suggestedIndex > 0 && billboard.getEventTime(suggestedIndex - 1) == range.startTimeUs) {
                 suggestedIndex--
             }
         }
@@ -121,23 +125,23 @@ object NavigationUtils {
         var foundMiddle = false
         // A start between two events emits the cues active at the start, trimmed to the next
         // event. With next event 2000 and start 1200, it emits (1200, 800).
-        if (range.startTimeUs != -9223372036854775807L && suggestedIndex < billboard.eventCount()) {
-            val cues = billboard.cuesAt(range.startTimeUs)
-            val nextTime = billboard.eventTimeAt(suggestedIndex)
+        if (range.startTimeUs != -9223372036854775807L && suggestedIndex < billboard.eventTimeCount) {
+            val cues = billboard.getCues(range.startTimeUs)
+            val nextTime = billboard.getEventTime(suggestedIndex)
             if (!cues.isEmpty()
                 && range.startTimeUs < nextTime
             ) {
                 consumer.accept(
                     TimedCues(
-                        range.startTimeUs, nextTime -
-                                range.startTimeUs, cues
+                        cues, range.startTimeUs, nextTime -
+                                range.startTimeUs
                     )
                 )
                 foundMiddle = true
             }
         }
 
-        for (i in suggestedIndex until billboard.eventCount())
+        for (i in suggestedIndex until billboard.eventTimeCount)
             emitGapAt(billboard, i, consumer)
 
         if (range.outputAllCues) {
@@ -148,11 +152,11 @@ object NavigationUtils {
             for (i in 0 until suggestedIndex)
                 emitGapAt(billboard, i, consumer)
             if (foundMiddle) {
-                val cues = billboard.cuesAt(range.startTimeUs)
-                val start = billboard.eventTimeAt(suggestedIndex)
-                val end = billboard.eventTimeAt(suggestedIndex)
+                val cues = billboard.getCues(range.startTimeUs)
+                val start = billboard.getEventTime(suggestedIndex)
+                val end = billboard.getEventTime(suggestedIndex)
                 val duration = range.startTimeUs - end
-                consumer.accept(TimedCues(start, duration, cues))
+                consumer.accept(TimedCues(cues, start, duration))
             }
         }
     }

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.KeyEvent
 import android.view.View
-import graphics.VectorImage
-import nav.NavigatorName
-import nav.NavigatorRegistry
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
+import androidx.navigation.Navigator.Name as NavigatorName
+import androidx.navigation.NavigatorProvider as NavigatorRegistry
 import overlay.Overlay
 import themes.OverlayTheme
 import java.lang.reflect.InvocationTargetException
@@ -32,7 +34,7 @@ abstract class PlayerControl {
                     "No @Navigator.Name annotation found for ${navigatorClass.simpleName}"
                 }
                 name
-            }
+            }!!
         }
 
         fun loadGlideModule(className: String) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui3
 
 import androidx.compose.foundation.border
@@ -27,6 +29,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.colormap.ColorProvider
 import app.colormap.ColorRepository
+import app.common.ColorLookup as ThemeColors
 
 object SearchUiHelpers {
 
@@ -77,7 +80,7 @@ object SearchUiHelpers {
                 Icon(
                     Icons.Default.Search,
                     contentDescription = null,
-                    tint = (colorService as ColorRepository).color("textTertiary", if (dark) "dark" else null)
+                    tint = Color((colorService as ColorRepository).getColor("textTertiary", if (dark) "dark" else null))
                 )
             },
             trailingIcon = {

@@ -1,6 +1,10 @@
+@file:JvmName("TopicScreens")
+
 package app.ui3
 
 import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
 import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.compose.foundation.background
@@ -22,6 +26,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.util.fastJoinToString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -29,12 +35,16 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.colormap.ColorProvider
 import notification.bff.BffNotificationTopic
 
 @JvmField
 var cachedIcon: ImageVector? = null
+
+// The Paint that applyFontVariationSettings reuses per thread (Compose ui-text keeps its own private).
+private val variationPaint = ThreadLocal<Paint>()
 
 @Composable
 fun TopicToggleRow(topic: BffNotificationTopic, checked: Boolean, onToggle: (BffNotificationTopic, Boolean) -> Unit, colorService: ColorProvider) {
@@ -81,12 +91,12 @@ fun TopicToggleRow(topic: BffNotificationTopic, checked: Boolean, onToggle: (Bff
 fun LifecycleHost(lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current, onEvent: (Lifecycle.Event) -> Unit) {
     // Keyed on lifecycleOwner: a new owner gives a new effectScope, which restarts the observer
     // effect below.
-    val effectScope = remember(Unit, lifecycleOwner) { x2.e_2(lifecycleOwner.lifecycle) }
+    val effectScope = remember(Unit, lifecycleOwner) { LifecycleStartStopEffectScope(lifecycleOwner.lifecycle) }
     ObserveLifecycle(lifecycleOwner, effectScope, onEvent)
 }
 
 @Composable
-fun ObserveLifecycle(lifecycleOwner: LifecycleOwner, effectScope: x2.e_2, onEvent: (Lifecycle.Event) -> Unit) {
+fun ObserveLifecycle(lifecycleOwner: LifecycleOwner, effectScope: LifecycleStartStopEffectScope, onEvent: (Lifecycle.Event) -> Unit) {
     // When either key changes, onDispose removes the old observer before the new one is added.
     // onEvent is captured when the effect starts and does not restart it by itself.
     DisposableEffect(lifecycleOwner, effectScope) {
@@ -105,18 +115,18 @@ fun isNotTrailingByte(value: Byte): Boolean {
     return value > -65
 }
 
-fun applyFontVariationSettings(typeface: Typeface?, variationSettings: n1.A_2, context: Context): Typeface? {
+fun applyFontVariationSettings(typeface: Typeface?, variationSettings: FontVariation.Settings, context: Context): Typeface? {
     if (typeface == null) {
         return null
     }
-    val settings = variationSettings.a
+    val settings = variationSettings.settings
     // Empty settings return the typeface untouched, so no weight adjustment is applied either.
     if (settings.isEmpty()) {
         return typeface
     }
     // One Paint is reused per thread; clearing its old variation settings first keeps one call's
     // axes out of the next.
-    val threadLocalPaint = n1.J_2.a
+    val threadLocalPaint = variationPaint
     var paint = threadLocalPaint.get() as Paint?
     if (paint == null) {
         paint = Paint()
@@ -125,33 +135,33 @@ fun applyFontVariationSettings(typeface: Typeface?, variationSettings: n1.A_2, c
     paint.fontVariationSettings = null
     paint.typeface = typeface
     val density = Density(context)
-    val weightAdjustment = fontWeightAdjustment(context)
+    val weightAdjustment = if (Build.VERSION.SDK_INT >= 31 && context.resources.configuration.fontWeightAdjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED) context.resources.configuration.fontWeightAdjustment else 0
     var variationString: String
     if (weightAdjustment == 0) {
-        variationString = x1.a_2.a(settings, null, { setting: Any? ->
-            val variation = setting as n1.x_2
-            "'" + variation.b() + "' " + variation.a()
-        }, 31)
+        variationString = settings.fastJoinToString { setting ->
+            val variation = setting
+            "'" + variation.axisName + "' " + variation.toVariationValue(density)
+        }
     } else {
         // Shift the 'wght' axis by the system font weight adjustment, adding the axis if it is missing.
         val size = settings.size
         variationString = ""
         var hasWeight = false
         for (index in 0 until size) {
-            val setting = settings[index] as n1.x_2
+            val setting = settings[index]
             val value: Float
-            if (setting.b() == "wght") {
+            if (setting.axisName == "wght") {
                 // Example: 'wght' 400 with adjustment 300 gives 700.0; 900 + 300 is clamped to
                 // 1000.0.
-                value = (setting.a() + weightAdjustment).coerceIn(1.0f, 1000.0f)
+                value = (setting.toVariationValue(density) + weightAdjustment).coerceIn(1.0f, 1000.0f)
                 hasWeight = true
             } else {
-                value = setting.a()
+                value = setting.toVariationValue(density)
             }
             if (index != 0) {
                 variationString = "$variationString,"
             }
-            variationString = variationString + "'" + setting.b() + "' " + value
+            variationString = variationString + "'" + setting.axisName + "' " + value
         }
         if (!hasWeight) {
             // A missing axis starts from 400, e.g. adjustment 300 appends "'wght' 700.0". settings
