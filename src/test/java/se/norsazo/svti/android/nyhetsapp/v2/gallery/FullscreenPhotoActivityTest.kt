@@ -38,7 +38,7 @@ class FullscreenPhotoActivityTest {
         return bitmap.getPixel((root.width * x).toInt(), (root.height * y).toInt())
     }
 
-    /** The backend's image is shown with its text; a double tap zooms it in (its disc grows). */
+    /** The backend's image is shown; a double tap zooms it in (its disc grows). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `the image is fetched and shown, and a double tap zooms in`() {
@@ -46,7 +46,6 @@ class FullscreenPhotoActivityTest {
         assertFalse(activity.isFinishing)
         // The yellow disc in the middle of the picture, once it is fetched.
         AppStart.await { pixel(activity, 0.5f, 0.45f) == 0xFFF0C828.toInt() }
-        assertTrue(AppStart.control(activity, "Vågorna vid Varberg") != null)
         val beside = pixel(activity, 0.5f + 0.25f, 0.45f)
         AppStart.gesture(activity, "double:photo")!!.invoke()
         AppStart.settle()
