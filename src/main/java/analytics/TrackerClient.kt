@@ -30,6 +30,9 @@ class TrackerClient(private val config: TrackerConfig) {
             .also { UploadSchedulerInitializer(it).initialize() }
             .result
 
+    /** The client that the player's Helix reporter sets with its analytics token, sent as the user. */
+    var cachedClient: Client? = null
+
     fun getBaseUrl(): String = uploader.serverUrl
 
     fun setBaseUrl(url: String) {
@@ -51,7 +54,7 @@ class TrackerClient(private val config: TrackerConfig) {
             }
         val device = Device(System.getProperty("http.agent").orEmpty(), null, OperatingSystem("android", Build.VERSION.RELEASE.orEmpty(), ByteString.EMPTY), null, ByteString.EMPTY)
         val client =
-            Client(context?.clientId.orEmpty(), config.activeUserToken, event.session?.id.orEmpty(), device, 0L, event.session?.count ?: 0, experiments, ByteString.EMPTY)
+            Client(context?.clientId.orEmpty(), cachedClient?.userId ?: config.activeUserToken, event.session?.id.orEmpty(), device, 0L, event.session?.count ?: 0, experiments, ByteString.EMPTY)
         val product =
             context?.let {
                 Product(

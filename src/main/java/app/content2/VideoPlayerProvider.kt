@@ -1,5 +1,6 @@
 package app.content2
 
+import app.callbacks.ActivityCallback
 import app.history.VideoActivityLambda
 import se.norsazo.player.PlayerManager
 import se.norsazo.player.common.model.state.AudioPreference
@@ -34,9 +35,9 @@ class VideoPlayerProvider(val activity: VideoActivity, val index: Int) : () -> A
                     )
                 )
                 builder = builder.setAnalyticsSettings(
-                    // The Helix client (MultiTypeHolder 16) and Nielsen (ActivityCallback 8) come in
-                    // with the player's analytics; until then nothing is reported.
-                    AnalyticsSettings(null, null)
+                    // The Helix client is ActivityCallback 8; Nielsen (MultiTypeHolder 16) comes in
+                    // with the Nielsen measurement.
+                    AnalyticsSettings(helix = ActivityCallback(8, activity))
                 )
                 // Stored preferences hold a language and a track index.
                 val textParts = activity.secondaryViewModel.textPreference.value.split('_', limit = 2)

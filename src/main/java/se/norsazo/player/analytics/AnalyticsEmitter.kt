@@ -1,5 +1,6 @@
 package se.norsazo.player.analytics
 
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -75,6 +76,17 @@ class AnalyticsEmitter(
 
     private fun track(eventTime: AnalyticsListener.EventTime) {
         positionMs = eventTime.currentPlaybackPositionMs
+    }
+
+    // The reporter's playback starts with each new item; a repeat of the same one is a loop.
+    override fun onMediaItemTransition(eventTime: AnalyticsListener.EventTime, mediaItem: MediaItem?, reason: Int) {
+        track(eventTime)
+        val queue = (stateProvider() as? PlayerState.Active)?.queue.orEmpty()
+        emit(Event.MediaItemTransition(
+            now(), queue.firstOrNull { it.svtId == mediaItem?.mediaId },
+            autoEnd = reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO,
+            looped = reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT,
+        ))
     }
 
     override fun onPlayWhenReadyChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, reason: Int) {

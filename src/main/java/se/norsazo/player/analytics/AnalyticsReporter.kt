@@ -21,7 +21,7 @@ class AnalyticsReporter(
     private var lastSentEvent: Event = Event.NoEvent
 
     private fun enableHelixReporting(enable: Boolean) {
-        helixReporter?.enableReporting = enable
+        helixReporter?.setEnableReporting(enable)
     }
 
     private fun enableNielsenReporting(enable: Boolean) {
@@ -34,7 +34,7 @@ class AnalyticsReporter(
     }
 
     fun setCustomEventValues(eventValues: List<EventValue>) {
-        helixReporter?.customEventValues = eventValues
+        helixReporter?.setCustomEventValues(eventValues)
     }
 
     /**
@@ -42,8 +42,8 @@ class AnalyticsReporter(
      * earlier enableReporting call, but they leave the dispatcher flag alone.
      */
     fun updateSettings(settingsState: SettingsState.Active) {
-        helixReporter?.region = settingsState.region
-        helixReporter?.analyticsToken = settingsState.helixAnalyticsToken
+        helixReporter?.setRegion(settingsState.region)
+        helixReporter?.setAnalyticsToken(settingsState.helixAnalyticsToken)
         enableNielsenReporting(settingsState.enableNielsenReporting)
         enableHelixReporting(settingsState.enableHelixReporting)
     }

@@ -1,11 +1,11 @@
 package se.norsazo.player.analytics
 
-import Pd.g_2
+import analytics.Tracker
 
 /**
  * Supplies a client id and a tracker instance.
  */
 interface Helix {
     fun clientId(): String
-    val tracker: g_2
+    val tracker: Tracker?
 }

@@ -8,6 +8,7 @@ import analytics.StreamType
 import analytics.ValueMapBuilder
 import analytics.VideoPlayback
 import analytics.events.Client
+import okio.ByteString
 import se.norsazo.player.common.model.analytics.Event
 import se.norsazo.player.common.model.analytics.EventTime
 import se.norsazo.player.common.model.analytics.EventValue
@@ -336,12 +337,12 @@ class HelixReporter(private val helixClient: Helix) {
                                     eventAction = EventAction.StreamUpdated,
                                     progress = event.eventTime.currentPlaybackPositionMs,
                                     customEventValues = arrayOf(
-                                        CustomEventValue("videoBitrate", numericValue = videoFormat.bitrate),
+                                        CustomEventValue("videoBitrate", numericValue = videoFormat.bitrate.toDouble()),
                                         CustomEventValue(
                                             "videoResolution",
                                             stringValue = videoFormat.width.toString() + "x" + videoFormat.height
                                         ),
-                                        CustomEventValue("audioBitrate", numericValue = audioTrack.bitrate)
+                                        CustomEventValue("audioBitrate", numericValue = audioTrack.bitrate.toDouble())
                                     )
                                 )
                             }
@@ -434,7 +435,7 @@ class HelixReporter(private val helixClient: Helix) {
                 videoPlayback?.apply {
                     // The stream type selects "video-live" or "video" for loopedstart and
                     // completion events.
-                    streamType = if (event.mediaItem?.isMediaLive() == true) StreamType.Live else StreamType.OnDemand
+                    streamType = if (event.mediaItem?.isMediaLive == true) StreamType.Live else StreamType.OnDemand
                 }
             }
 
@@ -467,14 +468,14 @@ class HelixReporter(private val helixClient: Helix) {
         // A null token leaves the cached session unchanged.
         helixAnalyticsToken ?: return
         helixClient.tracker?.apply {
-            val session = this.session
-            cachedSession = Client(
-                appSessionId = sessionId,
-                analyticsToken = helixAnalyticsToken,
-                adAllowed = "",
-                device = session.device,
-                minutesSinceLastSession = session.minutesSinceLastSession,
-                sessionCount = session.sessionCount
+            val session = this.session ?: return
+            client.cachedClient = Client(
+                sessionId,
+                helixAnalyticsToken,
+                session.id,
+                null,
+                0L,
+                session.count, emptyList<Any>(), ByteString.EMPTY
             )
         }
     }
