@@ -35,8 +35,9 @@ class VideoPlayerProvider(val activity: VideoActivity, val index: Int) : () -> A
                     )
                 )
                 builder = builder.setAnalyticsSettings(
-                    // The Helix client (MultiTypeHolder 16) comes in with the player's analytics.
-                    AnalyticsSettings(null, ActivityCallback(8, activity))
+                    // The Helix client is ActivityCallback 8; the Nielsen, MultiTypeHolder 16, is left out and
+                    // ActivityCallback 16 stands in for it.
+                    AnalyticsSettings(helix = ActivityCallback(8, activity), nielsen = ActivityCallback(16, activity))
                 )
                 // Stored preferences hold a language and a track index.
                 val textParts = activity.secondaryViewModel.textPreference.value.split('_', limit = 2)
