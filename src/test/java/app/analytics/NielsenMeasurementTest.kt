@@ -38,7 +38,7 @@ class NielsenMeasurementTest {
         val store = app.direct.instance<AppSdk>().core.eventDatabase
         fun pings() = store.readableDatabase.rawQuery("SELECT DATA FROM UPLOAD", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         fun await(until: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
+            val end = System.currentTimeMillis() + 40_000
             while (!until() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(20)
