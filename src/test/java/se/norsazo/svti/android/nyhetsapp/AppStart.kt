@@ -291,14 +291,15 @@ object AppStart {
         }
         if (kind == "pip") return {
             val config = android.content.res.Configuration(top.resources.configuration)
-            val controller = org.robolectric.android.controller.ActivityController.of(top)
             if (text == "close") {
                 org.robolectric.util.ReflectionHelpers.setField(org.robolectric.Shadows.shadowOf(top), "isInPictureInPictureMode", false)
-                controller.stop()
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, top, "performStop",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(String::class.java, "picture-in-picture closed"))
                 top.onPictureInPictureModeChanged(false, config)
             } else {
                 top.enterPictureInPictureMode(android.app.PictureInPictureParams.Builder().build())
-                controller.pause()
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, top, "performPause")
                 top.onPictureInPictureModeChanged(true, config)
             }
         }
@@ -341,7 +342,7 @@ object AppStart {
         val state = player.playerState.value
         val progress = player.progressState.value
         return buildString {
-            append("player: ${state.currentMedia?.svtId} ${if (state.isPlaying) "playing" else "not playing"}, ${progress.progressMillis()} of ${progress.durationMillis()} ms, ")
+            append("player: ${state.currentMedia?.svtId} ${if (state.isPlaying) "playing" else "not playing"} (${(state as? se.norsazo.player.common.model.state.PlayerState.Active)?.playback}), ${progress.progressMillis()} of ${progress.durationMillis()} ms, ")
             append("speed ${player.settingsState.value.playbackSpeed}, error ${state.error}, picture-in-picture ${activity.isInPictureInPictureMode}\n")
             if (state.currentMedia == null) return@buildString
             val tracks = state.currentMediaItemTracks()
