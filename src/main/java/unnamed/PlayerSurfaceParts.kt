@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.view.Surface
 import androidx.annotation.OptIn
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Text
@@ -13,10 +12,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import java.time.Instant
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.mapNotNull
-import se.norsazo.player.SwipePlayerController
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.state.CastingState
 import se.norsazo.player.common.model.state.PlayerError
@@ -69,15 +64,6 @@ fun MediaPlayer.updatePlayerView(playerView: PlayerView, state: PlayerState, res
     playerView.setShutterBackgroundColor(if (state.showShutter) android.graphics.Color.BLACK else android.graphics.Color.TRANSPARENT)
     playerView.keepScreenOn = state.isPlaying
 }
-
-/** The swipe player's surface (renderVideoSurface): its player draws into [surface]. */
-fun SwipePlayerController.setVideoSurface(surface: Surface) = setVideoView { it.setVideoSurface(surface) }
-
-fun SwipePlayerController.clearVideoSurface() = clearVideoView()
-
-/** The display refresh rate that suits the selected video format. */
-val SwipePlayerController.frameRate: Flow<Float>
-    get() = playerState.mapNotNull { it.currentMediaItemTracks().selectedVideoTrack()?.preferredRefreshRate() }.distinctUntilChanged()
 
 /** A Cast session runs (the surface then shows on the receiver). */
 val CastingState?.sessionActive: Boolean get() = this is CastingState.Active

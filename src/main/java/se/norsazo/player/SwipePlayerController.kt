@@ -2,7 +2,11 @@ package se.norsazo.player
 
 import android.app.PendingIntent
 import android.content.Context
+import android.view.Surface
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.analytics.Event
@@ -185,4 +189,13 @@ open class SwipePlayerController(val player: ShortFormPlayerManager) : MediaPlay
     open fun exit() = player.reportExit()
 
     fun toggleSubtitles() = player.toggleSubtitles()
+
+    /** The swipe player's surface (renderVideoSurface): its player draws into [surface]. */
+    fun setVideoSurface(surface: Surface) = setVideoView { it.setVideoSurface(surface) }
+
+    fun clearVideoSurface() = clearVideoView()
+
+    /** The display refresh rate that suits the selected video format. */
+    val frameRate: Flow<Float>
+        get() = playerState.mapNotNull { it.currentMediaItemTracks().selectedVideoTrack()?.preferredRefreshRate() }.distinctUntilChanged()
 }
