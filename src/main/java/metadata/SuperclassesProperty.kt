@@ -1,7 +1,7 @@
 package metadata
 
 import kotlin.jvm.internal.PropertyReference1Impl
-import reflection.ClassDescriptor
+import kotlin.reflect.KClass
 
 class SuperclassesProperty(
     owner: Class<*>, name: String, signature: String, arity: Int
@@ -9,7 +9,7 @@ class SuperclassesProperty(
     override fun get(receiver: Any?): Any? {
         // A receiver that is not a ClassDescriptor throws ClassCastException; supertypes whose
         // descriptor is not one are dropped.
-        return (receiver as ClassDescriptor).supertypes.mapNotNull { it.classDescriptor as? ClassDescriptor }
+        return (receiver as KClass<*>).supertypes.mapNotNull { it.classifier as? KClass<*> }
     }
 
     companion object {

@@ -4,11 +4,11 @@ import android.os.Build;
 
 import androidx.media3.ui.PlayerView;
 
-import coroutines.C_2;
+import kotlin.Unit;
 
 import se.norsazo.player.common.model.tracks.Track;
 
-public final class PlayerViewRefreshCollector implements gc.h_2 {
+public final class PlayerViewRefreshCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final PlayerView playerView;
 
     public PlayerViewRefreshCollector(PlayerView playerView) {
@@ -16,7 +16,7 @@ public final class PlayerViewRefreshCollector implements gc.h_2 {
     }
 
     @Override
-    public final Object emit(Object trackObj, ta.d_2 continuation) {
+    public final Object emit(Object trackObj, kotlin.coroutines.Continuation continuation) {
         Track.VideoTrack track = (Track.VideoTrack) trackObj;
         // The frame rate is set only on API 31 and above. Failures are printed, and the track
         // still counts as consumed.
@@ -27,6 +27,6 @@ public final class PlayerViewRefreshCollector implements gc.h_2 {
                 e.printStackTrace();
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.view.Surface;
 
-import coroutines.C_2;
+import kotlin.Unit;
 
 import se.norsazo.player.common.model.tracks.Track;
 
-public final class RefreshRateCollector implements gc.h_2 {
+public final class RefreshRateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final Context context;
     public final Surface surface;
 
@@ -18,7 +18,7 @@ public final class RefreshRateCollector implements gc.h_2 {
     }
 
     @Override
-    public final Object emit(Object trackObj, ta.d_2 continuation) {
+    public final Object emit(Object trackObj, kotlin.coroutines.Continuation continuation) {
         Track.VideoTrack track = (Track.VideoTrack) trackObj;
         // The frame rate changes only on API 31 and above, and older devices skip it.
         if (Build.VERSION.SDK_INT >= 31) {
@@ -30,6 +30,6 @@ public final class RefreshRateCollector implements gc.h_2 {
                 e.printStackTrace();
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

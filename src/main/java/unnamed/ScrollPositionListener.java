@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
 import androidx.media3.ui.PlayerView;
 
 public final class ScrollPositionListener implements ViewTreeObserver.OnScrollChangedListener {
-    public final Ea.k onPosition;
+    public final kotlin.jvm.functions.Function1 onPosition;
     public final PlayerView playerView;
 
-    public ScrollPositionListener(Ea.k onPosition, PlayerView playerView) {
+    public ScrollPositionListener(kotlin.jvm.functions.Function1 onPosition, PlayerView playerView) {
         this.onPosition = onPosition;
         this.playerView = playerView;
     }

@@ -1,16 +1,16 @@
 package app.onboarding;
 
-import app.support.LazyFactory;
+import kotlin.LazyKt;
 import api.model.ExtraBuilder;
-import coroutines.LazyThreadSafetyMode;
-import coroutines.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import serialization.WithSerializer;
 import serialization.Serializer;
 
 @WithSerializer
 public final class ConsentGraph extends Step {
    public static final ConsentGraph INSTANCE = new ConsentGraph();
-   public static final Object lazySerializer4 = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(4));
+   public static final Object lazySerializer4 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(4));
 
    @Override
    public final boolean equals(Object other) {

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import coroutines.Lazy;
+import kotlin.Lazy;
 import serialization.Serializer;
 
 public final class LazySerializerCompanion {

@@ -1,8 +1,8 @@
 package app.onboarding;
 
-import app.support.LazyFactory;
+import kotlin.LazyKt;
 import api.model.ExtraBuilder;
-import coroutines.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import serialization.WithSerializer;
 
 @WithSerializer
@@ -12,5 +12,5 @@ public abstract class Step {
     * PUBLICATION mode: concurrent first reads may each run the builder, but only one value is
     * kept.
     */
-   public static final Object lazySerializer = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(3));
+   public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(3));
 }

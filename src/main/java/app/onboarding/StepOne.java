@@ -1,16 +1,16 @@
 package app.onboarding;
 
-import app.support.LazyFactory;
+import kotlin.LazyKt;
 import api.model.ExtraBuilder;
-import coroutines.LazyThreadSafetyMode;
-import coroutines.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import serialization.WithSerializer;
 import serialization.Serializer;
 
 @WithSerializer
 public final class StepOne extends Step {
    public static final StepOne INSTANCE = new StepOne();
-   public static final Object lazySerializer2 = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(5));
+   public static final Object lazySerializer2 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(5));
 
    @Override
    public final boolean equals(Object other) {

@@ -1,16 +1,16 @@
 package app.onboarding;
 
-import app.support.LazyFactory;
+import kotlin.LazyKt;
 import api.model.ExtraBuilder;
-import coroutines.LazyThreadSafetyMode;
-import coroutines.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import serialization.WithSerializer;
 import serialization.Serializer;
 
 @WithSerializer
 public final class StepTwo extends Step {
    public static final StepTwo INSTANCE = new StepTwo();
-   public static final Object lazySerializer3 = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(6));
+   public static final Object lazySerializer3 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ExtraBuilder(6));
 
    @Override
    public final boolean equals(Object other) {

@@ -2,12 +2,11 @@ package app.onboarding;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import host.ViewModelHost;
 
 public final class ViewModelStoreOwnerImpl implements ViewModelStoreOwner {
    public final ViewModelStore viewModelStore;
 
-   public ViewModelStoreOwnerImpl(ViewModelHost host) {
+   public ViewModelStoreOwnerImpl(ViewModelStoreOwner host) {
       // The store is read once here; a later store from the host is not picked up.
       this.viewModelStore = host.getViewModelStore();
    }

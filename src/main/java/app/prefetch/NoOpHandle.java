@@ -1,6 +1,6 @@
 package app.prefetch;
 
-public final class NoOpHandle implements PrefetchHandle {
+public final class NoOpHandle implements androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchHandle {
 
     /**
      * One shared instance; both methods do nothing, whether called repeatedly or in any order.
@@ -12,6 +12,6 @@ public final class NoOpHandle implements PrefetchHandle {
     }
 
     @Override
-    public final void complete() {
+    public final void markAsUrgent() {
     }
 }

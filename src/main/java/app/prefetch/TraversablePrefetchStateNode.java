@@ -1,12 +1,12 @@
 package app.prefetch;
 
-import Y0.D0_2;
+import androidx.compose.ui.node.TraversableNode;
 
-public final class TraversablePrefetchStateNode extends y0.o_2 implements D0_2 {
-    public PrefetchState traversalState;
+public final class TraversablePrefetchStateNode extends androidx.compose.ui.Modifier.Node implements TraversableNode {
+    public androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState traversalState;
 
     @Override
-    public final Object s() {
+    public final Object getTraverseKey() {
         // Every instance returns this same constant string.
         return "androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode";
     }

@@ -1,13 +1,12 @@
 package app.relocation
 
-import Y0.Z_2
-import y0.o_2
+import androidx.compose.ui.node.ModifierNodeElement
 
 internal class BringIntoViewRequesterElement(
     private val requester: BringIntoViewRequesterImpl,
-) : Z_2<BringIntoViewRequesterNode>() {
+) : ModifierNodeElement<BringIntoViewRequesterNode>() {
 
-    override fun d(): BringIntoViewRequesterNode {
+    override fun create(): BringIntoViewRequesterNode {
         val node = BringIntoViewRequesterNode()
         node.requests = requester
         return node
@@ -17,9 +16,9 @@ internal class BringIntoViewRequesterElement(
      * The previous requester's pending collection is touched before the new one's. The field
      * switches last, so both steps see the right requesters.
      */
-    override fun l(node: BringIntoViewRequesterNode) {
-        node.requests?.pending?.k(node)
-        requester.pending.b(node)
+    override fun update(node: BringIntoViewRequesterNode) {
+        node.requests?.pending?.remove(node)
+        requester.pending.add(node)
         node.requests = requester
     }
 

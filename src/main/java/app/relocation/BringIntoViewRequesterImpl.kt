@@ -1,20 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.relocation
 
-import A.i0_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.relocation.bringIntoView
 
 class BringIntoViewRequesterImpl {
     /**
      * Starts with 16 slots. Only the first t entries are live.
      */
-    val pending = m0.e_2(arrayOfNulls<BringIntoViewRequesterNode>(16))
+    val pending = MutableVector(arrayOfNulls<BringIntoViewRequesterNode>(16), 0)
 
-    suspend fun bringIntoView(rect: E0.b_2?) {
-        val content = pending.r
-        val size = pending.t
+    suspend fun bringIntoView(rect: androidx.compose.ui.geometry.Rect?) {
+        val content = pending.content
+        val size = pending.size
         // Only the first size slots are read; later array slots may be null.
         for (i in 0 until size) {
             val node = content[i] as BringIntoViewRequesterNode
-            l7.a_2.a(node, i0_2(12, rect))
+            node.bringIntoView { rect }
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.relocation
 
-import y0.o_2
+import androidx.compose.ui.Modifier
 
-class BringIntoViewRequesterNode : o_2() {
+class BringIntoViewRequesterNode : Modifier.Node() {
     var requests: BringIntoViewRequesterImpl? = null
 
-    override fun E0(): Boolean = false
+    override val shouldAutoInvalidate: Boolean get() = false
 
     /**
      * Both attach and detach go through the requester's pending collection. Neither does anything
      * while requests is null.
      */
-    override fun H0() {
+    override fun onAttach() {
         requests?.also { parent ->
-            parent.pending.k(this)
-            parent.pending.b(this)
+            parent.pending.remove(this)
+            parent.pending.add(this)
         }
     }
 
-    override fun I0() {
-        requests?.pending?.k(this)
+    override fun onDetach() {
+        requests?.pending?.remove(this)
     }
 }
