@@ -1,6 +1,6 @@
 package id
 
-import bind.Bind
+import org.kodein.di.DirectDI as Bind
 import org.kodein.type.TypeToken
 
 class ChainedTranslator(val first: ChainedTranslator, val second: ChainedTranslator) {

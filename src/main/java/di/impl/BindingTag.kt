@@ -1,8 +1,8 @@
 package di.impl
 
-import id.Binding
+import org.kodein.di.bindings.DIBinding
 
 /**
  * Pairs a binding with a tag that may be null; open so TreeBinding can extend it.
  */
-open class BindingTag(val binding: Binding, val tag: kotlin.String?)
+open class BindingTag(val binding: DIBinding<*, *, *>, val tag: kotlin.String?)

@@ -1,9 +1,9 @@
 package di.impl
 
-import id.Binding
-import di.tree.BindingTree
+import org.kodein.di.bindings.DIBinding
+import org.kodein.di.DITree as BindingTree
 
 /**
  * A BindingTag that also carries the BindingTree for its binding.
  */
-class TreeBinding(binding: Binding, tag: String?, val tree: BindingTree) : BindingTag(binding, tag)
+class TreeBinding(binding: DIBinding<*, *, *>, tag: String?, val tree: BindingTree) : BindingTag(binding, tag)
