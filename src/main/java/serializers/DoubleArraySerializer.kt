@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package serializers
 
-import encoding.CompositeDecoder
-import encoding.CompositeEncoder
-import serialization.KSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.DoubleSerializer
 
 /**
  * Doubles use the dedicated element calls rather than an inline decoder.
