@@ -3,7 +3,7 @@ package bridge
 import android.content.Intent
 import app.tracking.AnalyticsTracker
 import app.tracking.EventSink
-import immutable.serializers.ModuleSerializers
+import immutable.serializers.AppJson as ModuleSerializers
 import navigation.ActivityRouter
 import navigation.Router
 import viewmodels.Clickable

@@ -56,6 +56,9 @@ import org.kodein.di.factory
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import injection.RouterParams
+import navigation.DefaultRouter
+import navigation.Router
 import se.norsazo.svti.android.nyhetsapp.v2.repository.LocalFeedRepository
 import se.norsazo.svti.android.nyhetsapp.v2.database.IHistoryRepository
 import service.IAppUpdateService
@@ -140,6 +143,12 @@ class AppComponent(val ctx: Context, private val application: Application) {
             singleton { AnalyticsTracker(instance(), instance(), instance(), instance(), instance()) }
         }
         bind<EventSink> { singleton { instance<AnalyticsTracker>() } }
+        bind<Router> {
+            factory { params: RouterParams ->
+                val context = params.context ?: throw Throwable("Tried to create router without context")
+                DefaultRouter(context)
+            }
+        }
         bind<CategoryRepository> { singleton { SportCategoryRepository(instance(), instance(), instance()) } }
         bind<LocalFeedSource> { singleton { LocalFeedRepository(instance(), instance()) } }
         bind<SearchRepository> { singleton { SearchRemoteSource(instance(), ApiHeaders(), instance(), instance()) } }

@@ -67,5 +67,10 @@ class VideoPlaylistActivity : AppCompatActivity(), DIAware {
     }
 
 
-    companion object
+    companion object {
+        /** The screen for a playlist (from its first video [svtId] or [slug], where given), with the extras that onCreate reads. */
+        fun createIntent(context: android.content.Context, playlistId: String?, svtId: String?, slug: String?) =
+            android.content.Intent(context, VideoPlaylistActivity::class.java)
+                .putExtra("playlist_id", playlistId).putExtra("svtId", svtId).putExtra("slug", slug)
+    }
 }

@@ -1,6 +1,14 @@
 package se.norsazo.svti.android.nyhetsapp.v2.gallery
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import bridge.AppNavigator
+import immutable.serializers.AppJson
+import injection.RouterParams
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Shadows.shadowOf
+import viewmodels.MediaModule
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import org.junit.Assert.assertEquals
@@ -51,6 +59,18 @@ class FullscreenPhotoActivityTest {
         AppStart.settle()
         assertEquals(0xFFF0C828.toInt(), pixel(activity, 0.5f + 0.25f, 0.45f))
         assertTrue(beside != 0xFFF0C828.toInt())
+    }
+
+    /** A page's image module, handed to the app's navigator as its renderer does, opens in the viewer. */
+    @Test
+    fun `the app's navigator opens an image module in the viewer`() {
+        val app = AppStart.start()
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val module = AppJson.json.decodeFromString(MediaModule.serializer(), """{"image":{"urlTemplate":"https://api.broadcaster.example/images/galleri-2.png"},"caption":{"text":"Hamnen i Ystad"}}""")
+        AppNavigator(app.di.direct.instance(arg = RouterParams(page)), app.di.direct.instance()).setCallback(module)
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(module, AppJson.json.decodeFromString(MediaModule.serializer(), started.getStringExtra("mediaModule")!!))
+        assertFalse(Robolectric.buildActivity(FullscreenPhotoActivity::class.java, started).setup().get().isFinishing)
     }
 
     @Test
