@@ -46,6 +46,12 @@ import viewmodels.ZStack
 import viewmodels.WeatherSearchItem
 import actions.ActionDispatcher
 import actions.LocalContentHandler
+import bridge.AppNavigator
+import bridge.LocalEventListener
+import injection.RouterParams
+import org.kodein.di.direct
+import org.kodein.di.instance
+import viewmodels.MediaModule
 import app.imaging.SearchField
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
@@ -115,7 +121,9 @@ fun ContentLocals(host: DIAware, content: @Composable () -> Unit) {
     val context = LocalContext.current
     host.ProvideAppContent(context, null, null, null, null, false, null, rememberComposableLambda(-1720046533, true, @Composable {
         val dispatcher = ActionDispatcher { ContentActivity.start(context, it.url, Referrer("app://feed"), "feed") }
-        CompositionLocalProvider(LocalContentHandler provides dispatcher, content = content)
+        // The page's navigator (a media module's click opens the photo viewer), as the first commit's renderers read it.
+        val navigator = remember(context) { AppNavigator(host.direct.instance(arg = RouterParams(context)), host.direct.instance()) }
+        CompositionLocalProvider(LocalContentHandler provides dispatcher, LocalEventListener provides navigator, content = content)
     }), currentComposer, 0, 126)
 }
 
@@ -179,6 +187,16 @@ fun PlainItem(item: Item, modifier: Modifier = Modifier) {
         }
         // The first commit's weather search; its search opens as content, as a click does.
         is WeatherSearchItem -> SearchField(item, modifier)
+        // An image module, as the first commit's ComposeComponents.ResourceCard draws it: the image with its
+        // text takes the click (when interactable), which the page's navigator opens; the caption below.
+        is MediaModule -> Column(modifier) {
+            val listener = LocalEventListener.current
+            Box(if (item.interactable) Modifier.clickable { listener.setCallback(item) } else Modifier) {
+                PlainItem(item.image)
+                item.imageText?.let { drawParagraph(it, Modifier.align(Alignment.BottomStart).padding(8.dp)) }
+            }
+            item.caption?.let { drawParagraph(it, Modifier.fillMaxWidth()) }
+        }
         else -> {}
     }
 }
