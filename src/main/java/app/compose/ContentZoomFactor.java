@@ -1,6 +1,6 @@
 package app.compose;
 
-import W0.o0_2;
+import androidx.compose.ui.layout.ScaleFactorKt;
 
 import app.icons.MessageFormatter;
 
@@ -23,7 +23,7 @@ public final class ContentZoomFactor {
     public final long combinedZoom()
     {
         long baseZoom = this.baseZoom;
-        return o0_2.c(this.userZoom, baseZoom);
+        return ScaleFactorKt.ScaleFactor(Float.intBitsToFloat((int) (baseZoom >> 32)) * this.userZoom, Float.intBitsToFloat((int) baseZoom) * this.userZoom);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ContentZoomFactor {
     {
         StringBuilder builder = new StringBuilder("ContentZoomFactor(baseZoom=");
         // Prints the base part before the user part, each in its own factor form.
-        builder.append(MessageFormatter.concat("BaseZoomFactor(value=", o0_2.d(this.baseZoom), ")"));
+        builder.append(MessageFormatter.join("BaseZoomFactor(value=", "ScaleFactor(" + Float.intBitsToFloat((int) (this.baseZoom >> 32)) + ", " + Float.intBitsToFloat((int) this.baseZoom) + ")", ")"));
         builder.append(", userZoom=");
         builder.append(("UserZoomFactor(value=" + this.userZoom + ")"));
         builder.append(")");

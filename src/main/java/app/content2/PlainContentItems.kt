@@ -62,6 +62,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.prefs.drawParagraph
 import app.ui3.RouteDisplayUtils
+import app.ui3.LayoutContent
+import app.ui3.ChunkedWeightRow
 import app.theme2.ProvideAppContent
 import app.theme2.ProvideThemePalette
 import org.kodein.di.DIAware
@@ -69,8 +71,8 @@ import org.kodein.di.DIAware
 /**
  * Stand-in of own code for the content box (app/imaging/ContentBoxRenderer.kt with
  * app/ui3/ArrowRightIcon.kt and the item composables), which are not in the build: a Success page's
- * items as plain Compose (stacks, grids and pagers as columns and rows, paragraphs as text, images
- * as placeholders of their aspect ratio; a clickable opens its page in ContentActivity), the Local
+ * items (paragraphs, stacks and grids by the first commit's renderers; pagers as rows, images as
+ * placeholders of their aspect ratio; a clickable opens its page in ContentActivity), the Local
  * tab's region prompt for EmptyState and the error message with its retry for ErrorState, in the
  * first commit's words; in the colour map's colours, of the theme that the page enforces.
  */
@@ -161,19 +163,12 @@ fun PlainItem(item: Item, modifier: Modifier = Modifier) {
             }
             Box(modifier.fillMaxWidth().aspectRatio(width / height).background(Color(0xFF7A8C99)))
         }
-        // The first commit's stack, whose items come back here.
+        // The first commit's stacks, whose items come back here.
         is VStack -> RouteDisplayUtils.RouteColumn(item, modifier)
-        is HStack -> Row(modifier.fillMaxWidth().opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
-            for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
-        }
+        is HStack -> LayoutContent(item, modifier)
         is ZStack -> Box(modifier.opens(item.clickable)) { for (child in item.items) PlainItem(child) }
-        is Grid -> Column(modifier.opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
-            for (row in item.items.chunked(item.itemsInRow.coerceAtLeast(1))) {
-                Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
-                    for (child in row) Box(Modifier.weight(1f)) { PlainItem(child) }
-                }
-            }
-        }
+        // The first commit's grid, a row of weighted cells for each itemsInRow items.
+        is Grid -> ChunkedWeightRow(item, modifier)
         is Pager -> Row(modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
             for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
         }

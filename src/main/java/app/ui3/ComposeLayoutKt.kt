@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import android.view.View
@@ -10,11 +12,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.R
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ScaleFactor
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import app.compose.ContentZoomFactor
+import app.content2.PlainItem
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
+import modifiers.clickableItem
 import kotlin.math.max
 import kotlin.math.roundToInt
 import viewmodels.FillHeight
@@ -30,16 +39,16 @@ fun LayoutContent(stack: HStack, modifier: Modifier) {
 
     val border = mods?.border
     val align = when (stack.alignment) {
-        StackAlignment.End -> Alignment.Bottom
-        StackAlignment.Center -> Alignment.CenterVertically
+        StackAlignment.BOTTOM -> Alignment.Bottom
+        StackAlignment.CENTER -> Alignment.CenterVertically
         else -> Alignment.Top
     }
     // IntrinsicSize.Max makes the row as tall as its tallest child, so children given
     // fillMaxHeight stretch to that height instead of to the incoming maximum.
     Row(
-        modifier = containerModifier(routeModifier(stack.shadow, border), stack, modifier, stack.padding)
+        modifier = RouteDisplayUtils.routeModifier(stack.shadow, border).clickableItem(stack, modifier, stack.clickable)
             .height(IntrinsicSize.Max),
-        horizontalArrangement = Arrangement.spacedBy(stack.spacing),
+        horizontalArrangement = Arrangement.spacedBy(stack.spacing.dp),
         verticalAlignment = align
     ) {
         for (item in stack.items) {
@@ -51,7 +60,7 @@ fun LayoutContent(stack: HStack, modifier: Modifier) {
                 val fill = item.getModifier()?.fillWidth?.wrap != true
                 weightMod = Modifier.weight(weightSum, fill)
             }
-            RenderItem(
+            PlainItem(
                 item = item,
                 modifier = weightOrSelf(weightMod, item.getModifier()?.fillHeight)
             )
@@ -67,15 +76,15 @@ fun weightOrSelf(modifier: Modifier, fillHeight: FillHeight?): Modifier =
 /**
  * An empty side is dropped, so the pair is wrapped only when both have content.
  */
-fun combine(first: Va.h_2, second: Va.h_2): Va.h_2 = if (first.isEmpty()) second else {
+fun combine(first: Annotations, second: Annotations): Annotations = if (first.isEmpty()) second else {
     if (second.isEmpty()) first
-    else Va.i_2(arrayOf(first, second))
+    else CompositeAnnotations(first, second)
 }
 
 // ---------- Offset helpers ----------
 
-operator fun Offset.div(d: Ac.b_2): Offset {
-    val scale = d.a()
+operator fun Offset.div(d: ContentZoomFactor): Offset {
+    val scale = ScaleFactor(d.combinedZoom())
     return Offset(x / scale.scaleX, y / scale.scaleY)
 }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import androidx.compose.foundation.layout.Arrangement
@@ -12,50 +14,54 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.ImageVector.Builder
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import app.components.Component
-import app.errors.Cause
-import app.errors.MultiCause
-import app.errors.NoCause
-import app.errors.WrappedCause
+import viewmodels.Grid as Component
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Cause
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 import app.icons.IconStyleLight
-import app.layout.boundsInRoot
-import app.names.FqName
+import androidx.compose.ui.layout.boundsInRoot
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.scroll.VisibleNode
-import app.semantics.ClickAction
-import app.semantics.ExcludedKey
-import app.semantics.OpacityAction
-import app.semantics.SemanticsNode
-import app.semantics.isDeactivated
-import app.swimlanes.Swimlane
-import app.swimlanes.Swimlanes
-import app.types.ErrorType
-import app.util.ListUtils
+import androidx.compose.ui.semantics.SemanticsActions.ScrollByOffset as ClickAction
+import androidx.compose.ui.semantics.SemanticsProperties.Disabled as ExcludedKey
+import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange as OpacityAction
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.platform.isHidden as isDeactivated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as Swimlane
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as Swimlanes
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ErrorType
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as ListUtils
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.roundToIntRect
+import app.content2.PlainItem
+import modifiers.clickableItem
 
 /**
  * Matches the first swimlane whose fqName() equals the argument, or null if none does.
  */
-fun findByFqName(swimlanes: Swimlanes, fqName: FqName): Swimlane? = swimlanes.find { it.fqName() == fqName }
+fun findByFqName(swimlanes: Swimlanes, fqName: FqName): Swimlane? = swimlanes.find { it.fqName == fqName }
 
-fun containsFqName(swimlanes: Swimlanes, fqName: FqName): Boolean = swimlanes.find(fqName) != null
+fun containsFqName(swimlanes: Swimlanes, fqName: FqName): Boolean = swimlanes.findAnnotation(fqName) != null
 
 /**
  * Collapses the causes of several error types into one Cause: none gives NoCause, one is returned
  * as is, several become a MultiCause.
  */
 fun createMultiException(message: String, types: Collection<ErrorType>): Cause {
-    val causes = types.map(ErrorType::cause)
+    val causes = types.mapTo(ArrayList()) { it.memberScope }
 
     // All branches below count the compacted list, not the input types.
     val causeList = ListUtils.compact(causes)
 
     val cause: Cause = when (causeList.size) {
-        0 -> NoCause
+        0 -> MemberScope.Empty.INSTANCE
         1 -> causeList[0]
-        else -> MultiCause(message, causeList.toTypedArray())
+        else -> (ChainedMemberScope.Companion as ChainedMemberScope.Companion).create(message, *causeList.toTypedArray()) // the companion field, not its class
     }
 
     // Only the several-cause case is wrapped; NoCause and a single cause are returned unwrapped.
-    return if (causeList.size <= 1) cause else WrappedCause(cause)
+    return if (causeList.size <= 1) cause else TypeIntersectionScope.create(message, types)
 }
 
 @Composable
@@ -72,17 +78,17 @@ fun ChunkedWeightRow(
     // Each chunk gets its own Column carrying the component modifier and spacing.
     for (itemRow in itemRows) {
         Column(
-            modifier = Modifier.componentModifier(component, modifier, component.layoutStyle),
-            verticalArrangement = Arrangement.spacedBy(component.spacing)
+            modifier = Modifier.clickableItem(component, modifier, component.clickable),
+            verticalArrangement = Arrangement.spacedBy(component.spacing.dp)
         ) {
-            Row(horizontalArrangement = Arrangement.spacedBy(component.spacing)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(component.spacing.dp)) {
                 // Loops to itemsInRow rather than the chunk size, so a short last row keeps the
                 // same cell widths as full rows.
                 for (index in 0 until itemsInRow) {
                     // Empty slots get a Spacer with the same weight, so every cell takes
                     // 1/itemsInRow of the width.
                     itemRow.getOrNull(index)
-                        ?.let { item -> ContentItemCompose(item, Modifier.weight(1f, true)) }
+                        ?.let { item -> PlainItem(item, Modifier.weight(1f, true)) }
                         ?: Spacer(Modifier.weight(1f, true))
                 }
             }
@@ -163,35 +169,35 @@ fun SemanticsNode.collect(depth: Int, cb: (VisibleNode) -> Unit) {
     // out in reverse order.
     val queue = ArrayList<SemanticsNode>(16)
     // The receiver itself is never reported, only its descendants.
-    queue.addAll(children(false, false))
+    queue.addAll(getChildren(false, false))
 
     while (queue.isNotEmpty()) {
         val node = queue.removeAt(queue.size.dec())
 
         // A deactivated or excluded node is dropped together with its whole subtree.
-        if (node.isDeactivated || node.properties.contains(ExcludedKey)) {
+        if (node.isDeactivated || node.unmergedConfig.contains(ExcludedKey)) {
             continue
         }
 
         // Throws IllegalStateException when a node has no coordinator.
-        val coordinator = node.coordinatorOrNull
+        val coordinator = node.findCoordinatorToGetBounds()
             ?: error("Expected semantics node to have a coordinator.")
 
-        val bounds = toIntBounds(coordinator.boundsInRoot(true))
+        val bounds = coordinator.boundsInRoot().roundToIntRect()
 
         // Empty or inverted bounds skip the node and everything under it.
         if (bounds.left >= bounds.right || bounds.top >= bounds.bottom) {
             continue
         }
 
-        val actionOfClick = node.properties[ClickAction]
+        val actionOfClick = node.unmergedConfig.getOrNull(ClickAction)
 
-        val actionOfOpacity = node.properties[OpacityAction]
+        val actionOfOpacity = node.unmergedConfig.getOrNull(OpacityAction)
 
         // A node missing either action, or with opacity at zero or below, is not reported; its
         // children are searched at the same depth.
-        if (actionOfClick == null || actionOfOpacity == null || actionOfOpacity.value() <= 0f) {
-            queue.addAll(node.children(false, false))
+        if (actionOfClick == null || actionOfOpacity == null || actionOfOpacity.maxValue() <= 0f) {
+            queue.addAll(node.getChildren(false, false))
             continue
         }
 

@@ -75,6 +75,9 @@ class ContentFeedTest {
             if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this else children.firstNotNullOfOrNull { it.find(text) }
         val title = (page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.find("Nya regler för elsparkcyklar i städerna")
         assertEquals("Nya regler för elsparkcyklar i städerna", title!!.config[SemanticsActions.OnClick].label)
+        // The horizontal stack (the first commit's LayoutContent) puts its items side by side.
+        val (first, second) = listOf("Mest läst", "Senaste nytt").map { (page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.find(it)!!.boundsInRoot }
+        assertTrue(first.top == second.top && second.left >= first.right)
     }
 
     @Test
