@@ -46,6 +46,12 @@ import viewmodels.ZStack
 import viewmodels.WeatherSearchItem
 import actions.ActionDispatcher
 import actions.LocalContentHandler
+import bridge.AppNavigator
+import bridge.LocalEventListener
+import injection.RouterParams
+import org.kodein.di.direct
+import org.kodein.di.instance
+import viewmodels.MediaModule
 import app.imaging.SearchField
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
@@ -62,6 +68,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.prefs.drawParagraph
 import app.ui3.RouteDisplayUtils
+import app.ui3.LayoutContent
+import app.ui3.ChunkedWeightRow
 import app.theme2.ProvideAppContent
 import app.theme2.ProvideThemePalette
 import org.kodein.di.DIAware
@@ -69,8 +77,8 @@ import org.kodein.di.DIAware
 /**
  * Stand-in of own code for the content box (app/imaging/ContentBoxRenderer.kt with
  * app/ui3/ArrowRightIcon.kt and the item composables), which are not in the build: a Success page's
- * items as plain Compose (stacks, grids and pagers as columns and rows, paragraphs as text, images
- * as placeholders of their aspect ratio; a clickable opens its page in ContentActivity), the Local
+ * items (paragraphs, stacks and grids by the first commit's renderers; pagers as rows, images as
+ * placeholders of their aspect ratio; a clickable opens its page in ContentActivity), the Local
  * tab's region prompt for EmptyState and the error message with its retry for ErrorState, in the
  * first commit's words; in the colour map's colours, of the theme that the page enforces.
  */
@@ -115,7 +123,9 @@ fun ContentLocals(host: DIAware, content: @Composable () -> Unit) {
     val context = LocalContext.current
     host.ProvideAppContent(context, null, null, null, null, false, null, rememberComposableLambda(-1720046533, true, @Composable {
         val dispatcher = ActionDispatcher { ContentActivity.start(context, it.url, Referrer("app://feed"), "feed") }
-        CompositionLocalProvider(LocalContentHandler provides dispatcher, content = content)
+        // The page's navigator (a media module's click opens the photo viewer), as the first commit's renderers read it.
+        val navigator = remember(context) { AppNavigator(host.direct.instance(arg = RouterParams(context)), host.direct.instance()) }
+        CompositionLocalProvider(LocalContentHandler provides dispatcher, LocalEventListener provides navigator, content = content)
     }), currentComposer, 0, 126)
 }
 
@@ -161,24 +171,27 @@ fun PlainItem(item: Item, modifier: Modifier = Modifier) {
             }
             Box(modifier.fillMaxWidth().aspectRatio(width / height).background(Color(0xFF7A8C99)))
         }
-        // The first commit's stack, whose items come back here.
+        // The first commit's stacks, whose items come back here.
         is VStack -> RouteDisplayUtils.RouteColumn(item, modifier)
-        is HStack -> Row(modifier.fillMaxWidth().opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
-            for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
-        }
+        is HStack -> LayoutContent(item, modifier)
         is ZStack -> Box(modifier.opens(item.clickable)) { for (child in item.items) PlainItem(child) }
-        is Grid -> Column(modifier.opens(item.clickable), Arrangement.spacedBy(item.spacing.dp)) {
-            for (row in item.items.chunked(item.itemsInRow.coerceAtLeast(1))) {
-                Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
-                    for (child in row) Box(Modifier.weight(1f)) { PlainItem(child) }
-                }
-            }
-        }
+        // The first commit's grid, a row of weighted cells for each itemsInRow items.
+        is Grid -> ChunkedWeightRow(item, modifier)
         is Pager -> Row(modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
             for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
         }
         // The first commit's weather search; its search opens as content, as a click does.
         is WeatherSearchItem -> SearchField(item, modifier)
+        // An image module, as the first commit's ComposeComponents.ResourceCard draws it: the image with its
+        // text takes the click (when interactable), which the page's navigator opens; the caption below.
+        is MediaModule -> Column(modifier) {
+            val listener = LocalEventListener.current
+            Box(if (item.interactable) Modifier.clickable { listener.setCallback(item) } else Modifier) {
+                PlainItem(item.image)
+                item.imageText?.let { drawParagraph(it, Modifier.align(Alignment.BottomStart).padding(8.dp)) }
+            }
+            item.caption?.let { drawParagraph(it, Modifier.fillMaxWidth()) }
+        }
         else -> {}
     }
 }
