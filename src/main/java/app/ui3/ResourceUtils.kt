@@ -3,15 +3,18 @@ package app.ui3
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.StrokeJoin
 import java.io.File
 import app.feeds.ApiHeaders
-import app.bundle.HttpClientEngine
-import app.graphics.BrushColor
+import okhttp3.OkHttpClient
+import androidx.compose.ui.graphics.SolidColor
 import app.graphics.ColorValue
 import app.icons.IconStyleLight
-import app.path.PathBuilder
-import app.values.TokenSink
-import app.vector.ImageVectorBuilder
+import androidx.compose.ui.graphics.vector.PathBuilder
+import io.ktor.http.ParametersBuilder
+import androidx.compose.ui.unit.dp
 
 object ResourceUtils {
 
@@ -28,7 +31,7 @@ object ResourceUtils {
      * key, appended with an empty list. A blank key is dropped, but an empty value is kept.
      * Example: "  a = b " gives key "a" and value "b".
      */
-    internal fun parseKeyValue(stash: TokenSink, content: String, start: Int, equalsIndex: Int, end: Int) {
+    internal fun parseKeyValue(stash: ParametersBuilder, content: String, start: Int, equalsIndex: Int, end: Int) {
         val keyStart = if (equalsIndex == -1) {
             val keyStart = findTrimmedStart(content, start, end)
             val keyEnd = findTrimmedEnd(content, keyStart, end)
@@ -55,7 +58,7 @@ object ResourceUtils {
         }
     }
 
-    fun getDefaultScope(): HttpClientEngine {
+    fun getDefaultScope(): OkHttpClient {
         return ApiHeaders.lazyHeaders.value
     }
 
@@ -64,16 +67,16 @@ object ResourceUtils {
      * cached value without rebuilding.
      */
     internal fun IconStyleLight.getSpeakerIcon(): ImageVector {
-        return cachedVector ?: ImageVectorBuilder(
+        return cachedVector ?: ImageVector.Builder(
             name = "SpeakerRegular",
-            defaultWidth = 16f,
-            defaultHeight = 16f,
+            defaultWidth = 16f.dp,
+            defaultHeight = 16f.dp,
             viewportWidth = 16f,
             viewportHeight = 16f,
         ).apply {
-            val extra = BrushColor(ColorValue.defaultColor)
+            val extra = SolidColor(Color.Black)
             addPath(
-                pathData = PathBuilder(1).apply {
+                pathData = PathBuilder().apply {
                     moveTo(11.498f, 14.443f)
                     lineTo(7.092f, 10.631f)
                     horizontalLineTo(6.002f)
@@ -95,13 +98,13 @@ object ResourceUtils {
                     horizontalLineTo(6.002f)
                     close()
                 }.nodes,
-                pathFlag = 0,
+                pathFillType = PathFillType.NonZero,
                 fill = extra,
                 fillAlpha = 1.0f,
                 strokeAlpha = 1.0f,
-                visibility = 1.0f,
-                pathFillType = 2,
-                trimPathStart = 1.0f
+                strokeLineWidth = 1.0f,
+                strokeLineJoin = StrokeJoin.Bevel,
+                strokeLineMiter = 1.0f
             )
         }.build().also { cachedVector = it }
     }
@@ -120,7 +123,7 @@ object ResourceUtils {
      */
     internal fun findTrimmedEnd(content: String, start: Int, end: Int): Int {
         var endIndex = end
-        while (endIndex > start && isBlankChar(content[endIndex - 1])) endIndex--
+        while (endIndex > start && content[endIndex - 1].isWhitespace()) endIndex--
         return endIndex
     }
 
@@ -129,7 +132,7 @@ object ResourceUtils {
      */
     internal fun findTrimmedStart(content: String, start: Int, end: Int): Int {
         var startIndex = start
-        while (startIndex < end && isBlankChar(content[startIndex])) startIndex++
+        while (startIndex < end && content[startIndex].isWhitespace()) startIndex++
         return startIndex
     }
 }

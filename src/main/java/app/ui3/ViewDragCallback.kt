@@ -10,6 +10,18 @@ import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
+import kotlin.reflect.KClass
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
 import androidx.lifecycle.Lifecycle
 import app.content.ContinuationFunction
 import app.content.DisposableObserver
@@ -20,7 +32,7 @@ public abstract class ViewDragCallback {
 
 	public companion object {
 		@JvmField
-		public var cachedLanguageIcon: L0.f_2? = null
+		public var cachedLanguageIcon: ImageVector? = null
 
 		@JvmStatic
 		@Composable
@@ -85,18 +97,15 @@ public abstract class ViewDragCallback {
 		}
 
 		@JvmStatic
-		public fun sc.g_2.resolveSource(): La.d_2<*>? {
-			// Nested uc.n0_2 values are unwrapped recursively until an sc.b_2 is reached. Any
+		@OptIn(ExperimentalSerializationApi::class)
+		public fun SerialDescriptor.resolveSource(): KClass<*>? {
+			// Nullable wrappers are unwrapped recursively until a contextual descriptor is reached. Any
 			// other subtype gives null.
-			return when (this) {
-				is sc.b_2 -> this.b
-				is uc.n0_2 -> this.a.resolveSource()
-				else -> null
-			}
+			return capturedKClass
 		}
 
 		@JvmStatic
-		public fun IconStyleLight.languageRegular(): L0.f_2 {
+		public fun IconStyleLight.languageRegular(): ImageVector {
 			// The cache ignores the receiver, so every IconStyleLight gets the same instance after
 			// the first build.
 			val cached = cachedLanguageIcon
@@ -104,52 +113,52 @@ public abstract class ViewDragCallback {
 				return cached
 			}
 			// 16 by 16 units, so every coordinate below lies between 0 and 16.
-			val builder = L0.e_2("LanguageRegular", 16.0f, 16.0f, 16.0f, 16.0f)
-			val color = F0.u_2.b
-			val outlineFill = F0.X_2(color)
+			val builder = ImageVector.Builder("LanguageRegular", 16.0f.dp, 16.0f.dp, 16.0f, 16.0f)
+			val color = Color.Black
+			val outlineFill = SolidColor(color)
 			val outline = PathBuilderFactory.startPath(6.317f, 11.5f, 8.0f, 13.463f)
-			outline.g(9.683f, 11.5f)
-			outline.f(14.0f)
-			outline.i(2.5f)
-			outline.f(2.0f)
-			outline.i(11.5f)
-			outline.f(6.317f)
-			outline.d()
-			outline.h(15.0f, 1.5f)
-			outline.i(12.5f)
-			outline.f(10.143f)
-			outline.g(8.38f, 14.557f)
-			outline.e(8.18f, 14.79f, 7.82f, 14.79f, 7.62f, 14.557f)
-			outline.g(5.857f, 12.5f)
-			outline.f(1.0f)
-			outline.i(1.5f)
-			outline.f(15.0f)
-			outline.d()
-			L0.e_2.d(builder, outline.b, 1, outlineFill, 1.0f, 1.0f, 1.0f, 2, 1.0f)
-			val defaultFillType = L0.M_2.a
-			val upperLineFill = F0.X_2(color)
-			val close = L0.j_2.c
+			outline.lineTo(9.683f, 11.5f)
+			outline.horizontalLineTo(14.0f)
+			outline.verticalLineTo(2.5f)
+			outline.horizontalLineTo(2.0f)
+			outline.verticalLineTo(11.5f)
+			outline.horizontalLineTo(6.317f)
+			outline.close()
+			outline.moveTo(15.0f, 1.5f)
+			outline.verticalLineTo(12.5f)
+			outline.horizontalLineTo(10.143f)
+			outline.lineTo(8.38f, 14.557f)
+			outline.curveTo(8.18f, 14.79f, 7.82f, 14.79f, 7.62f, 14.557f)
+			outline.lineTo(5.857f, 12.5f)
+			outline.horizontalLineTo(1.0f)
+			outline.verticalLineTo(1.5f)
+			outline.horizontalLineTo(15.0f)
+			outline.close()
+			builder.addPath(outline.nodes, PathFillType.EvenOdd, fill = outlineFill, fillAlpha = 1.0f, strokeAlpha = 1.0f, strokeLineWidth = 1.0f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1.0f)
+			val defaultFillType = DefaultFillType
+			val upperLineFill = SolidColor(color)
+			val close = PathNode.Close
 			val upperLine = arrayListOf(
-				L0.n_2(13.0f, 6.5f),
-				L0.l(3.0f),
-				L0.A_2(7.5f),
-				L0.l(13.0f),
-				L0.A_2(6.5f),
+				PathNode.MoveTo(13.0f, 6.5f),
+				PathNode.HorizontalTo(3.0f),
+				PathNode.VerticalTo(7.5f),
+				PathNode.HorizontalTo(13.0f),
+				PathNode.VerticalTo(6.5f),
 				close,
 			)
-			L0.e_2.d(builder, upperLine, 0, upperLineFill, 1.0f, 1.0f, 1.0f, 2, 1.0f)
-			val lowerLineFill = F0.X_2(color)
+			builder.addPath(upperLine, PathFillType.NonZero, fill = upperLineFill, fillAlpha = 1.0f, strokeAlpha = 1.0f, strokeLineWidth = 1.0f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1.0f)
+			val lowerLineFill = SolidColor(color)
 			// Same shape as upperLine, moved down by 2.0 units.
 			val lowerLine = arrayListOf(
-				L0.n_2(13.0f, 8.5f),
-				L0.l(3.0f),
-				L0.A_2(9.5f),
-				L0.l(13.0f),
-				L0.A_2(8.5f),
+				PathNode.MoveTo(13.0f, 8.5f),
+				PathNode.HorizontalTo(3.0f),
+				PathNode.VerticalTo(9.5f),
+				PathNode.HorizontalTo(13.0f),
+				PathNode.VerticalTo(8.5f),
 				close,
 			)
-			L0.e_2.d(builder, lowerLine, 0, lowerLineFill, 1.0f, 1.0f, 1.0f, 2, 1.0f)
-			val icon = builder.e()
+			builder.addPath(lowerLine, PathFillType.NonZero, fill = lowerLineFill, fillAlpha = 1.0f, strokeAlpha = 1.0f, strokeLineWidth = 1.0f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1.0f)
+			val icon = builder.build()
 			cachedLanguageIcon = icon
 			return icon
 		}
