@@ -76,8 +76,9 @@ object ComposeUtils {
         }
 
         // Type capturing for projections whose variance differs from the parameter's
+        // kotlin-reflect has no Kotlin metadata: Empty is read through its companion's public getter, not the private field
         return TypeProjectionImpl(
-            CapturedType(argument, CapturedTypeConstructorImpl(argument), false, TypeAttributes.Empty)
+            CapturedType(argument, CapturedTypeConstructorImpl(argument), false, (TypeAttributes.Companion as TypeAttributes.Companion).getEmpty())
         )
     }
 

@@ -9,6 +9,7 @@ import androidx.media3.extractor.text.Subtitle as CueTimeline
 import androidx.media3.extractor.text.SubtitleParser.OutputOptions as ParseOptions
 import androidx.navigation.NavOptions as NavigationOptions
 import androidx.navigation.NavOptionsBuilder as OptionsBuilder
+import androidx.navigation.navOptions
 import org.kodein.di.bindings.DIBinding as Binding
 import org.kodein.type.TypeToken
 import org.kodein.type.erasedOf
@@ -40,47 +41,8 @@ object NavigationUtils {
      * Builds [NavigationOptions] from an [OptionsBuilder] lambda.
      */
     fun buildNavOptions(optionsBuilder: (OptionsBuilder) -> Unit): NavigationOptions {
-        val b = OptionsBuilder().apply(optionsBuilder)
-        val tmp = b.builder
-        val popUpToRoute = b.popUpToRoute
-        // A popUpTo route takes precedence over popUpToId. When a route is set, the id is reset to
-        // -1 so the two cannot disagree.
-        if (popUpToRoute != null) {
-            tmp.popUpToRoute = popUpToRoute
-            tmp.popUpToId = -1
-            tmp.popUpToInclusive = b.inclusive
-        } else {
-            tmp.popUpToRoute = null
-            tmp.popUpToId = b.popUpToId
-            tmp.popUpToInclusive = b.inclusive
-        }
-        val route = tmp.popUpToRoute
-        return if (route != null) {
-            // With a route, the destination id is the hashCode of the route's URI string. The same
-            // route therefore always yields the same id.
-            val options = NavigationOptions(
-                b.launchSingleTop,
-                b.restoreState,
-                "android-app://androidx.navigation/$route".hashCode(),
-                tmp.popUpToInclusive,
-                b.saveState,
-                tmp.enterAnim,
-                tmp.exitAnim, tmp.popEnterAnim, tmp.popExitAnim
-            )
-            // The route is assigned after construction because the constructor takes only the id.
-            options.popUpToRoute = route
-            options
-        } else {
-            NavigationOptions(
-                b.launchSingleTop,
-                b.restoreState,
-                tmp.popUpToId,
-                tmp.popUpToInclusive,
-                b.saveState,
-                tmp.enterAnim,
-                tmp.exitAnim, tmp.popEnterAnim, tmp.popExitAnim
-            )
-        }
+        // NavOptionsBuilder and NavOptions.Builder keep their fields private: the library builds them.
+        return navOptions(optionsBuilder)
     }
 
     /**

@@ -23,10 +23,13 @@ abstract class PlayerControl {
             if (value <= 0) throw IllegalArgumentException("px must be > 0.")
         }
 
+        // NavigatorRegistry's own name cache is private to it: the names are cached here.
+        private val navigatorNames = mutableMapOf<Class<*>, String?>()
+
         fun navigatorName(navigatorClass: Class<*>): String {
             // Names are cached per class. If the lambda throws, getOrPut stores nothing, so a
             // class without a name fails again on every call.
-            return NavigatorRegistry.annotationNames.getOrPut(navigatorClass) {
+            return navigatorNames.getOrPut(navigatorClass) {
                 val annotation = navigatorClass.getAnnotation(NavigatorName::class.java)
                 val name = annotation?.value
                 // A missing annotation and an empty name both fail with IllegalArgumentException.

@@ -146,9 +146,9 @@ object SearchUiHelpers {
         ) {
             return cached
         }
-        // Falls back to the shared last instance under the same checks: style compared after
-        // resolving defaults, density by value, font resolver by identity.
-        val last = MinLinesConstrainer.last
+        // The shared last instance is the library's own (private): from() falls back to it under the
+        // same checks, or replaces it with a new instance, which the checks below then match.
+        val last = MinLinesConstrainer.from(cached, layoutDirection, style, density, fontFamilyResolver)
         if (last != null &&
             layoutDirection == last.layoutDirection &&
             resolveDefaults(style, layoutDirection) == last.inputTextStyle &&
@@ -164,6 +164,6 @@ object SearchUiHelpers {
             resolveDefaults(style, layoutDirection),
             Density(density.density, density.fontScale),
             fontFamilyResolver
-        ).also { MinLinesConstrainer.last = it }
+        )
     }
 }
