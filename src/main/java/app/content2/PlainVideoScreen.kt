@@ -62,7 +62,8 @@ fun PlainVideoScreen(activity: VideoActivity) {
                                 if (it.value == 1.0f) ModalScreen.PlaybackSpeed.PlaybackSpeedItem(it.value, "(Normal hastighet)")
                                 else ModalScreen.PlaybackSpeed.PlaybackSpeedItem(it.value)
                             }
-                            ButtonRow(player, false, speeds, viewModel)
+                            // The first commit leaves showPlaybackSpeed at its default (true): the speed button shows.
+                            ButtonRow(player, playbackSpeedItems = speeds, videoControllerViewModel = viewModel)
                         }
                     }
                 })

@@ -296,7 +296,8 @@ object AppStart {
      * The gestures that a plain click doesn't do, by a prefix of the label: "hold:LABEL" long-presses
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
-     * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button, "pip:enter"/"pip:close" and
+     * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button, "before:LABEL" taps the
+     * control just before LABEL's, "pip:enter"/"pip:close" and
      * "broadcast:ACTION;key=value" are picture-in-picture's (below), "swipe:LABEL" drags the row that shows
      * LABEL from the screen's end to its start, as a finger does; "swipe:up" and "swipe:down" page a
      * pager on to the next or back to the previous page, as a swipe does. Null for another label.
@@ -356,6 +357,13 @@ object AppStart {
                 value.toIntOrNull()?.let { intent.putExtra(extra.substringBefore('='), it) } ?: intent.putExtra(extra.substringBefore('='), value)
             }
             top.sendBroadcast(intent)
+        }
+        // "before:LABEL" taps the control just before the one that shows LABEL (an icon button without
+        // a label of its own, such as the player's speed button before "Ljud och undertexter").
+        if (kind == "before") {
+            val controls = nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            val button = controls.getOrNull(controls.indexOfLast { text in composeText(it) } - 1) ?: return null
+            return { button.config[SemanticsActions.OnClick].action!!.invoke() }
         }
         if (kind == "swipe") {
             val page = if (text == "up") SemanticsActions.PageDown else SemanticsActions.PageUp
