@@ -36,6 +36,7 @@ class AnalyticsEmitter(
     private var settingsProvider: () -> SettingsState = { SettingsState.Initial }
     private var positionMs = 0L
     private var playWhenReady = false
+    private var initiated: MediaTrack? = null
 
     init {
         analyticsCollector.addListener(this)
@@ -58,6 +59,7 @@ class AnalyticsEmitter(
         playbackInitiatedTimestamp: Long? = null,
         customEventValues: List<EventValue>? = null,
     ) {
+        initiated = mediaTrack
         emit(Event.PlaybackInitiated(
             EventTime(playbackInitiatedTimestamp ?: System.currentTimeMillis(), 0L),
             mediaTrack, customEventValues.orEmpty(), settingsProvider().repeatMode,
@@ -78,12 +80,14 @@ class AnalyticsEmitter(
         positionMs = eventTime.currentPlaybackPositionMs
     }
 
-    // The reporter's playback starts with each new item; a repeat of the same one is a loop.
+    // The reporter's playback starts with each new item; a repeat of the same one is a loop. The
+    // player reports a new queue's item while play() is still putting that queue in the state, so
+    // the item that play() initiated stands in for it there.
     override fun onMediaItemTransition(eventTime: AnalyticsListener.EventTime, mediaItem: MediaItem?, reason: Int) {
         track(eventTime)
         val queue = (stateProvider() as? PlayerState.Active)?.queue.orEmpty()
         emit(Event.MediaItemTransition(
-            now(), queue.firstOrNull { it.svtId == mediaItem?.mediaId },
+            now(), (queue + listOfNotNull(initiated)).firstOrNull { it.svtId == mediaItem?.mediaId },
             autoEnd = reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO,
             looped = reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT,
         ))
