@@ -27,6 +27,12 @@ private fun open(videoId: String, until: (VideoActivity) -> Boolean): VideoActiv
     return activity
 }
 
+/** A tap on the video shows its controls, or hides them while they show (for two seconds after the start). */
+private fun showControls(activity: VideoActivity) {
+    if (AppStart.control(activity, "Ljud och undertexter") == null) AppStart.gesture(activity, "tap:")!!()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 private fun idleUntil(millis: Long, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!done() && System.currentTimeMillis() < end) {
@@ -47,9 +53,8 @@ class VideoTracksTest {
     @Test
     fun `the audio and subtitles dialog chooses the stream's English audio`() {
         val activity = open("testbild-1") { it.playerManager.playerState.value.currentMedia?.tracks?.audioTracks?.size == 2 }
-        // The video is tapped for the controls, whose button opens the dialog of the stream's tracks.
-        AppStart.gesture(activity, "tap:")!!()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The controls' button opens the dialog of the stream's tracks.
+        showControls(activity)
         AppStart.control(activity, "Ljud och undertexter")!!()
         shadowOf(Looper.getMainLooper()).idle()
         AppStart.control(activity, "Engelska")!!()
@@ -71,8 +76,7 @@ class VideoSpeedTest {
     @Test
     fun `the speed sheet's 1,5x plays faster and is stored`() {
         val activity = open("testbild-1") { it.playerManager.playerState.value.isPlaying }
-        AppStart.gesture(activity, "tap:")!!()
-        shadowOf(Looper.getMainLooper()).idle()
+        showControls(activity)
         // The speed button (no label of its own) stands before the audio and subtitles button; its sheet lists the speeds.
         AppStart.gesture(activity, "before:Ljud och undertexter")!!()
         idleUntil(10_000) { AppStart.control(activity, "1.5x") != null }
