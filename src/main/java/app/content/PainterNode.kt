@@ -1,100 +1,122 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.content
 
-class PainterNode : y0.o_2(), Y0.n_2, Y0.k0_2, Y0.y0_2 {
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawOutline
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.ObserverModifierNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.observeReads
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.LayoutDirection
+
+/** A background's draw node: the colour and brush, in the shape's outline, behind the content. */
+class PainterNode : Modifier.Node(), DrawModifierNode, ObserverModifierNode, SemanticsModifierNode {
 
     var color: Long = 0L
-    var brush: F0.q_2? = null
+    var brush: Brush? = null
     var alpha: Float = 0f
 
-    var shape: F0.V_2? = null
+    var shape: Shape? = null
 
     var lastSize: Long = 0L
-    var lastLayoutDirection: v1.m_2? = null
-    var cachedPainter: F0.B_2? = null
-    var lastShape: F0.V_2? = null
+    var lastLayoutDirection: LayoutDirection? = null
+    var cachedPainter: Outline? = null
+    var lastShape: Shape? = null
 
-    var pendingPainter: F0.B_2? = null
+    var pendingPainter: Outline? = null
 
-    override fun O() {
+    override fun onObservedReadsChanged() {
         // Unspecified size marks the cached outline as stale.
         lastSize = 9205357640488583168L
         lastLayoutDirection = null
         cachedPainter = null
         lastShape = null
-        Y0.l.k(this)
+        invalidateDraw()
     }
 
-    override fun V(scope: Y0.J_2) {
+    override fun ContentDrawScope.draw() {
+        val scope = this
         // This shape is filled directly without building an outline.
-        if (shape === F0.B_2.b) {
-            if (!F0.u_2.c(color, F0.u_2.h)) {
-                H0.e_2.o(scope, color, 0L, 0L, 0f, 126)
+        if (shape === RectangleShape) {
+            if (Color(color.toULong()) != Color.Unspecified) {
+                scope.drawRect(Color(color.toULong()))
             }
-            brush?.let { H0.e_2.Q(scope, it, 0L, 0L, alpha, null, 118) }
+            brush?.let { scope.drawRect(it, alpha = alpha) }
         } else {
-            val drawContext = scope.r
-            val painter: F0.B_2?
-            if (E0.d_2.b(drawContext.d(), lastSize) && scope.layoutDirection == lastLayoutDirection && lastShape == shape) {
+            val drawContext = scope.drawContext
+            val painter: Outline?
+            if (drawContext.size.packedValue == lastSize && scope.layoutDirection == lastLayoutDirection && lastShape == shape) {
                 painter = cachedPainter!!
             } else {
-                Y0.l.r(this, ContinuationFunction(0, this, scope))
+                observeReads(ContinuationFunction(0, this, scope) as () -> Unit)
                 painter = pendingPainter
                 // Cleared after use so a later recompute cannot pick up a stale outline.
                 pendingPainter = null
             }
             cachedPainter = painter
-            lastSize = drawContext.d()
+            lastSize = drawContext.size.packedValue
             lastLayoutDirection = scope.layoutDirection
             lastShape = shape
             painter!!
 
-            if (!F0.u_2.c(color, F0.u_2.h)) F0.B_2.l(scope, painter, color)
+            if (Color(color.toULong()) != Color.Unspecified) scope.drawOutline(painter, Color(color.toULong()))
             brush?.let { brush ->
                 val brushAlpha = alpha
-                val fill = H0.h_2.a
-                if (painter is F0.K_2) {
-                    val rect = painter.f
-                    val left = rect.a.toRawBits().toLong()
-                    // Top-left is packed with left in the high 32 bits and top in the low 32 bits.
-                    scope.K(brush, (rect.b.toRawBits().toLong() and 0xffffffffL) or (left shl 32), F0.B_2.x(rect), brushAlpha, fill, 3)
-                } else if (painter is F0.L_2) {
-                    val path = painter.g
+                val fill = Fill
+                if (painter is Outline.Rectangle) {
+                    val rect = painter.rect
+                    val left = rect.left
+                    // Drawn from the rectangle's top-left at its size.
+                    scope.drawRect(brush, Offset(left, rect.top), rect.size, brushAlpha, fill)
+                } else if (painter is Outline.Rounded) {
+                    val path = painter.roundRectPath
                     if (path == null) {
-                        val roundRect = painter.f
-                        // The high 32 bits of h give one radius, used for both the x and y corner
+                        val roundRect = painter.roundRect
+                        // The bottom-left corner's x radius is used for both the x and y corner
                         // radius.
-                        val radius = Float.fromBits((roundRect.h shr 32).toInt())
-                        val topLeft = (roundRect.a.toRawBits().toLong() shl 32) or
-                            (roundRect.b.toRawBits().toLong() and 0xffffffffL)
-                        val width = roundRect.b()
-                        val height = roundRect.a()
-                        val widthBits = width.toRawBits().toLong()
-                        scope.e(
+                        val radius = roundRect.bottomLeftCornerRadius.x
+                        val topLeft = Offset(roundRect.left, roundRect.top)
+                        val width = roundRect.width
+                        val height = roundRect.height
+                        scope.drawRoundRect(
                             brush,
                             topLeft,
-                            (height.toRawBits().toLong() and 0xffffffffL) or (widthBits shl 32),
-                            (radius.toRawBits().toLong() shl 32) or (radius.toRawBits().toLong() and 0xffffffffL),
+                            Size(width, height),
+                            CornerRadius(radius, radius),
                             brushAlpha,
                             fill
                         )
                     } else {
-                        scope.j0(path, brush, brushAlpha, fill, 3)
+                        scope.drawPath(path, brush, brushAlpha, fill)
                     }
                 } else {
                     // Any outline type other than these three throws.
-                    if (painter !is F0.J_2) {
-                        throw A5.h_2(0, 0)
+                    if (painter !is Outline.Generic) {
+                        throw NoWhenBranchMatchedException()
                     }
-                    scope.j0(painter.f, brush, brushAlpha, fill, 3)
+                    scope.drawPath(painter.path, brush, brushAlpha, fill)
                 }
             }
         }
-        scope.a()
+        scope.drawContent()
     }
 
-    override fun j(): Boolean = false
+    override val shouldMergeDescendantSemantics: Boolean get() = false
 
-    override fun q0(semantics: g1.B_2) {
-        g1.y_2.d(semantics, shape)
+    override fun SemanticsPropertyReceiver.applySemantics() {
+        // Compose 1.8.2 has no shape semantics property to set the node's shape on.
     }
 }
