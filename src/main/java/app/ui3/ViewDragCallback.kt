@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import android.view.View
@@ -23,6 +25,8 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.capturedKClass
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 import app.content.ContinuationFunction
 import app.content.DisposableObserver
 import app.icons.IconStyleLight
@@ -36,32 +40,32 @@ public abstract class ViewDragCallback {
 
 		@JvmStatic
 		@Composable
-		public fun renderDialogs(dialogNavigator: Z3.q_2) {
+		public fun renderDialogs(dialogNavigator: DialogNavigator) {
 			val saveableStateHolder = rememberSaveableStateHolder()
-			val backStack = dialogNavigator.b().e.collectAsState()
+			val backStack = dialogNavigator.backStack.collectAsState()
 			val entries = backStack.value
 			val isInspecting = LocalInspectionMode.current
 			// Outside of inspection mode only entries that are at least STARTED are shown.
 			val visibleBackStack = remember(entries) {
-				SnapshotStateList<Y3.i_2>().apply {
-					addAll(entries.filter { isInspecting || it.y.j.d >= Lifecycle.State.STARTED })
+				SnapshotStateList<NavBackStackEntry>().apply {
+					addAll(entries.filter { isInspecting || it.lifecycle.currentState >= Lifecycle.State.STARTED })
 				}
 			}
 			// Lifecycle effects are attached to every entry of the full back stack, including
 			// entries not yet shown.
 			renderDialogDestinations(visibleBackStack, backStack.value)
-			val transitionsInProgress = dialogNavigator.b().f.collectAsState()
-			val trackedEntries = remember { SnapshotStateList<Y3.i_2>() }
+			val transitionsInProgress = dialogNavigator.transitionInProgress.collectAsState()
+			val trackedEntries = remember { SnapshotStateList<NavBackStackEntry>() }
 			for (entry in visibleBackStack) {
-				val destination = entry.s as Z3.p_2
+				val destination = entry.destination as DialogNavigator.Destination
 				// Keyed on navigator and entry, so the same dismiss callback survives
 				// recomposition for each dialog.
 				val onDismiss = remember(dialogNavigator, entry) {
-					ContinuationFunction(26, dialogNavigator, entry)
+					ContinuationFunction(26, dialogNavigator, entry) as () -> Unit
 				}
 				Dialog(
 					onDismissRequest = onDismiss,
-					properties = destination.w
+					properties = destination.dialogProperties
 				) {
 					BaseCardView(entry, dialogNavigator, saveableStateHolder, trackedEntries, destination)
 				}
@@ -75,12 +79,12 @@ public abstract class ViewDragCallback {
 		@JvmStatic
 		@Composable
 		public fun renderDialogDestinations(
-			showingDestinations: SnapshotStateList<Y3.i_2>,
-			backStack: Collection<Y3.i_2>,
+			showingDestinations: SnapshotStateList<NavBackStackEntry>,
+			backStack: Collection<NavBackStackEntry>,
 		) {
 			val isInspecting = LocalInspectionMode.current
 			backStack.forEach { entry ->
-				val lifecycle = entry.y.j
+				val lifecycle = entry.lifecycle
 				val lifecycleEffect = remember(
 					isInspecting,
 					showingDestinations,
