@@ -3,7 +3,7 @@ package viewmodels
 import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 returns a span's start, and any other kind returns p() of the span style's class. Both
+ * Kind 0 returns a span's start, and any other kind returns the simple name of the span style's class. Both
  * branches cast item to ParagraphStyleSpan.
  */
 class PropertySelector(arity: Int, val kind: Int): Lambda<Any?>(arity), (Any?) -> Any? {
@@ -15,7 +15,7 @@ class PropertySelector(arity: Int, val kind: Int): Lambda<Any?>(arity), (Any?) -
             }
             else -> {
                 val textStyle = item as ParagraphStyleSpan
-                return textStyle.style::class.p()
+                return textStyle.textStyle::class.simpleName
             }
         }
     }

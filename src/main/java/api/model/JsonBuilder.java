@@ -1,6 +1,6 @@
 package api.model;
 
-import app.dispatch.SerializersModule;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Mutable settings holder; every unset field keeps its Java default, false or null.
@@ -13,7 +13,7 @@ public final class JsonBuilder {
    public String classDiscriminator;
    public boolean prettyPrint;
    public String namingPrefix;
-   public PolymorphicMode polymorphicMode;
+   public kotlinx.serialization.json.ClassDiscriminatorMode polymorphicMode;
    public boolean useAlternateNames;
    public SerializersModule serializersModule;
 }

@@ -1,12 +1,12 @@
 package api.model;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class JsonElementCompanion {
    /**
     * Returns JsonElementSerializer.INSTANCE as is; no serializer is built per call.
     */
-   public final Serializer serializer() {
-      return JsonElementSerializer.INSTANCE;
+   public final KSerializer serializer() {
+      return kotlinx.serialization.json.JsonElementSerializer.INSTANCE;
    }
 }

@@ -1,9 +1,9 @@
 package api.model;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 import serialization.WithSerializer;
 
-@WithSerializer(with = JsonNullSerializer.class)
+@WithSerializer(with = kotlinx.serialization.json.JsonNullSerializer.class)
 public final class JsonNull extends JsonPrimitive {
    public static final JsonNull INSTANCE = new JsonNull();
 
@@ -12,8 +12,8 @@ public final class JsonNull extends JsonPrimitive {
       return "null";
    }
 
-   public final Serializer serializer() {
-      return JsonNullSerializer.INSTANCE;
+   public final KSerializer serializer() {
+      return kotlinx.serialization.json.JsonNullSerializer.INSTANCE;
    }
 
    /**

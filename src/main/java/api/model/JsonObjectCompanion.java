@@ -1,12 +1,12 @@
 package api.model;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class JsonObjectCompanion {
    /**
     * Returns JsonObjectSerializer.INSTANCE as is; no serializer is built per call.
     */
-   public final Serializer serializer() {
-      return JsonObjectSerializer.INSTANCE;
+   public final KSerializer serializer() {
+      return kotlinx.serialization.json.JsonObjectSerializer.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package api.model;
 
 import serialization.WithSerializer;
 
-@WithSerializer(with = JsonPrimitiveSerializer.class)
+@WithSerializer(with = kotlinx.serialization.json.JsonPrimitiveSerializer.class)
 public abstract class JsonPrimitive extends JsonValue {
    public static final JsonValueCompanion Companion = new JsonValueCompanion();
 

@@ -2,7 +2,7 @@ package api.model;
 
 import serialization.WithSerializer;
 
-@WithSerializer(with = JsonValueSerializer.class)
+@WithSerializer(with = kotlinx.serialization.json.JsonElementSerializer.class)
 public abstract class JsonValue {
    /**
     * Static holder, so JsonValue.Companion.serializer() works without any instance.

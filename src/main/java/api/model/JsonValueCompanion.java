@@ -1,13 +1,13 @@
 package api.model;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Serializer lookup for JsonPrimitive, reached through JsonPrimitive.Companion.
  */
 public final class JsonValueCompanion {
-   public final Serializer serializer() {
+   public final KSerializer serializer() {
       // Returns JsonPrimitiveSerializer.INSTANCE as is; no serializer is built per call.
-      return JsonPrimitiveSerializer.INSTANCE;
+      return kotlinx.serialization.json.JsonPrimitiveSerializer.INSTANCE;
    }
 }

@@ -1,12 +1,12 @@
 package api.model;
 
-import serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class JsonValueCompanionHolder {
    /**
     * Serializer lookup for JsonValue, reached through JsonValue.Companion.
     */
-   public final Serializer serializer() {
-      return JsonValueSerializer.INSTANCE;
+   public final KSerializer serializer() {
+      return kotlinx.serialization.json.JsonElementSerializer.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package api.model;
 
-import encoding.StructureReader;
-import encoding.ValueReader;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Lets one reader decode fields and also return a whole JsonValue.
  */
-public interface JsonValueProvider extends ValueReader, StructureReader {
+public interface JsonValueProvider extends Decoder, CompositeDecoder {
    JsonValue toJsonValue();
 }

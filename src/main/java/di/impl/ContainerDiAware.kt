@@ -1,6 +1,9 @@
 package di.impl
 
-import di.impl.DiContainer
+import org.kodein.di.DIContainer as DiContainer
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger as DiTrigger
+import org.kodein.di.DI as DiAware
 
 /**
  * Either owns a container directly (kind 1) or wraps a parent with its own
@@ -18,7 +21,7 @@ class ContainerDiAware : DiAware {
         extra = lazy { source as DiContainer }
     }
 
-    constructor(parent: ContainerDiAware, diContext: DiContext) {
+    constructor(parent: ContainerDiAware, diContext: DIContext<*>) {
         kind = 0
         source = parent
         extra = diContext
@@ -37,11 +40,11 @@ class ContainerDiAware : DiAware {
     override val di: DiAware
         get() = this
 
-    override val diContext: DiContext
+    override val diContext: DIContext<*>
         get() = when (kind) {
             // Only kind 0 carries its own context; kind 1 falls back to the empty holder.
-            0 -> extra as DiContext
-            else -> DiContextHolder.empty
+            0 -> extra as DIContext<*>
+            else -> DiContextHolder.defaultContext
         }
 
     /**
