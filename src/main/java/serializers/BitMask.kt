@@ -1,16 +1,15 @@
 package serializers
 
-import app.content.NodeChangeDispatcher
-import serial.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 class BitMask {
     val descriptor: SerialDescriptor
-    val selector: NodeChangeDispatcher
+    val selector: (SerialDescriptor, Int) -> Boolean
 
     var mask: Long = 0
     val highMasks: LongArray
 
-    constructor(descriptor: SerialDescriptor, selector: NodeChangeDispatcher) {
+    constructor(descriptor: SerialDescriptor, selector: (SerialDescriptor, Int) -> Boolean) {
         this.descriptor = descriptor
         this.selector = selector
 

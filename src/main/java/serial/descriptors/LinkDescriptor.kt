@@ -1,7 +1,7 @@
 package serial.descriptors
 
-import kinds.SerialKind
-import serialutil.DescriptorUtils
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Forwards everything to delegate except serialName, equality, hashing and toString.
@@ -51,5 +51,5 @@ internal class LinkDescriptor(
 
     override fun isElementOptional(index: Int): Boolean = delegate.isElementOptional(index)
 
-    override fun toString(): String = DescriptorUtils.describe(this)
+    override fun toString(): String = (0 until elementsCount).joinToString(", ", "$serialName(", ")") { getElementName(it) + ": " + getElementDescriptor(it).serialName }
 }

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package serial.descriptors
 
-import kinds.SerialKind
-import serialutil.DescriptorMarker
-import serialutil.DescriptorUtils
-import serialutil.hashCodeImpl
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.internal.CachedNames as DescriptorMarker
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.hashCodeImpl
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import kotlinx.serialization.internal.compactArray
 
 internal
 class SerialDescriptorImpl(
@@ -21,18 +25,18 @@ class SerialDescriptorImpl(
      */
     private val elementNameSet = builder.elementNames.toHashSet()
     private val elementNamesArray: Array<String> = builder.elementNames.toTypedArray()
-    private val elementDescriptors: Array<SerialDescriptor> = DescriptorUtils.toDescriptorArray(builder.elementDescriptors)
+    private val elementDescriptors: Array<SerialDescriptor> = builder.elementDescriptors.compactArray()
     private val elementAnnotations: Array<List<Annotation>> = builder.elementAnnotations.toTypedArray()
-    private val elementOptional: BooleanArray = builder.elementOptional.toBooleanArray()
+    private val elementOptional: BooleanArray = builder.elementOptionality.toBooleanArray()
     // Maps each element name to its position.
     private val elementIndices: Map<String, Int> =
         elementNamesArray.withIndex().map { it.value to it.index }.toMap()
-    private val typeParameterDescriptors = DescriptorUtils.toDescriptorArray(typeParameters)
+    private val typeParameterDescriptors = typeParameters.compactArray()
     /**
      * The hash depends only on type parameters, which stays consistent with equals because equals
      * also requires equal type parameters.
      */
-    private val hashCodeLazy = lazy { typeParameterDescriptors.hashCodeImpl() }
+    private val hashCodeLazy = lazy { hashCodeImpl(typeParameterDescriptors) }
 
     override val serialNames: Set<String>
         get() = elementNameSet
@@ -77,5 +81,5 @@ class SerialDescriptorImpl(
 
     override fun hashCode(): Int = hashCodeLazy.value
 
-    override fun toString(): String = DescriptorUtils.describe(this)
+    override fun toString(): String = (0 until elementsCount).joinToString(", ", "$serialName(", ")") { getElementName(it) + ": " + getElementDescriptor(it).serialName }
 }
