@@ -1,3 +1,7 @@
+@file:JvmName("AnimationComposables")
+// lottieSize is lottie-compose's internal size modifier, which this copy of its animation calls.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support
 
 import android.graphics.Matrix
@@ -25,7 +29,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.colormap.ColorProvider
 import app.icons.IconStyleLight
-import app.theme2.ThemeUtils
+import app.theme2.PaletteProviderLocal
 import app.ui3.AngleDownIcon
 import app.ui3.IoMimeUtils
 import app.ui3.ResourceHelpers
@@ -39,10 +43,11 @@ import com.airbnb.lottie.compose.lottieSize
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.google.common.base.Strings
 import kotlin.math.roundToInt
+import se.norsazo.svti.android.nyhetsapp.R
 
 @Composable
 fun showSaveDeleteDialog(onDelete: (() -> Unit)?, onSave: (() -> Unit)?, isActionable: Boolean) {
-    val paletteProvider: ColorProvider = ThemeUtils.PaletteProviderLocal.current
+    val paletteProvider: ColorProvider = PaletteProviderLocal.current
     val theme = ResourceHelpers.lookupLongColor("textPrimary", paletteProvider)
     val m = Modifier.size(24.dp)
     // Each button appears only when its callback is given. isActionable only chooses the save
@@ -50,7 +55,7 @@ fun showSaveDeleteDialog(onDelete: (() -> Unit)?, onSave: (() -> Unit)?, isActio
     if (onDelete != null)
         ActionButton(
             onDelete,
-            IoMimeUtils.shareWebIcon(IconStyleLight),
+            with(IoMimeUtils) { IconStyleLight.INSTANCE.shareWebIcon },
             "Dela",
             theme,
             m,

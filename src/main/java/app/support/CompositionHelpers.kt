@@ -1,3 +1,7 @@
+@file:JvmName("CompositionHelpers")
+// LottieCompositionResultImpl's constructor and completion are lottie-compose internals, called as its rememberLottieComposition does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("WebViewScripts")
+
 package app.support
 
 import android.os.Bundle

@@ -8,6 +8,18 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
+import io.ktor.http.BadContentTypeFormatException
+import io.ktor.http.ContentType
+import io.ktor.http.HeaderValue
+import io.ktor.http.HeaderValueParam
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import okio.FileSystem
+import okio.Path
 import java.io.FileNotFoundException
 import java.io.IOException
 
@@ -18,10 +30,10 @@ object IoMimeUtils {
      * because it is a subclass, and swapping the clauses would swallow it too. Any other exception
      * from L or close is dropped.
      */
-    fun closeQuietly(closeable: Tc.l, directory: Tc.x_2) {
-        if (!closeable.q(directory)) {
+    fun closeQuietly(closeable: FileSystem, directory: Path) {
+        if (!closeable.exists(directory)) {
             try {
-                closeable.L(directory, false).close()
+                closeable.sink(directory, false).close()
                 return
             } catch (exception: RuntimeException) {
                 throw exception
@@ -34,9 +46,9 @@ object IoMimeUtils {
     /**
      * If t throws FileNotFoundException, the call returns having done nothing.
      */
-    fun deleteRecursively(file: Tc.l, directory: Tc.x_2): Unit {
+    fun deleteRecursively(file: FileSystem, directory: Path): Unit {
         val files = try {
-            file.t(directory)
+            file.list(directory)
         } catch (exception: FileNotFoundException) {
             return
         }
@@ -48,10 +60,10 @@ object IoMimeUtils {
                 // The recursive call runs before l on the same entry, so that entry's own entries
                 // are handled first. Only entries are passed to l, never the directory argument
                 // itself.
-                if (file.v(subfile).c) {
+                if (file.metadata(subfile).isDirectory) {
                     deleteRecursively(file, subfile)
                 }
-                file.l(subfile)
+                file.delete(subfile)
             } catch (throwable: IOException) {
                 if (firstException == null) firstException = throwable
             }
@@ -59,10 +71,10 @@ object IoMimeUtils {
         if (firstException != null) throw firstException
     }
 
-    fun getJvmSignature(classDescriptor: Ua.e_2, jvmDescriptor: String): String {
-        val fqName = Ta.d_2.f(zb.d_2.g(classDescriptor).a)
-        if (fqName != null) return Ab.b_2.e(fqName) + ".$jvmDescriptor"
-        return TypeMappingUtils.computeInternalName(classDescriptor, lb.g_2.d) + ".$jvmDescriptor"
+    fun getJvmSignature(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
+        val fqName = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(DescriptorUtilsKt.getFqNameSafe(classDescriptor).toUnsafe())
+        if (fqName != null) return JvmClassName.internalNameByClassId(fqName) + ".$jvmDescriptor"
+        return DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.INSTANCE) + ".$jvmDescriptor"
     }
 
     // Packs the raw bits of both floats into one long, the first in the high half.
@@ -75,50 +87,50 @@ object IoMimeUtils {
         return v1 or v2
     }
 
-    fun parseContentType(input: String): aa.e_2 {
+    fun parseContentType(input: String): ContentType {
         // Blank input gives the same result as a bare "*".
-        if (input.isBlank()) return aa.e_2.w
+        if (input.isBlank()) return ContentType.Any
         val parts = parseHeaderParts(input)
         // Non-blank input always yields at least one part, so first() cannot throw. Later
         // comma-separated values are ignored.
         val firstValue = parts.first()
-        val value = firstValue.a
+        val value = firstValue.value
         val separator = value.indexOf('/')
 
         return when {
             separator == -1 -> {
-                if (value.trim() == "*") aa.e_2.w
-                else throw Ma.a_2("Bad Content-Type format: $input", 0)
+                if (value.trim() == "*") ContentType.Any
+                else throw BadContentTypeFormatException(input)
             }
             else -> {
                 // Type and subtype are trimmed separately, so "text / html" passes while "te
                 // xt/html" throws.
                 val type = value.substring(0, separator).trim()
-                if (type.isEmpty()) throw Ma.a_2("Bad Content-Type format: $input", 0)
+                if (type.isEmpty()) throw BadContentTypeFormatException(input)
                 val subtype = value.substring(separator + 1).trim()
                 if (type.contains(' ') || subtype.contains(' '))
-                    throw Ma.a_2("Bad Content-Type format: $input", 0)
+                    throw BadContentTypeFormatException(input)
                 // A second '/', as in "a/b/c", is rejected.
                 if (subtype.isEmpty() || subtype.contains('/'))
-                    throw Ma.a_2("Bad Content-Type format: $input", 0)
-                aa.e_2(type, subtype, firstValue.b)
+                    throw BadContentTypeFormatException(input)
+                ContentType(type, subtype, firstValue.params)
             }
         }
     }
 
     // Splits a header into comma-separated values, each with its ';'-separated parameters.
-    private fun parseHeaderParts(input: String): List<aa.h_2> {
+    private fun parseHeaderParts(input: String): List<HeaderValue> {
         // The lists are created lazily, so empty input allocates nothing and returns emptyList().
-        val headerValues = lazy(LazyThreadSafetyMode.NONE) { ArrayList<aa.h_2>() }
+        val headerValues = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValue>() }
         var index = 0
         while (index <= input.lastIndex) {
-            val indices2 = lazy(LazyThreadSafetyMode.NONE) { ArrayList<Any>() }
+            val indices2 = lazy(LazyThreadSafetyMode.NONE) { ArrayList<HeaderValueParam>() }
             var value: Int? = null
             var i = index
             scan@ while (true) {
                 if (i > input.lastIndex) {
                     headerValues.value.add(
-                        aa.h_2(
+                        HeaderValue(
                             HeaderParsingUtils.substring(input, index, value ?: i),
                             if (indices2.isInitialized()) indices2.value else emptyList()
                         )
@@ -130,7 +142,7 @@ object IoMimeUtils {
                 // yields one value rather than an extra empty one.
                 if (ch == ',') {
                     headerValues.value.add(
-                        aa.h_2(
+                        HeaderValue(
                             HeaderParsingUtils.substring(input, index, value ?: i),
                             if (indices2.isInitialized()) indices2.value else emptyList()
                         )
