@@ -1,6 +1,7 @@
 @file:JvmName("CompositionHelpers")
-// LottieCompositionResultImpl's constructor and completion are lottie-compose internals, called as its rememberLottieComposition does.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// LottieCompositionResultImpl is internal in lottie-compose: its constructor and completion are called
+// as its rememberLottieComposition does, and rememberCompositionResult hands it on.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.support
 
