@@ -1,3 +1,8 @@
+@file:JvmName("CompositionHelpers")
+// LottieCompositionResultImpl is internal in lottie-compose: its constructor and completion are called
+// as its rememberLottieComposition does, and rememberCompositionResult hands it on.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.support
 
 import android.content.Context
