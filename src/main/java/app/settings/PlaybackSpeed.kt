@@ -9,6 +9,9 @@ enum class PlaybackSpeed(val value: Float) {
     SPEED_1_5(1.5f),
     SPEED_2(2f);
 
+    /** The settings sheet's name of the speed, as the player's speed list writes it ("1.5x"). */
+    val label: String get() = "${value}x"
+
     companion object {
         /** A speed that isn't offered counts as normal speed. */
         fun fromValue(value: Float): PlaybackSpeed = entries.firstOrNull { it.value == value } ?: SPEED_1

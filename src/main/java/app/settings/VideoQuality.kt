@@ -1,8 +1,8 @@
 package app.settings
 
-/** The video quality setting. */
-enum class VideoQuality {
-    SMALL,
-    MEDIUM,
-    LARGE,
+/** The video quality setting; the player settings sheet offers it as the subtitles' size, [label]. */
+enum class VideoQuality(val label: String) {
+    SMALL("Liten"),
+    MEDIUM("Mellan"),
+    LARGE("Stor"),
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,6 +21,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,6 +31,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.PlayerView
+import app.colormap.ColorProvider
+import app.player.settings.PlaybackPreferencesViewModel
+import app.player.settings.showPlayerSettingsSheet
+import preferences.preferenceKey
+import se.norsazo.player.SwipePlayerController
 import se.norsazo.player.ui.viewmodel.SwipeViewState
 
 /**
@@ -34,10 +43,11 @@ import se.norsazo.player.ui.viewmodel.SwipeViewState
  * player's `ui/screen/SwipePlayerScreen`, while they can't build (they need the player's widgets,
  * its settings sheet and Compose internals): the view model's state, a vertical pager of the
  * playlist's videos (each page the player that the pool holds for it, with the video's title and
- * text), the close button, and the failed load with its retry. Goes when those files come in.
+ * text), the close button, the settings button that opens the first commit's settings sheet
+ * (PlainSwipeSettings), and the failed load with its retry. Goes when those files come in.
  */
 @Composable
-fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, onClose: () -> Unit) {
+fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferencesViewModel, colors: ColorProvider, onClose: () -> Unit) {
     val state by viewModel.state.collectAsState()
     val players by viewModel.playerPool.state.collectAsState(null)
     val context = LocalContext.current
@@ -66,10 +76,38 @@ fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, onClose: () -> Unit) {
                         }
                     }
                 }
+                players?.get(pagerState.currentPage)?.let { PlainSwipeSettings(viewModel, it, preferences, colors) }
             }
         }
         IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopStart).statusBarsPadding()) {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Stäng", tint = Color.White)
         }
     }
+}
+
+/**
+ * The swipe screen's settings (SwipePlayerScreenContent's, for the current page's player): the
+ * settings button, the first commit's sheet (`showPlayerSettingsSheet`) with the player's tracks,
+ * and the stored autoplay choice handed to the player and its event value (AutoplaySettingSaver).
+ */
+@Composable
+private fun BoxScope.PlainSwipeSettings(
+    viewModel: SwipeFeedViewModel,
+    player: SwipePlayerController,
+    preferences: PlaybackPreferencesViewModel,
+    colors: ColorProvider,
+) {
+    val settingsVisible = rememberSaveable { mutableStateOf(false) }
+    val tracks = player.playerState.collectAsState().value.currentMediaItemTracks()
+    val autoplay = preferences.enabled.collectAsState()
+    LaunchedEffect(autoplay.value, player) { AutoplaySettingSaver(player, viewModel, autoplay)() }
+    IconButton(onClick = { settingsVisible.value = true }, modifier = Modifier.align(Alignment.TopEnd).statusBarsPadding()) {
+        Icon(Icons.Default.Settings, contentDescription = "Inställningar", tint = Color.White)
+    }
+    showPlayerSettingsSheet(
+        settingsVisible, tracks.hasTextTracks(), colors, preferences, tracks.textTracks, tracks.audioTracks,
+        { speed -> preferences.setPlaybackSpeed(speed.value); player.setPlayerSettings(playbackSpeed = speed.value) },
+        { key -> tracks.textTracks.find { preferenceKey(it.toPreferredText()) == key }?.let { player.preferredTextLanguage(it) } },
+        { key -> tracks.audioTracks.find { preferenceKey(it.toPreferredAudio()) == key }?.let { player.preferredAudioLanguage(it) } },
+    )
 }

@@ -57,4 +57,18 @@ class PlaybackPreferencesViewModel(val preferenceManager: PreferenceManager) : V
 
         viewModelScope.launch(block = SaveVideoPlayerSpeed(this, speed, null) as suspend CoroutineScope.() -> Unit)
     }
+
+    /** The settings sheet's autoplay switch: the flow changes at once, then the choice is stored. */
+    fun autoPlay(enabled: Boolean) {
+        mutableEnabled.value = enabled
+
+        viewModelScope.launch(block = PreferenceSaveCoroutine(this, enabled))
+    }
+
+    /** The subtitle size picker's choice: the flow changes at once, then the size is stored. */
+    fun onClickQuality(quality: VideoQuality) {
+        mutableQuality.value = quality
+
+        viewModelScope.launch(block = SaveSubtitleTextSize(this, quality.ordinal, null) as suspend CoroutineScope.() -> Unit)
+    }
 }

@@ -31,6 +31,8 @@ import se.norsazo.svti.android.nyhetsapp.util.IRemoteConfigurationManager
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 import app.feeds.VideoRepository
 import app.news.ui.PlainSwipeFeed
+import app.colormap.ColorProvider
+import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
 import app.player.ui.HomeFragment
 import se.norsazo.player.ui.viewmodel.SwipeViewState
 
@@ -44,6 +46,7 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
     val nielsenTracker: AppSdk by instance()
     val videoPlaylistRepository: VideoRepository by instance()
     private val remoteConfigManager: IRemoteConfigurationManager by instance()
+    private val colorService: IColorService by instance()
 
     private val playerViewModel: SwipeFeedViewModel by viewModels { ViewModelFactory(this, 1) }
     private val playbackPreferencesViewModel: PlaybackPreferencesViewModel by viewModels { ViewModelFactory(this, 0) }
@@ -239,7 +242,7 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
             setContent {
                 // A plain stand-in for the swipe screen (SettingsScreenContent's
                 // SwipePlayerComposables.SwipePlayerScreen), which can't build yet.
-                PlainSwipeFeed(feedViewModel()) { requireActivity().finish() }
+                PlainSwipeFeed(feedViewModel(), playbackPreferencesViewModel, colorService as ColorProvider) { requireActivity().finish() }
             }
         }
     }

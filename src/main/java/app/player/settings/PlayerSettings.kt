@@ -48,6 +48,7 @@ import preferences.preferenceKey
 import se.norsazo.player.common.model.tracks.Track
 
 import app.colormap.ColorProvider
+import se.norsazo.svti.android.nyhetsapp.R
 
 /**
  * This is the root page of the settings sheet. The subtitle and audio rows appear only when
@@ -85,7 +86,7 @@ fun showDialogContent(
         ) {
             Text(
                 text = "Autospelning av nästa klipp",
-                color = colorService.getColorLong("textPrimary", "dark"),
+                color = Color(colorService.getColorLong("textPrimary", "dark").toULong()),
                 fontSize = 16.sp,
                 fontFamily = FontFamily(Font(R.font.font_regular)),
                 modifier = Modifier.weight(1f)
@@ -163,7 +164,7 @@ fun showSettingsHeader(
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_left),
                 contentDescription = "Back",
-                tint = colorService.getColorLong("textPrimary", "dark"),
+                tint = Color(colorService.getColorLong("textPrimary", "dark").toULong()),
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .clickable {
@@ -173,7 +174,7 @@ fun showSettingsHeader(
         }
         Text(
             text = title,
-            color = colorService.getColorLong("textPrimary", "dark"),
+            color = Color(colorService.getColorLong("textPrimary", "dark").toULong()),
             fontSize = 16.sp,
             fontFamily = FontFamily(Font(R.font.font_semi_bold)),
             textAlign = TextAlign.Center,
@@ -205,7 +206,7 @@ fun showSettingsRow(
         Text(
             title,
             modifier = Modifier.fillMaxWidth(),
-            color = colorService.getColorLong("textPrimary", "dark"),
+            color = Color(colorService.getColorLong("textPrimary", "dark").toULong()),
             fontSize = 16.sp,
             fontFamily = FontFamily(Font(R.font.font_regular)),
         )
@@ -218,7 +219,7 @@ fun showSettingsRow(
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    color = colorService.getColorLong("textPrimary", "dark"),
+                    color = Color(colorService.getColorLong("textPrimary", "dark").toULong()),
                     fontSize = 14.sp,
                     fontFamily = FontFamily(Font(R.font.font_regular)),
                     modifier = Modifier.padding(end = 16.dp)
@@ -237,7 +238,7 @@ fun showSettingsRow(
 
 @Composable
 fun showDivider(colorService: ColorProvider) {
-    HorizontalDivider(color = colorService.getColorLong("divider", "dark"))
+    HorizontalDivider(color = Color(colorService.getColorLong("divider", "dark").toULong()))
 }
 
 /**
@@ -270,10 +271,10 @@ fun showAudioTrackPicker(
                     val highlighted = preferenceKey(track.toPreferredAudio()) == selectedAudioTrack
                     Text(
                         text = track.name,
-                        color = colorService.getColorLong(
+                        color = Color(colorService.getColorLong(
                             if (highlighted) "accentSecondary" else "textPrimary",
                             "dark"
-                        ),
+                        ).toULong()),
                         fontSize = 16.sp,
                         fontFamily = FontFamily(Font(R.font.font_regular)),
                         modifier = Modifier.padding(vertical = 12.dp),
@@ -321,10 +322,10 @@ fun showSubtitleSizePicker(
                     val highlighted = currentQuality.value == size
                     Text(
                         text = size.label,
-                        color = colorService.getColorLong(
+                        color = Color(colorService.getColorLong(
                             if (highlighted) "accentSecondary" else "textPrimary",
                             "dark"
-                        ),
+                        ).toULong()),
                         fontSize = 16.sp,
                         fontFamily = FontFamily(Font(R.font.font_regular)),
                         modifier = Modifier.padding(vertical = 12.dp),
@@ -366,10 +367,10 @@ fun showSubtitleTrackPicker(
                     val highlighted = preferenceKey(track.toPreferredText()) == selectedSubtitleTrack
                     Text(
                         text = track.preferenceName,
-                        color = colorService.getColorLong(
+                        color = Color(colorService.getColorLong(
                             if (highlighted) "accentSecondary" else "textPrimary",
                             "dark"
-                        ),
+                        ).toULong()),
                         fontSize = 16.sp,
                         fontFamily = FontFamily(Font(R.font.font_regular)),
                         modifier = Modifier.padding(vertical = 12.dp),
@@ -413,7 +414,7 @@ fun showSpeedPicker(
                     val highlighted = selectedVideoSpeed == speed
                     Text(
                         text = speed.label,
-                        color = colorService.getColorLong("textPrimary", "dark"),
+                        color = Color(colorService.getColorLong("textPrimary", "dark").toULong()),
                         fontSize = 16.sp,
                         fontFamily = FontFamily(Font(R.font.font_regular)),
                         modifier = Modifier.padding(vertical = 12.dp),
@@ -423,7 +424,7 @@ fun showSpeedPicker(
                         Icon(
                             painter = painterResource(R.drawable.ic_baseline_check_24),
                             contentDescription = "Selected",
-                            tint = colorService.getColorLong("accentPrimary", "dark"),
+                            tint = Color(colorService.getColorLong("accentPrimary", "dark").toULong()),
                         )
                     }
                 }
@@ -518,7 +519,7 @@ fun showPlayerSettingsSheet(
         ModalBottomSheet(
             onDismissRequest = closeSettings,
             sheetState = modalSheetState,
-            containerColor = colorService.getColorLong("surfacePrimary", "dark"),
+            containerColor = Color(colorService.getColorLong("surfacePrimary", "dark").toULong()),
             contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
         ) {
             NavHost(

@@ -1,17 +1,17 @@
 package app.player.settings
 
 import kotlinx.coroutines.CoroutineScope
-import settings.PreferenceManagerImpl
+import app.settings.AppSettings
 
 class PreferenceSaveCoroutine(
     private val viewModel: PlaybackPreferencesViewModel,
     private val enabled: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Casts to PreferenceManagerImpl, so a ViewModel holding another PreferenceManager throws
+     * Casts to AppSettings, so a ViewModel holding another PreferenceManager throws
      * ClassCastException here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (viewModel.preferenceManager as PreferenceManagerImpl).contextualOnboarding = enabled
+        (viewModel.preferenceManager as AppSettings).autoplayNextVideo = enabled
     }
 }

@@ -5,9 +5,9 @@ import app.settings.PlaybackSpeed
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Loads the stored player preferences (what SaveVideoPlayerSpeed, SaveAudioPreference and
- * SaveSubtitlePreference wrote) into the view model's flows; what was never stored keeps its
- * default.
+ * Loads the stored player preferences (what SaveVideoPlayerSpeed, SaveAudioPreference,
+ * SaveSubtitlePreference and PreferenceSaveCoroutine wrote) into the view model's flows; what was
+ * never stored keeps its default.
  */
 class PreferenceUpdateCoroutine(private val viewModel: PlaybackPreferencesViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -17,6 +17,6 @@ class PreferenceUpdateCoroutine(private val viewModel: PlaybackPreferencesViewMo
         }
         preferences.getString("AUDIO_TRACK", null)?.let { viewModel.mutableAudioPreference.value = it }
         preferences.getString("SUBTITLE_TRACK", null)?.let { viewModel.mutableTextPreference.value = it }
-        viewModel.mutableEnabled.value = true
+        viewModel.mutableEnabled.value = (viewModel.preferenceManager as AppSettings).autoplayNextVideo
     }
 }

@@ -458,8 +458,12 @@ object AppStart {
             report.append("  page ${players.keyAt(i)}: ${playerState?.currentMediaItem()?.svtId ?: "-"}")
                 .append(", source ${media?.let { "$it, $buffered ms loaded" } ?: "not set yet"}, ${playerState?.playback?.javaClass?.simpleName ?: "initial"}")
                 .append(if (playerState?.isPlaying == true) ", playing" else "")
-                .append(playerState?.error?.let { ", error $it" } ?: "").append('\n')
+                .append(playerState?.error?.let { ", error $it" } ?: "")
+                .append(", repeat mode ${player.settingsState.value.repeatMode}").append('\n')
         }
+        // The custom event values that the pool hands its players' analytics (private to the pool).
+        val values = org.robolectric.util.ReflectionHelpers.getField<Set<se.norsazo.player.common.model.analytics.EventValue>>(model.playerPool, "customEventValues")
+        report.append("  event values: ${values.joinToString { "${it.key}=${it.stringValue ?: it.numericValue}" }}\n")
         return report.toString()
     }
 

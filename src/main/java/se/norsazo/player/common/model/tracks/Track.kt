@@ -114,6 +114,9 @@ sealed interface Track {
         val isAlternateTrack: Boolean = false
     ) : Track {
 
+        /** The name that the settings sheet shows; a track with no label shows as empty text. */
+        val name: String get() = label ?: ""
+
         fun analyticsString(): String {
             // A null label gives an empty string. lowercase() uses the root locale, so the result
             // is device-independent.
@@ -155,6 +158,9 @@ sealed interface Track {
         override val label: String?,
         override val isSelected: Boolean = false
     ) : Track {
+
+        /** The name that the settings sheet shows; a track with no label shows as empty text. */
+        val preferenceName: String get() = label ?: ""
 
         fun analyticsString(): String {
             return label?.lowercase() ?: ""
