@@ -30,7 +30,8 @@ import unnamed.PlayerContent
  * Stand-in (own code) for the first commit's VideoScreenContent, which can't build while its
  * top bar (`app/player/ui/ComposeContentLambda` case 16) and its collectors can't. It nests the
  * same first-commit composables in the same order: the theme of the colour map's brandElement and
- * surfaceOverlay (its default case, which starts LoadVideoCoroutine), the player's surface
+ * surfaceOverlay (its default case, which starts LoadVideoCoroutine and the collectors that store
+ * the chosen audio and subtitles), the player's surface
  * `PlayerContent` with its error screen (case 2), and `PlayerController` with the configuration
  * of case 1 (picture-in-picture on, no autoplay setting), its own top bar, and as its progress
  * view the progress indicators and button row that `PlayerControlsContent` draws.
@@ -38,6 +39,9 @@ import unnamed.PlayerContent
 @Composable
 fun PlainVideoScreen(activity: VideoActivity) {
     LaunchedEffect(activity) { LoadVideoCoroutine(activity)(this) }
+    // As VideoScreenContent does: the player's audio and subtitle preferences are stored as they change.
+    LaunchedEffect(activity) { SettingsStateCollector(activity).collectSettings() }
+    LaunchedEffect(activity) { SubtitlePreferenceCollector(activity).collectSettings() }
     val player = activity.playerManager
     val viewModel = activity.videoControllerViewModel
     val colors = activity.colorService as ColorProvider

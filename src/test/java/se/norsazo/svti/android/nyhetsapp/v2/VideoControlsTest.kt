@@ -51,7 +51,7 @@ class VideoTracksTest {
     }
 
     @Test
-    fun `the audio and subtitles dialog chooses the stream's English audio`() {
+    fun `the audio and subtitles dialog chooses the stream's English audio, which is stored`() {
         val activity = open("testbild-1") { it.playerManager.playerState.value.currentMedia?.tracks?.audioTracks?.size == 2 }
         // The controls' button opens the dialog of the stream's tracks.
         showControls(activity)
@@ -61,6 +61,8 @@ class VideoTracksTest {
         fun chosen() = activity.playerManager.playerState.value.currentMediaItemTracks().selectedAudioTrack()?.languageCode
         idleUntil(10_000) { chosen() == "en" }
         assertEquals("en", chosen())
+        idleUntil(10_000) { activity.getSharedPreferences("svtNyheter", 0).getString("AUDIO_TRACK", null)?.startsWith("en_") == true }
+        assertEquals("en", activity.getSharedPreferences("svtNyheter", 0).getString("AUDIO_TRACK", null)?.substringBefore('_'))
     }
 }
 
