@@ -7,6 +7,19 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import androidx.mediarouter.media.MediaRouteDescriptor
+import coil3.network.NetworkHeaders
+import coil3.network.NetworkRequest
+import coil3.network.NetworkResponse
+import coil3.network.NetworkResponseBody
+import modifiers.clickableItem
+import okhttp3.Headers
+import okhttp3.Request
+import okhttp3.Response
 import viewmodels.SpaceItem
 
 internal abstract class MediaRouteUtils {
@@ -16,21 +29,21 @@ internal abstract class MediaRouteUtils {
         // Header names are folded to lower case, so headers differing only in case merge into one
         // entry with all their values. A request with no body (m.x null, or i0() returning null)
         // gets a null body.
-        fun toRequestParams(m: Dc.M_2): A5.v_2 {
-            val method = m.u
+        fun toRequestParams(m: Response): NetworkResponse {
+            val method = m.code
             // Header names are lower-cased and their values grouped per name
-            val headerPairs = m.w
-                .groupBy({ it.r.lowercase() }, { it.s })
-            val headers = A5.t_2(pa.z_2.w(headerPairs))
+            val headerPairs = m.headers
+                .groupBy({ it.first.lowercase() }, { it.second })
+            val headers = NetworkHeaders.Builder().apply { headerPairs.forEach { (name, values) -> set(name, values) } }.build()
 
-            val body = m.x?.i0()?.let { bytes ->
-                A5.w_2(bytes)
+            val body = m.body?.source()?.let { bytes ->
+                NetworkResponseBody(bytes)
             }
 
-            return A5.v_2(
+            return NetworkResponse(
                 method,
-                m.C,
-                m.D,
+                m.sentRequestAtMillis,
+                m.receivedResponseAtMillis,
                 headers,
                 body,
                 m
@@ -39,17 +52,17 @@ internal abstract class MediaRouteUtils {
 
         // Each value is added as its own entry, so a name grouped with several values yields that
         // many entries, in their original order.
-        suspend fun executeRequest(params: A5.u_2): Dc.H_2 {
-            val bundle = Dc.G_2(0)
-            bundle.m0(params.a)
-            bundle.X(params.b, null)
+        suspend fun executeRequest(params: NetworkRequest): Request {
+            val bundle = Request.Builder()
+            bundle.url(params.url)
+            bundle.method(params.method, null)
 
-            val hm = params.c
-            val hb = Dc.w_2(0)
-            hm.a.forEach { (name, values) -> values.forEach { v -> hb.d(name, v) } }
-            bundle.u = hb.f().m()
+            val hm = params.headers
+            val hb = Headers.Builder()
+            hm.asMap().forEach { (name, values) -> values.forEach { v -> hb.add(name, v) } }
+            bundle.headers(hb.build())
 
-            return Dc.H_2(bundle)
+            return bundle.build()
         }
 
         // A null list gives an empty list. Null entries are skipped and the order of the rest is
@@ -67,35 +80,35 @@ internal abstract class MediaRouteUtils {
 
         // Returns null when routeInfo is null, and also when its extras lack any of the three
         // mediarouter keys checked below, even though the bundle has already been filled.
-        fun toRouteInfo(routeInfo: MediaRoute2Info?): W3.h_2? {
+        fun toRouteInfo(routeInfo: MediaRoute2Info?): MediaRouteDescriptor? {
             if (routeInfo == null) {
                 return null
             }
-            val builder = W3.g_2(routeInfo.id, routeInfo.name.toString())
+            val builder = MediaRouteDescriptor.Builder(routeInfo.id, routeInfo.name.toString())
 
-            val bundle = builder.a
+            val bundle = builder
             
-            bundle.putInt("connectionState", routeInfo.connectionState)
-            bundle.putInt("volumeHandling", routeInfo.volumeHandling)
-            bundle.putInt("volumeMax", routeInfo.volumeMax)
-            bundle.putInt("volume", routeInfo.volume)
+            bundle.setConnectionState(routeInfo.connectionState)
+            bundle.setVolumeHandling(routeInfo.volumeHandling)
+            bundle.setVolumeMax(routeInfo.volumeMax)
+            bundle.setVolume(routeInfo.volume)
             if (routeInfo.extras == null) {
-                bundle.putBundle("extras", null)
+                bundle.setExtras(null)
             } else {
                 // Stored as a copy, so later puts on either bundle do not show up in the other.
-                bundle.putBundle("extras", Bundle(routeInfo.extras!!))
+                bundle.setExtras(routeInfo.extras)
             }
 
-            bundle.putBoolean("enabled", true);
-            bundle.putBoolean("canDisconnect", false)
+            bundle.setEnabled(true);
+            bundle.setCanDisconnect(false)
 
             // These should be added only if having API 34
             var deviceType = 0
             // Below API 34, deviceType stays 0 here and is taken from the extras further down.
             if (Build.VERSION.SDK_INT >= 34) {
-                bundle.putStringArrayList("deduplicationIds", ArrayList(W3.D_2.b(routeInfo)))
+                bundle.setDeduplicationIds(routeInfo.deduplicationIds)
                 // Map the platform device type to the value stored under "deviceType"
-                when (val systemDeviceType: Int = W3.D_2.c(routeInfo)) {
+                when (val systemDeviceType: Int = routeInfo.type) {
                     2000 -> deviceType = 1000
                     1001 -> deviceType = 1
                     1002 -> deviceType = 2
@@ -110,10 +123,10 @@ internal abstract class MediaRouteUtils {
             }
 
             if (routeInfo.description != null) {
-                bundle.putString("status", routeInfo.description.toString())
+                bundle.setDescription(routeInfo.description.toString())
             }
             if (routeInfo.iconUri != null) {
-                bundle.putString("iconUri", routeInfo.iconUri.toString())
+                bundle.setIconUri(routeInfo.iconUri!!)
             }
 
             val extras: Bundle? = routeInfo.extras;
@@ -127,18 +140,17 @@ internal abstract class MediaRouteUtils {
                 // with null if that entry holds none.
                 val extrasB = extras.getBundle("androidx.mediarouter.media.KEY_EXTRAS")
                 if (extrasB == null) {
-                    bundle.putBundle("extras", null)
+                    bundle.setExtras(null)
                 } else {
-                    bundle.putBundle("extras", Bundle(extrasB))
+                    bundle.setExtras(extrasB)
                 }
                 if (deviceType == 0) {
                     deviceType =
                         extras.getInt("androidx.mediarouter.media.KEY_DEVICE_TYPE", 0)
                 }
-                bundle.putInt("deviceType", deviceType)
+                bundle.setDeviceType(deviceType)
                 // Defaults to 1 when the extras have no playback type.
-                bundle.putInt(
-                    "playbackType",
+                bundle.setPlaybackType(
                     extras.getInt(
                         "androidx.mediarouter.media.KEY_PLAYBACK_TYPE",
                         1
@@ -148,25 +160,25 @@ internal abstract class MediaRouteUtils {
                     "androidx.mediarouter.media.KEY_CONTROL_FILTERS"
                 )
                 if (controlFilters != null) {
-                    builder.a(controlFilters)
+                    builder.addControlFilters(controlFilters)
                 }
 
-                return builder.b();
+                return builder.build();
             }
 
             return null;
 
         }
 
-        var icon: L0.f_2? = null
+        var icon: ImageVector? = null
 
         @Composable
         fun SizedContainer(item: SpaceItem, modifier: Modifier) {
-            val base = clickableItem(Modifier, item, modifier, null)
+            val base = Modifier.clickableItem(item, modifier, null)
             // Height is applied first, then width. A null dimension skips its step and leaves that
             // size unconstrained.
-            val sized = item.height?.let { G.O0_2.b(base, it.toFloat()) } ?: base
-            val finalModifier = item.width?.let { G.O0_2.l(sized, it.toFloat()) } ?: sized
+            val sized = item.height?.let { base.height(it.toFloat().dp) } ?: base
+            val finalModifier = item.width?.let { sized.width(it.toFloat().dp) } ?: sized
 
             Box(modifier = finalModifier)
         }

@@ -6,15 +6,16 @@ import androidx.compose.ui.platform.LocalContext
 import java.nio.charset.Charset
 import kotlin.math.pow
 import kotlin.reflect.typeOf
-import app.image.ImageLoaders
-import app.image.compose.DefaultImageTransform
-import app.image.compose.LocalImageSettings
-import app.image.model.ImageModel
-import app.layout.ContentScales
-import app.net.NetworkResponse
-import app.reflect.TypeDescriptor
-import app.ui.Alignment
-import app.ui.Modifier2
+import coil3.SingletonImageLoader
+import coil3.compose.AsyncImage
+import coil3.compose.AsyncImagePainter
+import io.ktor.client.statement.HttpResponse
+import androidx.compose.ui.layout.ContentScale
+import io.ktor.http.charset
+import io.ktor.util.reflect.TypeInfo
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier as Modifier2
+import io.ktor.utils.io.charsets.decode
 import kotlinx.io.Source
 
 object TextUtils2 {
@@ -24,26 +25,26 @@ object TextUtils2 {
 
     @Composable
     internal fun ComposeSourceText(text: String, modifier: Modifier2) {
-        Strategy.ImageContent(
-            ImageModel(text, LocalImageSettings.current, ImageLoaders.get(LocalContext.current)),
+        AsyncImage(
+            text, null, SingletonImageLoader.get(LocalContext.current),
             modifier,
-            DefaultImageTransform,
-            Alignment.defaultAlignment,
-            ContentScales.defaultScale,
+            AsyncImagePainter.DefaultTransform,
+            alignment = Alignment.Center,
+            contentScale = ContentScale.Fit,
         )
     }
 
-    internal suspend fun readDecodedText(response: NetworkResponse, defaultCharset: Charset): String {
+    internal suspend fun readDecodedText(response: HttpResponse, defaultCharset: Charset): String {
         // Decodes with the response's charset when present, otherwise with defaultCharset.
-        val decoder = ResponseUtils.charset(response).run { this ?: defaultCharset }.newDecoder()
+        val decoder = response.charset().run { this ?: defaultCharset }.newDecoder()
         // If typeOf throws, the body is still read by class, with a null type.
         val type = try {
             typeOf<Source>()
         } catch (e: Throwable) {
             null
         }
-        val source = response.call().readBody(TypeDescriptor(Source::class, type)) as Source
-        return ThemeUtils2.decodeText(decoder, source)
+        val source = response.call.bodyNullable(TypeInfo(Source::class, type)) as Source
+        return decoder.decode(source)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import android.icu.text.DecimalFormatSymbols
@@ -11,6 +13,13 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.gestures.Orientation as ScrollOrientation
+import androidx.compose.foundation.pager.PagerState
+import androidx.core.text.PrecomputedTextCompat
+import androidx.core.util.Preconditions
+import androidx.core.widget.TextViewCompat
+import app.content2.PlainItem as ViewModelScreen
+import modifiers.clickableItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,7 +42,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
-import app.support.LogSink
+import app.log.LogSink
 import viewmodels.Orientation
 import viewmodels.Scroll
 
@@ -104,31 +113,31 @@ fun FlexLayout(scroll: Scroll, modifier: Modifier) {
  * p() carries two floats in one Long: the high 32 bits are read when l().e is Horizontal, the low
  * 32 bits otherwise.
  */
-fun K.K_2.mainAxisLength(): Float = if (l().e == C.q1_2.Horizontal)
-    Float.fromBits((p() shr 32).toInt()) else Float.fromBits((p() and 0xFFFFFFFFL).toInt())
+fun PagerState.mainAxisLength(): Float = if (layoutInfo.orientation == ScrollOrientation.Horizontal)
+    upDownDifference.x else upDownDifference.y
 
 /**
  * When q() is true the negated item length is tested instead of the main-axis length. Zero,
  * negative and NaN lengths all count as at the start, since only a length above zero returns
  * false.
  */
-fun K.K_2.isAtStart(itemLength: Float): Boolean {
-    val length = if (q()) -itemLength else mainAxisLength()
+fun PagerState.isAtStart(itemLength: Float): Boolean {
+    val length = if (isNotGestureAction()) -itemLength else mainAxisLength()
     return !(length > 0.0f)
 }
 
 fun LogSink.setName(message: String) {
-    log("n", message, null);
+    e("n", message, null);
 }
 
 /**
  * Shared by every IconStyleLight receiver: the first read builds the vector, and later reads
  * return that same instance.
  */
-var cachedIcon: ImageVector? = null
+private var checkIconCache: ImageVector? = null
 
 val IconStyleLight.CheckIcon: ImageVector
-    get() = cachedIcon ?: ImageVector.Builder(
+    get() = checkIconCache ?: ImageVector.Builder(
         name = "CheckRegular",
         defaultWidth = 16.dp,
         defaultHeight = 16.dp,
@@ -157,13 +166,13 @@ val IconStyleLight.CheckIcon: ImageVector
             strokeLineJoin = StrokeJoin.Bevel,
             strokeLineMiter = 1f
         )
-    }.build().also { cachedIcon = it }
+    }.build().also { checkIconCache = it }
 
-fun createTextLayoutBuilder(view: app.runner.Z_2): a2.c_2 {
+fun createTextLayoutBuilder(view: TextView): PrecomputedTextCompat.Params {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // From API 28 the builder comes straight from the view; the steps below run only on older
         // releases.
-        return a2.c_2(S1.a_2.m(view))
+        return PrecomputedTextCompat.Params(view.textMetricsParams)
     }
     // A copy of the view's paint, so the layout does not share the view's paint object.
     val textPaint = TextPaint(view.paint)
@@ -181,7 +190,7 @@ fun createTextLayoutBuilder(view: app.runner.Z_2): a2.c_2 {
     ) {
         // Phone numbers follow the direction of the locale's digits.
         val defaultLocale = view.textLocale
-        val digitStrings = S1.a_2.e(DecimalFormatSymbols.getInstance(defaultLocale))
+        val digitStrings = DecimalFormatSymbols.getInstance(defaultLocale).digitStrings
         val digitDir = Character.getDirectionality(digitStrings[0].codePointAt(0))
         textDir = if (digitDir == Character.DIRECTIONALITY_RIGHT_TO_LEFT || digitDir == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC
         )
@@ -203,14 +212,14 @@ fun createTextLayoutBuilder(view: app.runner.Z_2): a2.c_2 {
                 textDir = TextDirectionHeuristics.FIRSTSTRONG_RTL
         }
     }
-    return a2.c_2(textPaint, textDir, breakStrategy, hyphenationFrequency)
+    return PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(textDir).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
 }
 
 /** Set the height, in pixels, of the top of text to the specified value. */
 fun TextView.setFirstBaselineToTopHeight(distance: Int) {
-    be.a_2.f(distance)
+    Preconditions.checkArgumentNonnegative(distance)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        S1.a_2.p(this, distance)
+        firstBaselineToTopHeight = distance
     } else {
         val fontMetrics = paint.fontMetricsInt
         val fontMetricsTop = if (includeFontPadding) fontMetrics.top else fontMetrics.ascent
@@ -228,7 +237,7 @@ fun TextView.setFirstBaselineToTopHeight(distance: Int) {
  * line.
  */
 fun TextView.setLastBaselineToBottomHeight(distance: Int) {
-    be.a_2.f(distance)
+    Preconditions.checkArgumentNonnegative(distance)
     val fontMetrics = paint.fontMetricsInt
     // Bottom and descent are positive, below the baseline; e.g. distance 20 with descent 8 gives
     // bottom padding 12, while a distance up to 8 leaves padding as it is.
@@ -242,7 +251,7 @@ fun TextView.setLastBaselineToBottomHeight(distance: Int) {
  * Set the line height, in pixels, by adding the difference to the font height as line spacing.
  */
 fun TextView.setLineHeightCompat(lineHeight: Int) {
-    be.a_2.f(lineHeight)
+    Preconditions.checkArgumentNonnegative(lineHeight)
     // The font's recommended line spacing; e.g. lineHeight 24 with fontHeight 19 adds 5 pixels at
     // multiplier 1. When the two are equal, existing spacing is left untouched.
     val fontHeight = paint.getFontMetricsInt(null)
@@ -253,18 +262,14 @@ fun TextView.setLineHeightCompat(lineHeight: Int) {
 }
 
 /**
- * Returns the callback held by a g2.g_2 wrapper, or the receiver itself, including null.
+ * Returns the callback held by TextViewCompat's wrapper, or the receiver itself, including null.
  */
-fun ActionMode.Callback?.unwrapCallback(): ActionMode.Callback? = if (this is g2.g_2) {
-    this.a
-} else {
-    this
-}
+fun ActionMode.Callback?.unwrapCallback(): ActionMode.Callback? = TextViewCompat.unwrapCustomSelectionActionModeCallback(this)
 
 fun ActionMode.Callback?.wrapCallback(view: TextView): ActionMode.Callback? {
     val sdk = Build.VERSION.SDK_INT
     // Wraps only up to API 27; null and already wrapped callbacks are returned as they are, so
     // wrappers never nest.
-    return if (sdk > 27 || this is g2.g_2 || this == null)
-        this else g2.g_2(this, view)
+    return if (sdk > 27 || this == null)
+        this else TextViewCompat.wrapCustomSelectionActionModeCallback(view, this)
 }

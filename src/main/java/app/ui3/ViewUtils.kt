@@ -4,38 +4,43 @@ import android.content.Context
 import android.view.View
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.drawable.BitmapPainterAdapter
-import app.graphics.ImageBitmapWrapper
-import app.image.ImageSource
-import app.image.resolve
-import app.image.compose.DrawablePainter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.core.view.ViewCompat
+import coil3.BitmapImage
 import app.nodes.ValueNode
-import app.shape.AltStrategy
-import app.shape.DefaultStrategy
-import app.shape.StyleHolder
-import app.view.ViewElevation
+import coil3.DrawableImage
+import coil3.Image
+import coil3.asDrawable
+import coil3.compose.ImagePainter
+import com.google.accompanist.drawablepainter.DrawablePainter
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 
 object ViewUtils {
 
     @JvmField
     var cachedVector: ImageVector? = null
 
-    internal fun toImagePainter(imageSource: ImageSource, context: Context, filterQuality: Int): Painter {
+    internal fun toImagePainter(imageSource: Image, context: Context, filterQuality: FilterQuality): Painter {
         return when (imageSource) {
-            is ImageSource.Bitmap -> ImageBitmapWrapper(imageSource.bitmap).sharedIcon(filterQuality)
-            is ImageSource.Resource -> BitmapPainterAdapter(imageSource.resolve(context.resources).mutate())
-            else -> DrawablePainter(imageSource)
+            is BitmapImage -> BitmapPainter(imageSource.bitmap.asImageBitmap(), filterQuality = filterQuality)
+            is DrawableImage -> DrawablePainter(imageSource.asDrawable(context.resources).mutate())
+            else -> ImagePainter(imageSource)
         }
     }
 
     /**
      * Any variant other than 1, negatives included, falls back to DefaultStrategy.
      */
-    internal fun createStrategy(variant: Int): Strategy {
+    internal fun createStrategy(variant: Int): CornerTreatment {
         return when (variant) {
-            0 -> DefaultStrategy()
-            1 -> AltStrategy()
-            else -> DefaultStrategy()
+            0 -> RoundedCornerTreatment()
+            1 -> CutCornerTreatment()
+            else -> RoundedCornerTreatment()
         }
     }
 
@@ -51,18 +56,16 @@ object ViewUtils {
      * Nothing happens unless elevationSettings exists and is enabled. The offset is the summed
      * elevation of every View ancestor, and refresh runs only when that sum changes.
      */
-    internal fun updateParentOffset(view: View, styleHolder: StyleHolder) {
-        val state = styleHolder.state
-        if (state.elevationSettings?.enabled ?: false) {
+    internal fun updateParentOffset(view: View, styleHolder: MaterialShapeDrawable) {
+        if (styleHolder.isElevationOverlayEnabled) {
             var parent = view.parent
             var offset = 0f
             while (parent is View) {
-                offset += ViewElevation.getElevation(parent)
+                offset += ViewCompat.getElevation(parent)
                 parent = parent.parent
             }
-            if (state.parentOffset != offset) {
-                state.parentOffset = offset
-                styleHolder.refresh()
+            if (styleHolder.parentAbsoluteElevation != offset) {
+                styleHolder.parentAbsoluteElevation = offset
             }
         }
     }
