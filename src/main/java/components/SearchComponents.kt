@@ -23,7 +23,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.content2.PlainItem
+import app.ui3.ArrowRightIcon
+import androidx.compose.runtime.currentComposer
 import items.TeaserItem
 import scroll.ScrollHandler
 import search.SearchMessage
@@ -88,6 +89,6 @@ fun FeedList(modifier: Modifier, items: List<TeaserItem>, scrollHandler: ScrollH
     LaunchedEffect(state) { scrollHandler.scrollRequests.collect { state.animateScrollToItem(it) } }
     scrollHandler.firstVisibleIndex = state.firstVisibleItemIndex
     LazyColumn(modifier.fillMaxSize(), state, PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        items(items) { teaser -> PlainItem(teaser.item) }
+        items(items) { teaser -> with(ArrowRightIcon) { teaser.item.showThemeAware(Modifier, currentComposer, 0, 0) } }
     }
 }

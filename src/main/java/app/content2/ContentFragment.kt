@@ -132,7 +132,7 @@ class ContentFragment : Fragment(), DIAware {
             root.findViewById(R.id.compose_view),
             root.findViewById(R.id.progress_overlay),
         )
-        binding.composeView.setContent { ContentLocals(this) { PlainContentItems(viewModel, colorService, articleSaveViewModel) } }
+        binding.composeView.setContent { ContentLocals(this) { PlainContentItems(this, colorService, articleSaveViewModel) } }
         return root
     }
 

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.state.ContentViewModel
-import app.state.EmptyState
-import app.state.ErrorState
+import app.theme2.ThemeLocal
+import app.ui3.ArrowRightIcon
 import app.state.Success
 import se.norsazo.datacollector.Referrer
 import se.norsazo.svti.android.nyhetsapp.v2.ContentActivity
@@ -75,15 +75,14 @@ import app.theme2.ProvideThemePalette
 import org.kodein.di.DIAware
 
 /**
- * Stand-in of own code for the content box (app/imaging/ContentBoxRenderer.kt with
- * app/ui3/ArrowRightIcon.kt and the item composables), which are not in the build: a Success page's
- * items (paragraphs, stacks and grids by the first commit's renderers; pagers as rows, images as
- * placeholders of their aspect ratio; a clickable opens its page in ContentActivity), the Local
- * tab's region prompt for EmptyState and the error message with its retry for ErrorState, in the
- * first commit's words; in the colour map's colours, of the theme that the page enforces.
+ * A content page ([fragment]'s): the first commit's content screen (ArrowRightIcon.showRegionMenu
+ * with ContentBoxRenderer: the items by type, the Local tab's region prompt, the error message with
+ * its retry, the pull to refresh) in the colour map's colours, of the theme that the page enforces,
+ * with the page's item menu (a long-pressed item's actions).
  */
 @Composable
-fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider, saveViewModel: ArticleSaveViewModel? = null) {
+fun PlainContentItems(fragment: ContentFragment, colors: ColorProvider, saveViewModel: ArticleSaveViewModel? = null) {
+    val viewModel = fragment.viewModel
     val state by viewModel.uiState.collectAsState()
     val theme = (state as? Success)?.appearance?.theme?.name?.lowercase()
     val page = @Composable {
@@ -91,23 +90,8 @@ fun PlainContentItems(viewModel: ContentViewModel, colors: ColorProvider, saveVi
     // The item long-pressed, as the first commit's content screen shows its menu; null hides it.
     val selected by (saveViewModel?.eventFlow ?: kotlinx.coroutines.flow.emptyFlow()).collectAsState(null)
     (selected as? Clickable)?.let { ItemMenu(it, saveViewModel!!, Color(colors.getColor("surfaceOverlay", theme))) }
-    when (val current = state) {
-        is Success -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
-            for (entry in current.items) PlainItem(entry.item)
-        }
-        EmptyState -> Column(Modifier.fillMaxWidth().padding(top = 90.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            Text("Välj region", fontSize = 22.sp, fontWeight = FontWeight.Bold)
-            Text("Välj din lokala region i menyn ovan.", fontSize = 18.sp, fontWeight = FontWeight.Bold)
-        }
-        ErrorState -> Column(Modifier.fillMaxWidth().padding(24.dp), Arrangement.spacedBy(12.dp)) {
-            Text("Sidan kunde inte laddas", fontSize = 22.sp, fontWeight = FontWeight.Bold)
-            Text("Just nu kan vi inte ladda innehållet. Försök igen om en stund, eller gå till nyheter.example om problemet kvarstår.")
-            Button(onClick = { viewModel.retry() }, colors = ButtonDefaults.buttonColors(Color(colors.getColor("brandElement", null)))) {
-                Text("FÖRSÖK IGEN")
-            }
-        }
-        else -> {}
-    }
+    // The placeholder's shimmer is dark in the dark theme.
+    ArrowRightIcon.showRegionMenu(viewModel, null, ThemeLocal.current, fragment, currentComposer, 0)
     }
     }
     // A page that enforces a theme is drawn in that scheme of the palette, which the item renderers read.
@@ -152,6 +136,12 @@ private fun ItemMenu(clickable: Clickable, viewModel: ArticleSaveViewModel, back
     }
 }
 
+/**
+ * Stand-in of own code for the item renderers that the first commit's content box
+ * (ArrowRightIcon.showItemByType) calls and that are not in the build: images as placeholders of
+ * their aspect ratio, stacked and paged items (a clickable one opens its page in ContentActivity),
+ * image modules; other items draw nothing.
+ */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PlainItem(item: Item, modifier: Modifier = Modifier) {
@@ -163,25 +153,17 @@ fun PlainItem(item: Item, modifier: Modifier = Modifier) {
         ContentActivity.start(context, clickable.url, Referrer("app://feed"), "feed")
     }
     when (item) {
-        // The first commit's paragraph (its spans, links and click through LocalContentHandler).
-        is Paragraph -> drawParagraph(item, modifier)
         is Image -> {
             val (width, height) = item.aspectRatio.split(":").mapNotNull { it.toFloatOrNull() }.let {
                 if (it.size == 2 && it[1] > 0) it[0] to it[1] else 16f to 9f
             }
             Box(modifier.fillMaxWidth().aspectRatio(width / height).background(Color(0xFF7A8C99)))
         }
-        // The first commit's stacks, whose items come back here.
-        is VStack -> RouteDisplayUtils.RouteColumn(item, modifier)
-        is HStack -> LayoutContent(item, modifier)
-        is ZStack -> Box(modifier.opens(item.clickable)) { for (child in item.items) PlainItem(child) }
-        // The first commit's grid, a row of weighted cells for each itemsInRow items.
-        is Grid -> ChunkedWeightRow(item, modifier)
+        // Their items are drawn by type, as the first commit's content box dispatches them.
+        is ZStack -> Box(modifier.opens(item.clickable)) { for (child in item.items) with(ArrowRightIcon) { child.showThemeAware(Modifier, currentComposer, 0, 0) } }
         is Pager -> Row(modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
-            for (child in item.items) Box(Modifier.weight(1f)) { PlainItem(child) }
+            for (child in item.items) Box(Modifier.weight(1f)) { with(ArrowRightIcon) { child.showThemeAware(Modifier, currentComposer, 0, 0) } }
         }
-        // The first commit's weather search; its search opens as content, as a click does.
-        is WeatherSearchItem -> SearchField(item, modifier)
         // An image module, as the first commit's ComposeComponents.ResourceCard draws it: the image with its
         // text takes the click (when interactable), which the page's navigator opens; the caption below.
         is MediaModule -> Column(modifier) {

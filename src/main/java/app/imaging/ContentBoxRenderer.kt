@@ -1,10 +1,13 @@
+@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package app.imaging
 
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import app.colormap.ColorProvider
-import app.events.HttpResponse
-import app.links.ContextAction
+import scroll.ScrollHandler as HttpResponse
+import app.history.ActionHandler as ContextAction
 import app.state.ContentUiState
 import app.state.ContentViewModel
 import app.state.EmptyState
@@ -13,11 +16,18 @@ import app.state.LoadingState
 import app.state.ReadyState
 import app.state.Success
 import app.state.Webview
-import app.theme2.ThemeUtils
+import app.theme2.PaletteProviderLocal
 import app.ui3.ArrowRightIcon
-import app.ui3.EffectUtils
-import app.ui.ErrorMessage
-import k0.a0_2
+import app.ui3.ProgressIndicator
+import app.ui3.MessageScreen
+import androidx.compose.runtime.State as a0_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Draws the content box for the current ContentUiState, then the refresh indicator and, if
@@ -26,77 +36,77 @@ import k0.a0_2
 class ContentBoxRenderer(
     val isLoading: Boolean,
     val contentSource: ContentViewModel,
-    val imageLoader: HttpResponse,
-    val colorScheme: d0.j_2,
+    val imageLoader: HttpResponse?,
+    val colorScheme: PullRefreshState,
     val uiState: a0_2<Any?>,
     val showProgress: a0_2<Any?>,
-) : Function3<G.w_2, k0.m_2, Int, Unit> {
+) : Function3<BoxScope, Composer, Int, Unit> {
 
-    override fun invoke(boxScope: G.w_2, composer: k0.m_2, p3: Int) {
+    override fun invoke(boxScope: BoxScope, composer: Composer, p3: Int) {
         // Skip recomposition when the scope is unchanged
-        val dirty = if ((p3 and 6) == 0) p3 or (if ((composer as k0.r_2).f(boxScope)) 4 else 2) else p3
-        if ((dirty and 0x13) == 18 && (composer as k0.r_2).A()) {
-            composer.R()
+        val dirty = if ((p3 and 6) == 0) p3 or (if (composer.changed(boxScope)) 4 else 2) else p3
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        composer as k0.r_2
+        composer as Composer
         val state = uiState.value as ContentUiState
         // Singleton states are matched by equality, Success and Webview by type. LoadingState and
         // Webview draw nothing.
         when {
             state == LoadingState -> {
-                composer.X(995838565)
-                composer.p(false)
+                composer.startReplaceGroup(995838565)
+                composer.endReplaceGroup()
             }
 
             state == ReadyState -> {
-                composer.X(447766802)
-                ArrowRightIcon.placeholder(isLoading, composer, 0)
-                composer.p(false)
+                composer.startReplaceGroup(447766802)
+                ArrowRightIcon.showStatusBar(isLoading, composer, 0)
+                composer.endReplaceGroup()
             }
 
             state == EmptyState -> {
-                composer.X(447768812)
-                ArrowRightIcon.emptyView(composer, 0)
-                composer.p(false)
+                composer.startReplaceGroup(447768812)
+                ArrowRightIcon.showRegionPrompt(composer, 0)
+                composer.endReplaceGroup()
             }
 
             state is Success -> {
-                composer.X(995985815)
+                composer.startReplaceGroup(995985815)
                 val items = state.items
-                val page = contentSource.currentPage()
+                val page = contentSource.content
                 // currentPage may be null, and then null meta is passed.
-                ArrowRightIcon.itemList(null, page?.meta, items, imageLoader, composer, 0, 1)
-                composer.p(false)
+                ArrowRightIcon.showItemList(null, page?.metadata, items, imageLoader, composer, 0, 1)
+                composer.endReplaceGroup()
             }
 
             state == ErrorState -> {
-                composer.X(996275758)
-                val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
-                val colors = composer.j(ThemeUtils.localColors) as ColorProvider
-                val empty = k0.l.a
-                composer.X(5004770)
-                val sourceChanged = composer.h(contentSource)
-                var retryCache = composer.L()
+                composer.startReplaceGroup(996275758)
+                val context = composer.consume(LocalContext) as Context
+                val colors = composer.consume(PaletteProviderLocal) as ColorProvider
+                val empty = Composer.Empty
+                composer.startReplaceGroup(5004770)
+                val sourceChanged = composer.changedInstance(contentSource)
+                var retryCache = composer.rememberedValue()
                 // Rebuilt only when contentSource changes or nothing is cached, so recompositions
                 // reuse the same retry callback.
                 if (sourceChanged || retryCache === empty) {
-                    retryCache = ContentViewModelAction(contentSource, 1)
-                    composer.i0(retryCache)
+                    retryCache = { contentSource.retry() }
+                    composer.updateRememberedValue(retryCache)
                 }
-                val onRetry = retryCache as Function0<*>
-                composer.p(false)
-                composer.X(5004770)
-                val contextChanged = composer.h(context)
-                var openCache = composer.L()
+                val onRetry = retryCache as () -> Unit
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(5004770)
+                val contextChanged = composer.changedInstance(context)
+                var openCache = composer.rememberedValue()
                 // Same caching rule, keyed on context, for the open-site callback.
                 if (contextChanged || openCache === empty) {
                     openCache = ContextAction(context, 6)
-                    composer.i0(openCache)
+                    composer.updateRememberedValue(openCache)
                 }
-                val onOpenSite = openCache as Function0<*>
-                composer.p(false)
-                ErrorMessage.render(
+                val onOpenSite = openCache as () -> Unit
+                composer.endReplaceGroup()
+                MessageScreen(
                     colors,
                     "Sidan kunde inte laddas",
                     null,
@@ -113,32 +123,32 @@ class ContentBoxRenderer(
                     0,
                     2132,
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             }
 
             state is Webview -> {
-                composer.X(997161893)
-                composer.p(false)
+                composer.startReplaceGroup(997161893)
+                composer.endReplaceGroup()
             }
 
             else -> {
                 // Balances the group before throwing for a state no branch handles.
-                composer.X(447765557)
-                composer.p(false)
+                composer.startReplaceGroup(447765557)
+                composer.endReplaceGroup()
                 throw NoWhenBranchMatchedException()
             }
         }
         // uiState is read again after drawing. The indicator counts as refreshing only in
         // ReadyState.
         val refreshing = uiState.value as ContentUiState is ReadyState
-        val indicatorModifier = boxScope.a(y0.m_2.b, y0.c_2.s)
-        d0.e_2.b(refreshing, colorScheme, indicatorModifier, 0L, 0L, composer, 64)
+        val indicatorModifier = with(boxScope) { Modifier.align(Alignment.TopCenter) }
+        (@Composable { PullRefreshIndicator(refreshing, colorScheme, indicatorModifier) } as (Composer, Int) -> Unit)(composer, 0)
 
         // The effect gets 1000 in ReadyState and 0 otherwise.
         if (showProgress.value as Boolean) {
-            EffectUtils.progressEffect(
-                if (uiState.value as ContentUiState is ReadyState) 1000L else 0L,
-                composer,
+            (@Composable { ProgressIndicator(
+                if (uiState.value as ContentUiState is ReadyState) 1000L else 0L
+            ) } as (Composer, Int) -> Unit)(composer,
                 0,
             )
         }

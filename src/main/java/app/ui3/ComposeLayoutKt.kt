@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.ScaleFactor
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.compose.ContentZoomFactor
-import app.content2.PlainItem
+import androidx.compose.runtime.currentComposer
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
 import modifiers.clickableItem
@@ -60,10 +60,10 @@ fun LayoutContent(stack: HStack, modifier: Modifier) {
                 val fill = item.getModifier()?.fillWidth?.wrap != true
                 weightMod = Modifier.weight(weightSum, fill)
             }
-            PlainItem(
-                item = item,
-                modifier = weightOrSelf(weightMod, item.getModifier()?.fillHeight)
-            )
+            with(ArrowRightIcon) { item.showThemeAware(
+                modifier = weightOrSelf(weightMod, item.getModifier()?.fillHeight),
+                currentComposer, 0, 0
+            ) }
         }
 
     }

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.concurrent.futures.AbstractResolvableFuture
-import app.content2.PlainItem
+import androidx.compose.runtime.currentComposer
 import modifiers.clickableItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -72,10 +72,10 @@ internal abstract class RouteDisplayUtils {
                             Modifier.fillMaxWidth()
                         )
                     }
-                    PlainItem(
-                        item,
-                        itemModifier
-                    )
+                    with(ArrowRightIcon) { item.showThemeAware(
+                        itemModifier,
+                        currentComposer, 0, 0
+                    ) }
                 }
             }
         }

@@ -34,7 +34,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType as ErrorType
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as ListUtils
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.roundToIntRect
-import app.content2.PlainItem
+import androidx.compose.runtime.currentComposer
 import modifiers.clickableItem
 
 /**
@@ -88,7 +88,7 @@ fun ChunkedWeightRow(
                     // Empty slots get a Spacer with the same weight, so every cell takes
                     // 1/itemsInRow of the width.
                     itemRow.getOrNull(index)
-                        ?.let { item -> PlainItem(item, Modifier.weight(1f, true)) }
+                        ?.let { item -> with(ArrowRightIcon) { item.showThemeAware(Modifier.weight(1f, true), currentComposer, 0, 0) } }
                         ?: Spacer(Modifier.weight(1f, true))
                 }
             }

@@ -14,7 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.content2.ContentLocals
-import app.content2.PlainItem
+import app.ui3.ArrowRightIcon
+import androidx.compose.runtime.currentComposer
 import se.norsazo.svti.android.nyhetsapp.view.activity.FullscreenContentActivity
 import viewmodels.Item
 
@@ -29,7 +30,7 @@ fun PlainFullscreenContent(activity: FullscreenContentActivity, color: Long, blo
     ContentLocals(activity) {
         Box(Modifier.fillMaxSize().background(Color(color.toULong()))) {
             Column(Modifier.safeDrawingPadding().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
-                for (block in blocks) PlainItem(block)
+                for (block in blocks) with(ArrowRightIcon) { block.showThemeAware(Modifier, currentComposer, 0, 0) }
             }
         }
     }
