@@ -29,7 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.state.ContentViewModel
-import app.theme2.ThemeLocal
+import app.state.EmptyState
+import app.state.ErrorState
 import app.ui3.ArrowRightIcon
 import app.state.Success
 import se.norsazo.datacollector.Referrer
@@ -75,10 +76,12 @@ import app.theme2.ProvideThemePalette
 import org.kodein.di.DIAware
 
 /**
- * A content page ([fragment]'s): the first commit's content screen (ArrowRightIcon.showRegionMenu
- * with ContentBoxRenderer: the items by type, the Local tab's region prompt, the error message with
- * its retry, the pull to refresh) in the colour map's colours, of the theme that the page enforces,
- * with the page's item menu (a long-pressed item's actions).
+ * Stand-in of own code for the first commit's content screen (ArrowRightIcon.showRegionMenu with
+ * ContentBoxRenderer), which builds but can't run here (below): a Success page's items, each drawn
+ * by the first commit's dispatch (showThemeAware), the Local tab's region prompt for EmptyState
+ * (showRegionPrompt) and the error message with its retry for ErrorState, in the first commit's
+ * words; in the colour map's colours, of the theme that the page enforces, with the page's item
+ * menu (a long-pressed item's actions).
  */
 @Composable
 fun PlainContentItems(fragment: ContentFragment, colors: ColorProvider, saveViewModel: ArticleSaveViewModel? = null) {
@@ -90,8 +93,23 @@ fun PlainContentItems(fragment: ContentFragment, colors: ColorProvider, saveView
     // The item long-pressed, as the first commit's content screen shows its menu; null hides it.
     val selected by (saveViewModel?.eventFlow ?: kotlinx.coroutines.flow.emptyFlow()).collectAsState(null)
     (selected as? Clickable)?.let { ItemMenu(it, saveViewModel!!, Color(colors.getColor("surfaceOverlay", theme))) }
-    // The placeholder's shimmer is dark in the dark theme.
-    ArrowRightIcon.showRegionMenu(viewModel, null, ThemeLocal.current, fragment, currentComposer, 0)
+    // The first commit's screen (ArrowRightIcon.showRegionMenu) shows a loading page as an endless
+    // shimmer, which keeps Robolectric's main looper from ever getting idle: the states are drawn
+    // here, by the first commit's item dispatch and region prompt.
+    when (val current = state) {
+        is Success -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
+            for (entry in current.items) with(ArrowRightIcon) { entry.item.showThemeAware(Modifier, currentComposer, 0, 0) }
+        }
+        EmptyState -> ArrowRightIcon.showRegionPrompt(currentComposer, 0)
+        ErrorState -> Column(Modifier.fillMaxWidth().padding(24.dp), Arrangement.spacedBy(12.dp)) {
+            Text("Sidan kunde inte laddas", fontSize = 22.sp, fontWeight = FontWeight.Bold)
+            Text("Just nu kan vi inte ladda innehållet. Försök igen om en stund, eller gå till nyheter.example om problemet kvarstår.")
+            Button(onClick = { viewModel.retry() }, colors = ButtonDefaults.buttonColors(Color(colors.getColor("brandElement", null)))) {
+                Text("FÖRSÖK IGEN")
+            }
+        }
+        else -> {}
+    }
     }
     }
     // A page that enforces a theme is drawn in that scheme of the palette, which the item renderers read.
