@@ -1,13 +1,21 @@
+// setStackValue/setTwoStackValues write into the Compose runtime's internal Operations stack, as its WriteScope does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE", "LESS_VISIBLE_TYPE_ACCESS_IN_INLINE_ERROR", "LESS_VISIBLE_TYPE_ACCESS_IN_INLINE")
+
 package app.ui3
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.changelist.Operations
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -18,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.articles.ui.ArticleListViewModel
 import app.colormap.ColorProvider
-import theme.currentColors
+import theme.palette.currentColors
 
 @JvmField
 var cachedScreenImageVector: ImageVector? = null
@@ -29,7 +37,7 @@ var cachedScreenImageVector: ImageVector? = null
 @Composable
 fun Divider(
     modifier: Modifier = Modifier,
-    color: Color = a0.C_2.a.current.b().copy(alpha = 0.12f),
+    color: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f),
     thickness: Dp = 1.dp,
     indent: Dp = 0.dp
 ) {
@@ -71,10 +79,9 @@ fun ArticleListScreen(
     val listState = rememberLazyListState()
     val spec = currentColors().background
     // The interop connection lets this list share nested scrolling with an enclosing View.
-    showSplitColumn(
+    ArrowRightIcon.showSplitColumn(
         modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-        background = spec
-    ){
+        null, spec, 0L, rememberComposableLambda(-1, true, @Composable { _: BoxScope ->
         ArticleListItems(
             colorService,
             listState,
@@ -82,7 +89,7 @@ fun ArticleListScreen(
             onArticleClick,
             viewModel
         )
-    }
+    }), currentComposer, 0, 10)
 }
 public fun Any?.checkNotNull(message: String): Unit {
     // Throws NullPointerException with the given message; otherwise returns without effect.
@@ -90,24 +97,24 @@ public fun Any?.checkNotNull(message: String): Unit {
 }
 
 inline fun setStackValue(
-    stack: l0.L_2,
+    stack: Operations,
     argIndex: Int,
     value: Any?,
 ) {
-    // stack.c must be at least 1, or the lookup reads index -1 and throws.
-    val stackIndex = stack.g - stack.b[stack.c - 1].c + argIndex
-    stack.f[stackIndex] = value
+    // stack.opCodesSize must be at least 1, or the lookup reads index -1 and throws.
+    val stackIndex = stack.objectArgsSize - stack.opCodes[stack.opCodesSize - 1]!!.objects + argIndex
+    stack.objectArgs[stackIndex] = value
 }
 
 inline fun setTwoStackValues(
-    stack: l0.L_2,
+    stack: Operations,
     argIndex: Int,
     value: Any?,
     secondArgIndex: Int,
     secondValue: Any?,
 ) {
     // The base index is computed once and shared by both writes.
-    val baseIndex = stack.g - stack.b[stack.c - 1].c
-    stack.f[baseIndex + argIndex] = value
-    stack.f[baseIndex + secondArgIndex] = secondValue
+    val baseIndex = stack.objectArgsSize - stack.opCodes[stack.opCodesSize - 1]!!.objects
+    stack.objectArgs[baseIndex + argIndex] = value
+    stack.objectArgs[baseIndex + secondArgIndex] = secondValue
 }
