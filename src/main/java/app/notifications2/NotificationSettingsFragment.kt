@@ -6,10 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.colormap.IColorService
 import app.settings.IPreferenceManager
+import app.theme2.ProvideAppContent
 import notification.bff.IFCMManager
 import di.AnyDIContext
 import org.kodein.di.DI
@@ -69,8 +73,11 @@ class NotificationSettingsFragment : Fragment(), DIAware {
      */
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        // The catch-all content lambda (ComposeContentLambda's case 3) is left out; its plain stand-in.
-        view.setContent { PlainNotificationSettingsContent(this) }
+        // The catch-all content lambda (ComposeContentLambda's case 3) is left out: its theme layer
+        // around the plain stand-in of its list, with the arguments that case 3 passes.
+        view.setContent {
+            ProvideAppContent(requireContext(), null, null, null, null, false, null, rememberComposableLambda(-97129536, true, @Composable { PlainNotificationSettingsContent(this) }), currentComposer, 100663296, 126)
+        }
         return view
     }
 }

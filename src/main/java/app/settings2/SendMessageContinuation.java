@@ -1,5 +1,8 @@
 package app.settings2;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -15,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend block that takes its receiver as its one argument and finishes without ever suspending.
  */
-public final class SendMessageContinuation extends SuspendLambda implements Function2 {
+public final class SendMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $content;
     public final String $channel;
@@ -38,7 +41,7 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
     public final Object invoke(Object value, Object completion) {
         // Each call builds a fresh copy bound to its own receiver, so concurrent calls never share
         // L$0. A receiver of any other type throws ClassCastException.
-        SendMessageContinuation continuation = (SendMessageContinuation) this.create(((n2.b_2) value), ((Continuation) completion));
+        SendMessageContinuation continuation = (SendMessageContinuation) this.create(((MutablePreferences) value), ((Continuation) completion));
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -49,11 +52,11 @@ public final class SendMessageContinuation extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure, this rethrows before any work is done.
         ResultKt.throwOnFailure(result);
-        n2.b_2 target = ((n2.b_2) this.L$0);
-        n2.f_2 key = new n2.f_2(this.$content);
-        // Throws NullPointerException here, before d is called, when the receiver is null.
+        MutablePreferences target = ((MutablePreferences) this.L$0);
+        Preferences.Key<String> key = new Preferences.Key<>(this.$content);
+        // Throws NullPointerException here, before set is called, when the receiver is null.
         target.getClass();
-        target.d(key, this.$channel);
+        target.set(key, this.$channel);
         return Unit.INSTANCE;
     }
 }
