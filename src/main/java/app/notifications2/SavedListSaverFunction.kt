@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.notifications2
 
-import F0.u_2
-import a0.D_2
-import a0.F_2
-import k0.m_2
-import k0.r_2
-import k0.s_2
+import androidx.compose.material.LocalColors
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.graphics.luminance
 import notification.bff.BffNotificationTopic
 
 /**
@@ -29,35 +32,34 @@ class SavedListSaverFunction(
             1 -> {
                 val composer = first as m_2
                 val changed = second as Int
-                val composerImpl = composer as r_2
-                // Only the low two bits of changed feed this check; otherwise R() runs instead.
-                if (composerImpl.O(changed and 1, (changed and 3) != 2)) {
-                    val contentColor = (composerImpl.j(F_2.a) as u_2).a
-                    val isLight = (composerImpl.j(a0.C_2.a) as a0.B_2).f()
+                val composerImpl = composer
+                // Only the low two bits of changed feed this check; otherwise the group is skipped.
+                if (composerImpl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val contentColor = composerImpl.consume(LocalContentColor)
+                    val isLight = composerImpl.consume(LocalColors).isLight
                     // The 0.5 threshold flips direction with isLight, so one color gives opposite
                     // results in light and dark themes.
                     val highContrast = if (isLight) {
-                        F0.B_2.t(contentColor) > 0.5f
+                        contentColor.luminance() > 0.5f
                     } else {
-                        F0.B_2.t(contentColor) < 0.5f
+                        contentColor.luminance() < 0.5f
                     }
                     // Uses full alpha 1.0 when the check passes, else 0.87.
-                    s_2.a(D_2.a.a(if (highContrast) 1.0f else 0.87f), block, composerImpl, 8)
+                    composerImpl.startProviders(arrayOf(LocalContentAlpha provides (if (highContrast) 1.0f else 0.87f))); block(composerImpl, 0); composerImpl.endProviders()
                 } else {
-                    composerImpl.R()
+                    composerImpl.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
-                val scope = first as v0.b_2
-                // Every non-null item must be accepted by the scope's registry, when one is set;
+                val scope = first as SaverScope
+                // Every non-null item must be one that the scope (its registry, when one is set) can save;
                 // the first rejection throws with its index.
                 val list = block(scope, second) as List<*>
                 for (index in 0 until list.size) {
                     val value = list[index]
                     if (value != null) {
-                        val registry = scope.s
-                        if (registry != null && !registry.a(value)) {
+                        if (!scope.canBeSaved(value)) {
                             throw IllegalArgumentException("item at index $index can't be saved: $value")
                         }
                     }
