@@ -11,7 +11,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Settings
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -29,14 +28,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.media3.ui.PlayerView
 import app.colormap.ColorProvider
 import app.player.settings.PlaybackPreferencesViewModel
 import app.player.settings.showPlayerSettingsSheet
 import preferences.preferenceKey
 import se.norsazo.player.SwipePlayerController
+import se.norsazo.player.common.model.tracks.SwipeVideoItem
+import se.norsazo.player.ui.screen.SwipePlayerScreenLambda1809277619
+import se.norsazo.player.ui.screen.SwipePlayerView
+import se.norsazo.player.ui.screen.isCurrentPageInRenderFraction
+import se.norsazo.player.ui.screen.toStatus
+import se.norsazo.player.ui.viewmodel.PlayerViewModel
 import se.norsazo.player.ui.viewmodel.SwipeViewState
+import se.norsazo.player.ui.widgets.PlayerErrorScreen
+import se.norsazo.player.ui.widgets.Status
 
 /**
  * Stand-in (own code) for the swipe screen, `SwipePlayerComposables.SwipePlayerScreen` with the
@@ -53,7 +58,7 @@ fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferenc
     val context = LocalContext.current
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         when (val current = state) {
-            is SwipeViewState.Loading -> CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
+            is SwipeViewState.Loading -> SwipePlayerScreenLambda1809277619()
             is SwipeViewState.Error -> Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text("Videorna kunde inte laddas", color = Color.White)
                 TextButton(onClick = { viewModel.retryLoad(context.applicationContext) }) { Text("Försök igen") }
@@ -61,18 +66,22 @@ fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferenc
             is SwipeViewState.SwipeState -> {
                 val pagerState = rememberPagerState(initialPage = viewModel.initialIndex) { current.mediaItems.size }
                 LaunchedEffect(pagerState) { viewModel.setPagerState(pagerState) }
-                VerticalPager(pagerState, Modifier.fillMaxSize()) { page ->
-                    val item = current.mediaItems[page] as? NewsSwipeVideoItem
-                    val player = players?.get(page)
-                    Box(Modifier.fillMaxSize()) {
-                        AndroidView(
-                            factory = { PlayerView(it).apply { useController = false } },
-                            update = { view -> player?.setVideoView { view.player = it } },
-                            modifier = Modifier.fillMaxSize(),
-                        )
+                VerticalPager(pagerState, Modifier.fillMaxSize(), beyondViewportPageCount = 1) { page ->
+                    val item = current.mediaItems[page] as? SwipeVideoItem ?: return@VerticalPager
+                    // Each page as the first commit's SwipePlayerContent draws it: the page's
+                    // PlayerViewModel over the pool and SwipePlayerView (thumbnail, video surface,
+                    // tap to pause or play, the player's error screen).
+                    val playerViewModel = androidx.lifecycle.viewmodel.compose.viewModel<PlayerViewModel>(key = page.toString(), factory = PlayerViewModel.provideFactory(viewModel.playerPool, page))
+                    SwipePlayerView(
+                        swipeVideoItem = item,
+                        playerViewModel = playerViewModel,
+                        showPlayer = pagerState.isCurrentPageInRenderFraction(page, 1),
+                        errorScreen = { error -> PlayerErrorScreen(error.playerError?.toStatus() ?: Status.SERVICE_UNAVAILABLE) { playerViewModel.retry() } },
+                        loading = {},
+                    ) { _, video ->
                         Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
-                            Text(item?.track?.title.orEmpty(), color = Color.White, style = MaterialTheme.typography.titleLarge)
-                            item?.track?.subtitle?.let { Text(it, color = Color.White) }
+                            Text(video.track.title, color = Color.White, style = MaterialTheme.typography.titleLarge)
+                            video.track.subtitle?.let { Text(it, color = Color.White) }
                         }
                     }
                 }

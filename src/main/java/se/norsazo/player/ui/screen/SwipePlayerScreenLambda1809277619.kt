@@ -15,7 +15,7 @@ internal val SwipePlayerScreenLambda1809277619: @Composable () -> Unit = {
   Box(
     modifier = Modifier
       .fillMaxSize(),
-    contentAlignment = Alignment.v,
+    contentAlignment = Alignment.Center,
     propagateMinConstraints = false,
   ) {
     CircularProgressIndicator()

@@ -49,7 +49,7 @@ import se.norsazo.player.common.model.state.PlayerError
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.common.model.state.SubtitleState
 import se.norsazo.player.common.model.tracks.SwipeVideoItem
-import se.norsazo.player.ui.theme.getDefaultSubtitleTextStyle
+import se.norsazo.player.ui.theme.DefaultSubtitleTextStyle
 import se.norsazo.player.ui.viewmodel.PlayerViewModel
 import se.norsazo.player.ui.viewmodel.SwipeViewState
 import se.norsazo.player.ui.widgets.Status
@@ -66,12 +66,14 @@ fun Layout.Alignment.toComposeAlignment(): TextAlign = when (this) {
     Layout.Alignment.ALIGN_NORMAL -> TextAlign.Start
     Layout.Alignment.ALIGN_CENTER -> TextAlign.Center
     Layout.Alignment.ALIGN_OPPOSITE -> TextAlign.End
+    // ALIGN_LEFT and ALIGN_RIGHT are hidden in the SDK's stubs
+    else -> TextAlign.Start
 }
 
 @Composable
 fun PausedIndicator() {
     Box(modifier = Modifier.size(72.dp)) {
-        PlayPauseIconCircle(IconStyleLight.Pause, "Paused")
+        PlayPauseIconCircle(IconStyleLight.INSTANCE.Pause, "Paused")
     }
 }
 
@@ -105,7 +107,7 @@ fun BoxScope.PlayPauseButton(
         onDone()
     }
     // Shows the state after the tap: the Play icon while playing, the Pause icon while paused.
-    val icon = if (playerState.isPlaying) IconStyleLight.Play else IconStyleLight.Pause
+    val icon = if (playerState.isPlaying) IconStyleLight.INSTANCE.Play else IconStyleLight.INSTANCE.Pause
     val contentDescription = if (playerState.isPlaying) "Play" else "Pause"
     Box(
         modifier = Modifier
@@ -136,12 +138,12 @@ fun Subtitles(
     backgroundModifier: Modifier = Modifier
         .background(Color.Black.copy(alpha = 0.5f), RectangleShape)
         .padding(horizontal = 6.dp, vertical = 2.dp),
-    textStyle: TextStyle = getDefaultSubtitleTextStyle(),
+    textStyle: TextStyle = DefaultSubtitleTextStyle,
 ) {
     val subtitleState = player.subtitleState.collectAsState().value
     Box(modifier = modifier) {
         when (subtitleState) {
-            is SubtitleState.NoSubtitles -> {
+            is SubtitleState.NoSubtitles, null -> {
                 // Gives the box a 56 dp height even when there are no cues.
                 Box(modifier = Modifier.height(56.dp))
             }
@@ -209,7 +211,7 @@ fun SwipePlayerView(
 
         // Drawn first so it stays behind the video surface, and shown even when showPlayer is
         // false.
-        ThumbnailBlurredBackground(swipeVideoItem.firstFrameUrl, loading)
+        ThumbnailBlurredBackground(swipeVideoItem.firstFrameUrl.orEmpty(), loading)
 
         if (showPlayer) {
             // Until a controller exists, only the black background and thumbnail are shown.
@@ -217,11 +219,10 @@ fun SwipePlayerView(
             playerController?.let { player ->
                 val state = player.playerState.collectAsState().value
                 ThumbnailVideoSurface(
-                    previewUrl = swipeVideoItem.firstFrameUrl,
-                    player = player,
-                    showPlayer = true,
+                    imageUrl = swipeVideoItem.firstFrameUrl.orEmpty(),
+                    controller = player,
+                    videoAttachedToView = true,
                     resizeMode = resizeMode,
-                    showSubtitles = false,
                 )
                 // An error state with a null error shows nothing over the video: no error screen,
                 // paused indicator or overlay.

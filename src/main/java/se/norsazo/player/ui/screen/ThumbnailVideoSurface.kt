@@ -28,6 +28,7 @@ import coil3.request.transformations
 import se.norsazo.player.SwipePlayerController
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.ui.utils.BlurTransformation
+import unnamed.MediaPlayerContent
 
 /**
  * Blurred background image. The image is blurred with a modifier, and on devices below API 31
@@ -132,15 +133,12 @@ fun ThumbnailVideoSurface(
         modifier = Modifier
           .align(Alignment.Center)
           .then(if (effectiveRatio > 0f) Modifier.aspectRatio(effectiveRatio) else Modifier),
-        controller = controller,
-        resizeMode = effectiveResizeMode,
-        null,
-        contentTag = contentTag,
-        { _ -> },
-        null,
-        {},
-        null,
-        { _ -> },
+        player = controller,
+        surfaceType = effectiveResizeMode,
+        testTag = contentTag,
+        onError = { _ -> },
+        controls = {},
+        overlay = {},
       )
     }
 

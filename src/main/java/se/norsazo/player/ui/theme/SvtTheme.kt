@@ -3,9 +3,15 @@ package se.norsazo.player.ui.theme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 
 /** The player's theme: the dark Material scheme its screens are drawn on. */
 @Composable
 fun SvtTheme(content: @Composable () -> Unit) {
     MaterialTheme(colorScheme = darkColorScheme(), content = content)
 }
+
+/** The subtitles' text as the swipe player draws them over its dark cue box: white, 16 sp. */
+val DefaultSubtitleTextStyle = TextStyle(color = Color.White, fontSize = 16.sp)

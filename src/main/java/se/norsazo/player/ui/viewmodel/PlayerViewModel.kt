@@ -20,7 +20,7 @@ class PlayerViewModel(val index: Int, val playerPool: PlayerPool) : ViewModel() 
      * Starts collecting as soon as the model is created. Until the pool reports a non-null state,
      * player stays null.
      */
-    val playerState = playerPool.getState()
+    val playerState = playerPool.state
         .filterNotNull()
         .map { PlayerState(player = it.get(index)) }
         .stateIn(
