@@ -3,6 +3,10 @@ package app.news.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -36,6 +40,7 @@ import se.norsazo.player.SwipePlayerController
 import se.norsazo.player.common.model.tracks.SwipeVideoItem
 import se.norsazo.player.ui.screen.SwipePlayerScreenLambda1809277619
 import se.norsazo.player.ui.screen.SwipePlayerView
+import se.norsazo.player.ui.screen.TimeBarProgressView
 import se.norsazo.player.ui.screen.isCurrentPageInRenderFraction
 import se.norsazo.player.ui.screen.toStatus
 import se.norsazo.player.ui.viewmodel.PlayerViewModel
@@ -44,12 +49,12 @@ import se.norsazo.player.ui.widgets.PlayerErrorScreen
 import se.norsazo.player.ui.widgets.Status
 
 /**
- * Stand-in (own code) for the swipe screen, `SwipePlayerComposables.SwipePlayerScreen` with the
- * player's `ui/screen/SwipePlayerScreen`, while they can't build (they need the player's widgets,
- * its settings sheet and Compose internals): the view model's state, a vertical pager of the
- * playlist's videos (each page the player that the pool holds for it, with the video's title and
- * text), the close button, the settings button that opens the first commit's settings sheet
- * (PlainSwipeSettings), and the failed load with its retry. Goes when those files come in.
+ * Stand-in (own code) for the screen around the swipe feed's pages, `SwipePlayerComposables.SwipePlayerScreen`
+ * (with its overlay `SwipePlayerScreenContent`), while it can't build: the view model's state, a
+ * vertical pager that a swipe moves, each page the first commit's `SwipePlayerView` with the
+ * video's title and text and the player's time bar as its overlay, the close button, the settings
+ * button that opens the first commit's settings sheet (PlainSwipeSettings), and the failed load
+ * with its retry. Goes when those files come in.
  */
 @Composable
 fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferencesViewModel, colors: ColorProvider, onClose: () -> Unit) {
@@ -78,10 +83,14 @@ fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferenc
                         showPlayer = pagerState.isCurrentPageInRenderFraction(page, 1),
                         errorScreen = { error -> PlayerErrorScreen(error.playerError?.toStatus() ?: Status.SERVICE_UNAVAILABLE) { playerViewModel.retry() } },
                         loading = {},
-                    ) { _, video ->
-                        Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
+                    ) { player, video ->
+                        Column(Modifier.align(Alignment.BottomStart).padding(start = 16.dp, end = 16.dp, bottom = 64.dp)) {
                             Text(video.track.title, color = Color.White, style = MaterialTheme.typography.titleLarge)
                             video.track.subtitle?.let { Text(it, color = Color.White) }
+                        }
+                        // The player's time bar, where the app's overlay (SwipePlayerScreenContent) puts it.
+                        Box(Modifier.align(Alignment.BottomCenter).windowInsetsPadding(WindowInsets.navigationBars).padding(bottom = 4.dp)) {
+                            TimeBarProgressView(Modifier, PaddingValues(horizontal = 18.dp, vertical = 10.dp), viewModel, player)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -57,7 +57,7 @@ import se.norsazo.player.ui.widgets.TimeBarProgress
 fun SwipePlayerContent(
     swipeViewModel: SwipeViewModel,
     swipeVideoItems: List<SwipeItem>,
-    pagerFlingBehavior: @Composable (PagerState) -> FlingBehavior = { flingBehavior(it) },
+    pagerFlingBehavior: @Composable (PagerState) -> TargetedFlingBehavior = { flingBehavior(it) },
     surfaceType: Int,
     errorScreen: @Composable (error: SwipeViewState.Error) -> Unit,
     loading: @Composable () -> Unit,
@@ -101,14 +101,14 @@ fun SwipePlayerContent(
         VerticalPager(
             pagerState,
             modifier = Modifier.fillMaxSize(),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             flingBehavior = pagerFlingBehavior(pagerState),
             userScrollEnabled = false
         ) { index: Int ->
             val item = swipeVideoItems[index]
             // Pages whose item is not a SwipeVideoItem stay empty; nothing is composed for them.
             if (item !is SwipeVideoItem) return@VerticalPager
-            val isCurrentPage = isCurrentPageInRenderFraction(pagerState, index, 1)
+            val isCurrentPage = pagerState.isCurrentPageInRenderFraction(index, 1)
             // A page transition counts as scrubbing too, so pages treat a scroll in progress the
             // same as a user scrub.
             val isScrubbing = overlayStateDelegate.isScrubbing || pagerState.isScrollInProgress
@@ -120,10 +120,10 @@ fun SwipePlayerContent(
             )
             SwipePlayerView(
                 swipeVideoItem = item,
-                viewModel = playerViewModel,
-                isCurrentPage = isCurrentPage,
-                isScrubbing = isScrubbing,
-                surfaceType = surfaceType,
+                playerViewModel = playerViewModel,
+                showPlayer = isCurrentPage,
+                isScrubbingOrScrolling = isScrubbing,
+                resizeMode = surfaceType,
                 errorScreen = errorScreen,
                 loading = loading,
                 overlay = { player, item -> overlay(player, item, index) }
@@ -136,20 +136,20 @@ fun SwipePlayerContent(
 fun SwipePlayerScreen(
     swipeViewModel: SwipeViewModel,
     surfaceType: Int = 1,
-    pagerFlingBehavior: @Composable (PagerState) -> FlingBehavior = { flingBehavior(it) },
+    pagerFlingBehavior: @Composable (PagerState) -> TargetedFlingBehavior = { flingBehavior(it) },
     backgroundContent: @Composable BoxScope.() -> Unit = {},
     errorScreen: @Composable (error: SwipeViewState.Error) -> Unit = { error ->
         val ctx = LocalContext.current
         val status = error.playerError?.toStatus() ?: Status.SERVICE_UNAVAILABLE
         if (error.playerError == null) {
             // Without a player error, the playlist itself failed, so retry loads it again.
-            PlayerErrorScreen(status = status, retry = remember(swipeViewModel, ctx) {
+            PlayerErrorScreen(status = status, onClick = remember(swipeViewModel, ctx) {
                 { swipeViewModel.loadPlaylist(ctx) }
             })
         } else {
             // With a player error, retry goes to the view model's playback retry instead of
             // reloading the playlist.
-            PlayerErrorScreen(status = status, retry = remember(swipeViewModel) {
+            PlayerErrorScreen(status = status, onClick = remember(swipeViewModel) {
                 { swipeViewModel.retry() }
             })
         }
@@ -209,7 +209,7 @@ fun SwipePlayerScreen(
 }
 
 @Composable
-fun flingBehavior(pagerState: PagerState): FlingBehavior {
+fun flingBehavior(pagerState: PagerState): TargetedFlingBehavior {
     // A 150 ms snap keeps the settle after a fling short.
     val spec = tween<Float>(durationMillis = 150)
     return PagerDefaults.flingBehavior(state = pagerState, snapAnimationSpec = spec)
@@ -235,8 +235,7 @@ fun TimeBarProgressView(
             modifier = Modifier.height(progressSize),
             player = player,
             contentPadding = contentPadding,
-            barHeight = 10.dp,
-            thumbSize = 20.dp,
+            scrubberEnabledSize = 20.dp,
             onScrubStart = remember(swipeViewModel) { { pos: Long -> swipeViewModel.onScrubStart(pos) } },
             onScrubMove = remember(player, swipeViewModel) {
                 { pos: Long ->
@@ -251,18 +250,18 @@ fun TimeBarProgressView(
                     player.seekTo(pos)
                     player.resume()
                 }
-            }
-        ) { _, progress, _ ->
+            },
+            progress = { _, progress, _ ->
             val size by animateDpAsState(targetValue = if (overlayState.isScrubbing) 10.dp else 0.dp)
             TimeBarProgress(
                 progress,
                 0f,
-                progressSize = size,
-                color = Color.White,
-                trackColor = Color.Gray,
-                bufferColor = Color.Gray
+                Modifier.height(size),
+                playedColor = Color.White,
+                unPlayedColor = Color.Gray,
+                bufferedColor = Color.Gray
             )
-        }
+        })
     }
 }
 
@@ -278,7 +277,7 @@ fun TimeLabel(
         modifier = Modifier.padding(top = 16.dp)
     ) {
         Text(
-            text = position.timeString(),
+            text = timeString(position),
             modifier = modifier,
             color = Color.White,
             style = MaterialTheme.typography.headlineSmall.copy(fontSize = 18.sp, fontWeight = FontWeight.Normal)
@@ -292,7 +291,7 @@ fun TimeLabel(
         // The total duration is drawn in a light grey with 0x99 alpha, about 60% opacity, so it
         // reads dimmer than the position.
         Text(
-            text = progressState.durationMillis().timeString(),
+            text = timeString(progressState.durationMillis()),
             modifier = modifier,
             style = MaterialTheme.typography.headlineSmall.copy(
                 color = Color(0x99F5F5F5),

@@ -59,6 +59,7 @@ class VideoPlaylistActivityTest {
         // A frame is drawn first, as the screen shows it, so that the pager has laid out its pages.
         val root = activity.window.decorView
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        AppStart.await { AppStart.gesture(activity, "swipe:up") != null }
         AppStart.gesture(activity, "swipe:up")!!.invoke()
         AppStart.await { AppStart.swipeFeedModel(activity)!!.state.value.currentPage == 1 && player(activity, 1).second }
         assertEquals("vader-2" to true, player(activity, 1))
