@@ -3,6 +3,10 @@ package app.news.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -11,7 +15,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Settings
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -29,22 +32,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.media3.ui.PlayerView
 import app.colormap.ColorProvider
 import app.player.settings.PlaybackPreferencesViewModel
 import app.player.settings.showPlayerSettingsSheet
 import preferences.preferenceKey
 import se.norsazo.player.SwipePlayerController
+import se.norsazo.player.common.model.tracks.SwipeVideoItem
+import se.norsazo.player.ui.screen.SwipePlayerScreenLambda1809277619
+import se.norsazo.player.ui.screen.SwipePlayerView
+import se.norsazo.player.ui.screen.TimeBarProgressView
+import se.norsazo.player.ui.screen.isCurrentPageInRenderFraction
+import se.norsazo.player.ui.screen.toStatus
+import se.norsazo.player.ui.viewmodel.PlayerViewModel
 import se.norsazo.player.ui.viewmodel.SwipeViewState
+import se.norsazo.player.ui.widgets.PlayerErrorScreen
+import se.norsazo.player.ui.widgets.Status
 
 /**
- * Stand-in (own code) for the swipe screen, `SwipePlayerComposables.SwipePlayerScreen` with the
- * player's `ui/screen/SwipePlayerScreen`, while they can't build (they need the player's widgets,
- * its settings sheet and Compose internals): the view model's state, a vertical pager of the
- * playlist's videos (each page the player that the pool holds for it, with the video's title and
- * text), the close button, the settings button that opens the first commit's settings sheet
- * (PlainSwipeSettings), and the failed load with its retry. Goes when those files come in.
+ * Stand-in (own code) for the screen around the swipe feed's pages, `SwipePlayerComposables.SwipePlayerScreen`
+ * (with its overlay `SwipePlayerScreenContent`), while it can't build: the view model's state, a
+ * vertical pager that a swipe moves, each page the first commit's `SwipePlayerView` with the
+ * video's title and text and the player's time bar as its overlay, the close button, the settings
+ * button that opens the first commit's settings sheet (PlainSwipeSettings), and the failed load
+ * with its retry. Goes when those files come in.
  */
 @Composable
 fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferencesViewModel, colors: ColorProvider, onClose: () -> Unit) {
@@ -53,7 +63,7 @@ fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferenc
     val context = LocalContext.current
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         when (val current = state) {
-            is SwipeViewState.Loading -> CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
+            is SwipeViewState.Loading -> SwipePlayerScreenLambda1809277619()
             is SwipeViewState.Error -> Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
                 Text("Videorna kunde inte laddas", color = Color.White)
                 TextButton(onClick = { viewModel.retryLoad(context.applicationContext) }) { Text("Försök igen") }
@@ -61,18 +71,26 @@ fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferenc
             is SwipeViewState.SwipeState -> {
                 val pagerState = rememberPagerState(initialPage = viewModel.initialIndex) { current.mediaItems.size }
                 LaunchedEffect(pagerState) { viewModel.setPagerState(pagerState) }
-                VerticalPager(pagerState, Modifier.fillMaxSize()) { page ->
-                    val item = current.mediaItems[page] as? NewsSwipeVideoItem
-                    val player = players?.get(page)
-                    Box(Modifier.fillMaxSize()) {
-                        AndroidView(
-                            factory = { PlayerView(it).apply { useController = false } },
-                            update = { view -> player?.setVideoView { view.player = it } },
-                            modifier = Modifier.fillMaxSize(),
-                        )
-                        Column(Modifier.align(Alignment.BottomStart).padding(16.dp)) {
-                            Text(item?.track?.title.orEmpty(), color = Color.White, style = MaterialTheme.typography.titleLarge)
-                            item?.track?.subtitle?.let { Text(it, color = Color.White) }
+                VerticalPager(pagerState, Modifier.fillMaxSize(), beyondViewportPageCount = 1) { page ->
+                    val item = current.mediaItems[page] as? SwipeVideoItem ?: return@VerticalPager
+                    // Each page as the first commit's SwipePlayerContent draws it: the page's
+                    // PlayerViewModel over the pool and SwipePlayerView (thumbnail, video surface,
+                    // tap to pause or play, the player's error screen).
+                    val playerViewModel = androidx.lifecycle.viewmodel.compose.viewModel<PlayerViewModel>(key = page.toString(), factory = PlayerViewModel.provideFactory(viewModel.playerPool, page))
+                    SwipePlayerView(
+                        swipeVideoItem = item,
+                        playerViewModel = playerViewModel,
+                        showPlayer = pagerState.isCurrentPageInRenderFraction(page, 1),
+                        errorScreen = { error -> PlayerErrorScreen(error.playerError?.toStatus() ?: Status.SERVICE_UNAVAILABLE) { playerViewModel.retry() } },
+                        loading = {},
+                    ) { player, video ->
+                        Column(Modifier.align(Alignment.BottomStart).padding(start = 16.dp, end = 16.dp, bottom = 64.dp)) {
+                            Text(video.track.title, color = Color.White, style = MaterialTheme.typography.titleLarge)
+                            video.track.subtitle?.let { Text(it, color = Color.White) }
+                        }
+                        // The player's time bar, where the app's overlay (SwipePlayerScreenContent) puts it.
+                        Box(Modifier.align(Alignment.BottomCenter).windowInsetsPadding(WindowInsets.navigationBars).padding(bottom = 4.dp)) {
+                            TimeBarProgressView(Modifier, PaddingValues(horizontal = 18.dp, vertical = 10.dp), viewModel, player)
                         }
                     }
                 }
