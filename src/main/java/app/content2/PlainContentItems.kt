@@ -7,13 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.CompositionLocalProvider
 import app.colormap.ColorProvider
@@ -25,12 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import app.state.ContentViewModel
-import app.state.EmptyState
-import app.state.ErrorState
+import app.theme2.ThemeLocal
 import app.ui3.ArrowRightIcon
 import app.state.Success
 import se.norsazo.datacollector.Referrer
@@ -53,7 +44,6 @@ import injection.RouterParams
 import org.kodein.di.direct
 import org.kodein.di.instance
 import viewmodels.MediaModule
-import app.imaging.SearchField
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.runtime.LaunchedEffect
@@ -68,20 +58,15 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.prefs.drawParagraph
-import app.ui3.RouteDisplayUtils
-import app.ui3.LayoutContent
-import app.ui3.ChunkedWeightRow
 import app.theme2.ProvideAppContent
 import app.theme2.ProvideThemePalette
 import org.kodein.di.DIAware
 
 /**
- * Stand-in of own code for the first commit's content screen (ArrowRightIcon.showRegionMenu with
- * ContentBoxRenderer), which builds but can't run here (below): a Success page's items, each drawn
- * by the first commit's dispatch (showThemeAware), the Local tab's region prompt for EmptyState
- * (showRegionPrompt) and the error message with its retry for ErrorState, in the first commit's
- * words; in the colour map's colours, of the theme that the page enforces, with the page's item
- * menu (a long-pressed item's actions).
+ * A content page ([fragment]'s): the first commit's content screen (ArrowRightIcon.showRegionMenu
+ * with ContentBoxRenderer: the items by type, the Local tab's region prompt, the error message with
+ * its retry, the pull to refresh) in the colour map's colours, of the theme that the page enforces,
+ * with the page's item menu (a long-pressed item's actions).
  */
 @Composable
 fun PlainContentItems(fragment: ContentFragment, colors: ColorProvider, saveViewModel: ArticleSaveViewModel? = null) {
@@ -93,23 +78,8 @@ fun PlainContentItems(fragment: ContentFragment, colors: ColorProvider, saveView
     // The item long-pressed, as the first commit's content screen shows its menu; null hides it.
     val selected by (saveViewModel?.eventFlow ?: kotlinx.coroutines.flow.emptyFlow()).collectAsState(null)
     (selected as? Clickable)?.let { ItemMenu(it, saveViewModel!!, Color(colors.getColor("surfaceOverlay", theme))) }
-    // The first commit's screen (ArrowRightIcon.showRegionMenu) shows a loading page as an endless
-    // shimmer, which keeps Robolectric's main looper from ever getting idle: the states are drawn
-    // here, by the first commit's item dispatch and region prompt.
-    when (val current = state) {
-        is Success -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), Arrangement.spacedBy(12.dp)) {
-            for (entry in current.items) with(ArrowRightIcon) { entry.item.showThemeAware(Modifier, currentComposer, 0, 0) }
-        }
-        EmptyState -> ArrowRightIcon.showRegionPrompt(currentComposer, 0)
-        ErrorState -> Column(Modifier.fillMaxWidth().padding(24.dp), Arrangement.spacedBy(12.dp)) {
-            Text("Sidan kunde inte laddas", fontSize = 22.sp, fontWeight = FontWeight.Bold)
-            Text("Just nu kan vi inte ladda innehållet. Försök igen om en stund, eller gå till nyheter.example om problemet kvarstår.")
-            Button(onClick = { viewModel.retry() }, colors = ButtonDefaults.buttonColors(Color(colors.getColor("brandElement", null)))) {
-                Text("FÖRSÖK IGEN")
-            }
-        }
-        else -> {}
-    }
+    // The first commit's content screen; its placeholder's shimmer is dark in the dark theme.
+    ArrowRightIcon.showRegionMenu(viewModel, null, ThemeLocal.current, fragment, currentComposer, 0)
     }
     }
     // A page that enforces a theme is drawn in that scheme of the palette, which the item renderers read.

@@ -60,7 +60,8 @@ class ContentFeedTest {
 
     /** The texts that the page draws natively, once it has drawn its state. */
     private fun drawn(page: ContentFragment): List<String> {
-        fun texts() = AppStart.composeText((page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        // The lazy list composes the items in view when it is measured.
+        fun texts() = (page.binding.composeView.getChildAt(0) as RootForTest).run { measureAndLayoutForTest(); AppStart.composeText(semanticsOwner.unmergedRootSemanticsNode) }
         AppStart.await { texts().isNotEmpty() }
         return texts()
     }
@@ -76,6 +77,7 @@ class ContentFeedTest {
         val title = (page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.find("Nya regler för elsparkcyklar i städerna")
         assertEquals("Nya regler för elsparkcyklar i städerna", title!!.config[SemanticsActions.OnClick].label)
         // The horizontal stack (the first commit's LayoutContent) puts its items side by side.
+        AppStart.reveal(page.requireActivity(), "Mest läst")
         val (first, second) = listOf("Mest läst", "Senaste nytt").map { (page.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode.find(it)!!.boundsInRoot }
         assertTrue(first.top == second.top && second.left >= first.right)
     }
@@ -146,20 +148,8 @@ class ContentFeedTest {
         val webView = page.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals("https://www.broadcaster.example/nyheter/finns-inte/?utm=test", shadowOf(webView).lastLoadedUrl)
 
-        // The page fails to load, as the web view tells its client.
-        val mainFrame = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = android.net.Uri.parse(shadowOf(webView).lastLoadedUrl)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        val error = object : android.webkit.WebResourceError() {
-            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
-            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
-        }
-        shadowOf(webView).webViewClient.onReceivedError(webView, mainFrame, error)
+        // The page fails to load, as the web view tells its client; the first commit's error message offers the retry.
+        AppStart.failLoad(webView)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ErrorState, page.viewModel.uiState.value)
         AppStart.control(page.requireActivity(), "FÖRSÖK IGEN")!!.invoke()

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -127,6 +128,8 @@ object AppStart {
         val app = ApplicationProvider.getApplicationContext<SvtApplication>()
         namedProcess(app)
         decoders()
+        finiteAnimations()
+        freshFrames()
         shadowOf(Looper.getMainLooper()).idle()
         // The push topic work that the start begins ends before the test goes on, so none of it
         // outlives its test.
@@ -141,6 +144,33 @@ object AppStart {
      */
     fun namedProcess(app: android.app.Application) {
         app.applicationInfo.processName = app.packageName
+    }
+
+    /**
+     * Compose's endless animations (a loading placeholder's shimmer, a spinner) are ended in each
+     * window's recomposer, as Compose's own test harness does: on a phone they animate until the
+     * state changes, but Robolectric's main looper, which runs each frame that is due, would never
+     * get idle while one runs. They show their first value.
+     */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+    fun finiteAnimations() {
+        val policy = object : androidx.compose.ui.platform.InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
+                throw kotlinx.coroutines.CancellationException("no endless animations under Robolectric")
+        }
+        androidx.compose.ui.platform.WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(policy) }
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once a process, but Robolectric drops what the last
+     * test of a class left queued on the main looper: a frame or dispatch that the dispatcher had
+     * asked for then never comes, and it asks for none again, so no composition of this test would
+     * recompose. It starts with nothing asked for.
+     */
+    fun freshFrames() {
+        val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        org.robolectric.util.ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
     }
 
     /**
@@ -217,6 +247,30 @@ object AppStart {
         }
         return null
     }
+
+    /**
+     * Scrolls the lazy lists on [top] (a content page's items, of which only those in view are
+     * composed) item by item until one shows what [label] clicks, as a user scrolls to it; nothing
+     * when it is on the screen already. A gesture's label names it after its kind ("hold:X").
+     */
+    fun reveal(top: Activity, label: String) {
+        val kind = label.substringBefore(':', "")
+        val text = if (kind == "hold" || kind == "double") label.substringAfter(':') else if (kind in GESTURES) return else label
+        fun shown() = windows(top).flatMap { roots(it) }.any { text in composeText(it) }
+        if (shown()) return
+        for (list in windows(top).flatMap { roots(it) }.flatMap { tree(it) }.filter { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }) {
+            var index = 0
+            // The list refuses an index past its last item.
+            while (runCatching { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++) }.isSuccess) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32))
+                windows(top).flatMap { rootViews(it) }.forEach { it.measureAndLayoutForTest() }
+                if (shown()) return
+            }
+        }
+    }
+
+    /** The kinds of [gesture]'s labels, whose text is not a label on the screen. */
+    private val GESTURES = setOf("swipe", "switch", "type", "ime", "back", "tap", "pip", "broadcast", "before", "web")
 
     /** [top]'s window and the windows above it (its dialogs), the lowest first. */
     fun windows(top: Activity): List<View> {
@@ -297,7 +351,7 @@ object AppStart {
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
      * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button, "before:LABEL" taps the
-     * control just before LABEL's, "pip:enter"/"pip:close" and
+     * control just before LABEL's, "web:fail" fails the web view's page (below), "pip:enter"/"pip:close" and
      * "broadcast:ACTION;key=value" are picture-in-picture's (below), "swipe:LABEL" drags the row that shows
      * LABEL from the screen's end to its start, as a finger does; "swipe:up" and "swipe:down" page a
      * pager on to the next or back to the previous page, as a swipe does. Null for another label.
@@ -320,6 +374,12 @@ object AppStart {
                 return { doubleTap(root as View, node.boundsInRoot.center.x, node.boundsInRoot.center.y) }
             }
             return null
+        }
+        // "web:fail": the page that the screen's web view shows fails to load, as without network
+        // (Robolectric's web view loads nothing): its client is told so, as a phone's web view does.
+        if (kind == "web") {
+            val view = windows(top).flatMap { webViews(it) }.firstOrNull { it.isShown } ?: return null
+            return { failLoad(view) }
         }
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
         if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
@@ -421,6 +481,29 @@ object AppStart {
             android.view.MotionEvent.obtain(start + step / 2 * 100L, start + step * 50L, action, x, y, 0)
                 .also { view.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         }
+    }
+
+    private fun webViews(view: View): List<android.webkit.WebView> = when (view) {
+        is android.webkit.WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** [view]'s client hears that its page failed to load (no network), as the main frame's error. */
+    fun failLoad(view: android.webkit.WebView) {
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(shadowOf(view).lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_INTERNET_DISCONNECTED"
+        }
+        shadowOf(view).webViewClient.onReceivedError(view, request, error)
     }
 
     private fun rootViews(view: View): List<RootForTest> = when (view) {

@@ -61,6 +61,7 @@ class Start {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         AppStart.namedProcess(context)
         AppStart.decoders()
+        AppStart.finiteAnimations()
         seedRows(context)
         // The phone's settings have the app's notifications turned off (start.notifications=off).
         if (System.getProperty("start.notifications") == "off") {
@@ -134,6 +135,8 @@ class Start {
             report.append("click: $label\n")
             // A frame is drawn first, as the screen shows it, so that lazy lists have laid out their items.
             screenshot(top, File.createTempFile("frame", ".png").apply { deleteOnExit() })
+            // An item of a lazy list that is out of view is scrolled to first.
+            AppStart.reveal(top, label)
             // A posted notification's title taps the notification.
             val click = AppStart.gesture(top, label) ?: AppStart.control(top, label) ?: AppStart.notificationTap(context, label)
             if (click == null) {
