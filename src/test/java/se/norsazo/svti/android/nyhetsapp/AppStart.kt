@@ -158,7 +158,8 @@ object AppStart {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
                 throw kotlinx.coroutines.CancellationException("no endless animations under Robolectric")
         }
-        androidx.compose.ui.platform.WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(policy) }
+        // A compose test rule's own factory ends them already, and stays.
+        androidx.compose.ui.platform.WindowRecomposerPolicy.compareAndSetFactory(androidx.compose.ui.platform.WindowRecomposerFactory.LifecycleAware) { it.createLifecycleAwareWindowRecomposer(policy) }
     }
 
     /**
