@@ -27,10 +27,11 @@ private fun open(videoId: String, until: (VideoActivity) -> Boolean): VideoActiv
     return activity
 }
 
-/** A tap on the video shows its controls, or hides them while they show (for two seconds after the start). */
-private fun showControls(activity: VideoActivity) {
+/** A tap on the video shows its controls, or hides them while they show (for two seconds after the start): tapped until they show. */
+private fun showControls(activity: VideoActivity) = idleUntil(10_000) {
     if (AppStart.control(activity, "Ljud och undertexter") == null) AppStart.gesture(activity, "tap:")!!()
     shadowOf(Looper.getMainLooper()).idle()
+    AppStart.control(activity, "Ljud och undertexter") != null
 }
 
 private fun idleUntil(millis: Long, done: () -> Boolean) {
@@ -78,8 +79,8 @@ class VideoSpeedTest {
     @Test
     fun `the speed sheet's 1,5x plays faster and is stored`() {
         val activity = open("testbild-1") { it.playerManager.playerState.value.isPlaying }
-        showControls(activity)
         // The speed button (no label of its own) stands before the audio and subtitles button; its sheet lists the speeds.
+        idleUntil(10_000) { showControls(activity); AppStart.gesture(activity, "before:Ljud och undertexter") != null }
         AppStart.gesture(activity, "before:Ljud och undertexter")!!()
         idleUntil(10_000) { AppStart.control(activity, "1.5x") != null }
         AppStart.control(activity, "1.5x")!!()
