@@ -26,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,7 +52,7 @@ import se.norsazo.player.ui.widgets.Status
 /**
  * Stand-in (own code) for the screen around the swipe feed's pages, `SwipePlayerComposables.SwipePlayerScreen`
  * (with its overlay `SwipePlayerScreenContent`), while it can't build: the view model's state, a
- * vertical pager that a swipe moves, each page the first commit's `SwipePlayerView` with the
+ * vertical pager that a swipe or a video's end moves, each page the first commit's `SwipePlayerView` with the
  * video's title and text and the player's time bar as its overlay, the close button, the settings
  * button that opens the first commit's settings sheet (PlainSwipeSettings), and the failed load
  * with its retry. Goes when those files come in.
@@ -71,6 +72,12 @@ fun PlainSwipeFeed(viewModel: SwipeFeedViewModel, preferences: PlaybackPreferenc
             is SwipeViewState.SwipeState -> {
                 val pagerState = rememberPagerState(initialPage = viewModel.initialIndex) { current.mediaItems.size }
                 LaunchedEffect(pagerState) { viewModel.setPagerState(pagerState) }
+                // As the first commit's pager: a video that ends (autoplay on) moves to the next page; after the last one the screen closes.
+                LaunchedEffect(pagerState) {
+                    viewModel.scrollToNextPage.collect {
+                        if (pagerState.currentPage + 1 < pagerState.pageCount) launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } else onClose()
+                    }
+                }
                 VerticalPager(pagerState, Modifier.fillMaxSize(), beyondViewportPageCount = 1) { page ->
                     val item = current.mediaItems[page] as? SwipeVideoItem ?: return@VerticalPager
                     // Each page as the first commit's SwipePlayerContent draws it: the page's

@@ -271,7 +271,7 @@ object AppStart {
     }
 
     /** The kinds of [gesture]'s labels, whose text is not a label on the screen. */
-    private val GESTURES = setOf("swipe", "switch", "type", "ime", "back", "tap", "pip", "broadcast", "before", "web")
+    private val GESTURES = setOf("swipe", "switch", "type", "ime", "back", "tap", "pip", "broadcast", "before", "web", "wait")
 
     /** [top]'s window and the windows above it (its dialogs), the lowest first. */
     fun windows(top: Activity): List<View> {
@@ -352,7 +352,7 @@ object AppStart {
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
      * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button, "before:LABEL" taps the
-     * control just before LABEL's, "web:fail" fails the web view's page (below), "pip:enter"/"pip:close" and
+     * control just before LABEL's, "web:fail" fails the web view's page (below), "wait:N" lets N seconds pass, "pip:enter"/"pip:close" and
      * "broadcast:ACTION;key=value" are picture-in-picture's (below), "swipe:LABEL" drags the row that shows
      * LABEL from the screen's end to its start, as a finger does; "swipe:up" and "swipe:down" page a
      * pager on to the next or back to the previous page, as a swipe does. Null for another label.
@@ -383,6 +383,8 @@ object AppStart {
             return { failLoad(view) }
         }
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
+        // "wait:N" lets N seconds pass on the screen, as a user who watches (a video plays on).
+        if (kind == "wait") return { repeat(text.toInt() * 20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
         // The system's part of picture-in-picture, which Robolectric leaves out: "pip:enter" puts the
         // activity in it (as the home key does while a video that allows it plays), pausing it and telling
