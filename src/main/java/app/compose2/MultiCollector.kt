@@ -2,11 +2,9 @@
 
 package app.compose2
 
-import A.c1_2
-import I.B_2
-import I.v_2
-import X.p_2
-import Z0.B0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import androidx.compose.ui.platform.MotionDurationScaleImpl
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -17,23 +15,26 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import appearance.Appearance
 import appearance.AppearanceBinder
-import callbacks.ScrollChangedHandler
+import scrolling.BaseMetadataHandler
 import webview.FullscreenChromeClient
 import app.content2.AnimateBannerCoroutine
 import app.content2.ContentFragment
 import app.content2.KeyboardBridge
 import app.content2.PlayerWebViewClient
 import feed.RefreshHandler
-import app.content2.UpdateArticleCoroutine
+import app.content2.updateArticleCoroutine
 import app.content2.ViewEventHandler
 import app.content2.WebAppBridge
 import app.content2.WebViewBridge
 import app.image.ImageState
-import items.ItemsViewModel
-import items.PageVideoState
-import items.SheetPosition
-import k2.N_2
-import k2.Y_2
+import app.news.ui.SwipeFeedViewModel as ItemsViewModel
+import app.news.ui.ItemState as PageVideoState
+import app.news.ui.SheetPosition
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.DataStoreInMemoryCache
+import androidx.datastore.core.UnInitialized
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -44,6 +45,7 @@ import se.norsazo.player.ui.viewmodel.SwipeViewState
 import settings.includeSources
 import share.ShareProvider
 import swipe.SwipeHost
+import kotlinx.coroutines.CoroutineScope
 import app.state.ContentUiState
 import app.state.EmptyState
 import app.state.ErrorState
@@ -106,27 +108,27 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             2 -> {
                 if (value == SheetPosition.Closed) {
                     val viewModel = target as ItemsViewModel
-                    val currentPage = viewModel.uiState.value.currentPage
+                    val currentPage = viewModel.viewState.value.currentPage
                     // A page with no recorded video state is judged by a default PageVideoState.
                     // The video is toggled only when that state reports active.
-                    if ((viewModel.uiState.value.videoStates[currentPage] ?: PageVideoState()).isActive) {
+                    if ((viewModel.viewState.value.videoStates[currentPage] ?: PageVideoState()).isActive) {
                         viewModel.toggleCurrentPageVideo()
                     }
                 }
             }
             3 -> {
-                val inputMethodManager = target as p_2
+                val inputMethodManager = target as InputMethodManagerImpl
                 // Handwriting starts only on SDK 34 and above. Emissions on lower versions do
                 // nothing.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    inputMethodManager.i().startStylusHandwriting(inputMethodManager.r as View)
+                    inputMethodManager.startStylusHandwriting()
                 }
             }
             4 -> {
                 // Any Number is accepted and converted to Float.
                 val progress = (value as Number).toFloat()
-                val job = target as B0_2
-                job.r.g(progress)
+                val job = target as MotionDurationScaleImpl
+                job.scaleFactor = progress
             }
             5 -> {
                 val node = target as Ref.ObjectRef<Any?>
@@ -141,9 +143,11 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                 binder.appearance.set(newAppearance)
             }
             7 -> {
-                val presenter = target as N_2
-                if (presenter.h.H() !is Y_2) {
-                    N_2.f(presenter, true)
+                val presenter = target as DataStoreImpl<*>
+                // DataStore's in-memory cache and its re-read are private: reached through the accessors that it compiles.
+                val cache = DataStoreImpl::class.java.getMethod("access\$getInMemoryCache\$p", DataStoreImpl::class.java).invoke(null, presenter) as DataStoreInMemoryCache<*>
+                if (cache.currentState !is UnInitialized) {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { DataStoreImpl::class.java.getMethod("access\$readDataAndUpdateCache", DataStoreImpl::class.java, Boolean::class.javaPrimitiveType, Continuation::class.java).invoke(null, presenter, true, it) }
                 }
             }
             8 -> {
@@ -228,7 +232,7 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                                 contentBinding7.addJavascriptInterface(KeyboardBridge(fragment), "AndroidKeyboard")
 
                                 val contentBinding10 = fragment.binding
-                                contentBinding10.webView.setOnScrollChangedCallback(ScrollChangedHandler(3, fragment))
+                                contentBinding10.webView.setOnScrollChangedCallback(BaseMetadataHandler(fragment))
 
                                 val contentBinding11 = fragment.binding
                                 // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load skips
@@ -262,7 +266,7 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
 
                                     val contentBinding15 = fragment.binding
                                     val includeSources = fragment.preferenceManager.value.includeSources()
-                                    val encodedConsent = fragment.consentManager.value.getEncodedCachedConsent()
+                                    val encodedConsent = fragment.consentManager.value.encodedCachedConsent
                                     // The URL that is loaded is built from the chosen URL, the
                                     // cached consent string and the include-sources preference.
                                     val finalUrl = WebViewUrls.build(targetUrl, encodedConsent, includeSources)
@@ -288,29 +292,27 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                         // existing web view are needed before toolbar, banner and page state are
                         // touched.
                         if (lifecycleState.compareTo(Lifecycle.State.CREATED) >= 0 && fragment.webView != null) {
-                            val metadata = fragment.viewModel.loadedPage()?.metadata
+                            val metadata = uiState.metadata
                             // A null or blank title becomes the empty string.
-                            val titleText = metadata?.title?.let { if (it.isBlank()) null else it } ?: ""
+                            val titleText = metadata?.pageTitle?.let { if (it.isBlank()) null else it } ?: ""
                             fragment.hideToolbarTitle(titleText)
                             fragment.setAppBarScrollable(true)
                             
                             fragment.articleLink = articleLink
                             val contentBinding16 = fragment.binding
                             contentBinding16.refreshLayout.visibility = 8
-                            fragment.currentPage = uiState.currentPage
-                            fragment.lifecycleScope.launch {
-                                AnimateBannerCoroutine(fragment, articleLink).invoke()
-                            }
+                            fragment.currentPage = uiState.page
+                            fragment.lifecycleScope.launch(block = AnimateBannerCoroutine(fragment, articleLink, null) as suspend CoroutineScope.() -> Unit)
                         }
                         
                         // The article update is launched whatever the lifecycle state, but only
                         // when the page has both metadata and a link.
                         val metadata2 = i.metadata
                         if (metadata2 != null) {
-                            val link = metadata2.link
+                            val link = metadata2.saveArticleModel
                             if (link != null) {
                                 fragment.lifecycleScope.launch {
-                                    UpdateArticleCoroutine(fragment, link).invoke()
+                                    fragment.updateArticleCoroutine(link)
                                 }
                             }
                         }
@@ -324,10 +326,9 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             9 -> {
                 // Converting to Int truncates any fractional part.
                 val tabIndex = (value as Number).toInt()
-                val tabLayout = target as B_2
+                val tabLayout = target as LazyListState
                 
-                val updateIndicatorCoroutine = v_2(tabLayout, tabIndex, -100, null)
-                tabLayout.b(c1_2.Default, updateIndicatorCoroutine)
+                tabLayout.scrollToItem(tabIndex, -100)
             }
             10 -> {
                 val event = value as Event

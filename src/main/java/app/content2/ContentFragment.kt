@@ -38,6 +38,10 @@ import viewmodels.EnforcedTheme
 import viewmodels.Metadata
 import app.tracking.AnalyticsTracker
 import app.tracking.EventSink
+import app.tracking.CachedConsentSource
+import app.settings.AppSettings
+import settings.includeSources
+import unnamed.WebViewUrls
 import com.google.android.material.appbar.AppBarLayout
 import immutable.serializers.ApiJson
 import org.kodein.di.DI
@@ -105,6 +109,15 @@ class ContentFragment : Fragment(), DIAware {
 
     /** The saved articles that the page's save action toggles it in (ConfirmSaveCoroutine, SaveArticleCoroutine). */
     val savedArticleRepository2: SavedArticleStorage by instance()
+
+    /** The page's tracker, which its script bridge (WebAppBridge) holds. */
+    val resourceLazy = lazy { direct.instance<EventSink>() }
+
+    /** The settings that the web view's address reads (includeSources). */
+    val preferenceManager = lazy { direct.instance<AppSettings>() }
+
+    /** The consent that the web view's address carries. */
+    val consentManager = lazy { direct.instance<CachedConsentSource>() }
 
     /** The page's web view; null until the fragment has its view. */
     val webView: ScrollAwareWebView?
@@ -237,14 +250,17 @@ class ContentFragment : Fragment(), DIAware {
             // Every load skips the HTTP cache.
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
+        // The page's script bridges, under the names that its scripts call, as MultiCollector's kind 8 registers them.
+        webView.addJavascriptInterface(WebAppBridge(requireContext(), resourceLazy.value, webView, ViewEventHandler(this, 1)), "AndroidWebViewBridge")
+        webView.addJavascriptInterface(WebViewBridge(webView), "AndroidSizeNotification")
+        webView.addJavascriptInterface(KeyboardBridge(this), "AndroidKeyboard")
         webView.setOnScrollChangedCallback(BaseMetadataHandler(this))
         // The chrome client shows a video that goes fullscreen in the container, and opens links
         // that ask for a new window outside the app.
         webView.webViewClient = PlayerWebViewClient(this, url)
-        webView.webChromeClient = FullscreenChromeClient(binding.fullscreenContainer) { fullscreen ->
-            if (fullscreen) enterFullscreen() else exitFullscreen()
-        }
-        webView.loadUrl(url)
+        webView.webChromeClient = FullscreenChromeClient(binding.fullscreenContainer, ViewEventHandler(this, 2))
+        // The address carries the cached consent and the sources setting, as kind 8 builds it.
+        webView.loadUrl(WebViewUrls.build(url, consentManager.value.encodedCachedConsent, preferenceManager.value.includeSources()))
     }
 
     /** Whether the activity's toolbar scrolls away with the page. */
@@ -260,7 +276,7 @@ class ContentFragment : Fragment(), DIAware {
      * The page's video went fullscreen: the app bar collapses to no height, the screen stays on and
      * the system bars hide until swiped in (as app.content2.FullscreenModeSetup does).
      */
-    private fun enterFullscreen() {
+    internal fun enterFullscreen() {
         val activity = activity ?: return
         val appBar = activity.findViewById<AppBarLayout>(R.id.appbar)
         setAppBarScrollable(true)
@@ -274,7 +290,7 @@ class ContentFragment : Fragment(), DIAware {
     }
 
     /** The video left fullscreen: the app bar, the system bars and the screen timeout come back. */
-    private fun exitFullscreen() {
+    internal fun exitFullscreen() {
         val activity = activity ?: return
         val appBar = activity.findViewById<AppBarLayout>(R.id.appbar)
         // Scrolling is switched off before expanding, so the bar is fully shown at its own height.

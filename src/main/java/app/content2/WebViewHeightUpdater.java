@@ -15,7 +15,7 @@ public final class WebViewHeightUpdater implements Runnable {
     }
     @Override
     public void run() {
-        WebView webView = this.owner.webView;
+        WebView webView = this.owner.getWebView();
         ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
         layoutParams.height = (int) this.height;
         // Setting the params back makes the view lay out again at the new height.

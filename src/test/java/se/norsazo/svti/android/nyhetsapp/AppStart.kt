@@ -352,7 +352,7 @@ object AppStart {
      * the control labelled LABEL, "switch:LABEL" flips the first switch after the text LABEL (a
      * settings row's switch, which has no text of its own), "type:TEXT" types TEXT into the text
      * field on the screen, "ime:" presses its keyboard's action key, "back:" presses the back button, "before:LABEL" taps the
-     * control just before LABEL's, "web:fail" fails the web view's page (below), "pip:enter"/"pip:close" and
+     * control just before LABEL's, "web:fail" fails the web view's page (below), "js:NAME.method(argument)" calls its page's bridge, "pip:enter"/"pip:close" and
      * "broadcast:ACTION;key=value" are picture-in-picture's (below), "swipe:LABEL" drags the row that shows
      * LABEL from the screen's end to its start, as a finger does; "swipe:up" and "swipe:down" page a
      * pager on to the next or back to the previous page, as a swipe does. Null for another label.
@@ -381,6 +381,14 @@ object AppStart {
         if (kind == "web") {
             val view = windows(top).flatMap { webViews(it) }.firstOrNull { it.isShown } ?: return null
             return { failLoad(view) }
+        }
+        // "js:NAME.method(argument)": the page's script calls the bridge that the screen's web view
+        // holds under NAME (Robolectric's web view runs no script), off the main thread as a page's does.
+        if (kind == "js") {
+            val view = windows(top).flatMap { webViews(it) }.firstOrNull { it.isShown } ?: return null
+            val bridge = shadowOf(view).getJavascriptInterface(text.substringBefore('.')) ?: return null
+            val call = { bridge.javaClass.getMethod(text.substringAfter('.').substringBefore('('), String::class.java).invoke(bridge, text.substringAfter('(').removeSuffix(")")) }
+            return { Thread { call() }.apply { start(); join() } }
         }
         val nodes = windows(top).reversed().flatMap { window -> roots(window) }.flatMap { root -> tree(root) }
         if (kind == "back") return { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }

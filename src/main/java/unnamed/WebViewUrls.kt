@@ -1,0 +1,11 @@
+package unnamed
+
+/** The address that a content page's web view loads. */
+object WebViewUrls {
+    /** [url] with the cached consent (already URL-encoded) and, when asked for, the sources. */
+    fun build(url: String, encodedConsent: String?, includeSources: Boolean): String {
+        val parameters = listOfNotNull(encodedConsent?.let { "consent=$it" }, "includeSources=true".takeIf { includeSources })
+        if (parameters.isEmpty()) return url
+        return url + (if ('?' in url) "&" else "?") + parameters.joinToString("&")
+    }
+}
