@@ -1,69 +1,82 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.player.ui
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ComposeView
-import app.activity.BackDispatcherLocal
-import app.animation.AnimatedScope
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.content.SwitchLambda
-import app.colors.ColorService
+import app.colormap.ColorProvider as ColorService
 import app.contact.ui.ContentLambda
-import app.feed.ArticleFeed
-import app.graphics.IconImage
+import app.theme.ThemeState as ArticleFeed
+import androidx.compose.ui.graphics.vector.ImageVector as IconImage
 import app.handlers.ContentFunction2
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
-import app.lambdas.ComposableBlock
-import app.lambdas.Utils
-import app.layout.Arrangements
-import app.layout.BaseEventFactory
-import app.layout.ContentDefaults
-import app.layout.ContentPadding
-import app.layout.LayoutApplier
-import app.layout.ModifierBuilder
-import app.layout.RowScopes
-import app.lists.ItemScope
-import app.material.BoxContentScope
-import app.material.Content
+import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
+import androidx.compose.foundation.layout.BoxScope as BoxContentScope
+import androidx.compose.material3.ButtonDefaults
 import app.material.ContentColors
 import app.material.ContentStyleProvider
-import app.material.IconButtons
-import app.material.TextStyleProvider
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ProvideTextStyle
 import app.material.TypographySet
 import app.measure.ModifierKt
 import viewmodels.Modifiable
 import app.model.ToolbarModel
-import app.modifier.Alignments
-import app.modifier.EmptyModifier
-import app.modifier.ModifierLayout
-import app.modifier.UiModifier
-import app.navigation.Destination
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.navigation.NavBackStackEntry as Destination
 import app.player.ui2.ComposableRequest
 import app.player.ui2.PlayerRequest
-import app.node.NodeKeys
-import app.nodeutil.CompositeKeyHashes
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Updater
 import app.notifications.ContentLoader
 import app.notifications.NotificationSettingsFragment
 import app.notifications2.NotificationSettingsFragment as NotificationSettingsFragment2
 import app.notifications2.TopicItemsLoader
-import app.runtime.ComposeUpdater
-import app.runtime.MutableValue
+import notification.bff.BffNotificationGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import app.content2.ComposeToolbarHost
 import app.screens.ScreenComposableSingletons
-import app.screens.ScreenContent
-import app.semantics.ClickableKt
+import app.content2.ComposeToolbarHost as ScreenContent
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import app.state.StateCallback
 import app.text.ContentFunction
-import app.theme2.ThemeUtils
+import app.theme2.PaletteProviderLocal
+import app.theme2.ProvideAppContent
 import app.tokens.TextTokens
 import app.toolbar.ToolbarContent
 import app.ui3.ArrowRightIcon
-import app.ui3.ArticleList
+import app.ui3.drawArticleList
 import app.ui3.LinkExternalIcon
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.ui.screen.ControllerConfiguration
-import se.norsazo.player.ui.screen.PlayerControllerKt
+import se.norsazo.player.ui.screen.PlayerBackButtonContent
+import se.norsazo.player.ui.screen.PlayerTopBarContent
+import se.norsazo.player.ui.screen.TopBar
 import se.norsazo.player.ui.viewmodel.VideoControllerState
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
 
@@ -93,7 +106,7 @@ class ComposeContentLambda(
                     // Group keys pair each remembered slot with the same code across compositions.
                     // Changing a key value discards what was remembered in that group.
                     composer.startReplaceableGroup(-1633490746)
-                    val state = capturedFirst as MutableValue
+                    val state = capturedFirst as MutableState<Any?>
                     val action = capturedSecond as Function0<Unit>
                     // The click callback is rebuilt only when the state or the action reports a
                     // change, or when nothing has been stored yet. Otherwise the instance from the
@@ -105,7 +118,7 @@ class ComposeContentLambda(
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.endReplaceableGroup()
-                    IconButtons.iconButton(rememberedValue as Function0<Unit>, null, false, null, null, null, ComposableSingletons.contentLambda, composer, 805306368, 510)
+                    val onClick = rememberedValue as () -> Unit; (@Composable { IconButton(onClick, content = ComposableSingletons.contentLambda) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -115,8 +128,8 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
                     val historyFragment = capturedFirst as HistoryFragment
-                    val viewModel = historyFragment.viewModel.value as HistoryViewModel
-                    val colorService = historyFragment.colorService.value as ColorService
+                    val viewModel = historyFragment.viewModel
+                    val colorService = historyFragment.colorService as ColorService
                     composer.startReplaceableGroup(5004770)
                     // The item callback depends only on the fragment instance; the view model and
                     // color service are read again on every composition.
@@ -127,7 +140,7 @@ class ComposeContentLambda(
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.endReplaceableGroup()
-                    ArticleList.drawArticleList(viewModel, capturedSecond as ArticleFeed, colorService, rememberedValue as Function1<Any, Unit>, composer, 0)
+                    val onArticleClick = rememberedValue as (String) -> Unit; (@Composable { drawArticleList(viewModel, capturedSecond as ArticleFeed, colorService, onArticleClick) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -146,10 +159,10 @@ class ComposeContentLambda(
                     // keeps its value across recompositions for as long as this group stays in the
                     // composition.
                     if (stateHolder === Composer.Companion.Empty) {
-                        stateHolder = ComposeUpdater.mutableValue(null)
+                        stateHolder = mutableStateOf<BffNotificationGroup?>(null)
                         composer.updateRememberedValue(stateHolder)
                     }
-                    val stateHolderData = stateHolder as MutableValue
+                    val stateHolderData = stateHolder as MutableState<BffNotificationGroup?>
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-1746271574)
                     // The loader is recreated when topicId or the fragment instance changes.
@@ -158,16 +171,16 @@ class ComposeContentLambda(
                     val dependency1 = composer.changed(topicId) or composer.changedInstance(fragment)
                     var rememberedEffect = composer.rememberedValue()
                     if (dependency1 || rememberedEffect === Composer.Companion.Empty) {
-                        rememberedEffect = ContentLoader(topicId, fragment, stateHolderData, null)
+                        rememberedEffect = ContentLoader(topicId, fragment, stateHolderData)
                         composer.updateRememberedValue(rememberedEffect)
                     }
                     composer.endReplaceableGroup()
-                    ComposeUpdater.effect(rememberedEffect as Function2<Any, Any, Unit>, topicId, composer)
-                    val delegate = fragment.requireLocalDelegates()
+                    val loader = rememberedEffect as ContentLoader; (@Composable { LaunchedEffect(topicId) { loader(this) } } as (Composer, Int) -> Unit)(composer, 0)
+                    val delegate = fragment.requireContext()
                     // rememberBlock keeps one block per key, so the fragment, view and holder
                     // captured here are those of the first composition of this group.
-                    val contentComposable = Utils.rememberBlock(-454666230, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 1), composer)
-                    ThemeUtils.switchContent(fragment, delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
+                    val contentComposable = composableLambda(composer, -454666230, true, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 1))
+                    fragment.ProvideAppContent(delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -181,26 +194,26 @@ class ComposeContentLambda(
                     if (stateHolder === Composer.Companion.Empty) {
                         // This holder starts as an empty list rather than null, so the content
                         // always reads a list even before the loader fills it.
-                        stateHolder = ComposeUpdater.mutableValue(emptyList<Any?>())
+                        stateHolder = mutableStateOf(emptyList<BffNotificationGroup>())
                         composer.updateRememberedValue(stateHolder)
                     }
-                    val stateHolderData = stateHolder as MutableValue
+                    val stateHolderData = stateHolder as MutableState<List<BffNotificationGroup>>
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-1633490746)
                     val fragment = capturedFirst as NotificationSettingsFragment2
                     val dependency1 = composer.changedInstance(fragment)
                     var rememberedEffect = composer.rememberedValue()
                     if (dependency1 || rememberedEffect === Composer.Companion.Empty) {
-                        rememberedEffect = TopicItemsLoader(fragment, stateHolderData, null)
+                        rememberedEffect = TopicItemsLoader(fragment, stateHolderData)
                         composer.updateRememberedValue(rememberedEffect)
                     }
                     composer.endReplaceableGroup()
                     // The key passed here is Unit, a constant. Unlike the topicId key in the other
                     // settings branch, nothing here varies with fragment arguments.
-                    ComposeUpdater.effect(rememberedEffect as Function2<Any, Any, Unit>, Unit, composer)
-                    val delegate = fragment.requireLocalDelegates()
-                    val contentComposable = Utils.rememberBlock(-97129536, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 2), composer)
-                    ThemeUtils.switchContent(fragment, delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
+                    val loader = rememberedEffect as TopicItemsLoader; (@Composable { LaunchedEffect(Unit) { loader(this) } } as (Composer, Int) -> Unit)(composer, 0)
+                    val delegate = fragment.requireContext()
+                    val contentComposable = composableLambda(composer, -97129536, true, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 2))
+                    fragment.ProvideAppContent(delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -244,17 +257,17 @@ class ComposeContentLambda(
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
                     // The minimum size is applied before the captured padding, so the padding is
                     // added to the outside of the minimum-size box.
-                    val modifier = ContentDefaults.minSize(EmptyModifier.instance, Content.minWidth, Content.minHeight)
-                    val result = LayoutApplier.padding(modifier, capturedFirst as ContentPadding)
-                    val measurePolicy2 = BaseEventFactory.rowMeasurePolicy(Arrangements.center, Alignments.rowAlignment, composer, 54)
+                    val modifier = Modifier.defaultMinSize(ButtonDefaults.MinWidth, ButtonDefaults.MinHeight)
+                    val result = modifier.padding(capturedFirst as PaddingValues)
+                    val measurePolicy2 = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
                     // The 64-bit composite key hash is folded to an Int as the high half XOR the
                     // low half. For example, 0x0000000100000002 folds to 1 xor 2 = 3. The Int is
                     // what gets compared with the remembered slot below, so the fold must match
                     // what setKeyHash stores.
-                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result2 = ModifierLayout.materialize(composer, result)
-                    val composeUiNode = NodeKeys.factory
+                    val result2 = composer.materialize(result)
+                    val composeUiNode = ComposeUiNode.Constructor
                     // The node steps must stay in this order. First start the reusable node, then
                     // create it on first insertion or reuse the existing one. Then set the measure
                     // policy, locals, key hash and modifier. Only after that run the content, and
@@ -266,16 +279,16 @@ class ComposeContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, measurePolicy2, composer)
-                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy2, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     // The key hash is written on first insertion, and afterwards only when the
                     // stored value no longer equals the current hash. This avoids a redundant
                     // update on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
+                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    ComposeUpdater.set(NodeKeys.setModifier, result2, composer)
-                    (capturedSecond as ComposableBlock).invoke(RowScopes.instance, composer, 6)
+                    Updater<ComposeUiNode>(composer).set(result2, ComposeUiNode.SetModifier)
+                    (capturedSecond as ComposableBlock).invoke(RowScopeInstance, composer, 6)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -296,7 +309,7 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    TextStyleProvider.provide((capturedFirst as TypographySet).style, capturedSecond as ComposableBlock, composer, 0)
+                    val content = capturedSecond as @Composable () -> Unit; (@Composable { ProvideTextStyle((capturedFirst as TypographySet).style, content) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -306,23 +319,23 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    val boxMeasurePolicy = ModifierBuilder.boxMeasurePolicy(Alignments.boxAlignment, false)
-                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result = ModifierLayout.materialize(composer, EmptyModifier.instance)
-                    val composeUiNode = NodeKeys.factory
+                    val result = composer.materialize(Modifier)
+                    val composeUiNode = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(composeUiNode)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, boxMeasurePolicy, composer)
-                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
+                    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
+                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    ComposeUpdater.set(NodeKeys.setModifier, result, composer)
+                    Updater<ComposeUiNode>(composer).set(result, ComposeUiNode.SetModifier)
                     (capturedFirst as ComposableBlock).invoke(capturedSecond as BoxContentScope, composer, 6)
                     composer.endNode()
                 } else {
@@ -334,7 +347,7 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    val state = capturedFirst as MutableValue
+                    val state = capturedFirst as MutableState<Any?>
                     // This callback is stored only when the slot is empty and is never rebuilt. If
                     // a different state object is captured later, the old callback keeps writing
                     // to the first one.
@@ -347,24 +360,24 @@ class ComposeContentLambda(
                     }
                     // The layout callback is attached to an otherwise empty modifier, so the box
                     // adds no size or padding of its own.
-                    val result = ModifierKt.onLayout(EmptyModifier.instance, rememberedValue as Function1<Any, Unit>)
-                    val boxMeasurePolicy = ModifierBuilder.boxMeasurePolicy(Alignments.boxAlignment, false)
-                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val result = ModifierKt.onLayout(Modifier, rememberedValue as Function1<Any, Unit>)
+                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result2 = ModifierLayout.materialize(composer, result)
-                    val composeUiNode = NodeKeys.factory
+                    val result2 = composer.materialize(result)
+                    val composeUiNode = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(composeUiNode)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, boxMeasurePolicy, composer)
-                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
+                    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
+                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    ComposeUpdater.set(NodeKeys.setModifier, result2, composer)
+                    Updater<ComposeUiNode>(composer).set(result2, ComposeUiNode.SetModifier)
                     (capturedSecond as ComposableBlock).invoke(composer, 0)
                     composer.endNode()
                 } else {
@@ -385,24 +398,24 @@ class ComposeContentLambda(
                         rememberedValue = ContentFunction(text, 6)
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    val result = ClickableKt.semantics(EmptyModifier.instance, false, rememberedValue as Function1<Any, Unit>)
-                    val boxMeasurePolicy = ModifierBuilder.boxMeasurePolicy(Alignments.boxAlignment, false)
-                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val result = Modifier.semantics(false, rememberedValue as SemanticsPropertyReceiver.() -> Unit)
+                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result2 = ModifierLayout.materialize(composer, result)
-                    val composeUiNode = NodeKeys.factory
+                    val result2 = composer.materialize(result)
+                    val composeUiNode = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(composeUiNode)
                     } else {
                         composer.useNode()
                     }
-                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, boxMeasurePolicy, composer)
-                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
+                    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
+                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    ComposeUpdater.set(NodeKeys.setModifier, result2, composer)
+                    Updater<ComposeUiNode>(composer).set(result2, ComposeUiNode.SetModifier)
                     (capturedSecond as ComposableBlock).invoke(composer, 0)
                     composer.endNode()
                 } else {
@@ -446,9 +459,9 @@ class ComposeContentLambda(
             15 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    val localValue = ThemeUtils.localColorService.provides(capturedFirst as ColorService)
-                    val contentComposable = Utils.rememberBlock(-206517664, ContentLambda2(10, capturedSecond as ScreenContent), composer)
-                    ComposeUpdater.provide(localValue, contentComposable, composer, 56)
+                    val localValue = PaletteProviderLocal provides (capturedFirst as ColorService)
+                    val contentComposable = composableLambda(composer, -206517664, true, ContentLambda2(10, capturedSecond as ScreenContent)) as @Composable () -> Unit
+                    (@Composable { CompositionLocalProvider(localValue, content = contentComposable) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -461,18 +474,16 @@ class ComposeContentLambda(
                     // Both flows are collected on every composition. A new controller state or
                     // player state therefore recomposes this branch and recomputes the
                     // picture-in-picture parameters.
-                    val videoControllerState = ComposeUpdater.collect(activity.getVideoControllerViewModel().state, composer).value as VideoControllerState
-                    val playerState = ComposeUpdater.collect(activity.getPlayerManager().playerState, composer).value as PlayerState
-                    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-                    val backDispatcherOwner = BackDispatcherLocal.current(composer)
+                    val videoControllerState = composer.call { activity.videoControllerViewModel.state.collectAsState() }.value
+                    val playerState = composer.call { activity.playerManager.playerState.collectAsState() }.value
+                    val context = composer.consume(LocalContext)
+                    val backDispatcherOwner = composer.call { LocalOnBackPressedDispatcherOwner.current }
                     // The back dispatcher owner may be absent. In that case null is handed on to
                     // the top bar's back action.
                     val onBackPressedDispatcher = backDispatcherOwner?.onBackPressedDispatcher
                     val configuration = capturedSecond as ControllerConfiguration
-                    // The picture-in-picture parameters are computed before TopBar so that the
-                    // same value is captured by the remembered block passed to it.
-                    val pipParams = PlayerControllerKt.createPipParams(playerState, context, configuration.pipModeEnabled, videoControllerState, composer, VideoControllerState.`$stable` shl 9)
-                    PlayerControllerKt.TopBar(activity.getPlayerManager(), videoControllerState.controllerVisibility, Utils.rememberBlock(1712488781, ContentLambda2(11, onBackPressedDispatcher), composer), ScreenComposableSingletons.contentLambda2, Utils.rememberBlock(1941679587, ContentLambda3(configuration, pipParams, context, 1), composer), composer, 28032, 0)
+                    // The actions (the picture-in-picture button) build their parameters as createPipParams does.
+                    (@Composable { TopBar(activity.playerManager, videoControllerState.controllerVisibility, PlayerBackButtonContent(onBackPressedDispatcher), ScreenComposableSingletons.contentLambda2, PlayerTopBarContent(configuration, playerState, context, videoControllerState)) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -481,7 +492,7 @@ class ComposeContentLambda(
             17 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    ArrowRightIcon.render(capturedFirst as Modifiable, capturedSecond as UiModifier, composer, 0)
+                    ArrowRightIcon.showItemByType(capturedFirst as Modifiable, capturedSecond as UiModifier, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -496,3 +507,6 @@ class ComposeContentLambda(
         }
     }
 }
+
+/** Runs a composable that returns a value with the composer at hand (library composables can't take it as an argument). */
+private fun <T> Composer.call(block: @Composable () -> T): T = (block as (Composer, Int) -> T)(this, 0)
