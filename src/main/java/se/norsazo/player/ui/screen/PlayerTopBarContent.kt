@@ -4,11 +4,13 @@ import android.app.PictureInPictureParams
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.ui.viewmodel.VideoControllerState
 import se.norsazo.player.ui.widgets.CastButton
 import se.norsazo.player.ui.widgets.PIPButton
+import unnamed.findActivity
 
 internal fun PlayerTopBarContent(
   controllerConfiguration: ControllerConfiguration,
@@ -32,7 +34,7 @@ internal fun PlayerTopBarContent(
       PIPButton(onPictureInPicture)
     }
     if (controllerConfiguration.castEnabled) {
-      CastButton()
+      CastButton(null, currentComposer, 0, 1)
     }
   }
 }

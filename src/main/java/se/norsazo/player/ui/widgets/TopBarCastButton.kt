@@ -2,8 +2,9 @@ package se.norsazo.player.ui.widgets
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 @Composable
 internal fun RowScope.TopBarCastButton() {
-    CastButton()
+    CastButton(null, currentComposer, 0, 1)
 }
