@@ -114,7 +114,7 @@ class ComposeContentLambda(
                     val invalid = composer.changed(state) or composer.changed(action)
                     var rememberedValue = composer.rememberedValue()
                     if (invalid || rememberedValue === Composer.Companion.Empty) {
-                        rememberedValue = ComposeContentLambdaRemembered(state, action, 1)
+                        rememberedValue = FlagAction(state, action, 1)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.endReplaceableGroup()
@@ -177,8 +177,8 @@ class ComposeContentLambda(
                     composer.endReplaceableGroup()
                     val loader = rememberedEffect as ContentLoader; (@Composable { LaunchedEffect(topicId) { loader(this) } } as (Composer, Int) -> Unit)(composer, 0)
                     val delegate = fragment.requireContext()
-                    // rememberBlock keeps one block per key, so the fragment, view and holder
-                    // captured here are those of the first composition of this group.
+                    // composableLambda keeps one lambda object per key and hands it this block each
+                    // time, so the content sees the current fragment, view and holder.
                     val contentComposable = composableLambda(composer, -454666230, true, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 1))
                     fragment.ProvideAppContent(delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
                 } else {
@@ -260,10 +260,8 @@ class ComposeContentLambda(
                     val modifier = Modifier.defaultMinSize(ButtonDefaults.MinWidth, ButtonDefaults.MinHeight)
                     val result = modifier.padding(capturedFirst as PaddingValues)
                     val measurePolicy2 = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
-                    // The 64-bit composite key hash is folded to an Int as the high half XOR the
-                    // low half. For example, 0x0000000100000002 folds to 1 xor 2 = 3. The Int is
-                    // what gets compared with the remembered slot below, so the fold must match
-                    // what setKeyHash stores.
+                    // The Int key hash (Compose 1.8.2 has no 64-bit one) is what gets compared with
+                    // the remembered slot below, so it must match what SetCompositeKeyHash stores.
                     val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val result2 = composer.materialize(result)
