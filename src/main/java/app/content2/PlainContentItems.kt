@@ -2,11 +2,8 @@ package app.content2
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.LocalContentColor
@@ -23,15 +20,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.theme2.ThemeLocal
 import app.ui3.ArrowRightIcon
+import app.ui3.ImageCard
 import app.state.Success
 import se.norsazo.datacollector.Referrer
 import se.norsazo.svti.android.nyhetsapp.v2.ContentActivity
 import viewmodels.Clickable
 import viewmodels.Grid
 import viewmodels.HStack
-import viewmodels.Image
 import viewmodels.Item
-import viewmodels.Pager
 import viewmodels.Paragraph
 import viewmodels.VStack
 import viewmodels.ZStack
@@ -126,9 +122,8 @@ private fun ItemMenu(clickable: Clickable, viewModel: ArticleSaveViewModel, back
 
 /**
  * Stand-in of own code for the item renderers that the first commit's content box
- * (ArrowRightIcon.showItemByType) calls and that are not in the build: images as placeholders of
- * their aspect ratio, stacked and paged items (a clickable one opens its page in ContentActivity),
- * image modules; other items draw nothing.
+ * (ArrowRightIcon.showItemByType) calls and that are not in the build: z-stacks (a clickable one
+ * opens its page in ContentActivity) and image modules; other items draw nothing.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -141,23 +136,14 @@ fun PlainItem(item: Item, modifier: Modifier = Modifier) {
         ContentActivity.start(context, clickable.url, Referrer("app://feed"), "feed")
     }
     when (item) {
-        is Image -> {
-            val (width, height) = item.aspectRatio.split(":").mapNotNull { it.toFloatOrNull() }.let {
-                if (it.size == 2 && it[1] > 0) it[0] to it[1] else 16f to 9f
-            }
-            Box(modifier.fillMaxWidth().aspectRatio(width / height).background(Color(0xFF7A8C99)))
-        }
         // Their items are drawn by type, as the first commit's content box dispatches them.
         is ZStack -> Box(modifier.opens(item.clickable)) { for (child in item.items) with(ArrowRightIcon) { child.showThemeAware(Modifier, currentComposer, 0, 0) } }
-        is Pager -> Row(modifier.fillMaxWidth(), Arrangement.spacedBy(item.spacing.dp)) {
-            for (child in item.items) Box(Modifier.weight(1f)) { with(ArrowRightIcon) { child.showThemeAware(Modifier, currentComposer, 0, 0) } }
-        }
         // An image module, as the first commit's ComposeComponents.ResourceCard draws it: the image with its
         // text takes the click (when interactable), which the page's navigator opens; the caption below.
         is MediaModule -> Column(modifier) {
             val listener = LocalEventListener.current
             Box(if (item.interactable) Modifier.clickable { listener.setCallback(item) } else Modifier) {
-                PlainItem(item.image)
+                ImageCard.ImageView(item.image, Modifier)
                 item.imageText?.let { drawParagraph(it, Modifier.align(Alignment.BottomStart).padding(8.dp)) }
             }
             item.caption?.let { drawParagraph(it, Modifier.fillMaxWidth()) }

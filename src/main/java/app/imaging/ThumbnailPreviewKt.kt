@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import viewmodels.Pager
-import viewmodels.PagerItem
+import viewmodels.Item as PagerItem
 
 val previewLocal = compositionLocalOf<PagerItem?> { null }
 

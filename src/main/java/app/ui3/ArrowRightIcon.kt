@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import app.content2.PlainItem
 import app.prefs.drawParagraph
 import app.imaging.SearchField
+import app.imaging.ThumbnailPreview
 import app.state.ContentViewModel
 import app.theme2.currentColors
 import app.theme2.ProvideThemePalette
@@ -562,12 +563,12 @@ object ArrowRightIcon {
             }
             item is P2_2 -> {
                 composerImpl.startReplaceGroup(1219209941)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { ImageCard.ImageView(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is Y2_2 -> {
                 composerImpl.startReplaceGroup(1219211768)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { ThumbnailPreview(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is B1_2 -> {
@@ -587,12 +588,12 @@ object ArrowRightIcon {
             }
             item is J2_2 -> {
                 composerImpl.startReplaceGroup(1219219186)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { MediaRouteUtils.SizedContainer(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is Scroll -> {
                 composerImpl.startReplaceGroup(1219220656)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { FlexLayout(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is Icon2 -> {

@@ -18,7 +18,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.core.text.PrecomputedTextCompat
 import androidx.core.util.Preconditions
 import androidx.core.widget.TextViewCompat
-import app.content2.PlainItem as ViewModelScreen
 import modifiers.clickableItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
