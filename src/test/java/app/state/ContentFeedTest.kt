@@ -1,5 +1,7 @@
 package app.state
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
@@ -22,6 +24,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.datacollector.Referrer
@@ -154,5 +157,34 @@ class ContentFeedTest {
         assertEquals(ErrorState, page.viewModel.uiState.value)
         AppStart.control(page.requireActivity(), "FÖRSÖK IGEN")!!.invoke()
         AppStart.await { page.viewModel.uiState.value is Webview }
+    }
+
+    /** The gallery page's images are fetched and drawn; its pager and its scroll put their items in a row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `a page's images are fetched and drawn, its pager and scroll lay their items in a row`() {
+        val page = contentPage("/nyheter/inrikes/bilder-kusten/")
+        val window = page.requireActivity().window.decorView
+        // The yellow disc of the backend's galleri-1.png, once the first image module's image is fetched.
+        fun fetched() = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+            .let { b -> (0 until b.height step 4).any { y -> (0 until b.width step 4).any { x -> b.getPixel(x, y) == 0xFFF0C828.toInt() } } }
+        AppStart.await { fetched() }
+        assertTrue(fetched())
+        val root = page.binding.composeView.getChildAt(0) as RootForTest
+        fun SemanticsNode.find(text: String): SemanticsNode? =
+            if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this else children.firstNotNullOfOrNull { it.find(text) }
+        fun SemanticsNode.list(): SemanticsNode? =
+            if (config.getOrNull(SemanticsActions.ScrollToIndex) != null) this else children.firstNotNullOfOrNull { it.list() }
+        fun bounds(text: String) = root.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode.find(text)?.takeIf { it.layoutInfo.isPlaced }?.boundsInRoot }
+        // The page scrolled down item by item, as a user scrolls, until the pager's and the scroll's items are placed.
+        var index = 0
+        while (listOf("Fiskelägret", "Ystad · ").any { bounds(it) == null } && index < 10) {
+            root.semanticsOwner.unmergedRootSemanticsNode.list()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        for ((first, second) in listOf("Strandpromenaden" to "Fiskelägret", "Varberg · " to "Ystad · ")) {
+            val (a, b) = bounds(first)!! to bounds(second)!!
+            assertTrue("$first $a, $second $b", a.top == b.top && b.left >= a.right)
+        }
     }
 }
