@@ -130,6 +130,7 @@ object AppStart {
         decoders()
         finiteAnimations()
         freshFrames()
+        nioClasses()
         shadowOf(Looper.getMainLooper()).idle()
         // The push topic work that the start begins ends before the test goes on, so none of it
         // outlives its test.
@@ -160,6 +161,16 @@ object AppStart {
         }
         // A compose test rule's own factory ends them already, and stays.
         androidx.compose.ui.platform.WindowRecomposerPolicy.compareAndSetFactory(androidx.compose.ui.platform.WindowRecomposerFactory.LifecycleAware) { it.createLifecycleAwareWindowRecomposer(policy) }
+    }
+
+    /**
+     * Android's native graphics look their NIO buffer classes up once a process, on first use (a phone's
+     * zygote does it at boot). Under Robolectric that first use can be an image decode on a loader's
+     * thread that is being cancelled, where the lookup fails and aborts the JVM ("JniConstants: Class
+     * not found"); a pixel copy into a buffer makes it here.
+     */
+    fun nioClasses() {
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
     }
 
     /**

@@ -62,6 +62,7 @@ class Start {
         AppStart.namedProcess(context)
         AppStart.decoders()
         AppStart.finiteAnimations()
+        AppStart.nioClasses()
         seedRows(context)
         // The phone's settings have the app's notifications turned off (start.notifications=off).
         if (System.getProperty("start.notifications") == "off") {
