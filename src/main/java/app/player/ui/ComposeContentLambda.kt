@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ComposeView
@@ -17,7 +18,6 @@ import app.content.SwitchLambda
 import app.colormap.ColorProvider as ColorService
 import app.contact.ui.ContentLambda
 import app.theme.ThemeState as ArticleFeed
-import androidx.compose.ui.graphics.vector.ImageVector as IconImage
 import app.handlers.ContentFunction2
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
@@ -34,12 +34,14 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
 import androidx.compose.foundation.layout.BoxScope as BoxContentScope
 import androidx.compose.material3.ButtonDefaults
-import app.material.ContentColors
-import app.material.ContentStyleProvider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.internal.ProvideContentColorTextStyle
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ProvideTextStyle
-import app.material.TypographySet
-import app.measure.ModifierKt
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.text.TextStyle
 import viewmodels.Modifiable
 import app.model.ToolbarModel
 import androidx.compose.ui.Alignment
@@ -67,11 +69,13 @@ import app.state.StateCallback
 import app.text.ContentFunction
 import app.theme2.PaletteProviderLocal
 import app.theme2.ProvideAppContent
-import app.tokens.TextTokens
 import app.toolbar.ToolbarContent
 import app.ui3.ArrowRightIcon
 import app.ui3.drawArticleList
-import app.ui3.LinkExternalIcon
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.BackStackEntryIdViewModel
+import java.lang.ref.WeakReference
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.ui.screen.ControllerConfiguration
 import se.norsazo.player.ui.screen.PlayerBackButtonContent
@@ -231,7 +235,7 @@ class ComposeContentLambda(
             5 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    LinkExternalIcon.render(capturedFirst as IconImage, capturedSecond as ComposableBlock, composer, 0)
+                    val holder = capturedFirst as SaveableStateHolder; val content = capturedSecond as ComposableBlock; (@Composable { val viewModel = viewModel<BackStackEntryIdViewModel>(); viewModel.saveableStateHolderRef = WeakReference(holder); holder.SaveableStateProvider(viewModel.id) { content(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -297,7 +301,7 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    ContentStyleProvider.provide((capturedFirst as ContentColors).contentColor, TextTokens.labelStyle, capturedSecond as ComposableBlock, composer, 48)
+                    val content = capturedSecond as ComposableBlock; (@Composable { ProvideContentColorTextStyle(capturedFirst as Color, MaterialTheme.typography.labelLarge) { content(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -307,7 +311,7 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    val content = capturedSecond as @Composable () -> Unit; (@Composable { ProvideTextStyle((capturedFirst as TypographySet).style, content) } as (Composer, Int) -> Unit)(composer, 0)
+                    val content = capturedSecond as @Composable () -> Unit; (@Composable { ProvideTextStyle(capturedFirst as TextStyle, content) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -358,7 +362,7 @@ class ComposeContentLambda(
                     }
                     // The layout callback is attached to an otherwise empty modifier, so the box
                     // adds no size or padding of its own.
-                    val result = ModifierKt.onLayout(Modifier, rememberedValue as Function1<Any, Unit>)
+                    val result = Modifier.onGloballyPositioned(rememberedValue as (LayoutCoordinates) -> Unit)
                     val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val currentCompositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap

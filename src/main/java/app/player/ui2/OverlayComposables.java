@@ -1,10 +1,10 @@
 package app.player.ui2;
 
 public abstract class OverlayComposables {
-    public static final s0.c_2 composable;
+    public static final androidx.compose.runtime.internal.ComposableLambda composable;
 
     static {
         // One shared instance wrapping StateInvoker, created once at class load.
-        composable = new s0.c_2(StateInvoker.INSTANCE, -1092249270, false);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1092249270, false, StateInvoker.INSTANCE);
     }
 }

@@ -1,12 +1,12 @@
 package app.player.ui2;
 
-public final class PlayerRequest extends Y3.v_2 implements Y3.f_2 {
-    public final s0.c_2 content;
-    public final z1.w_2 measure;
+public final class PlayerRequest extends androidx.navigation.NavDestination implements androidx.navigation.FloatingWindow {
+    public final androidx.compose.runtime.internal.ComposableLambda content;
+    public final androidx.compose.ui.window.DialogProperties measure;
 
     public PlayerRequest(PlayerEvent playerEvent) {
         super(playerEvent);
-        this.measure = new z1.w_2(false, 7);
+        this.measure = new androidx.compose.ui.window.DialogProperties();
         // Every instance shares the single OverlayComposables.composable.
         this.content = OverlayComposables.composable;
     }
