@@ -1,10 +1,10 @@
 package app.player.ui2;
 
 /**
- * Adds nothing to x_2. The constructor only forwards playerParams.
+ * Adds nothing to NavGraph. The constructor only forwards playerParams.
  */
-public final class ResourceFactory extends Y3.x_2 {
-    public ResourceFactory(Y3.z_2 playerParams) {
+public final class ResourceFactory extends androidx.navigation.NavGraph {
+    public ResourceFactory(androidx.navigation.Navigator<? extends androidx.navigation.NavGraph> playerParams) {
         super(playerParams);
     }
 }
