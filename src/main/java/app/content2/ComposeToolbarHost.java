@@ -1,11 +1,7 @@
 package app.content2;
 
-import app.content.ZeroArgDispatcher;
-
 import app.player.ui.ComposeContentLambda;
 import app.player.ui.ItemActionListener;
-
-import app.support.ResultUtils;
 
 import app.support2.ActivityHost;
 
@@ -13,14 +9,10 @@ import app.ui3.PlayerControl;
 
 import app.colormap.ColorProvider;
 
-import coroutines.ResultHelpers;
-
-import runtime.ComposeUpdater;
-import runtime.MutableBoolean;
-
-import composable.ComposableLambda;
-
-import platform.ViewCompositionStrategies;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -35,11 +27,11 @@ public final class ComposeToolbarHost implements ItemActionListener {
     /**
      * Starts false. The two states below start null until the first item callback.
      */
-    public final MutableBoolean enabledState = ComposeUpdater.mutableStateOf(Boolean.FALSE);
+    public final MutableState enabledState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final MutableBoolean insetsState = ComposeUpdater.mutableStateOf(null);
+    public final MutableState insetsState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final MutableBoolean visibleState = ComposeUpdater.mutableStateOf(null);
+    public final MutableState visibleState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public final void attachComposeView(ActivityHost activityHost, ColorProvider colorProvider) {
         PlayerControl playerControl = activityHost.getPlayerControl();
@@ -54,9 +46,9 @@ public final class ComposeToolbarHost implements ItemActionListener {
             try {
                 toolbarId = 2131362552;
             } catch (Throwable e) {
-                toolbarId = ResultUtils.createFailure(e);
+                toolbarId = kotlin.ResultKt.createFailure(e);
             }
-            toolbar = (Toolbar) activityHost.findViewById(((Number) (ResultHelpers.exceptionOrNull(toolbarId) != null
+            toolbar = (Toolbar) activityHost.findViewById(((Number) (toolbarId instanceof kotlin.Result.Failure
                     ? Integer.valueOf(activityHost.getResources().getIdentifier("toolbar", "id", activityHost.getPackageName())) : toolbarId))
                     .intValue());
             // If no toolbar is found, nothing is attached.
@@ -65,26 +57,26 @@ public final class ComposeToolbarHost implements ItemActionListener {
             }
         }
         
-        final ComposeView composeView = new ComposeView(activityHost, null, 6);
+        final ComposeView composeView = new ComposeView(activityHost);
         // The composition is disposed when the view leaves the window, so it never outlives the
         // toolbar.
-        composeView.setViewCompositionStrategy(ViewCompositionStrategies.DISPOSE_ON_DETACHED_FROM_WINDOW);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
         ComposeContentLambda content = new ComposeContentLambda(15, colorProvider, this);
         // The fixed key identifies this lambda across recompositions.
-        composeView.setContent(new ComposableLambda(content, -1204345056, true));
+        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1204345056, true, content));
         toolbar.addView(composeView);
     }
 
 
     @Override
-    public void onItemClick(ZeroArgDispatcher itemModel) {
+    public void onItemClick(kotlin.jvm.functions.Function0<?> itemModel) {
         // A click records only the item, not the enabled flag.
         insetsState.setValue(itemModel);
     }
 
 
     @Override
-    public void onItemToggled(ZeroArgDispatcher itemModel, boolean toggled) {
+    public void onItemToggled(kotlin.jvm.functions.Function0<?> itemModel, boolean toggled) {
         // A toggle records the item and its new enabled state together.
         visibleState.setValue(itemModel);
         Boolean enabled = toggled;
