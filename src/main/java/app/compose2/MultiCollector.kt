@@ -339,27 +339,27 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
                     is Event.IsPlaying -> {
                         controller.isPlaying.value = true
                         if (controller.isLive != true) {
-                            val playerState = controller.playerManager?.playerState?.value
+                            val playerState = controller.player?.playerState?.value
                             // isLive latches: once true it is never recomputed. A null player or
                             // media leaves it false until a later IsPlaying event.
-                            controller.isLive = playerState?.currentMedia?.isMediaLive() == true
+                            controller.isLive = playerState?.currentMedia?.isMediaLive == true
                         }
                     }
                     is Event.PlaybackEnded -> {
                         val isLive = controller.isLive ?: false
                         if (isLive) {
-                            val progressState = controller.playerManager?.progressState?.value
+                            val progressState = controller.player?.progressState?.value
                             val progressSeconds = progressState?.progressSeconds() ?: 0L
                             // A live stream restarts 9 seconds before the last progress, floored
                             // at 0. For example, 125 s resumes at 116 s, which is seekTo(116000)
                             // in milliseconds, and 5 s resumes at 0.
                             val resumeAt = Math.max(0L, progressSeconds - 9L)
-                            controller.playerManager?.seekTo(resumeAt * 1000L)
+                            controller.player?.seekTo(resumeAt * 1000L)
                         } else {
-                            controller.playerManager?.seekTo(0L)
+                            controller.player?.seekTo(0L)
                         }
                         // Playback resumes after both the live and the non-live seek.
-                        controller.playerManager?.resume()
+                        controller.player?.resume()
                     }
                     else -> {}
                 }
@@ -367,7 +367,7 @@ class MultiCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             11 -> {
                 val imagePaths = value as List<String>
                 val imageState = target as ImageState
-                imageState.imagePaths = imagePaths
+                imageState.tiles.value = imagePaths
             }
             else -> {
                 // Only a SwipeState value triggers onSwiped. Other values are ignored.

@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.DIContext
 import org.kodein.di.diContext
+import viewmodels.ContentResponse
 import viewmodels.EnforcedTheme
 import viewmodels.Metadata
 import app.tracking.AnalyticsTracker
@@ -94,6 +95,9 @@ class ContentFragment : Fragment(), DIAware {
 
     // The metadata last recorded, so that a state shown again is not recorded twice.
     private var recordedLink: Metadata? = null
+
+    /** The natively drawn page that the fragment shows (MultiCollector's kind 8 sets it). */
+    var currentPage: ContentResponse? = null
 
     /** A URL that the web view loads once in place of the state's own. */
     var savedUrl: String? = null

@@ -1,6 +1,6 @@
 package app.image;
 
-import graphics.DecodedImage;
+import androidx.compose.ui.graphics.ImageBitmap;
 
 import android.content.Context;
 import android.graphics.BitmapRegionDecoder;
@@ -18,5 +18,5 @@ public interface ImageDecoder2 extends Closeable {
     default void close() {
     }
 
-    DecodedImage getImage();
+    ImageBitmap getImage();
 }

@@ -1,17 +1,17 @@
 package app.image;
 
-import runtime.ComposeUpdater;
-import runtime.DerivedValue;
-import runtime.MutableBoolean;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import app.util.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 public final class ImageState {
     public final ImageDecoder2 decoder;
-    public final MutableBoolean image;
-    public final DerivedValue state;
-    public final MutableBoolean tiles;
-    public final MutableBoolean error;
+    public final MutableState image;
+    public final State state;
+    public final MutableState tiles;
+    public final MutableState error;
 
     /**
      * Starts with no image, no error and an empty tile list. The decoder is held but not opened
@@ -19,10 +19,10 @@ public final class ImageState {
      */
     public ImageState(ImageDecoder2 imageDecoderSession) {
         this.decoder = imageDecoderSession;
-        this.image = ComposeUpdater.mutableStateOf(null);
-        this.state = ComposeUpdater.derivedStateOf(new SettingsFragment(this, 0));
-        ComposeUpdater.derivedStateOf(new SettingsFragment(this, 1));
-        this.tiles = ComposeUpdater.mutableStateOf(EmptyList.EMPTY);
-        this.error = ComposeUpdater.mutableStateOf(null);
+        this.image = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.state = SnapshotStateKt.derivedStateOf(new SettingsFragment(this, 0));
+        SnapshotStateKt.derivedStateOf(new SettingsFragment(this, 1));
+        this.tiles = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+        this.error = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

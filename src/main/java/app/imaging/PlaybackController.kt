@@ -2,6 +2,7 @@ package app.imaging
 
 import android.app.Activity
 import androidx.compose.runtime.mutableStateOf
+import app.compose2.MultiCollector
 import app.settings.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import se.norsazo.player.PlayerManager
+import se.norsazo.player.common.model.analytics.Event
+import se.norsazo.player.common.model.state.ProgressState
 import se.norsazo.player.common.model.tracks.MediaTrack
 import se.norsazo.player.settings.AnalyticsSettings
 import se.norsazo.player.settings.ApiEnvironment
@@ -41,6 +44,12 @@ class PlaybackController(val svtId: String, val config: PreferenceManager) {
 
     val isBuffering = mutableStateOf(false)
 
+    /** Set once the player reports that it plays (MultiCollector's kind 10). */
+    val isPlaying = mutableStateOf(false)
+
+    /** Whether the media is live, latched by the first playing event that finds it live (kind 10). */
+    var isLive: Boolean? = null
+
     var player: PlayerManager? = null
     var activity: Activity? = null
     var lastPlaybackState: Boolean? = null
@@ -50,6 +59,17 @@ class PlaybackController(val svtId: String, val config: PreferenceManager) {
     var statusJob: Job? = null
     var trackJob: Job? = null
 
+    /** The player's events: kind 10 of MultiCollector handles them. */
+    suspend fun onEvent(event: Event) = MultiCollector(10, this).emit(event)
+
+    /**
+     * A progress that moved on while its position stood still (only the buffer changed) shows the
+     * preview as loading; a position that moves clears it.
+     */
+    fun onProgress(progress: ProgressState, lastProgress: Any?) {
+        isLoading.value = lastProgress is ProgressState && progress.progressMillis == lastProgress.progressMillis
+    }
+
     companion object {
         fun createPlayer(s: PlaybackController) {
             // Does nothing while a player exists or no activity is set, so repeated calls never
@@ -57,7 +77,7 @@ class PlaybackController(val svtId: String, val config: PreferenceManager) {
             if (s.player == null && s.activity != null) {
                 // The default tag selects production for both environments. Any other tag selects
                 // stage for both.
-                val (api, ditto) = if (s.config.isPlayerEnvTagDefault())
+                val (api, ditto) = if (s.config.isPlayerEnvTagDefault)
                     Pair(ApiEnvironment.production, DittoEnvironment.production)
                 else
                     Pair(ApiEnvironment.stage, DittoEnvironment.stage)
@@ -66,15 +86,12 @@ class PlaybackController(val svtId: String, val config: PreferenceManager) {
                     .setPlaybackParameters(
                         PlaybackParameterSettings(
                             handleAudioFocus = true,
-                            handleAudioBecomingNoisy = true,
-                            startWindowIndex = 0,
                             dittoEnvironment = ditto,
                             apiEnvironment = api,
-                            identifier = "Example-Android-App",
-                            forceSoftwareDecoding = false
+                            videoApiUserAgent = "Example-Android-App"
                         )
                     )
-                    .setAnalyticsSettings(AnalyticsSettings(null, Defaults.analyticsConfig))
+                    .setAnalyticsSettings(AnalyticsSettings(null, NielsenConfig()))
                     .setLoadControlSettings(
                         LoadControlSettings(300, 1500, 100, 300, prioritizeTimeOverSizeThresholds = true)
                     )
@@ -97,7 +114,7 @@ class PlaybackController(val svtId: String, val config: PreferenceManager) {
                 s.player?.play(
                     0,
                     listOf(
-                        MediaTrack.OnDemand(s.svtId, contentDeliveryId = "")
+                        MediaTrack.OnDemand(s.svtId)
                     )
                 )
 

@@ -10,21 +10,21 @@ import se.norsazo.player.common.model.state.PlayerState
 class PlaybackRetryCoroutine(val viewModel: PlaybackController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Waits for the player to report an error before retrying
-        viewModel.player?.playerState?.filter { it is PlayerState.Error }?.first()
+        viewModel.player?.playerState?.filter { it.hasError }?.first()
         val retryCount = viewModel.retryCount
         val svtId = viewModel.svtId
         // Allows two retries; the third error gives up, sets buffering and releases the player.
         if (retryCount >= 2) {
             Log.d("VideoPreviewCache", "All retries exhausted for acmeId=$svtId, giving up")
             viewModel.isBuffering.value = true
-            viewModel.release()
+            PlaybackController.release(viewModel)
             return
         }
         viewModel.retryCount = retryCount + 1
         Log.d("VideoPreviewCache", "Error detected for acmeId=$svtId, retry ${viewModel.retryCount}/2")
-        viewModel.release()
+        PlaybackController.release(viewModel)
         // The player is released before this 500 ms pause and recreated after it.
         delay(500)
-        viewModel.createPlayer()
+        PlaybackController.createPlayer(viewModel)
     }
 }
