@@ -1,5 +1,6 @@
 package actions
 
+import android.app.Activity
 import android.content.Context
 import app.cookies.CookieFactory
 import app.cookies.CookieManagerHolder
@@ -7,13 +8,16 @@ import java.net.URI
 import org.json.JSONArray
 
 /**
- * An action on a context that runs later; [kind] says which one. 24 follows the measurement
- * cookie sync (or its skip) of the main screen, [target] being that activity: the cookies that
- * the panel app handed back are put into the process cookie store.
+ * An action on a context that runs later; [kind] says which one. 4 closes the fullscreen content
+ * (its close button). 24 follows the measurement cookie sync (or its skip) of the main screen,
+ * [target] being that activity: the cookies that the panel app handed back are put into the
+ * process cookie store.
  */
 class ContextAction(private val kind: Int, private val target: Any) : () -> Unit {
     override fun invoke() {
         when (kind) {
+            // The fullscreen content's close button: [target] is that activity.
+            4 -> (target as Activity).finish()
             24 -> {
                 val context = target as Context
                 val stored = context.getSharedPreferences("SIFO_PREFERENCE_KEY", Context.MODE_PRIVATE)

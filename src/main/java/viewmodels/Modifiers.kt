@@ -1,5 +1,7 @@
 package viewmodels
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
@@ -45,5 +47,9 @@ data class Modifiers(
             ),
             EnforcedTheme.serializer(),
         )
+
+        /** An item's [padding] in dp (left and right as start and end), none without one. */
+        fun toPaddingValues(padding: Padding?): PaddingValues =
+            if (padding == null) PaddingValues() else PaddingValues(padding.left.dp, padding.top.dp, padding.right.dp, padding.bottom.dp)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.activity
 
-import A.i0_2
-import G.w_2
+import actions.ContextAction
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,12 +12,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import bridge.ColorParser
+import app.appearance.LocalSchemeColors
 import viewmodels.Clickable
 import viewmodels.Modifiable
 import app.modifier.clickable
@@ -31,18 +33,23 @@ class ComposableBuilder(
     private val kind: Int,
     private val owner: Any,
     private val items: Any?
-) {
+) : (BoxScope, Composer, Int) -> Unit {
+    // As a composable lambda: kind 0, the only one made (FullscreenContentLambda), draws its column in the box that it is handed.
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
+        (@Composable { scope.contentBox() } as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     // A button on top of a scrolling column with one entry per item.
     @Composable
-    fun w_2.contentBox() {
+    fun BoxScope.contentBox() {
         Column(modifier = Modifier.fillMaxSize().readableContentWidth()) {
             // Here owner must be a FullscreenContentActivity and items a List<Modifiable>, or the
             // casts throw.
             val activity = owner as FullscreenContentActivity
             IconButton(
-                onClick = remember(activity) { i0_2(4, activity) },
+                onClick = remember(activity) { ContextAction(4, activity) },
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 16.dp),
-                content = FullscreenContentIcons.buttonIcon,
+                content = { IntegrityComposables.placeholderLambda.invoke(currentComposer, 0) },
             )
             // Only this inner column scrolls, so the button stays in place.
             Column(
@@ -66,13 +73,13 @@ class ComposableBuilder(
             // Clipping to the border's rounded shape keeps the later background inside the
             // corners. A missing color leaves the border Color.Unspecified.
             modifier = modifier
-                .clip(RoundedCornerShape(border.cornerRadius))
+                .clip(RoundedCornerShape(border.cornerRadius.dp))
                 .border(
-                    border.thickness,
+                    border.thickness.dp,
                     border.color?.let {
-                        ColorParser.parseColor(ColorParser.LocalPalette.current, it)
+                        LocalSchemeColors.current.parseColor(it)
                     } ?: Color.Unspecified,
-                    RoundedCornerShape(border.cornerRadius),
+                    RoundedCornerShape(border.cornerRadius.dp),
                 )
         }
 

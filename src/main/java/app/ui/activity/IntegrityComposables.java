@@ -1,13 +1,16 @@
 package app.ui.activity;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds one shared wrapper around the placeholder body, built once at class load.
  */
 public abstract class IntegrityComposables {
-    public static final s0.c_2 placeholderLambda;
+    public static final ComposableLambda placeholderLambda;
 
     static {
         IntegrityPlaceholderContent integrityPlaceholderContent = IntegrityPlaceholderContent.INSTANCE;
-        placeholderLambda = new s0.c_2(integrityPlaceholderContent, -606272340, false);
+        placeholderLambda = ComposableLambdaKt.composableLambdaInstance(-606272340, false, integrityPlaceholderContent);
     }
 }

@@ -1,45 +1,50 @@
 package app.ui.activity;
 
-import A.K_2;
+import androidx.compose.foundation.BackgroundKt;
 
-import Ea.n_2;
+import kotlin.jvm.functions.Function2;
 
-import F0.B_2;
-import F0.u_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import G.O0_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import app.icons.IconStyleLight;
 
 import app.ui3.CrossIcon;
 
-import ui.layout.k0_2;
+import androidx.compose.material3.IconKt;
 
-import k0.m_2;
-import k0.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import coroutines.C_2;
+import kotlin.Unit;
 
 /**
  * Stateless body shared through INSTANCE. It draws the cross icon with the given literal and a
  * fixed tint.
  */
-public final class IntegrityPlaceholderContent implements n_2 {
+public final class IntegrityPlaceholderContent implements Function2 {
     public static final IntegrityPlaceholderContent INSTANCE = new IntegrityPlaceholderContent();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m_2 composer = (m_2) obj;
-        r_2 composerImpl;
+        Composer composer = (Composer) obj;
+        Composer composerImpl;
         // If the low two bits of the flags are 2 and A() holds, only R() runs and nothing is
         // drawn.
-        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (r_2) composer).A()) {
-            composerImpl.R();
+        if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            L0.f_2 icon = CrossIcon.vectorFor(IconStyleLight.INSTANCE);
-            long tint = u_2.d;
-            k0_2.b(icon, "St\u00e4ng", G.d_2.z(K_2.g(y0.m_2.b, u_2.b(0.34F, u_2.b), B_2.b), 8).j(O0_2.c), tint, composer, 3504, 0);
+            ImageVector icon = CrossIcon.iconFromReceiver(IconStyleLight.INSTANCE);
+            long tint = ColorKt.Color(0xFFFFFFFFL);
+            // Java can't name a library function that takes a Color or a Dp: each is called by its compiled name.
+            try { IconKt.class.getMethod("Icon-ww6aTOc", ImageVector.class, String.class, Modifier.class, long.class, Composer.class, int.class, int.class).invoke(null, icon, "St\u00e4ng", ((Modifier) PaddingKt.class.getMethod("padding-3ABfNKs", Modifier.class, float.class).invoke(null, BackgroundKt.class.getMethod("background-bw27NRU", Modifier.class, long.class, Shape.class).invoke(null, Modifier.Companion, ColorKt.Color(0f, 0f, 0f, 0.34F, ColorSpaces.INSTANCE.getSrgb()), RectangleShapeKt.getRectangleShape()), 8f)).then(SizeKt.fillMaxSize(Modifier.Companion, 1f)), tint, composer, 3504, 0); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,6 +54,15 @@ class FullscreenContentActivityTest {
         assertEquals(0xFF1B7F3B.toInt(), bitmap.getPixel(root.width / 2, root.height - 2))
     }
 
+    /** The close button ("Stäng") above the blocks closes the fullscreen content. */
+    @Test
+    fun `the close button finishes the activity`() {
+        val activity = open("""[{"type":"Paragraph","text":"Väderkartan"}]""")
+        AppStart.await { AppStart.control(activity, "Stäng") != null }
+        AppStart.control(activity, "Stäng")!!.invoke()
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun `a missing or undecodable extra finishes the activity`() {
         assertTrue(open(null).isFinishing)
