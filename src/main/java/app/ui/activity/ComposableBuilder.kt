@@ -34,7 +34,8 @@ class ComposableBuilder(
     private val owner: Any,
     private val items: Any?
 ) : (BoxScope, Composer, Int) -> Unit {
-    // As a composable lambda: kind 0, the only one made (FullscreenContentLambda), draws its column in the box that it is handed.
+    // As a composable lambda: kind 0, the only one made (FullscreenContentLambda), draws its
+    // column in the box that it is handed.
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         (@Composable { scope.contentBox() } as (Composer, Int) -> Unit)(composer, 0)
     }
