@@ -8,4 +8,13 @@ object WebViewUrls {
         if (parameters.isEmpty()) return url
         return url + (if ('?' in url) "&" else "?") + parameters.joinToString("&")
     }
+
+    /**
+     * The address of a content page's embedded web view (WebViewItem): [url] with the cached consent
+     * (URL-encoded) and the app's theme, which the embedded page draws in.
+     */
+    fun embedded(url: String, encodedConsent: String?, dark: Boolean): String {
+        val parameters = listOfNotNull(encodedConsent?.let { "consent=$it" }, "theme=" + if (dark) "dark" else "light")
+        return url + (if ('?' in url) "&" else "?") + parameters.joinToString("&")
+    }
 }

@@ -123,7 +123,9 @@ private fun ItemMenu(clickable: Clickable, viewModel: ArticleSaveViewModel, back
 /**
  * Stand-in of own code for the item renderers that the first commit's content box
  * (ArrowRightIcon.showItemByType) calls and that are not in the build: z-stacks (a clickable one
- * opens its page in ContentActivity) and image modules; other items draw nothing.
+ * opens its page in ContentActivity), whose renderer is in no file, and image modules
+ * (ComposeComponents.ResourceCard, which can't build); other items whose renderers are in no file
+ * draw nothing.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

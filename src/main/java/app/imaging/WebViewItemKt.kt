@@ -16,14 +16,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.settings.PreferenceManager
 import app.support.PlayerUiUtils
-import app.theme2.LocalAppDi
-import app.theme2.LocalUiFlag
+import app.theme2.DiLocal as LocalAppDi
+import app.theme2.ThemeLocal as LocalUiFlag
 import app.tracking.CachedConsentSource
 import app.tracking.ConsentManager
 import app.tracking.EventSink
 import app.webview.ParentScrollWebView
 import org.kodein.di.instance
-import ui.layout.LocalDefaultProvider
+import unnamed.WebViewUrls
+import actions.LocalContentHandler as LocalDefaultProvider
 import viewmodels.EmbeddedWebView
 
 /**
@@ -75,10 +76,10 @@ fun WebViewItem(item: EmbeddedWebView, modifier: Modifier) {
                 wv.webViewClient = ContentWebViewClient(wv, tracker)
             }
 
-            val themeName = PlayerUiUtils.isDarkTheme(preferences)
+            val themeName = with(PlayerUiUtils) { preferences.isDarkTheme() }
             // This cast throws if the bound ConsentManager is not a CachedConsentSource.
             val consent = (consentValue as CachedConsentSource).encodedCachedConsent
-            val targetUrl = DispatchingTask.addRoute(item.contentUrl, consent, themeName)
+            val targetUrl = WebViewUrls.embedded(item.contentUrl, consent, themeName)
             // Skips reloading when the view already shows the target URL.
             if (targetUrl != wv.url) {
                 Log.d("WebViewItem", "Loading $targetUrl")

@@ -4,7 +4,6 @@ import android.webkit.JavascriptInterface
 import analytics.CustomEventValue
 import app.tracking.AnalyticsTracker
 import app.tracking.EventSink
-import app.util.TrackingExtensions
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
@@ -44,28 +43,28 @@ class WidgetEventBridge(
                         // JSON null, is sent as its text.
                         if (value is Number) {
                             val doubleVal = value.toDouble()
-                            eventValuesList.add(CustomEventValue(2, doubleVal, key, null))
+                            eventValuesList.add(CustomEventValue(key, null, doubleVal))
                         } else {
                             val strVal = value.toString()
-                            eventValuesList.add(CustomEventValue(4, null, key, strVal))
+                            eventValuesList.add(CustomEventValue(key, strVal))
                         }
                     }
-                    val sourceEvents = source.eventValues ?: emptyList()
+                    val sourceEvents = source.statisticsValues ?: emptyList()
                     val mapped = ArrayList<CustomEventValue>()
                     for (item in sourceEvents) {
-                        mapped.add(CustomEventValue(item.name, item.value, item.numericValue))
+                        mapped.add(CustomEventValue(item.key, item.stringValue, item.numericValue))
                     }
                     // Values sent by the page come first, then the view's own.
                     eventValuesList.addAll(mapped)
 
-                    val client = tracker.client
+                    val client = tracker.tracker
                     // Only "custom" and "click" are tracked. Other types are dropped.
                     if (type == "custom") {
                         val arr = eventValuesList.toTypedArray()
-                        TrackingExtensions.trackEvent(client, "custom", eventName, null, null, Arrays.copyOf(arr, arr.size), 28)
+                        client.trackEvent("custom", eventName, values = *Arrays.copyOf(arr, arr.size))
                     } else if (type == "click") {
                         val arr = eventValuesList.toTypedArray()
-                        TrackingExtensions.trackClick(client, eventName, null, null, Arrays.copyOf(arr, arr.size), 14)
+                        client.trackClick(eventName, null, null, values = *Arrays.copyOf(arr, arr.size))
                     }
                 }
             }

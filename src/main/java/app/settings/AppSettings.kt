@@ -29,10 +29,10 @@ class AppSettings(
 ) : SettingsProvider {
 
     /**
-     * Filled once from storage on first access. Later setLocalRegion calls do not update this
-     * cached list.
+     * The read articles' ids, filled once from storage on first access: HistoryRepository adds to
+     * this list and stores it under read_articles.
      */
-    private val recentRegionsLazy = lazy { ArrayList(getRecentLocalRegions()) }
+    private val recentRegionsLazy = lazy { ArrayList(json.decodeFromString(ListSerializer(String.serializer()), getPreferences().getString("read_articles", "[]") ?: "[]")) }
 
     var autoplayNextVideo: Boolean by DefaultedPreference(SettingsReader(this, 3), SettingsWriter(this, 4), false)
 

@@ -89,6 +89,9 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.viewinterop.AndroidView
 import app.imaging.ContentBoxRenderer
 import app.imaging.WebViewCache
+import app.imaging.WebViewItem
+import app.imaging.webViewStore
+import androidx.compose.runtime.CompositionLocalProvider
 import app.listing.ListEntry
 import app.state.ContentUiState
 import kotlin.reflect.KProperty1
@@ -558,7 +561,7 @@ object ArrowRightIcon {
             }
             item is EmbeddedWebView -> {
                 composerImpl.startReplaceGroup(1219208027)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { WebViewItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is P2_2 -> {
@@ -583,7 +586,7 @@ object ArrowRightIcon {
             }
             item is S2_2 -> {
                 composerImpl.startReplaceGroup(1219217433)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { ArticleToggle(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is J2_2 -> {
@@ -598,7 +601,7 @@ object ArrowRightIcon {
             }
             item is Icon2 -> {
                 composerImpl.startReplaceGroup(1219222130)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { IconView(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is DividerItem -> {
@@ -760,15 +763,14 @@ object ArrowRightIcon {
             val secondEffect = rememberedSecond as suspend () -> Unit
             composerImpl.endReplaceGroup()
             (@Composable { LaunchedEffect(listState) { secondEffect() } } as (Composer, Int) -> Unit)(composerImpl, 0)
-            // The page's web views (webViewStore) are provided as holder once app/imaging/WebViewItemKt builds.
-            holder.webViews;
                 (composableLambda(composerImpl,
                     -441459521, true,
-                    // The page's items, each drawn by its type (showThemeAware), in a list that scrolls where the screen's ScrollHandler asks.
-                    @Composable { LazyColumn(currentModifier!!.fillMaxSize().background(colors.background),
+                    // The page's items, each drawn by its type (showThemeAware), in a list that scrolls where the screen's ScrollHandler asks;
+                    // the page's web views are kept in holder (webViewStore).
+                    @Composable { CompositionLocalProvider(webViewStore provides holder) { LazyColumn(currentModifier!!.fillMaxSize().background(colors.background),
                         listState, PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                         items(list.orEmpty()) { entry -> (entry as ListEntry).item.showThemeAware(Modifier, currentComposer, 0, 0) }
-                    } }
+                    } } }
                 ) as (Composer, Int) -> Unit)(composerImpl, 6)
         }
         val scope = composerImpl.endRestartGroup()

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import app.composition.LocalColorParser
-import app.composition.parseColor
+import app.appearance.LocalSchemeColors as LocalColorParser
+import modifiers.clickableItem
 import viewmodels.Icon2
 import viewmodels.IconType
 
@@ -25,37 +25,37 @@ var cachedIconImageVector: ImageVector? = null
 fun <E> createChannel(
     capacity: Int = Channel.RENDEZVOUS,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
-): fc.e_2<E> {
+): Channel<E> {
     return when (capacity) {
         // CONFLATED becomes a one-slot buffer that drops the oldest element, so a new value
         // replaces an unread one.
         Channel.CONFLATED -> {
             if (onBufferOverflow != BufferOverflow.SUSPEND)
                 throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-            fc.o_2(1, BufferOverflow.DROP_OLDEST)
+            Channel(1, BufferOverflow.DROP_OLDEST)
         }
         Channel.RENDEZVOUS -> {
             // A rendezvous channel has no buffer to drop from, so any other overflow policy gets
             // one slot.
             if (onBufferOverflow == BufferOverflow.SUSPEND)
-                fc.e_2(Channel.RENDEZVOUS)
+                Channel(Channel.RENDEZVOUS)
             else
-                fc.o_2(1, onBufferOverflow)
+                Channel(1, onBufferOverflow)
         }
         Channel.UNLIMITED ->
-            fc.e_2(Channel.UNLIMITED) // ignores onBufferOverflow: it has buffer, but it never overflows
+            Channel(Channel.UNLIMITED) // ignores onBufferOverflow: it has buffer, but it never overflows
         Channel.BUFFERED -> {
             // BUFFERED with a drop policy also falls back to a single slot.
             if (onBufferOverflow == BufferOverflow.SUSPEND)
-                fc.e_2(fc.h_2.b)
+                Channel(Channel.BUFFERED)
             else
-                fc.o_2(1, onBufferOverflow)
+                Channel(1, onBufferOverflow)
         }
             else -> {
             if (onBufferOverflow == BufferOverflow.SUSPEND)
-                fc.e_2(capacity)
+                Channel(capacity)
             else
-                fc.o_2(capacity, onBufferOverflow)
+                Channel(capacity, onBufferOverflow)
         }
     }
 }
@@ -71,24 +71,24 @@ fun IconView(
     }
 
     val resource  = when(icon.iconType) {
-        IconType.COMPONENT -> painterResource(2131231270)
-        IconType.ANDROID -> painterResource(2131231546)
-        IconType.LAUNCHER -> painterResource(2131231309)
-        IconType.SYSTEM -> painterResource(2131230919)
-        IconType.LAUNCHER_DARK -> painterResource(2131230843)
+        IconType.PLAY -> painterResource(2131231270)
+        IconType.UG -> painterResource(2131231546)
+        IconType.EMAIL -> painterResource(2131231309)
+        IconType.CHEVRON_RIGHT -> painterResource(2131230919)
+        IconType.ARROW -> painterResource(2131230843)
         IconType.UNKNOWN -> error("fail")
     }
 
     // An explicit tint wins; otherwise SYSTEM icons get a fixed color and the rest follow
     // LocalContentColor.
     val tint = icon.tint?.let {
-        parseColor(LocalColorParser.current, it)
+        LocalColorParser.current.parseColor(it)
     } ?: when(icon.iconType) {
-        IconType.SYSTEM -> Color.h
+        IconType.CHEVRON_RIGHT -> Color.Unspecified
         else -> LocalContentColor.current
     }
 
-    val baseModifier = clickableItem(Modifier, icon, modifier)
+    val baseModifier = Modifier.clickableItem(icon, modifier, null)
 
     // A missing size becomes NaN, an unspecified Dp, so size leaves that side free and aspectRatio
     // derives it: width 24 with a 48x24 painter gives height 12.
@@ -114,9 +114,9 @@ suspend fun AwaitPointerEventScope.dispatchUntilEmpty() {
         val pendingTasks = awaitPointerEvent(PointerEventPass.Main)
 
         pendingTasks.changes.forEach { task ->
-            task.a()
+            task.consume()
         }
-    } while (pendingTasks.changes.any { it.d })
+    } while (pendingTasks.changes.any { it.pressed })
 }
 
 /**

@@ -2,6 +2,17 @@ package app.ui3
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import modifiers.clickableItem
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -11,10 +22,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.compose.ImageResultValue
 import app.compose.ZoomCallback
-import app.composition.LocalPreferenceManager
+import app.appearance.LocalPreferenceManager
 import app.settings.PreferenceManager
 import app.settings.PreferenceManagerImpl
-import unnamed.normalizeSlug
+import history.FirebaseSpeechUtils.articleIdFromUrl as normalizeSlug
 import viewmodels.HideableItem
 import viewmodels.IsArticleReadCondition
 
@@ -36,12 +47,11 @@ fun ArticleToggle(item: HideableItem, modifier: Modifier) {
     val selectionHandler = remember(item, preferenceManager) {
         SelectionHandler(item, preferenceManager, checked)
     }
-    CallbackEffect(null, selectionHandler)
+    DisposableEffect(null, selectionHandler)
 
-    val baseModifier = clickableItem(
-        Modifier,
+    val baseModifier = Modifier.clickableItem(
         item,
-        modifier
+        modifier, null
     )
 
     // A checked item is drawn fully transparent but keeps its place in the layout.
@@ -76,7 +86,7 @@ fun HideableItem.containsSlug(preferenceManager: PreferenceManager): Boolean {
         else -> throw NoWhenBranchMatchedException()
     }
     // Any PreferenceManager that is not a PreferenceManagerImpl throws ClassCastException here.
-    val recentRegions = (preferenceManager as PreferenceManagerImpl).getRecentRegions()
+    val recentRegions = (preferenceManager as PreferenceManagerImpl).recentRegions
     // The url is normalized before the lookup; the raw url is never compared.
     return normalizeSlug(slug) in recentRegions
 }
@@ -102,29 +112,29 @@ public fun ImageResultValue.copy(
 fun copyValueParameters(
     newValueParameterTypes: List<*>,
     oldValueParameters: Collection<*>,
-    newOwner: Ua.u_2
-): ArrayList<Xa.Q_2> {
+    newOwner: CallableDescriptor
+): ArrayList<ValueParameterDescriptor> {
     // zip stops at the shorter list: 3 types with 2 old parameters yield 2 copies.
     val pairs = newValueParameterTypes.zip(oldValueParameters)
-    val destination = ArrayList<Xa.Q_2>(pairs.size)
+    val destination = ArrayList<ValueParameterDescriptor>(pairs.size)
     for ((first, second) in pairs) {
-        val newType = first as Jb.w_2
-        val oldValueParameter = second as Xa.Q_2
+        val newType = first as KotlinType
+        val oldValueParameter = second as ValueParameterDescriptor
         // Owner and type come from the arguments; the second argument is always null and the rest
         // is taken from the old parameter.
         destination.add(
-            Xa.Q_2(
+            ValueParameterDescriptorImpl(
                 newOwner,
                 null,
-                oldValueParameter.x,
+                oldValueParameter.index,
                 oldValueParameter.getAnnotations(),
                 oldValueParameter.getName(),
                 newType,
-                oldValueParameter.T0(),
-                oldValueParameter.z,
-                oldValueParameter.A,
-                if (oldValueParameter.B != null) zb.d_2.j(newOwner).m().f(newType) else null,
-                oldValueParameter.d()
+                oldValueParameter.declaresDefaultValue(),
+                oldValueParameter.isCrossinline,
+                oldValueParameter.isNoinline,
+                if (oldValueParameter.varargElementType != null) DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(newType) else null,
+                oldValueParameter.source
             )
         )
     }
@@ -147,19 +157,19 @@ public inline fun Char.equals(other: Char, ignoreCase: Boolean = false): Boolean
             this == other
         }
 
-val Ua.e_2.containingClass: hb.B_2?
+val ClassDescriptor.containingClass: LazyJavaStaticClassScope?
     get() {
-        var superClass: Ua.e_2? = null
-        val iterator = j().x0().n().iterator()
+        var superClass: ClassDescriptor? = null
+        val iterator = defaultType.constructor.supertypes.iterator()
         while (iterator.hasNext()) {
-            val supertype = iterator.next() as Jb.w_2
+            val supertype = iterator.next() as KotlinType
             // The first supertype that is a CLASS or ENUM_CLASS wins; other kinds are passed over.
-            if (Ra.i_2.x(supertype)) {
+            if (KotlinBuiltIns.isAnyOrNullableAny(supertype)) {
                 continue
             }
-            val classifier = supertype.x0().p()
-            if (vb.d_2.n(classifier, Ua.f_2.CLASS) || vb.d_2.n(classifier, Ua.f_2.ENUM_CLASS)) {
-                superClass = classifier as Ua.e_2
+            val classifier = supertype.constructor.declarationDescriptor
+            if (DescriptorUtils.isClassOrEnumClass(classifier)) {
+                superClass = classifier as ClassDescriptor
                 break
             }
         }
@@ -168,6 +178,6 @@ val Ua.e_2.containingClass: hb.B_2?
             return null
         }
         // Walk up the superclasses until one has a scope of the wanted kind
-        val scope = superClass.i0() as? hb.B_2
+        val scope = superClass.staticScope as? LazyJavaStaticClassScope
         return scope ?: superClass.containingClass
     }

@@ -16,6 +16,7 @@ import app.player.ui.HomeFragment
 import app.settings.AppSettings
 import navigation.NavigationFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -186,5 +187,60 @@ class ContentFeedTest {
             val (a, b) = bounds(first)!! to bounds(second)!!
             assertTrue("$first $a, $second $b", a.top == b.top && b.left >= a.right)
         }
+    }
+
+    /** Whether [view] (a compose view in its window) draws [text]: its bounds show a colour besides their corner's. */
+    private fun shows(view: android.view.View, text: String): Boolean {
+        val root = view as RootForTest
+        root.measureAndLayoutForTest()
+        val window = view.rootView
+        val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        fun SemanticsNode.find(): SemanticsNode? =
+            if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this else children.firstNotNullOfOrNull { it.find() }
+        val b = root.semanticsOwner.unmergedRootSemanticsNode.find()!!.boundsInRoot
+        val xs = at[0] + b.left.toInt() until at[0] + b.right.toInt()
+        val ys = at[1] + b.top.toInt() until at[1] + b.bottom.toInt()
+        return ys.any { y -> xs.any { x -> bitmap.getPixel(x, y) != bitmap.getPixel(xs.first, ys.first) } }
+    }
+
+    /** A hideable item (the first commit's UiUtils.ArticleToggle) whose article was read keeps its place but is not drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `a hideable item is not drawn once its article was read`() {
+        // The read articles as HistoryRepository stores them.
+        AppStart.seed(mapOf("read_articles" to "[\"/nyheter/inrikes/elsparkcyklar\"]"))
+        val view = contentPage("/nyheter/inrikes/bilder-kusten/").binding.composeView.getChildAt(0)
+        assertFalse(shows(view, "Läs också: nya regler för elsparkcyklar"))
+        assertTrue(shows(view, "Bilder: sommaren vid kusten"))
+    }
+
+    /** The native page's embedded web view (the first commit's WebViewItem) and icon (ChannelIconHelpers.IconView). */
+    @Test
+    fun `a page's embedded web view loads its address and opens a tapped link, its icon is drawn at its size`() {
+        val page = contentPage("/nyheter/inrikes/elsparkcyklar/")
+        AppStart.reveal(page.requireActivity(), "Lyssna på artikeln")
+        val root = page.binding.composeView.getChildAt(0) as RootForTest
+        fun SemanticsNode.find(label: String): SemanticsNode? =
+            if (config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) this else children.firstNotNullOfOrNull { it.find(label) }
+        val icon = root.semanticsOwner.unmergedRootSemanticsNode.find("Lyssna")!!
+        val size = Math.round(24 * page.resources.displayMetrics.density)
+        assertEquals(size to size, icon.size.width to icon.size.height)
+
+        fun webViews(view: android.view.View): List<WebView> = if (view is WebView) listOf(view) else
+            (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
+        val webView = webViews(page.binding.composeView).single()
+        assertEquals("https://www.broadcaster.example/widgets/elsparkcyklar-karta.html?theme=light", shadowOf(webView).lastLoadedUrl)
+        // A link that the user taps in it opens its page.
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("/nyheter/inrikes/stormen/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        assertEquals(ContentActivity::class.java.name, shadowOf(page.requireActivity()).nextStartedActivity.component?.className)
     }
 }

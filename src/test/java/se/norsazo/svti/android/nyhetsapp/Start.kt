@@ -293,7 +293,8 @@ class Start {
 
     private fun visibleText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is RootForTest -> AppStart.composeText(view.semanticsOwner.unmergedRootSemanticsNode)
+        // Then the views that it hosts (an embedded web view).
+        view is RootForTest -> AppStart.composeText(view.semanticsOwner.unmergedRootSemanticsNode) + (view as ViewGroup).let { v -> (0 until v.childCount).flatMap { visibleText(v.getChildAt(it)) } }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         // A web view draws nothing here: the page that it loaded is named instead.
         view is android.webkit.WebView -> listOfNotNull(org.robolectric.Shadows.shadowOf(view).lastLoadedUrl?.let { "[web view: $it]" })
