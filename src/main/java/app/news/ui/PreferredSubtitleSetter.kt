@@ -1,6 +1,6 @@
 package app.news.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.support.preferenceKey
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.state.PlayerState
@@ -12,7 +12,7 @@ import se.norsazo.player.common.model.tracks.Track
  */
 class PreferredSubtitleSetter(
     private val playerState: PlayerState,
-    private val languageFlow: MutableState<String?>,
+    private val languageFlow: State<String?>,
     private val player: MediaPlayer
 ) {
     operator fun invoke() {

@@ -80,6 +80,16 @@ class SwipeFeedViewModel(
     fun videoStateAt(index: Int): ItemState = mutableViewState.value.videoStates[index] ?: ItemState()
 
     /**
+     * A settled sheet value of the swipe screen: a sheet closed on an active page toggles that
+     * page back, as MultiCollector's kind 2 does for the sheet's snapshot flow.
+     */
+    fun onSheetValueChanged(value: SheetPosition) {
+        if (value == SheetPosition.Closed && videoStateAt(mutableViewState.value.currentPage).isActive) {
+            toggleCurrentPageVideo()
+        }
+    }
+
+    /**
      * Ignored during a fetch. Otherwise it clears the loaded flag so loadPlaylist fetches again.
      */
     fun retryLoad(context: Context) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -56,7 +57,7 @@ internal class SwipeItemContent(
     private val viewModel: SwipeFeedViewModel,
     private val context: Context,
     private val playerManager: PlaybackPreferencesViewModel,
-    private val onSwipe: (Int) -> Unit,
+    private val onSwipe: (NewsSwipeVideoItem) -> Unit,
     private val preferenceManager: PreferenceManager,
     private val expandedState: State<Boolean>,
     private val mutedState: MutableState<Boolean>,
@@ -74,14 +75,15 @@ internal class SwipeItemContent(
                 SheetPosition.Collapsed at collapsedAnchor
             }
         // The anchors object is rebuilt on every composition, but updateAnchors only runs when one
-        // of the two offsets changes.
+        // of the two offsets changes. The sheet keeps its target (Closed at first, whose offset is
+        // then NaN and read as 0: the sheet hidden), where Compose 1.8 would snap to the nearest anchor.
         LaunchedEffect(expandedAnchor, collapsedAnchor) {
-            sheetState.updateAnchors(anchors)
+            sheetState.updateAnchors(anchors, sheetState.targetValue)
         }
 
         val modifier = Modifier.fillMaxSize().padding(bottom = bottomPadding)
         val content: @Composable BoxScope.() -> Unit = {
-            SwipeItemPage(
+            SwipePlayerScreenHost(
                 autoplay,
                 viewModel,
                 context,
@@ -92,7 +94,7 @@ internal class SwipeItemContent(
                 preferenceManager,
                 expandedState,
                 mutedState,
-            )
+            )(this)
         }
         val refresh = onRefresh
         // Pull-to-refresh needs both the flag and a callback. Otherwise the page gets a plain Box
@@ -134,7 +136,7 @@ internal class SwipeItemContent(
         // The sheet is drawn after the scrim, so taps on the sheet reach the sheet and do not
         // collapse it.
         if (item != null) {
-            scope.SwipeItemSheet(sheetState, sheetBottomPadding, item.items)
+            scope.ItemContent(sheetState, sheetBottomPadding, item.items)
         }
 
         if (!hideBackButton) {
@@ -152,7 +154,7 @@ internal class SwipeItemContent(
                             .align(Alignment.TopStart)
                     }.size(48.dp),
             ) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Stäng")
             }
         }
     }

@@ -87,8 +87,10 @@ import app.content.ContentItem
 import app.content.ui.ContentItemView
 import app.settings.PreferenceManager
 import app.preferences.SubtitleSize
+import app.preferences.fontSize
 import app.player.settings.PlaybackPreferencesViewModel
 import app.ui.modifier.fadingEdges
+import app.news.ui.SheetPosition as SheetValue
 
 /**
  * Insets used to keep overlays clear of the bottom system UI; before API 30 the safe content
@@ -126,7 +128,7 @@ fun BoxScope.ShareButtons(
                 contentColor = Color.White,
                 elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
             ) {
-                Icon(Icons.Default.MoreVert, contentDescription = null)
+                Icon(Icons.Default.MoreVert, contentDescription = "Inställningar")
             }
             FloatingActionButton(
                 onClick = onShareClick,
@@ -138,7 +140,7 @@ fun BoxScope.ShareButtons(
                 contentColor = Color.White,
                 elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
             ) {
-                Icon(Icons.Default.Share, contentDescription = null)
+                Icon(Icons.Default.Share, contentDescription = "Dela")
             }
         }
     }
@@ -158,7 +160,7 @@ fun BoxScope.PlayerContent(
     // && binds tighter than ||. The overlay is hidden when hidden is true, or when controls are
     // off and playback is running; paused playback keeps it visible.
     val overlayAlpha = if (hidden || !controlsVisible && !paused) 0f else 1f
-    val subtitleSize by playbackPreferences.subtitleSize.filterNotNull()
+    val subtitleSize by playbackPreferences.quality.filterNotNull()
         .collectAsState(initial = SubtitleSize.MEDIUM)
     val configuration = LocalConfiguration.current
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -221,7 +223,7 @@ fun BoxScope.PlayerContent(
                         .fadingEdges(scrollState, 72.dp, 72.dp)
                 ) {
                     // Small screens in landscape use the compact item list.
-                    val items = if (isLandscape && isSmallScreen) item.compactLandscapeItems else item.items
+                    val items = if (isLandscape && isSmallScreen) item.itemsCompact else item.items
                     items.forEach { ContentItemView(it) }
                 }
             }
@@ -331,7 +333,7 @@ fun DismissableSheet(isVisible: Boolean, onDismiss: () -> Unit) {
 @Composable
 fun SwipePlayerScreen(
     swipeViewModel: SwipeFeedViewModel,
-    onNavigate: (String) -> Unit,
+    onNavigate: (NewsSwipeVideoItem) -> Unit,
     preferenceManager: PreferenceManager,
     playbackPreferences: PlaybackPreferencesViewModel,
     isActive: Boolean,
@@ -366,9 +368,9 @@ fun SwipePlayerScreen(
         )
     }
     val viewState by swipeViewModel.viewState.collectAsState()
-    val currentIndex = viewState.currentIndex
+    val currentIndex = viewState.currentPage
     // An index with no stored entry falls back to a default ItemState.
-    val itemState = viewState.itemStates[currentIndex] ?: ItemState()
+    val itemState = viewState.videoStates[currentIndex] ?: ItemState()
     // Any state other than SwipeState yields null here.
     val swipeState = swipeViewModel.state.collectAsState().value as? SwipeViewState.SwipeState
     // This is null when the index is out of range or the item is not a NewsSwipeVideoItem.
@@ -397,7 +399,7 @@ fun SwipePlayerScreen(
     // derivedStateOf makes readers recompose only when the open flag flips, not on every offset
     // change.
     val isSheetOpen by remember { derivedStateOf { sheetState.currentValue != SheetValue.Closed } }
-    val sheetTargetValue = remember { derivedStateOf { sheetState.targetValue } }
+    val sheetTargetValue = remember { derivedStateOf { sheetState.targetValue == SheetValue.Expanded } }
     // Back is intercepted only while the sheet is open; otherwise it passes to other handlers.
     BackHandler(enabled = isSheetOpen) {
         scope.launch { sheetState.animateTo(SheetValue.Closed) }
@@ -425,7 +427,7 @@ fun SwipePlayerScreen(
             )
             .testTag("SwipePlayerScreen")
     ) {
-        SwipePlayerContent(
+        SwipeItemContent(
             density,
             topInset,
             maxSheetHeight,
@@ -446,6 +448,6 @@ fun SwipePlayerScreen(
             sheetTargetValue,
             showLoading,
             hasShownContent,
-        )
+        )(this)
     }
 }

@@ -32,21 +32,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
-import app.io.MediaPlayerHolder
-import preferences.PlayerPreferences
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import app.settings.PreferenceManager
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.tracks.SwipeVideoItem
 import se.norsazo.player.ui.screen.TimeBarProgressView
 import app.player.settings.PlaybackPreferencesViewModel
-import settings.Settings
-import theme.LocalSettingsStyle
+import app.player.settings.showPlayerSettingsSheet as Settings
+import app.theme2.PaletteProviderLocal as LocalSettingsStyle
 
 class SwipePlayerScreenContent(
     private val viewModel: SwipeFeedViewModel,
     private val playerStates: PlaybackPreferencesViewModel,
-    private val playerCallbacks: MediaPlayerHolder,
-    private val onDismiss: (FeedVideoItem) -> Unit,
-    private val playbackState: PlayerPreferences,
+    private val playerCallbacks: AnchoredDraggableState<SheetPosition>,
+    private val onDismiss: (NewsSwipeVideoItem) -> Unit,
+    private val playbackState: PreferenceManager,
     private val isLoading: State<Boolean>,
     private val controlsVisible: MutableState<Boolean>
 ) {
@@ -58,8 +58,8 @@ class SwipePlayerScreenContent(
         video: SwipeVideoItem,
         index: Int
     ) {
-        val overlayState by viewModel.viewState.collectAsState()
-        val state by viewModel.feedState.collectAsState()
+        val overlayState by viewModel.overlayState.collectAsState()
+        val state by viewModel.viewState.collectAsState()
         // Pages with no stored entry fall back to a default ItemState, so a page seen for the
         // first time still renders.
         val pageState = state.videoStates[index] ?: ItemState()
@@ -74,7 +74,7 @@ class SwipePlayerScreenContent(
         val speed = playerStates.playbackSpeed.collectAsState()
         LaunchedEffect(speed.value, block = PlaybackSpeedEffect(mediaPlayer, speed))
 
-        val audioLanguage = playerStates.audioLanguage.collectAsState()
+        val audioLanguage = playerStates.audioPreference.collectAsState()
         val audioTracks = playerState.currentMediaItemTracks().audioTracks
         // Keyed on the track list as well as the language. A new item brings new tracks while the
         // preferred language stays the same, and the choice has to be applied again.
@@ -84,36 +84,33 @@ class SwipePlayerScreenContent(
             block = AudioTrackEffect(playerState, audioLanguage, mediaPlayer)
         )
 
-        val subtitleLanguage = playerStates.subtitleLanguage.collectAsState()
+        val subtitleLanguage = playerStates.textPreference.collectAsState()
         val subtitleTracks = playerState.currentMediaItemTracks().textTracks
         // Same rule as for audio. The choice is applied again whenever the preference or the
         // available text tracks change.
         LaunchedEffect(
             subtitleLanguage.value,
             subtitleTracks,
-            block = SubtitleTrackEffect(playerState, subtitleLanguage, mediaPlayer)
-        )
+        ) { PreferredSubtitleSetter(playerState, subtitleLanguage, mediaPlayer)() }
 
         val isActionsEnabled = playerStates.enabled.collectAsState()
         LaunchedEffect(
             isActionsEnabled.value,
-            block = EnabledStateEffect(mediaPlayer, viewModel, isActionsEnabled)
-        )
+        ) { AutoplaySettingSaver(mediaPlayer, viewModel, isActionsEnabled)() }
 
         // The feed must supply a FeedVideoItem here. Any other SwipeVideoItem makes this cast
         // throw ClassCastException.
-        val feedVideo = video as FeedVideoItem
+        val feedVideo = video as NewsSwipeVideoItem
 
         // Only the visible page without text tracks handles the notice
-        if (!hasSubtitles && isCurrentPage && !pageState.noticeHandled) {
+        if (!hasSubtitles && isCurrentPage && !pageState.enabled) {
             // Restarts whenever the notice's visibility or the play state changes. Once
             // noticeHandled turns true, or the page stops being current, the effect leaves
             // composition and is cancelled.
             LaunchedEffect(
-                pageState.noticeVisible,
+                pageState.isActive,
                 playerState.isPlaying,
-                block = NoticeEffect(pageState, playerState, viewModel, index)
-            )
+            ) { DelayedItemUpdater(pageState, playerState, viewModel, index)() }
         }
 
         // With indication = null, taps show no ripple. The interaction source is remembered so it
@@ -124,14 +121,13 @@ class SwipePlayerScreenContent(
             onClick = ContentClickHandler(hasSubtitles, feedVideo, viewModel)
         )
 
-        SwipePlayerControls(
-            swipePlayerScope,
+        swipePlayerScope.PlayerContent(
             contentModifier,
             isLoading.value,
             mediaPlayer,
             feedVideo,
             hasSubtitles,
-            pageState.noticeVisible,
+            pageState.isActive,
             overlayState.isScrubbing,
             playerStates
         )
@@ -149,7 +145,7 @@ class SwipePlayerScreenContent(
         }
 
         if (!isLoading.value) {
-            SwipePlayerOverlay(swipePlayerScope, { onDismiss(feedVideo) }) {
+            swipePlayerScope.ShareButtons({ onDismiss(feedVideo) }) {
                 OverlayActions(settingsVisible)
             }
         }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.io.MediaPlayerHolder
-import navigation.Navigator
-import preferences.PlayerPreferences
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import kotlinx.coroutines.CoroutineScope
+import app.settings.PreferenceManager
 import se.norsazo.player.ui.screen.SwipePlayerScreen
 import app.player.settings.PlaybackPreferencesViewModel
 
@@ -17,11 +17,11 @@ class SwipePlayerScreenHost(
     private val isCompact: Boolean,
     private val viewModel: SwipeFeedViewModel,
     private val context: Context,
-    private val navigator: Navigator,
+    private val navigator: CoroutineScope,
     private val playerStates: PlaybackPreferencesViewModel,
-    private val playerCallbacks: MediaPlayerHolder,
-    private val onDismiss: (FeedVideoItem) -> Unit,
-    private val playbackState: PlayerPreferences,
+    private val playerCallbacks: AnchoredDraggableState<SheetPosition>,
+    private val onDismiss: (NewsSwipeVideoItem) -> Unit,
+    private val playbackState: PreferenceManager,
     private val isLoading: State<Boolean>,
     private val controlsVisible: MutableState<Boolean>
 ) {
@@ -50,11 +50,10 @@ class SwipePlayerScreenHost(
         SwipePlayerScreen(
             viewModel,
             if (isPortrait) 1 else 2,
-            Modifier,
-            { SwipePlayerLoading() },
-            { SwipePlayerTopBar(viewModel, context, navigator) },
-            { SwipePlayerError() },
-            { player, swipeVideoItem, page -> content(this, player, swipeVideoItem, page) }
+            loading = { LoadingAnimation() },
+            backgroundContent = { SwipePlayerTopBar(viewModel, context, navigator) },
+            errorScreen = { SwipePlayerError(it, viewModel) },
+            overlay = { player, swipeVideoItem, page -> content(this, player, swipeVideoItem, page) }
         )
     }
 }
