@@ -154,7 +154,7 @@ internal class SwipeItemContent(
                             .align(Alignment.TopStart)
                     }.size(48.dp),
             ) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Stäng")
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         }
     }

@@ -128,7 +128,7 @@ fun BoxScope.ShareButtons(
                 contentColor = Color.White,
                 elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
             ) {
-                Icon(Icons.Default.MoreVert, contentDescription = "Inställningar")
+                Icon(Icons.Default.MoreVert, contentDescription = null)
             }
             FloatingActionButton(
                 onClick = onShareClick,
@@ -140,7 +140,7 @@ fun BoxScope.ShareButtons(
                 contentColor = Color.White,
                 elevation = FloatingActionButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
             ) {
-                Icon(Icons.Default.Share, contentDescription = "Dela")
+                Icon(Icons.Default.Share, contentDescription = null)
             }
         }
     }

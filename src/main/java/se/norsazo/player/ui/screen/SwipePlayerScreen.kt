@@ -95,7 +95,7 @@ fun SwipePlayerContent(
         swipeViewModel.setPagerState(pagerState)
     }
     Box(Modifier.fillMaxSize()) {
-        // A swipe pages on (the app's hint asks for one: "SVEP UPP FÖR FLER VIDEOS"), as does a video's end.
+        // User swiping is off, so pages change only through the programmatic scroll below.
         // Composing one page beyond each side keeps the neighbouring page ready before the scroll
         // reaches it.
         VerticalPager(
@@ -103,7 +103,7 @@ fun SwipePlayerContent(
             modifier = Modifier.fillMaxSize(),
             beyondViewportPageCount = 1,
             flingBehavior = pagerFlingBehavior(pagerState),
-            userScrollEnabled = true
+            userScrollEnabled = false
         ) { index: Int ->
             val item = swipeVideoItems[index]
             // Pages whose item is not a SwipeVideoItem stay empty; nothing is composed for them.
