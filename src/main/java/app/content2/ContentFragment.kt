@@ -1,12 +1,10 @@
 package app.content2
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.core.os.BundleCompat
 import androidx.core.view.WindowCompat
@@ -22,15 +20,10 @@ import app.colormap.ColorProvider
 import app.feeds.SavedArticleStorage
 import app.player.ui.ItemActionListener
 import android.widget.TextView
-import app.state.ContentUiState
 import app.state.ContentViewModel
 import app.state.ArticleSaveViewModel
 import app.state.ErrorState
-import app.state.ReadyState
 import app.state.Success
-import app.state.Webview
-import feed.RefreshHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.DIContext
 import org.kodein.di.diContext
@@ -41,8 +34,6 @@ import app.tracking.AnalyticsTracker
 import app.tracking.EventSink
 import app.tracking.CachedConsentSource
 import app.settings.AppSettings
-import settings.includeSources
-import unnamed.WebViewUrls
 import com.google.android.material.appbar.AppBarLayout
 import immutable.serializers.ApiJson
 import org.kodein.di.DI
@@ -50,21 +41,19 @@ import org.kodein.di.DIAware
 import org.kodein.di.instance
 import org.kodein.di.direct
 import se.norsazo.svti.android.nyhetsapp.v2.database.IHistoryRepository
-import scrolling.BaseMetadataHandler
 import se.norsazo.datacollector.Referrer
 import se.norsazo.svti.android.nyhetsapp.R
 import se.norsazo.svti.android.nyhetsapp.v2.widget.DelayedRefreshLayout
 import se.norsazo.svti.android.nyhetsapp.view.util.ScrollAwareWebView
 import viewmodels.ContentIdentifier
-import webview.FullscreenChromeClient
 
 /**
  * A content page: a tab of the home screen or the page that ContentActivity shows ([newInstance]).
  * Its [viewModel] (ContentViewModel, from [ViewModelFactory] as the DI binding gives it) loads the
  * content; a page that the BFF gives as items is drawn natively in [ContentBinding.composeView], a
- * named or absolute one in the app's web view under the pull to refresh. Each state is applied as
- * app.compose2.MultiCollector's kind 8 does ([render]); a video that the page plays fullscreen
- * fills the screen.
+ * named or absolute one in the app's web view under the pull to refresh. Each state is applied by
+ * app.compose2.MultiCollector's kind 8 ([collectStateCoroutine]); a video that the page plays
+ * fullscreen fills the screen.
  */
 class ContentFragment : Fragment(), DIAware {
 
@@ -92,9 +81,6 @@ class ContentFragment : Fragment(), DIAware {
 
     /** The loaded page's metadata (title, share URL). */
     var articleLink: Metadata? = null
-
-    // The metadata last recorded, so that a state shown again is not recorded twice.
-    private var recordedLink: Metadata? = null
 
     /** The natively drawn page that the fragment shows (MultiCollector's kind 8 sets it). */
     var currentPage: ContentResponse? = null
@@ -157,7 +143,7 @@ class ContentFragment : Fragment(), DIAware {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { render(it) }
+                collectStateCoroutine()
             }
         }
         // A view model that kept its content (after recreation) is not loaded again.
@@ -170,44 +156,9 @@ class ContentFragment : Fragment(), DIAware {
         viewModel.load(content)
     }
 
-    /** Applies [uiState] to the views, as MultiCollector's kind 8 does. */
-    private fun render(uiState: ContentUiState) {
-        binding.composeView.visibility = View.VISIBLE
-        themeOverride = (uiState as? Success)?.page?.appearance?.theme
-        applyTheme(themeOverride)
-        when (uiState) {
-            is Webview -> {
-                setAppBarScrollable(true)
-                binding.composeView.visibility = View.GONE
-                binding.refreshLayout.visibility = View.VISIBLE
-                binding.progressOverlay.visibility = View.GONE
-                binding.refreshLayout.setOnRefreshListener(RefreshHandler(this))
-                if (uiState.url.isBlank()) clearWebView() else showWebView(savedUrl ?: uiState.url)
-                savedUrl = null
-                articleLink = uiState.page?.metadata
-                // The page's guide banner, as MultiCollector's kind 8 shows it; it tracks the page.
-                lifecycleScope.launch(block = AnimateBannerCoroutine(this, articleLink, null) as suspend CoroutineScope.() -> Unit)
-            }
-            is Success -> {
-                setAppBarScrollable(true)
-                articleLink = uiState.articleLink
-                binding.refreshLayout.visibility = View.GONE
-                binding.progressOverlay.visibility = View.GONE
-            }
-            else -> {
-                binding.refreshLayout.visibility = View.GONE
-                binding.progressOverlay.visibility = if (uiState == ReadyState) View.VISIBLE else View.GONE
-            }
-        }
-        // An opened article goes into the reading history once.
-        if (articleLink !== recordedLink) articleLink?.saveArticleModel?.let { lifecycleScope.launch { updateArticleCoroutine(it) } }
-        recordedLink = articleLink
-        updateShareButton()
-    }
-
     /** Tracks the loaded page's view: its statistics bundles. */
     fun trackPage() {
-        val page = (viewModel.uiState.value as? Success)?.page ?: (viewModel.uiState.value as? Webview)?.page ?: return
+        val page = (viewModel.uiState.value as? Success)?.page ?: return
         (pageTracker as AnalyticsTracker).handleStatisticsBundles(page.statistics)
     }
 
@@ -239,32 +190,6 @@ class ContentFragment : Fragment(), DIAware {
         binding.refreshLayout.isRefreshing = false
         binding.refreshLayout.visibility = View.GONE
         viewModel.uiState.value = ErrorState
-    }
-
-    @SuppressLint("SetJavaScriptEnabled")
-    private fun showWebView(url: String) {
-        val webView = binding.webView
-        with(webView.settings) {
-            setSupportMultipleWindows(true)
-            javaScriptEnabled = true
-            builtInZoomControls = false
-            domStorageEnabled = true
-            databaseEnabled = true
-            displayZoomControls = false
-            // Every load skips the HTTP cache.
-            cacheMode = WebSettings.LOAD_NO_CACHE
-        }
-        // The page's script bridges, under the names that its scripts call, as MultiCollector's kind 8 registers them.
-        webView.addJavascriptInterface(WebAppBridge(requireContext(), resourceLazy.value, webView, ViewEventHandler(this, 1)), "AndroidWebViewBridge")
-        webView.addJavascriptInterface(WebViewBridge(webView), "AndroidSizeNotification")
-        webView.addJavascriptInterface(KeyboardBridge(this), "AndroidKeyboard")
-        webView.setOnScrollChangedCallback(BaseMetadataHandler(this))
-        // The chrome client shows a video that goes fullscreen in the container, and opens links
-        // that ask for a new window outside the app.
-        webView.webViewClient = PlayerWebViewClient(this, url)
-        webView.webChromeClient = FullscreenChromeClient(binding.fullscreenContainer, ViewEventHandler(this, 2))
-        // The address carries the cached consent and the sources setting, as kind 8 builds it.
-        webView.loadUrl(WebViewUrls.build(url, consentManager.value.encodedCachedConsent, preferenceManager.value.includeSources()))
     }
 
     /** Whether the activity's toolbar scrolls away with the page. */

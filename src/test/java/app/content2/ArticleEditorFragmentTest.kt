@@ -33,24 +33,24 @@ class ArticleEditorFragmentTest {
         return activity
     }
 
-    /** A page with a guide shows its banner, whose click opens the guide's topics in the sheet. */
+    /** A natively drawn page with a guide shows its banner, whose click opens the guide's topics in the sheet. */
     @Test
     fun `the guide banner opens the topics sheet with the page's guide`() {
-        val activity = open("/nyheter/inrikes/stormen/")
+        val activity = open("/nyheter/inrikes/elsparkcyklar/")
         val banner = activity.findViewById<View>(R.id.banner_layout)
         assertEquals(View.VISIBLE, banner.visibility)
         banner.performClick()
         AppStart.settle()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ContentFragment>().single()
         val sheet = page.childFragmentManager.findFragmentByTag("ArticleEditorFragment") as ArticleEditorFragment
-        assertEquals("Allt om stormen", sheet.editorState?.title?.text)
-        assertNotNull(AppStart.control(activity, "Trafiken och tågen"))
+        assertEquals("Allt om elsparkcyklar", sheet.editorState?.title?.text)
+        assertNotNull(AppStart.control(activity, "Reglerna i städerna"))
     }
 
     @Test
     fun `a page without a guide shows no banner`() {
-        val activity = open("/nyheter/inrikes/elsparkcyklar/")
+        val activity = open("/nyheter/inrikes/bilder-kusten/")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.banner_layout).visibility)
-        assertNull(AppStart.control(activity, "Allt om stormen"))
+        assertNull(AppStart.control(activity, "Allt om elsparkcyklar"))
     }
 }

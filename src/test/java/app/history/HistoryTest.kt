@@ -110,10 +110,10 @@ class HistoryTest {
         AppStart.seed(consent(true))
         val app = AppStart.start()
         val history = (app as DIAware).di.direct.instance<AppComponent.AppDatabase>().historyArticleDao()
-        open(app, "/nyheter/inrikes/stormen/")
+        open(app, "/nyheter/inrikes/elsparkcyklar/")
         AppStart.await { runBlocking { history.getHistoryArticlesSince(0) }.isNotEmpty() }
         val row = runBlocking { history.getHistoryArticlesSince(0) }.single()
-        assertEquals(listOf("/nyheter/inrikes/stormen/", "Stormen drar in över västkusten", "https://api.broadcaster.example/images/storm.png"),
+        assertEquals(listOf("/nyheter/inrikes/elsparkcyklar/", "Nya regler för elsparkcyklar i städerna", "https://api.broadcaster.example/images/elsparkcyklar.png"),
             listOf(row.path, row.title, row.imageUrl))
         compose.waitForIdle()
     }
@@ -123,7 +123,7 @@ class HistoryTest {
         AppStart.seed(consent(false))
         val app = AppStart.start()
         val history = (app as DIAware).di.direct.instance<AppComponent.AppDatabase>().historyArticleDao()
-        open(app, "/nyheter/inrikes/stormen/")
+        open(app, "/nyheter/inrikes/elsparkcyklar/")
         app.getSharedPreferences("svtNyheter", 0).edit().putString("CACHED_CONSENT_STATE", consent(true).values.single())
             .putBoolean("HISTORY_ENABLED", false).commit()
         open(app, "/nyheter/inrikes/elsparkcyklar/")

@@ -1,0 +1,22 @@
+package se.norsazo.svti.android.nyhetsapp
+
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+
+/**
+ * Robolectric's web view as a phone's with network: a page that it loads finishes loading, and
+ * its client hears onPageStarted and onPageFinished (Robolectric's own successful page load; by
+ * default its web view tells its client nothing). The start and the tests name it in
+ * robolectric.properties.
+ */
+@Implements(WebView::class)
+class LoadingWebView : ShadowWebView() {
+    @Implementation
+    override fun setWebViewClient(client: WebViewClient?) {
+        performSuccessfulPageLoadClientCallbacks()
+        super.setWebViewClient(client)
+    }
+}
