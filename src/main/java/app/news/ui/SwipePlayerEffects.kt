@@ -27,16 +27,14 @@ class PlaybackSpeedEffect(private val player: MediaPlayer, private val speed: St
     override suspend fun invoke(scope: CoroutineScope) = player.setPlayerSettings(playbackSpeed = speed.value.value)
 }
 
-/** Picks the audio track whose preference key is the stored language (as PreferredSubtitleSetter does for text). */
+/** Picks the audio track whose preference key is the stored language, as the settings sheet's choice does. */
 class AudioTrackEffect(
     private val playerState: PlayerState,
     private val language: State<String?>,
     private val player: MediaPlayer,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        playerState.currentMediaItemTracks().audioTracks
-            .find { it.toPreferredAudio().preferenceKey() == language.value }
-            ?.let { player.preferredAudioLanguage(it) }
+        SettingsSelectionHandler(player, 2).invoke(language.value)
     }
 }
 
