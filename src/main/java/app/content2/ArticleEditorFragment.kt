@@ -32,7 +32,7 @@ class ArticleEditorFragment : BottomSheetDialogFragment(), DIAware {
 
     override val di: DI by closestDI()
 
-    private val colorService: IColorService by instance()
+    val colorService: IColorService by instance()
     private val preferenceManager: IPreferenceManager by instance()
 
     var editorState: GuideIndex? = null

@@ -3,9 +3,9 @@ package app.content2;
 import app.player.ui.ComposeContentLambda;
 import app.player.ui.ItemActionListener;
 
-import app.support2.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui3.PlayerControl;
+import androidx.appcompat.app.ActionBar;
 
 import app.colormap.ColorProvider;
 
@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Places a compose view inside the toolbar and mirrors item callbacks into observable states.
  */
-public final class ComposeToolbarHost implements ItemActionListener {
+public final class ComposeToolbarHost implements content.ComposeToolbarHost {
     /**
      * Starts false. The two states below start null until the first item callback.
      */
@@ -33,11 +33,12 @@ public final class ComposeToolbarHost implements ItemActionListener {
 
     public final MutableState visibleState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final void attachComposeView(ActivityHost activityHost, ColorProvider colorProvider) {
-        PlayerControl playerControl = activityHost.getPlayerControl();
-        View videoView = playerControl != null ? playerControl.getVideoView() : null;
-        ViewParent parent = videoView != null ? videoView.getParent() : null;
-        // The video view's parent is used when it is a Toolbar. Otherwise a toolbar is looked up
+    @Override
+    public final void initToolbarHost(AppCompatActivity activityHost, ColorProvider colorProvider) {
+        ActionBar actionBar = activityHost.getSupportActionBar();
+        View customView = actionBar != null ? actionBar.getCustomView() : null;
+        ViewParent parent = customView != null ? customView.getParent() : null;
+        // The action bar's custom view's parent is used when it is a Toolbar. Otherwise a toolbar is looked up
         // by id.
         Toolbar toolbar = parent instanceof Toolbar ? (Toolbar) parent : null;
         if (toolbar == null) {

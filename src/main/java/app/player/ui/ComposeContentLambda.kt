@@ -43,7 +43,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.text.TextStyle
 import viewmodels.Modifiable
-import app.model.ToolbarModel
+import viewmodels.GuideIndex as ToolbarModel
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
@@ -60,7 +60,7 @@ import app.notifications2.TopicItemsLoader
 import notification.bff.BffNotificationGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import app.content2.ComposeToolbarHost
+import app.content2.ArticleEditorFragment
 import app.screens.ScreenComposableSingletons
 import app.content2.ComposeToolbarHost as ScreenContent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -69,7 +69,7 @@ import app.state.StateCallback
 import app.text.ContentFunction
 import app.theme2.PaletteProviderLocal
 import app.theme2.ProvideAppContent
-import app.toolbar.ToolbarContent
+import app.support.showGuideIndex
 import app.ui3.ArrowRightIcon
 import app.ui3.drawArticleList
 import androidx.compose.runtime.saveable.SaveableStateHolder
@@ -438,11 +438,11 @@ class ComposeContentLambda(
             14 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    val composeToolbarHost = capturedSecond as ComposeToolbarHost
+                    val composeToolbarHost = capturedSecond as ArticleEditorFragment
                     val title = composeToolbarHost.title
-                    val colorService = composeToolbarHost.colorService.value as ColorService
+                    val colorService = composeToolbarHost.colorService as ColorService
                     composer.startReplaceableGroup(5004770)
-                    // As with the history branch, the toolbar callback is tied to the host
+                    // As with the history branch, the section callback is tied to the sheet
                     // instance. The title and color service are read again each time the body
                     // runs.
                     val invalid = composer.changedInstance(composeToolbarHost)
@@ -452,7 +452,7 @@ class ComposeContentLambda(
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.endReplaceableGroup()
-                    ToolbarContent.show(capturedFirst as ToolbarModel, title, colorService, rememberedValue as Function1<Any, Unit>, composer, 0)
+                    val onClick = rememberedValue as (Any?) -> Unit; (@Composable { showGuideIndex(capturedFirst as ToolbarModel, title, colorService, onClick) } as (Composer, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
