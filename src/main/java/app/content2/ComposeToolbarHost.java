@@ -64,7 +64,7 @@ public final class ComposeToolbarHost implements content.ComposeToolbarHost {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
         ComposeContentLambda content = new ComposeContentLambda(15, colorProvider, this);
         // The fixed key identifies this lambda across recompositions.
-        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1204345056, true, content));
+        composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1204345056, true, content));
         toolbar.addView(composeView);
     }
 
