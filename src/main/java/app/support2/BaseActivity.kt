@@ -3,12 +3,12 @@ package app.support2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-/** An activity of the app with a toolbar as its action bar, and player controls when it plays video. */
+/** An activity of the app with a toolbar as its action bar. */
 abstract class BaseActivity : AppCompatActivity() {
 
-    /** The controls of the video this activity plays; null when it plays none. */
+    /** The action bar's controls (the first commit's renamed `ActionBar`): shows the bar; null without one. */
     open val playerControl: PlayerControls?
-        get() = null
+        get() = supportActionBar?.let { bar -> PlayerControls { bar.show() } }
 
     /** Makes [toolbar] the action bar; the screens draw their own title in it. */
     fun setToolbar(toolbar: Toolbar) {
@@ -16,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
-    /** The player controls that an activity shows over its screen. */
+    /** The action bar's `show()`, under its first-commit name. */
     fun interface PlayerControls {
         fun showControls()
     }
