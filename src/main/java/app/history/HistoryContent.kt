@@ -12,10 +12,10 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.service.IColorService
+import se.norsazo.svti.android.nyhetsapp.R
+import app.colormap.IColorService
 import app.ui.ColumnReadablePaddings
-import app.ui.themeColor
+import app.ui3.themeColor
 
 /** List header with a divider below it. */
 @Composable

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -9,9 +12,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavControllerViewModel
 import app.colormap.ColorProvider
 import app.history.HistoryViewModel
 import app.theme.ThemeState
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
 import java.io.Serializable
 
 @JvmField
@@ -46,11 +54,12 @@ fun Serializable?.toLongArray(): LongArray? = when (this) {
     else -> null
 }
 
-fun obtainViewModel(store: ViewModelStore): Y3.n_2 {
-    val factory = Y3.o_2.a
+internal fun obtainViewModel(store: ViewModelStore): NavControllerViewModel {
+    // NavControllerViewModel's own FACTORY is private; this one makes the model as it does.
+    val factory = viewModelFactory { initializer { NavControllerViewModel() } }
     val extras = CreationExtras.Empty
     val provider = ViewModelProvider.create(store, factory, extras)
-    val modelClass = Y3.n_2::class
+    val modelClass = NavControllerViewModel::class
     val canonicalName = modelClass.qualifiedName
         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
     // The key has the same form ViewModelProvider uses by default, so an instance already in the
@@ -62,9 +71,5 @@ fun obtainViewModel(store: ViewModelStore): Y3.n_2 {
  * Returns the supplier unchanged if it is already wrapped; otherwise wraps it,
  * using the serializable wrapper for serializable suppliers.
  */
-fun wrapSerializable(h: i8.h_2): i8.h_2 = when (h) {
-    is i8.j_2 -> h
-    is i8.i_2 -> h
-    is Serializable -> i8.i_2(h)
-    else -> i8.j_2(h)
-}
+// Guava's two memoizing wrappers are package-private: Suppliers.memoize makes this very choice.
+fun <T> wrapSerializable(h: Supplier<T>): Supplier<T> = Suppliers.memoize(h)

@@ -33,13 +33,17 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.intl.LocaleList as ComposeLocaleList
+import androidx.navigation.NavArgument
 import app.colormap.ColorProvider
+import app.util.StringChecks.resize as resizePlaceholders // ContentUtils (left out) has its copy
 import app.image.ArticleImage
 import history.HistoryArticle
 import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.math.roundToInt
+import se.norsazo.svti.android.nyhetsapp.R
 
 @JvmField
 var articleRowsImageVector: ImageVector? = null
@@ -58,9 +62,9 @@ fun drawArticleRow(article: HistoryArticle, onArticleClick: (String) -> Unit, co
         // A null readDate is formatted as timestamp 0 in the default time zone, so the column
         // always shows a time and is never blank.
         val timeString = SimpleDateFormat("HH:mm", Locale.getDefault()).format(article.readDate ?: 0L)
-        Text( text = timeString, modifier = Modifier.width(50.dp), color = lookupLongColor("textTertiary", colorService), fontSize = 12.sp, fontFamily = FontFamily(Font(R.integer.FigFontFamilyText)), overflow = TextOverflow.Ellipsis, maxLines = 1 )
+        Text( text = timeString, modifier = Modifier.width(50.dp), color = lookupLongColor("textTertiary", colorService), fontSize = 12.sp, fontFamily = FontFamily(Font(R.font.body_font)), overflow = TextOverflow.Ellipsis, maxLines = 1 )
 
-        Text( text = article.title, modifier = Modifier.weight(1f), color = lookupLongColor("textPrimary", colorService), fontSize = 14.sp, fontFamily = FontFamily(Font(R.integer.FigFontFamilyHeadline)), overflow = TextOverflow.Ellipsis, maxLines = 1 )
+        Text( text = article.title, modifier = Modifier.weight(1f), color = lookupLongColor("textPrimary", colorService), fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.title_font)), overflow = TextOverflow.Ellipsis, maxLines = 1 )
 
         Spacer(Modifier.width(12.dp))
 
@@ -146,8 +150,8 @@ fun formatLenient(s: String, vararg os: Any?): String {
 fun filterEnabledKeys( settingsMap: Map<*, *>,  predicate: (String) -> Boolean ): ArrayList<Any?> {
     val filtered = LinkedHashMap<Any?, Any?>()
     for (entry in settingsMap.entries) {
-        val value = entry.value as Y3.h_2?
-        if (!value?.b!! && !value!!.c) {
+        val value = entry.value as NavArgument?
+        if (!value?.isNullable!! && !value!!.isDefaultValuePresent) {
             filtered[entry.key] = entry.value
         }
     }
@@ -205,11 +209,11 @@ fun setSizeSpan(spannable: Spannable, fontSize: TextUnit, density: Density, star
     }
 }
 
-fun setLocaleSpan(spannable: Spannable, localeList: q1.b_2?, start: Int, end: Int ) {
+fun setLocaleSpan(spannable: Spannable, localeList: ComposeLocaleList?, start: Int, end: Int ) {
     if (localeList != null) {
         val locales = ArrayList<Locale>()
 
-        localeList.r.forEach { locale -> locales.add(locale.a) }
+        localeList.localeList.forEach { locale -> locales.add(locale.platformLocale) }
 
         // The locales keep the order of the input list.
         spannable.setSpan( LocaleSpan(LocaleList(

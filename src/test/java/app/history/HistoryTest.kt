@@ -79,7 +79,8 @@ class HistoryTest {
         val screen = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, intent).setup().get()
         AppStart.await { compose.waitForIdle(); AppStart.control(screen, "A") != null }
         val texts = AppStart.windows(screen).flatMap { roots(it) }.flatMap { AppStart.composeText(it.semanticsOwner.unmergedRootSemanticsNode) }
-        assertEquals(listOf("B", "A"), texts)
+        // Each row also shows the time read and its image; a heading names the day.
+        assertEquals(listOf("B", "A"), texts.filter { it == "A" || it == "B" })
         assertEquals(listOf("/b", "/a"), runBlocking { history.getHistoryArticlesSince(0) }.map { it.path })
 
         AppStart.control(screen, "A")!!()
