@@ -1,7 +1,7 @@
 package app.content2
 
-import app.support.PreferenceFormat
 import kotlinx.coroutines.flow.FlowCollector
+import preferences.preferenceKey
 import se.norsazo.player.common.model.tracks.Track
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
 
@@ -11,10 +11,10 @@ class AudioTrackCollector(val activity: VideoActivity) : FlowCollector<List<Trac
         // Pick the first track that matches the stored audio preference.
         val track =
             value.firstOrNull {
-                PreferenceFormat.format(it.toPreferredAudio()) == activity.accessibilitySettings().audioPreference.kind.value
+                preferenceKey(it.toPreferredAudio()) == activity.secondaryViewModel.audioPreference.value
             }
         if (track != null)
-            activity.playerManager().preferredAudioLanguage(track)
+            activity.playerManager.preferredAudioLanguage(track)
     }
 
 }

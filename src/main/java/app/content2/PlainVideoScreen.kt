@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import app.callbacks.ActivityLambda
 import app.colormap.ColorProvider
 import app.colormap.ColorRepository
 import app.settings.PlaybackSpeed
@@ -30,18 +31,21 @@ import unnamed.PlayerContent
  * Stand-in (own code) for the first commit's VideoScreenContent, which can't build while its
  * top bar (`app/player/ui/ComposeContentLambda` case 16) and its collectors can't. It nests the
  * same first-commit composables in the same order: the theme of the colour map's brandElement and
- * surfaceOverlay (its default case, which starts LoadVideoCoroutine and the collectors that store
- * the chosen audio and subtitles), the player's surface
- * `PlayerContent` with its error screen (case 2), and `PlayerController` with the configuration
+ * surfaceOverlay (its default case, which starts LoadVideoCoroutine and its collectors), the
+ * player's surface `PlayerContent` with its error screen and its player-view callback
+ * (ActivityLambda 27) (case 2), and `PlayerController` with the configuration
  * of case 1 (picture-in-picture on, no autoplay setting), its own top bar, and as its progress
  * view the progress indicators and button row that `PlayerControlsContent` draws.
  */
 @Composable
 fun PlainVideoScreen(activity: VideoActivity) {
+    // VideoScreenContent's collectors, in its order (the error collector is its case 2's).
     LaunchedEffect(activity) { LoadVideoCoroutine(activity)(this) }
-    // As VideoScreenContent does: the player's audio and subtitle preferences are stored as they change.
-    LaunchedEffect(activity) { SettingsStateCollector(activity).collectSettings() }
-    LaunchedEffect(activity) { SubtitlePreferenceCollector(activity).collectSettings() }
+    LaunchedEffect(activity) { VideoPlayerStateCollector(activity)(this) }
+    LaunchedEffect(activity) { SettingsStateCollector(activity)(this) }
+    LaunchedEffect(activity) { SubtitlePreferenceCollector(activity)(this) }
+    LaunchedEffect(activity) { PlaybackSettingsCollector(activity)(this) }
+    LaunchedEffect(activity) { PlayerStateErrorCollector(activity)(this) }
     val player = activity.playerManager
     val viewModel = activity.videoControllerViewModel
     val colors = activity.colorService as ColorProvider
@@ -56,6 +60,7 @@ fun PlainVideoScreen(activity: VideoActivity) {
         PlayerContent(
             modifier = Modifier.fillMaxSize().background(Color.Black),
             player = player,
+            onPlayerViewCreated = remember(activity) { ActivityLambda(27, activity) },
             controls = {
                 PlayerController(player, configuration, viewModel, progressView = {
                     val state by player.playerState.collectAsState()

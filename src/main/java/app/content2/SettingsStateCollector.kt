@@ -1,5 +1,6 @@
 package app.content2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
@@ -11,9 +12,9 @@ import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
  * The flow is the settings' preferredAudio without repeats, as the first commit's
  * TrackFlowCollector kind 3 gives it.
  */
-class SettingsStateCollector(private val activity: VideoActivity) {
+class SettingsStateCollector(private val activity: VideoActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun collectSettings() {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.playerManager.settingsState.map { it.preferredAudio }.distinctUntilChanged()
             .collect(VideoFlowCollector(activity, 1))
     }

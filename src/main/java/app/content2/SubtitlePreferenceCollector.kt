@@ -1,5 +1,6 @@
 package app.content2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
@@ -10,9 +11,9 @@ import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
  * PlaybackPreferencesViewModel (VideoFlowCollector 2). The flow is the settings' preferredText
  * without repeats, as the first commit's TrackFlowCollector kind 5 gives it.
  */
-class SubtitlePreferenceCollector(private val activity: VideoActivity) {
+class SubtitlePreferenceCollector(private val activity: VideoActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun collectSettings() {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.playerManager.settingsState.map { it.preferredText }.distinctUntilChanged()
             .collect(VideoFlowCollector(activity, 2))
     }

@@ -1,3 +1,5 @@
+@file:JvmName("PlayerControllerKt")
+
 package se.norsazo.player.ui.screen
 
 import android.app.Activity

@@ -100,8 +100,10 @@ class VideoPictureInPictureTest {
     }
 
     @Test
-    fun `picture-in-picture's pause action pauses and closing the window finishes`() {
+    fun `picture-in-picture opens over the player view, its pause action pauses and closing the window finishes`() {
         val activity = open("testbild-1") { it.playerManager.playerState.value.isPlaying }
+        // The window's source rect hint is the player view's bounds (VideoScreenContent's ActivityLambda 27).
+        assertTrue(activity.videoControllerViewModel.state.value.pipParameters.sourceRect?.isEmpty == false)
         AppStart.gesture(activity, "pip:enter")!!()
         shadowOf(Looper.getMainLooper()).idle()
         // In picture-in-picture the video plays on; the window's pause action (control_type 2)
