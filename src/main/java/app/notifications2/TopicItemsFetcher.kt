@@ -6,12 +6,12 @@ import notification.bff.FCMManager
 
 class TopicItemsFetcher(
     private val owner: NotificationSettingsFragment,
-) {
+) : suspend () -> List<BffNotificationGroup> {
     /**
      * Same lookup as TopicItemsLoader, but returns the sections; the casts throw if bindings
      * aren't concrete types.
      */
-    suspend operator fun invoke(): List<BffNotificationGroup> {
+    override suspend fun invoke(): List<BffNotificationGroup> {
         val fcmManager = owner.fcmManager
         val envTag = (owner.preferenceManager as PreferenceManager).getEnvTag()
         return (fcmManager as FCMManager).loadSections(envTag)

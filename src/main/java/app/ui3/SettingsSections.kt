@@ -23,7 +23,10 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.colormap.ColorProvider
 import app.settings.PreferenceManager
-import app.theme2.ThemeUtils
+import app.theme2.currentColors
+import androidx.compose.runtime.currentComposer
+import notification.bff.BffNotificationGroup
+import notification.bff.BffNotificationTopic
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -33,11 +36,11 @@ var settingsSectionsImageVector: ImageVector? = null
 
 @Composable
 fun drawSettingsSections(
-    initialSections: List<String>,
-    onToggle: ( String,  Boolean ) -> Unit,
+    initialSections: List<BffNotificationGroup>,
+    onToggle: ( BffNotificationTopic,  Boolean ) -> Unit,
     onOpenSettings: () -> Unit,
     preferenceManager: PreferenceManager,
-    loadSections: suspend () -> List<String>,
+    loadSections: suspend () -> List<BffNotificationGroup>,
     colorService: ColorProvider,
 ) {
     val scrollState = rememberScrollState()
@@ -65,7 +68,7 @@ fun drawSettingsSections(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    val c = ThemeUtils.currentColors()
+    val c = currentColors(currentComposer)
     ContentContainer(
         modifier = Modifier.background(c.background).nestedScroll(rememberNestedScrollInteropConnection()),
         content = { SettingsSectionsContent( scrollState, onOpenSettings, colorService, preferenceManager, granted, persisted, onToggle, ctx ) },
@@ -88,10 +91,10 @@ fun <T> collectStateWithLifecycle(flow: StateFlow<T>): State<T> {
  * Printable ASCII 32..126 is copied as is, except quote, apostrophe and backslash. Control
  * characters with a named escape use it; all else becomes a three-digit octal escape.
  */
-fun escapeBytes(h: androidx.datastore.preferences.protobuf.h_2): String {
+fun escapeBytes(h: androidx.datastore.preferences.protobuf.ByteString): String {
     val sb = StringBuilder(h.size())
     for (i in 0 until h.size()) {
-        val B = h.d(i).toInt()
+        val B = h.byteAt(i).toInt()
         when (B) {
             34 -> sb.append("\\\"")
             39 -> sb.append("\\\'")
