@@ -1,63 +1,96 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui3
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.colors.ColorService
-import app.io.ComposableRestart
+import app.colormap.ColorProvider as ColorService
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 import app.notifications.NotificationToggleContent
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.ui.unit.dp
+import androidx.core.app.NotificationManagerCompat
+import app.theme2.currentColors
+import coil3.BitmapImage
+import coil3.EventListener
+import coil3.Image
+import coil3.asDrawable
+import coil3.asImage
+import coil3.intercept.EngineInterceptor.ExecuteResult
+import coil3.request.ImageRequest
+import coil3.request.Options
+import coil3.request.allowConversionToBitmap
+import coil3.request.bitmapConfig
+import coil3.request.transformations
+import coil3.size.Precision
+import coil3.transform.Transformation
+import coil3.util.DrawableUtils
+import coil3.util.VALID_TRANSFORMATION_CONFIGS
+import com.google.common.primitives.Ints
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
+import kotlinx.coroutines.ensureActive
 import java.util.Collections
 import kotlin.coroutines.coroutineContext
 
 @JvmField
-var loader: L0.f_2? = null
+var loader: ImageVector? = null
 
 fun NotificationSettings(
     items: List<*>,
     onToggle: Function2<*, *, *>,
     colorService: ColorService,
-    composer: k0.m_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as k0.r_2
-    composerImpl.Z(2037947801)
-    val dirty = (if (composerImpl.h(items)) 4 else 2) or changed or
-        (if (composerImpl.h(onToggle)) 32 else 16) or (if (composerImpl.f(colorService)) 256 else 128)
+    val composerImpl = composer
+    composerImpl.startRestartGroup(2037947801)
+    val dirty = (if (composerImpl.changedInstance(items)) 4 else 2) or changed or
+        (if (composerImpl.changedInstance(onToggle)) 32 else 16) or (if (composerImpl.changed(colorService)) 256 else 128)
     // 0x93 keeps bit 0 and the higher bit of each 3-bit parameter slot, which is set when
-    // composerImpl.h or f returned true; 146 (0x92) means none was set, so the body is skipped
+    // changedInstance or changed returned true; 146 (0x92) means none was set, so the body is skipped
     // when composerImpl.A() also holds.
-    if ((dirty and 0x93) == 146 && composerImpl.A()) {
-        composerImpl.R()
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context
-        val areNotificationsEnabled: Boolean = Q1.v_2(context).b.areNotificationsEnabled()
-        t_2.a(
-            R0.f_2.a(
-                G.d_2.z(A.K_2.g(G.O0_2.c, ge.i_2.d(composerImpl).b(), F0.B_2.b), 16.0f),
-                Z0.J_2.G(composerImpl),
+        val context = composerImpl.consume(LocalContext)
+        val areNotificationsEnabled: Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+        (@Composable { ContentContainer(
+            Modifier.fillMaxSize().background(currentColors(currentComposer).surfacePrimary, RectangleShape).padding(16.0f.dp).nestedScroll(
+                rememberNestedScrollInteropConnection(),
                 null
             ),
-            s0.h_2.c(
-                -1654522829,
+            content = rememberComposableLambda(
+                -1654522829, true,
                 NotificationToggleContent(items, colorService, onToggle, areNotificationsEnabled),
-                composerImpl
-            ),
-            composerImpl,
-            48
-        )
+            ).let { toggles -> @Composable { toggles.invoke(currentComposer, 0) } }
+        ) } as (Composer, Int) -> Unit)(composerImpl, 48)
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = ComposableRestart(changed, 10, items, onToggle, colorService)
+        scope.updateScope { c, _ -> NotificationSettings(items, onToggle, colorService, c, updateChangedFlags(changed or 1)) }
     }
 }
 
-fun authority(url: aa.y_2): String = buildString {
-    val userPassword: String? = url.e?.let {
+fun authority(url: URLBuilder): String = buildString {
+    val userPassword: String? = url.encodedUser?.let {
         buildString {
             append(it)
-            url.f?.let { password ->
+            url.encodedPassword?.let { password ->
                 append(':')
                 append(password)
             }
@@ -67,32 +100,32 @@ fun authority(url: aa.y_2): String = buildString {
     append(
         buildString {
             userPassword?.let { append(it) }
-            append(url.a)
+            append(url.host)
         }
     )
-    // The port is left out when it is zero or equal to url.d().s_3, e.g. host "h" with port 8080
+    // The port is left out when it is zero or equal to url.protocol.defaultPort, e.g. host "h" with port 8080
     // gives "h:8080".
-    if (url.c != 0 && url.c != url.d().s_3) {
+    if (url.port != 0 && url.port != url.protocol.defaultPort) {
         append(":")
-        append(url.c.toString())
+        append(url.port.toString())
     }
 }
 
-fun appendUri(url: aa.y_2, out: StringBuilder) {
-    out.append(url.d().r)
+fun appendUri(url: URLBuilder, out: StringBuilder) {
+    out.append(url.protocol.name)
     // These schemes are written as scheme:value with no "//", query or fragment.
-    when (url.d().r) {
+    when (url.protocol.name) {
         "about", "tel", "data" -> {
             out.append(":")
-            out.append(url.a)
+            out.append(url.host)
             return
         }
 
         "mailto" -> {
             val userPassword: String = buildString {
-                url.e?.let { user ->
+                url.encodedUser?.let { user ->
                     append(user)
-                    url.f?.let { password ->
+                    url.encodedPassword?.let { password ->
                         append(':')
                         append(password)
                     }
@@ -101,12 +134,12 @@ fun appendUri(url: aa.y_2, out: StringBuilder) {
             }
             out.append(":")
             out.append(userPassword)
-            out.append(url.a)
+            out.append(url.host)
             return
         }
 
         "file" -> {
-            val host: String = url.a
+            val host: String = url.host
             val pathString: String = pathString(url)
             out.append("://")
             out.append(host)
@@ -121,8 +154,8 @@ fun appendUri(url: aa.y_2, out: StringBuilder) {
 
     val host: String = authority(url)
     val pathString: String = pathString(url)
-    val parameters: Db.a_2 = url.i
-    val hasTrailingQuery: Boolean = url.b
+    val parameters: ParametersBuilder = url.encodedParameters
+    val hasTrailingQuery: Boolean = url.trailingQuery
 
     out.append("://")
     out.append(host)
@@ -131,12 +164,12 @@ fun appendUri(url: aa.y_2, out: StringBuilder) {
 
     out.append(pathString)
 
-    // url.b alone still emits "?", so an empty query is kept.
-    if (!parameters.s_3.isEmpty() || hasTrailingQuery) out.append("?")
+    // trailingQuery alone still emits "?", so an empty query is kept.
+    if (!parameters.isEmpty() || hasTrailingQuery) out.append("?")
 
     // A key with no values is written bare and a key with several is repeated: {a=[1,2], b=[]}
     // gives "a=1&a=2&b". Keys and values are written as stored.
-    parameters.h().flatMap { (key, values) ->
+    parameters.entries().flatMap { (key, values) ->
         if (values.isEmpty()) {
             listOf(key to null)
         } else {
@@ -144,13 +177,13 @@ fun appendUri(url: aa.y_2, out: StringBuilder) {
         }
     }.joinTo(out, "&") { (key, value) -> if (value == null) key else "$key=$value" }
 
-    if (url.g.isNotEmpty()) {
-        out.append('#').append(url.g)
+    if (url.encodedFragment.isNotEmpty()) {
+        out.append('#').append(url.encodedFragment)
     }
 }
 
-fun pathString(url: aa.y_2): String {
-    val pathList = url.h
+fun pathString(url: URLBuilder): String {
+    val pathList = url.encodedPathSegments
     if (pathList.isEmpty()) return ""
     // A single empty segment renders as "/"; ["", "a"] joins to "/a".
     if (pathList.size == 1) return pathList.firstOrNull()?.takeIf(String::isNotEmpty) ?: "/"
@@ -158,28 +191,21 @@ fun pathString(url: aa.y_2): String {
     return pathList.joinToString("/")
 }
 
-fun setPathString(url: aa.y_2, value: String) {
-    url.h = when {
+fun setPathString(url: URLBuilder, value: String) {
+    url.encodedPathSegments = when {
         value.isBlank() -> emptyList()
         // Splitting "/a" gives ["", "a"]; the leading empty segment is what restores the slash
         // when pathString joins it.
-        value == "/" -> aa.z_2.a
+        value == "/" -> listOf("")
         else -> value.split('/').toMutableList()
     }
 }
 
 fun asIntList(vararg values: Int): List<Int> =
-    if (values.isEmpty()) Collections.emptyList() else m8.b_2(0, values.size, values)
+    if (values.isEmpty()) Collections.emptyList() else Ints.asList(*values)
 
-fun toIntArray(collection: Collection<Number>): IntArray =
-    if (collection is m8.b_2) {
-        // Copies only the [s, t) window of the backing array r.
-        java.util.Arrays.copyOfRange(collection.r, collection.s, collection.t)
-    } else {
-        collection.toTypedArray().let { array ->
-            IntArray(array.size) { index -> array[index].toInt() }
-        }
-    }
+// Guava's Ints.toArray (its own int list gives its backing array's window).
+fun toIntArray(collection: Collection<Number>): IntArray = Ints.toArray(collection)
 
 /**
  * Masking with 0xFF stops sign extension: bytes 0x12, 0x34, 0x56, 0x78 give 0x12345678, and byte
@@ -220,44 +246,44 @@ fun Long.toIntChecked(): Int =
     }
 
 suspend fun applyTransformations(
-    result: w5.a_2,
-    request: E5.g_2,
-    options: E5.n_2,
-    eventListener: q5.f_2
-): w5.a_2 {
+    result: ExecuteResult,
+    request: ImageRequest,
+    options: Options,
+    eventListener: EventListener
+): ExecuteResult {
     @Suppress("UNCHECKED_CAST")
-    val transformations = q5.m_2.d(request, E5.h_2.a) as List<H5.a_2>
+    val transformations = request.transformations as List<Transformation>
     if (transformations.isEmpty()) {
         return result
     }
-    val image: q5.j_2 = result.a
-    // With no transformations, or when the image is not a q5.a_2 and the E5.h_2.d option is false,
+    val image: Image = result.image
+    // With no transformations, or when the image is not a bitmap and its conversion isn't allowed,
     // the result is returned untouched.
-    if (image !is q5.a_2 && !(q5.m_2.d(request, E5.h_2.d) as Boolean)) {
+    if (image !is BitmapImage && !request.allowConversionToBitmap) {
         return result
     }
     var bitmap: Bitmap
-    // A null config counts as ARGB_8888; the bitmap is reused only if that config is in J5.m_2.a.
-    if (image is q5.a_2 && (image.a.config ?: Bitmap.Config.ARGB_8888) in J5.m_2.a) {
-        bitmap = image.a
+    // A null config counts as ARGB_8888; the bitmap is reused only if transformations take that config.
+    if (image is BitmapImage && (image.bitmap.config ?: Bitmap.Config.ARGB_8888) in VALID_TRANSFORMATION_CONFIGS) {
+        bitmap = image.bitmap
     } else {
         // convert to a bitmap with a config the transformations accept
-        val drawable: Drawable = q5.m_2.b(image, options.a.resources)
-        val config = q5.m_2.e(options, E5.i_2.b) as Bitmap.Config
-        bitmap = C0_2.c(drawable, config, options.b, options.c, options.d == F5.d_2.INEXACT)
+        val drawable: Drawable = image.asDrawable(options.context.resources)
+        val config = options.bitmapConfig
+        bitmap = DrawableUtils.convertToBitmap(drawable, config, options.size, options.scale, options.precision == Precision.INEXACT)
     }
     val count = transformations.size
     for (index in 0 until count) {
-        bitmap = transformations[index].transform(bitmap, options.b)
-        dc.D_2.m(coroutineContext)
+        bitmap = transformations[index].transform(bitmap, options.size)
+        coroutineContext.ensureActive()
     }
-    // Only the image is replaced; b, c and d come from the original result.
-    return w5.a_2(q5.a_2(bitmap), result.b, result.c, result.d)
+    // Only the image is replaced; the rest comes from the original result.
+    return ExecuteResult(bitmap.asImage(), result.isSampled, result.dataSource, result.diskCacheKey)
 }
 
 fun String.parseIntOrNull(): Int? {
     // digit value of an ASCII character, -1 for anything else
-    fun digitOf(c: Char): Int = if (c < '\u0080') m8.c_2.a[c.code].toInt() else -1
+    fun digitOf(c: Char): Int = if (c < '\u0080') Character.digit(c, 36) else -1
 
     var parsed: Long? = null
     if (isNotEmpty()) {
