@@ -39,7 +39,7 @@ public final class StubBackend {
      * The proxy port that the JVM's https.proxyPort and http.proxyPort name: one per checkout, so
      * that two checkouts on one machine each reach their own server.
      */
-    public static final int PORT = 18000 + Math.floorMod(new File("").getAbsolutePath().hashCode(), 1000);
+    public static final int PORT = 18000 + Math.floorMod(new File("").getAbsolutePath().hashCode(), 997);
     private static final String PASSWORD = "stubbackend";
     private static final File DIR = new File("target/stub-backend");
     /** The hosts that the certificate answers for: the backend's, Firebase Installations' and Remote Config's, and the Kantar panel ping's. */
