@@ -63,7 +63,7 @@ fun NotificationSettings(
         (if (composerImpl.changedInstance(onToggle)) 32 else 16) or (if (composerImpl.changed(colorService)) 256 else 128)
     // 0x93 keeps bit 0 and the higher bit of each 3-bit parameter slot, which is set when
     // changedInstance or changed returned true; 146 (0x92) means none was set, so the body is skipped
-    // when composerImpl.A() also holds.
+    // when composerImpl.skipping also holds.
     if ((dirty and 0x93) == 146 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
