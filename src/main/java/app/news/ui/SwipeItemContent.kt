@@ -75,10 +75,10 @@ internal class SwipeItemContent(
                 SheetPosition.Collapsed at collapsedAnchor
             }
         // The anchors object is rebuilt on every composition, but updateAnchors only runs when one
-        // of the two offsets changes. The sheet keeps its target (Closed at first, whose offset is
-        // then NaN and read as 0: the sheet hidden), where Compose 1.8 would snap to the nearest anchor.
+        // of the two offsets changes. The sheet keeps its value (Closed at first, which has no anchor:
+        // offset 0, the sheet hidden), where Compose 1.8 would snap to the anchor nearest its offset.
         LaunchedEffect(expandedAnchor, collapsedAnchor) {
-            sheetState.updateAnchors(anchors, sheetState.targetValue)
+            sheetState.updateAnchors(anchors, sheetState.currentValue)
         }
 
         val modifier = Modifier.fillMaxSize().padding(bottom = bottomPadding)

@@ -399,7 +399,8 @@ fun SwipePlayerScreen(
     // derivedStateOf makes readers recompose only when the open flag flips, not on every offset
     // change.
     val isSheetOpen by remember { derivedStateOf { sheetState.currentValue != SheetValue.Closed } }
-    val sheetTargetValue = remember { derivedStateOf { sheetState.targetValue == SheetValue.Expanded } }
+    // Compose 1.8's targetValue is the anchor nearest the offset even for Closed, which has none: a closed sheet has no target.
+    val sheetTargetValue = remember { derivedStateOf { sheetState.currentValue != SheetValue.Closed && sheetState.targetValue == SheetValue.Expanded } }
     // Back is intercepted only while the sheet is open; otherwise it passes to other handlers.
     BackHandler(enabled = isSheetOpen) {
         scope.launch { sheetState.animateTo(SheetValue.Closed) }

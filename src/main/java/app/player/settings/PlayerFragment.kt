@@ -30,13 +30,13 @@ import se.norsazo.svti.android.nyhetsapp.util.IPreferenceManager
 import se.norsazo.svti.android.nyhetsapp.util.IRemoteConfigurationManager
 import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 import app.feeds.VideoRepository
-import app.news.ui.PlainSwipeFeed
-import app.colormap.ColorProvider
-import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
+import app.content2.ContentLocals
+import app.news.ui.SwipePlayerScreen
+import app.util.ShareUtils
+import swipe.SwipeHost
 import app.player.ui.HomeFragment
-import se.norsazo.player.ui.viewmodel.SwipeViewState
 
-class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
+class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback, SwipeHost {
 
     override val di: DI by closestDI()
 
@@ -46,9 +46,8 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
     val nielsenTracker: AppSdk by instance()
     val videoPlaylistRepository: VideoRepository by instance()
     private val remoteConfigManager: IRemoteConfigurationManager by instance()
-    private val colorService: IColorService by instance()
 
-    private val playerViewModel: SwipeFeedViewModel by viewModels { ViewModelFactory(this, 1) }
+    val viewModel: SwipeFeedViewModel by viewModels { ViewModelFactory(this, 1) }
     private val playbackPreferencesViewModel: PlaybackPreferencesViewModel by viewModels { ViewModelFactory(this, 0) }
 
     // The feed's sources, as PlaylistFragmentAccessor's cases 2 to 5 read them from the arguments
@@ -175,7 +174,7 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
         }
     }
 
-    private fun feedViewModel(): SwipeFeedViewModel = playerViewModel
+    private fun feedViewModel(): SwipeFeedViewModel = viewModel
 
     private fun trackCurrentPage() {
         // onHiddenChanged can fire while the fragment is stopped; page views are logged only when
@@ -190,6 +189,9 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
             }
         }
     }
+
+    // MultiCollector's swipe branch (PlayerStateCollector): a loaded feed tracks its page.
+    override fun onSwiped() = trackCurrentPage()
 
     override fun onDismiss() {
         feedViewModel().retryLoad(requireContext().applicationContext)
@@ -230,19 +232,28 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback {
     ): View {
         return ComposeView(requireContext()).apply {
             // Collection stops with the view and starts again for each new view.
-            viewLifecycleOwner.lifecycleScope.launch {
-                // MultiCollector's swipe branch (PlayerStateCollector's kind 12), while that
-                // catch-all is left out: a loaded feed tracks its page.
-                feedViewModel().state.collect { if (it is SwipeViewState.SwipeState) trackCurrentPage() }
-            }
+            viewLifecycleOwner.lifecycleScope.launch(block = PlayerStateCollector(this@PlayerFragment))
 
             // Runs on every view creation, not once per fragment.
             feedViewModel().loadPlaylist(requireContext().applicationContext)
 
             setContent {
-                // A plain stand-in for the swipe screen (SettingsScreenContent's
-                // SwipePlayerComposables.SwipePlayerScreen), which can't build yet.
-                PlainSwipeFeed(feedViewModel(), playbackPreferencesViewModel, colorService as ColorProvider) { requireActivity().finish() }
+                // The first commit's swipe screen, with the arguments that SettingsScreenContent's kind 0
+                // gives it (that class stays out, see README): the share of a video, the fragment's
+                // enablesPullToRefresh/isEmbedded/forceTextureView arguments (PlaylistFragmentAccessor
+                // 6 to 8) and its retry (accessor 11), in the app's theme and the content's locals.
+                ContentLocals(this@PlayerFragment) {
+                    SwipePlayerScreen(
+                        feedViewModel(),
+                        { item -> ShareUtils.share(requireContext(), item.shareUrl, item.track.title) },
+                        preferenceManager,
+                        playbackPreferencesViewModel,
+                        arguments?.getBoolean("enablesPullToRefresh", false) ?: false,
+                        { feedViewModel().retryLoad(requireContext().applicationContext) },
+                        arguments?.getBoolean("isEmbedded", false) ?: false,
+                        arguments?.getBoolean("forceTextureView", false) ?: false,
+                    )
+                }
             }
         }
     }

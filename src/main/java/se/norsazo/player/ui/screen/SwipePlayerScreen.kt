@@ -95,7 +95,8 @@ fun SwipePlayerContent(
         swipeViewModel.setPagerState(pagerState)
     }
     Box(Modifier.fillMaxSize()) {
-        // User swiping is off, so pages change only through the programmatic scroll below.
+        // A swipe pages on (the app's hint asks for one: "SVEP UPP FÖR FLER VIDEOS"; the fling behavior and the
+        // host's pull-to-refresh act only on a user's scroll), as does a video's end.
         // Composing one page beyond each side keeps the neighbouring page ready before the scroll
         // reaches it.
         VerticalPager(
@@ -103,7 +104,7 @@ fun SwipePlayerContent(
             modifier = Modifier.fillMaxSize(),
             beyondViewportPageCount = 1,
             flingBehavior = pagerFlingBehavior(pagerState),
-            userScrollEnabled = false
+            userScrollEnabled = true
         ) { index: Int ->
             val item = swipeVideoItems[index]
             // Pages whose item is not a SwipeVideoItem stay empty; nothing is composed for them.

@@ -32,9 +32,10 @@ class SwipePlayerViewTest {
         val activity = Robolectric.buildActivity(VideoPlaylistActivity::class.java, intent).setup().get()
         val player = { AppStart.swipeFeedModel(activity)?.playerPool?.getPlayer(0)?.playerState?.value as? PlayerState.Active }
         AppStart.await { player()?.isPlaying == true }
-        // The tap goes to the page's PlayerViewModel, which pauses the page's player.
-        AppStart.await { AppStart.gesture(activity, "tap:") != null }
-        AppStart.gesture(activity, "tap:")!!.invoke()
+        // The tap on the video (above the page's text, which a tap toggles) goes to the page's
+        // PlayerViewModel, which pauses the page's player.
+        AppStart.await { AppStart.gesture(activity, "tap:0.5,0.25") != null }
+        AppStart.gesture(activity, "tap:0.5,0.25")!!.invoke()
         AppStart.await { player()?.isPlaying == false }
         assertEquals("testbild-1" to false, player()?.currentMediaItem()?.svtId to player()?.isPlaying)
     }

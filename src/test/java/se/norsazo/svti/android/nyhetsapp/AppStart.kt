@@ -408,12 +408,15 @@ object AppStart {
         // The system's part of picture-in-picture, which Robolectric leaves out: "pip:enter" puts the
         // activity in it (as the home key does while a video that allows it plays), pausing it and telling
         // it so; "pip:close" closes the window, which stops the activity and tells it that it left.
-        // "tap:" taps the middle of the screen (the video, whose tap shows or hides the player's controls).
+        // "tap:" taps the middle of the screen (the video, whose tap shows or hides the player's controls);
+        // "tap:X,Y" the point at those fractions of its width and height (an unlabelled control, a video's
+        // free part above a page's text).
         if (kind == "tap") return {
             val view = windows(top).last()
+            val (x, y) = text.split(',').mapNotNull { it.toFloatOrNull() }.takeIf { it.size == 2 } ?: listOf(0.5f, 0.5f)
             val down = android.os.SystemClock.uptimeMillis()
             for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-                view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50L * action, action, view.width / 2f, view.height / 2f, 0))
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50L * action, action, view.width * x, view.height * y, 0))
             }
         }
         if (kind == "pip") return {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,8 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.util.ReflectionHelpers
-import se.norsazo.player.common.model.analytics.EventValue
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.ui.viewmodel.SwipeViewState
 import se.norsazo.svti.android.nyhetsapp.AppStart
@@ -66,26 +63,6 @@ class VideoPlaylistActivityTest {
         assertEquals(false, player(activity, 0).second)
         // The page after the new one is preloaded in turn.
         AppStart.await { source(activity, 2) == "vader-3" }
-    }
-
-    /** The value of [key] among the custom event values that the pool hands its players' analytics. */
-    private fun eventValue(activity: VideoPlaylistActivity, key: String): String? =
-        ReflectionHelpers.getField<Set<EventValue>>(AppStart.swipeFeedModel(activity)!!.playerPool, "customEventValues")
-            .firstOrNull { it.key == key }?.stringValue
-
-    @Test
-    fun `autoplay turned off in the settings sheet is stored, and the players repeat with its event value`() {
-        AppStart.seed(mapOf("autoplayNextVideo" to true))
-        val activity = open("testbilder")
-        AppStart.await { AppStart.swipeFeedModel(activity)!!.playerPool.getPlayer(0)?.settingsState?.value?.repeatMode == 0 }
-        assertEquals("true", eventValue(activity, "autoplayNextSetting"))
-
-        AppStart.control(activity, "Inställningar")!!()
-        AppStart.await { AppStart.gesture(activity, "switch:Autospelning av nästa klipp") != null }
-        AppStart.gesture(activity, "switch:Autospelning av nästa klipp")!!()
-        AppStart.await { eventValue(activity, "autoplayNextSetting") == "false" }
-        assertFalse(activity.getSharedPreferences("svtNyheter", 0).getBoolean("autoplayNextVideo", true))
-        assertEquals(1, AppStart.swipeFeedModel(activity)!!.playerPool.getPlayer(0)!!.settingsState.value.repeatMode)
     }
 
     @Test

@@ -14,11 +14,11 @@ import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
 import se.norsazo.svti.android.nyhetsapp.v2.videoplaylist.VideoPlaylistActivity
 
-/** The swipe feed's pager (a class of its own, as its first page's video plays to its end). */
+/** The swipe screen's pager (SwipePlayerScreen; a class of its own, as its first page's video plays to its end). */
 @RunWith(AppStartRunner::class)
 @LazyApplication(LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PlainSwipeFeedTest {
+class SwipeFeedAutoplayTest {
     companion object {
         @JvmStatic
         @BeforeClass
