@@ -191,7 +191,7 @@ class MultiCaseLambda : (Any?) -> Any? {
                     sessionRef.element = subscription
                     fieldState.inputSession = subscription
                 }
-                EffectResult()
+                object : DisposableEffectResult { override fun dispose() {} }
             }
             4 -> {
                 val channel: ReadableByteChannel = scope as ReadableByteChannel
