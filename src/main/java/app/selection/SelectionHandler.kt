@@ -1,22 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.selection
 
 import A.L_2
 import B9.N_2
-import C.D2_2
 import C.M_2
-import C.U1_2
-import C.X1
 import C.q1_2
-import D0.q_2
-import D0.x_2
-import F0.U_2
-import F0.u_2
 import G.d1_2
-import I.r_2
-import O.B0_2
 import O.H0_2
 import O.Q_2
-import O.Z_2
 import O.j0_2
 import O.p0_2
 import O.r0_2
@@ -40,15 +32,63 @@ import android.os.Build
 import android.view.Surface
 import android.view.textclassifier.TextClassification
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.node.requireLayoutDirection
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.LayoutDirection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.foundation.gestures.ContentInViewNode
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.UpdatableAnimationState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListMeasuredItem
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextForegroundStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputSession
 import androidx.viewpager2.widget.ViewPager2
 import app.colormap.ColorProvider
 import contact.ListItemLambda
 import viewmodels.CategoryItem
 import content.ContentEntry
-import d.v_2
 import dc.B_2
 import dc.D_2
-import dc.i0_2
 import ui.layout.I2_2
 import ui.layout.R1_2
 import ui.layout.T0_2
@@ -58,12 +98,10 @@ import ui.layout.b2_2
 import app.deferred.K_2
 import app.deferred.s_2
 import g1.n_2
-import g4.A_2
 import app.history.HistoryContent
 import id.g_2
 import id.i_2
 import id.j_2
-import app.serialization.J_2
 import java.util.LinkedHashMap
 import k0.F_2
 import k0.a0_2
@@ -99,7 +137,7 @@ class SelectionHandler : (Any?) -> Any? {
     val second: Any?
     val third: Any?
 
-    constructor(first: M_2, scope: D2_2, dispatcher: i0_2, scrollable: U1_2) {
+    constructor(first: ContentInViewNode, scope: UpdatableAnimationState, dispatcher: Job, scrollable: NestedScrollScope) {
         // Kind 1 keeps dispatcher as second and scrollable as third, matching the casts in branch
         // 1 of invoke.
         this.kind = 1
@@ -119,7 +157,7 @@ class SelectionHandler : (Any?) -> Any? {
      * Kind 6 places every item of second before every item of third, so this order is the
      * placement order.
      */
-    constructor(first: a0_2, items: ArrayList<*>, list: List<*>, flag: Boolean) {
+    constructor(first: MutableState<*>, items: ArrayList<*>, list: List<*>, flag: Boolean) {
         this.kind = 6
         this.first = first
         this.second = items
@@ -192,20 +230,20 @@ class SelectionHandler : (Any?) -> Any? {
     }
 
     private fun observeLifecycle(arg: Any?): Any? {
-        val dispatcher = first as v_2
-        val owner = second as androidx.lifecycle.C_2
-        val callback = third as e.b_2
-        dispatcher.a(owner, callback)
+        val dispatcher = first as OnBackPressedDispatcher
+        val owner = second as LifecycleOwner
+        val callback = third as OnBackPressedCallback
+        dispatcher.addCallback(owner, callback)
         // The returned object wraps the same callback that was just registered with owner.
-        return Ac.C_2(10, callback)
+        return object : DisposableEffectResult { override fun dispose() = callback.remove() }
     }
 
     private fun observeLifecycleOwner(arg: Any?): Any? {
-        val dispatcher = first as v_2
-        val owner = second as androidx.lifecycle.C_2
-        val callback = third as e.f_2
-        dispatcher.a(owner, callback)
-        return Ac.C_2(11, callback)
+        val dispatcher = first as OnBackPressedDispatcher
+        val owner = second as LifecycleOwner
+        val callback = third as OnBackPressedCallback
+        dispatcher.addCallback(owner, callback)
+        return object : DisposableEffectResult { override fun dispose() = callback.remove() }
     }
 
     private fun launchScrollAnimation(arg: Any?): Any? {
@@ -213,8 +251,8 @@ class SelectionHandler : (Any?) -> Any? {
         val animator = second as R1_2
         val action = a1(animator, scrollDistance, null)
         // x is called on whatever D_2.y returns, with a T0_2 that holds the animator and third.
-        D_2.y(first as B_2, null, null, action, 3)
-            .x(T0_2(animator, third as () -> Any?, 1))
+        (first as CoroutineScope).launch(block = action)
+            .invokeOnCompletion(T0_2(animator, third as () -> Any?, 1))
         return Unit
     }
 
@@ -227,17 +265,17 @@ class SelectionHandler : (Any?) -> Any? {
     }
 
     private fun registerProvider(arg: Any?): Any? {
-        val registry = arg as g1.B_2
+        val registry = arg as SemanticsPropertyReceiver
         val state = s_2(0, second as B_2, third as I2_2)
-        registry.d(n_2.c, g1.a_2(first as String, state))
+        registry.set(SemanticsActions.OnLongClick, AccessibilityAction(first as String, state))
         return Unit
     }
 
     private fun measureFocusOffset(arg: Any?): Any? {
-        val scope = arg as W0.i0_2
-        // When x() is true the offset comes from d applied to the current value; otherwise r() is
+        val scope = arg as Placeable.PlacementScope
+        // When isLookingAhead is true the offset comes from d applied to the current value; otherwise r() is
         // used directly.
-        val reverse = (first as W_2).x()
+        val reverse = (first as MeasureScope).isLookingAhead
         val state = second as K_2
         val content = if (reverse) {
             state.F.f().d((state.F.h as F_2).value)
@@ -247,20 +285,20 @@ class SelectionHandler : (Any?) -> Any? {
         val direction = state.H
         // Only the axis named by H gets the offset and the other stays 0. A horizontal content of
         // 12.6 places at (13, 0).
-        val x = if (direction == q1_2.Horizontal) content else 0f
-        val y = if (direction != q1_2.Vertical) 0f else content
-        // r is true only for the length of the g call and is reset right after.
-        scope.r = true
+        val x = if (direction == Orientation.Horizontal) content else 0f
+        val y = if (direction != Orientation.Vertical) 0f else content
+        // The motion frame of reference placement holds only for the length of the place call.
+        scope.withMotionFrameOfReferencePlacement {
         val ix = x.roundToInt()
         val iy = y.roundToInt()
-        scope.g(third as W0.j0_2, ix, iy, 0f)
-        scope.r = false
+        (third as Placeable).place(ix, iy, 0f)
+        }
         return Unit
     }
 
     private fun measureStartOffset(arg: Any?): Any? {
-        val scope = arg as W0.i0_2
-        val reverse = (first as W_2).x()
+        val scope = arg as Placeable.PlacementScope
+        val reverse = (first as MeasureScope).isLookingAhead
         val state = second as app.deferred.L_2
         val content = if (reverse) {
             state.F.c().c(state.F.i.value)
@@ -268,15 +306,15 @@ class SelectionHandler : (Any?) -> Any? {
             state.F.f()
         }
         // Horizontal offsets are mirrored in right-to-left layouts.
-        val sign = if (Y0.l.v(state).S == m_2.Rtl && state.H == q1_2.Horizontal) -1f else 1f
+        val sign = if (state.requireLayoutDirection() == LayoutDirection.Rtl && state.H == Orientation.Horizontal) -1f else 1f
         val direction = state.H
-        val x = if (direction == q1_2.Horizontal) sign * content else 0f
-        val y = if (direction != q1_2.Vertical) 0f else content
-        scope.r = true
+        val x = if (direction == Orientation.Horizontal) sign * content else 0f
+        val y = if (direction != Orientation.Vertical) 0f else content
+        scope.withMotionFrameOfReferencePlacement {
         val ix = x.roundToInt()
         val iy = y.roundToInt()
-        scope.g(third as W0.j0_2, ix, iy, 0f)
-        scope.r = false
+        (third as Placeable).place(ix, iy, 0f)
+        }
         return Unit
     }
 
@@ -328,32 +366,32 @@ class SelectionHandler : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? =
         when (kind) {
             0 -> {
-                val scope = p1 as q_2
-                val ref = second as x_2
-                val source = first as x_2
+                val scope = p1 as FocusProperties
+                val ref = second as FocusRequester
+                val source = first as FocusRequester
                 // The FocusBlock for second goes to e with tag 0, and the one for third goes to f
                 // with tag 1.
                 scope.e(FocusBlock(source, ref, 0))
-                val ref2 = third as x_2
+                val ref2 = third as FocusRequester
                 scope.f(FocusBlock(source, ref2, 1))
                 Unit
             }
             1 -> {
                 val value = p1 as Float
-                val state = first as M_2
-                // When H is false the value is negated before scrolling and the consumed amount is
-                // negated back. With value 10 and H false the animator sees -10.
-                val sign = if (state.H) 1f else -1f
+                val state = first as ContentInViewNode
+                // When reverseDirection is false the value is negated before scrolling and the consumed amount is
+                // negated back. With value 10 and reverseDirection false the animator sees -10.
+                val sign = if (ContentInViewNode::class.java.getDeclaredField("reverseDirection").apply { isAccessible = true }.getBoolean(state)) 1f else -1f
                 val scaled = sign * value
-                val animator: X1 = state.G
-                val pos = animator.e(animator.h(scaled))
-                val layout: X1 = (third as U1_2).a
-                val consumed = animator.g(animator.e(layout.c(layout.k, pos, 1))) * sign
+                val animator = ContentInViewNode::class.java.getDeclaredField("scrollingLogic").apply { isAccessible = true }.get(state) as ScrollingLogic
+                val pos = with(animator) { scaled.toOffset().reverseIfNeeded() }
+                val layout = third as NestedScrollScope
+                val consumed = with(animator) { layout.scrollBy(pos, NestedScrollSource.UserInput).reverseIfNeeded().toFloat() } * sign
                 // Only the magnitudes are compared. Value 10 with consumed 4 cancels, and consumed
                 // 10 or -10 does not.
                 if (Math.abs(consumed) < Math.abs(value)) {
                     val message = "Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + value + ")"
-                    (second as i0_2).h(D_2.a(message, null))
+                    (second as Job).cancel(CancellationException(message, null))
                 }
                 Unit
             }
@@ -364,12 +402,12 @@ class SelectionHandler : (Any?) -> Any? {
                 // Selecting the current tab does nothing: no adapter call, no preference write, no
                 // page change.
                 if (index != current) {
-                    val adapter: A_2 = second as TabAdapter
+                    val adapter: RecyclerView.Adapter<*> = second as TabAdapter
                     // c runs for the old index before selectedIndex changes and for the new index
                     // after it.
-                    adapter.a.c(current)
+                    adapter.notifyItemChanged(current)
                     pager.selectedIndex = index
-                    adapter.a.c(index)
+                    adapter.notifyItemChanged(index)
                     val value = pager.preferenceManager.value as PreferenceManager
                     val region = (third as CategoryItem).id
                     val appSettings = value as AppSettings
@@ -381,13 +419,13 @@ class SelectionHandler : (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val value = (third as a0_2).value as String
+                val value = (third as MutableState<*>).value as String
                 val view = second as ComposeView
-                MenuFragment.submitText(first as MenuFragment, view, value)
+                MenuFragment.sendTestPush(first as MenuFragment, view, value)
                 Unit
             }
             4 -> {
-                val scope = p1 as I.k
+                val scope = p1 as LazyListScope
                 // Entries are visited in the map's insertion order, and each entry adds its header
                 // before its items.
                 for (entry in (first as LinkedHashMap<*, *>).entries) {
@@ -395,26 +433,26 @@ class SelectionHandler : (Any?) -> Any? {
                     val value = entry.value as List<*>
                     val state = second as ColorProvider
                     val header = HistoryContent(key, state)
-                    I.k.n(scope, null, s0.c_2(header, 492557988, true), 3)
+                    scope.item(content = composableLambdaInstance(492557988, true, header) as @Composable LazyItemScope.() -> Unit)
                     val size = value.size
                     val contentTypes = ItemContentTypes(value, 1)
                     val provider = third as (Any?) -> Any?
                     val item = ItemContent(value, provider, state, 1)
-                    scope.o(size, null, contentTypes, s0.c_2(item, 802480018, true))
+                    scope.items(size, null, contentTypes, composableLambdaInstance(802480018, true, item) as @Composable LazyItemScope.(Int) -> Unit)
                 }
                 Unit
             }
             5 -> {
-                val scope = p1 as I.k
-                val action = third as a0_2
+                val scope = p1 as LazyListScope
+                val action = third as MutableState<*>
                 val state = second as ColorProvider
                 val searchField = SearchFieldLambda(state, action, 1)
                 // The search field is always the first entry, even when the list is empty.
-                I.k.n(scope, null, s0.c_2(searchField, -1498271881, true), 3)
+                scope.item(content = composableLambdaInstance(-1498271881, true, searchField) as @Composable LazyItemScope.() -> Unit)
                 val list = first as List<*>
                 if (list.isEmpty()) {
                     val indicator = ListItemLambda(state, 1)
-                    I.k.n(scope, null, s0.c_2(indicator, -388961284, true), 3)
+                    scope.item(content = composableLambdaInstance(-388961284, true, indicator) as @Composable LazyItemScope.() -> Unit)
                 } else {
                     for (pair in list as List<Pair<*, *>>) {
                         val header = pair.first as String
@@ -422,164 +460,164 @@ class SelectionHandler : (Any?) -> Any? {
                         // Two groups with the same header text produce the same key.
                         val headerKey = "header_" + header
                         val headerItem = HistoryContent(2, header, state)
-                        I.k.n(scope, headerKey, s0.c_2(headerItem, 1189715580, true), 2)
+                        scope.item(headerKey, content = composableLambdaInstance(1189715580, true, headerItem) as @Composable LazyItemScope.() -> Unit)
                         val keyFactory = d1_2(3)
                         val size = items.size
                         val keys = ItemKeys(1, keyFactory, items)
                         val contentTypes = ItemContentTypes(items, 2)
                         val content = PublishersListLambda(0, items, state)
-                        scope.o(size, keys, contentTypes, s0.c_2(content, 802480018, true))
+                        scope.items(size, keys, contentTypes, composableLambdaInstance(802480018, true, content) as @Composable LazyItemScope.(Int) -> Unit)
                     }
                 }
                 Unit
             }
             6 -> {
-                val scope = p1 as W0.i0_2
+                val scope = p1 as Placeable.PlacementScope
                 val items = second as ArrayList<*>
-                scope.r = true
+                scope.withMotionFrameOfReferencePlacement {
                 val size = items.size
+                // The constructor drops the lookahead flag, so items are placed as in a main pass.
                 for (i in 0 until size) {
-                    (items[i] as r_2).b(scope)
+                    (items[i] as LazyListMeasuredItem).place(scope, false)
                 }
                 val size1 = (third as Collection<*>).size
                 for (i in 0 until size1) {
-                    ((third as List<*>)[i] as r_2).b(scope)
+                    ((third as List<*>)[i] as LazyListMeasuredItem).place(scope, false)
                 }
-                scope.r = false
+                }
 
                 // Value read only; the result is unused
-                (first as a0_2).value
+                (first as MutableState<*>).value
                 Unit
             }
             7 -> {
                 val acknowledged = p1 as Boolean
-                (third as a0_2).value = acknowledged
+                (third as MutableState<Any?>).value = acknowledged
                 (first as (Any?, Any?) -> Any?).invoke(second as IndexedLookup, acknowledged)
                 Unit
             }
             8 -> {
-                val event = p1 as o1.t_2
-                (second as a0_2).value = event
-                val state = third as a0_2
+                val event = p1 as TextFieldValue
+                (second as MutableState<Any?>).value = event
+                val state = third as MutableState<Any?>
                 // Only a text change calls first. Going from "ab" to "ab" with a new selection
                 // does not call it, and "ab" to "abc" calls it with "abc".
-                val equal = (state.value as String?) == event.a.s_3
-                val content = event.a
-                state.value = content.s_3
+                val equal = (state.value as String?) == event.annotatedString.text
+                val content = event.annotatedString
+                state.value = content.text
                 if (!equal) {
-                    val text = content.s_3
+                    val text = content.text
                     (first as (Any?) -> Any?).invoke(text)
                 }
                 Unit
             }
             9 -> {
                 // Draws the selection or composition highlight, then the text, clipped when it overflows.
-                val drawScope = p1 as H0.e_2
-                val controller = first as Z_2
-                val layout: B0_2? = controller.d()
+                val drawScope = p1 as DrawScope
+                val controller = first as LegacyTextFieldState
+                val layout: TextLayoutResultProxy? = controller.layoutResult
                 if (layout != null) {
-                    val canvas = drawScope.I().C()
-                    val selection = (controller.A.value as app.serialization.M_2).a
-                    val composition = (controller.B.value as app.serialization.M_2).a
-                    val highlightColor = controller.z
+                    val canvas = drawScope.drawContext.canvas
+                    val selection = controller.selectionPreviewHighlightRange
+                    val composition = controller.deletionPreviewHighlightRange
+                    val highlightColor = controller.selectionBackgroundColor
                     // Only one highlight is drawn: the selection if M_2.c is false for it, else
                     // the composition, else the range from second.
-                    val collapsed = app.serialization.M_2.c(selection)
-                    val textLayout = layout.a
-                    val paint = controller.y
-                    val mapping = third as o1.n_2
-                    val layoutInput: J_2 = textLayout.a
+                    val collapsed = selection.collapsed
+                    val textLayout = layout.value
+                    val paint = controller.highlightPaint
+                    val mapping = third as OffsetMapping
+                    val layoutInput: TextLayoutInput = textLayout.layoutInput
                     if (!collapsed) {
-                        paint.e(highlightColor)
-                        val start = mapping.b(app.serialization.M_2.f(selection))
-                        val end = mapping.b(app.serialization.M_2.e(selection))
+                        paint.color = highlightColor
+                        val start = mapping.originalToTransformed(selection.min)
+                        val end = mapping.originalToTransformed(selection.max)
                         // A range that maps to equal offsets draws nothing.
                         if (start != end) {
-                            canvas.n(textLayout.i(start, end), paint)
+                            canvas.drawPath(textLayout.getPathForRange(start, end), paint)
                         }
-                    } else if (!app.serialization.M_2.c(composition)) {
-                        val background = layoutInput.b.b()
-                        var boxed: u_2? = u_2(background)
-                        // A background of 16L is treated as having no color, so u_2.b is used in
+                    } else if (!composition.collapsed) {
+                        val background = layoutInput.style.color
+                        var boxed: Color? = background
+                        // An unspecified text color (packed 16L) is treated as having no color, so black is used in
                         // its place.
-                        if (background == 16L) {
+                        if (background == Color.Unspecified) {
                             boxed = null
                         }
-                        val color = if (boxed != null) boxed.a else u_2.b
-                        // The composition fill is u_2.b applied to 0.2 times u_2.d of the color,
-                        // together with the color itself.
-                        paint.e(u_2.b(u_2.d(color) * 0.2f, color))
-                        val start = mapping.b(app.serialization.M_2.f(composition))
-                        val end = mapping.b(app.serialization.M_2.e(composition))
+                        val color = if (boxed != null) boxed else Color.Black
+                        // The composition fill is the color with 0.2 times its alpha.
+                        paint.color = color.copy(alpha = color.alpha * 0.2f)
+                        val start = mapping.originalToTransformed(composition.min)
+                        val end = mapping.originalToTransformed(composition.max)
                         if (start != end) {
-                            canvas.n(textLayout.i(start, end), paint)
+                            canvas.drawPath(textLayout.getPathForRange(start, end), paint)
                         }
                     } else {
-                        val range = (second as o1.t_2).b
-                        if (!app.serialization.M_2.c(range)) {
-                            paint.e(highlightColor)
-                            val start = mapping.b(app.serialization.M_2.f(range))
-                            val end = mapping.b(app.serialization.M_2.e(range))
+                        val range = (second as TextFieldValue).selection
+                        if (!range.collapsed) {
+                            paint.color = highlightColor
+                            val start = mapping.originalToTransformed(range.min)
+                            val end = mapping.originalToTransformed(range.max)
                             if (start != end) {
-                                canvas.n(textLayout.i(start, end), paint)
+                                canvas.drawPath(textLayout.getPathForRange(start, end), paint)
                             }
                         }
                     }
 
-                    // Clipping happens only when d() is true and f is not 3.
-                    val needsClip = textLayout.d() && layoutInput.f != 3
+                    // Clipping happens only when the text overflows and its overflow is not Visible.
+                    val needsClip = textLayout.hasVisualOverflow && layoutInput.overflow != TextOverflow.Visible
                     if (needsClip) {
-                        val size = textLayout.c
+                        val size = textLayout.size.packedValue
                         // size packs the width in the high 32 bits and the height in the low 32.
                         // Each is turned from Int into Float bits and packed again, so a 200 by 48
                         // size gives a box from 0L to the packed pair (200f, 48f).
                         val widthBits = (size shr 32).toInt().toFloat().toRawBits().toLong()
                         val heightBits = (size and 0xffffffffL).toInt().toFloat().toRawBits().toLong()
-                        val bounds = app.ui3.K_2.a(0L, (widthBits shl 32) or (heightBits and 0xffffffffL))
+                        val bounds = Rect(Offset(0L), Size((widthBits shl 32) or (heightBits and 0xffffffffL)))
                         // The canvas is saved before clipping and restored in finally, so the clip
                         // is undone even when drawing throws.
-                        canvas.l()
-                        F0.s_2.e(canvas, bounds)
+                        canvas.save()
+                        canvas.clipRect(bounds)
                     }
 
-                    val spanStyle = layoutInput.b.a
-                    val foreground = spanStyle.a
-                    val decoration = spanStyle.m ?: u1.l.b
-                    val shadow: U_2 = spanStyle.n ?: U_2.d
-                    val drawStyle = spanStyle.p ?: H0.h_2.a
+                    val spanStyle = layoutInput.style.spanStyle
+                    val foreground = spanStyle.textForegroundStyle
+                    val decoration = spanStyle.textDecoration ?: TextDecoration.None
+                    val shadow: Shadow = spanStyle.shadow ?: Shadow.None
+                    val drawStyle = spanStyle.drawStyle ?: Fill
                     try {
-                        val brush = foreground.c()
-                        val unspecified = u1.n_2.a
-                        val paragraph = textLayout.b
+                        val brush = foreground.brush
+                        val unspecified = TextForegroundStyle.Unspecified
+                        val paragraph = textLayout.multiParagraph
                         if (brush != null) {
                             // An unspecified foreground draws the brush at 1.0; otherwise
-                            // foreground.a() supplies that value.
-                            j1.n_2.j(paragraph, canvas, brush, if (foreground !== unspecified) foreground.a() else 1.0f, shadow, decoration, drawStyle)
+                            // foreground.alpha supplies that value.
+                            paragraph.paint(canvas, brush, if (foreground !== unspecified) foreground.alpha else 1.0f, shadow, decoration, drawStyle)
                         } else {
-                            j1.n_2.i(paragraph, canvas, if (foreground !== unspecified) foreground.b() else u_2.b, shadow, decoration, drawStyle)
+                            paragraph.paint(canvas, if (foreground !== unspecified) foreground.color else Color.Black, shadow, decoration, drawStyle)
                         }
                     } finally {
                         if (needsClip) {
-                            canvas.k()
+                            canvas.restore()
                         }
                     }
                 }
                 Unit
             }
             10 -> {
-                val incoming = p1 as j1.e_2
+                val incoming = p1 as AnnotatedString.Range<*>
                 val merging = first as Ref.BooleanRef
-                val previous = second as j1.e_2
-                // Merging needs three things: the previous call saw equal spans, the incoming a is
-                // an F_2, and b and c match previous.
-                val merged: j1.e_2 = if (merging.element && incoming.a is app.serialization.F_2 &&
-                    incoming.b == previous.b && incoming.c == previous.c
+                val previous = second as AnnotatedString.Range<*>
+                // Merging needs three things: the previous call saw equal spans, the incoming item is
+                // a SpanStyle, and start and end match previous.
+                val merged: AnnotatedString.Range<*> = if (merging.element && incoming.item is SpanStyle &&
+                    incoming.start == previous.start && incoming.end == previous.end
                 ) {
-                    val style = third as app.serialization.F_2?
-                    j1.e_2(
-                        incoming.b,
-                        incoming.c,
-                        style ?: app.serialization.F_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)
+                    val style = third as SpanStyle?
+                    AnnotatedString.Range(
+                        style ?: SpanStyle(),
+                        incoming.start,
+                        incoming.end
                     )
                 } else {
                     incoming
@@ -591,13 +629,13 @@ class SelectionHandler : (Any?) -> Any? {
             }
             11 -> {
                 val list = p1 as List<*>
-                val session = (third as Ref.ObjectRef<*>).element as o1.y_2?
-                val value = (first as T3.I_2).E(list)
+                val session = (third as Ref.ObjectRef<*>).element as TextInputSession?
+                val value = (first as EditProcessor).apply(list as List<EditCommand>)
                 if (session != null) {
                     // The session is updated before second is invoked with the same value.
-                    session.a(null, value)
+                    session.updateState(null, value)
                 }
-                (second as O.u_2).invoke(value)
+                (second as (TextFieldValue) -> Unit).invoke(value)
                 Unit
             }
             12 -> {
