@@ -40,6 +40,19 @@ import android.os.Build
 import android.view.Surface
 import android.view.textclassifier.TextClassification
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.TextFieldKeyInput
+import androidx.compose.foundation.text.UndoManager
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
+import androidx.compose.foundation.text.selection.TextPreparedSelectionState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.viewpager2.widget.ViewPager2
 import app.colormap.ColorProvider
 import contact.ListItemLambda
@@ -602,477 +615,456 @@ class SelectionHandler : (Any?) -> Any? {
             }
             12 -> {
                 // Applies a text field key command.
-                val editor = p1 as v0_2
-                val ordinal = (first as Q_2).ordinal
+                val editor = p1 as TextFieldPreparedSelection
+                // Foundation 1.8.2 dropped the entry that the first commit's KeyCommand held at 12, so its
+                // later ordinals are one less than the branches below.
+                val ordinal = (first as KeyCommand).ordinal.let { if (it >= 12) it + 1 else it }
                 val handled = third as Ref.BooleanRef
-                val controller = second as p0_2
-                // Ordinals 12 and 48 do nothing, and an ordinal with no branch throws A5.h_2. Only
+                val controller = second as TextFieldKeyInput
+                // Ordinals 12 and 48 do nothing, and an ordinal with no branch throws NoWhenBranchMatchedException. Only
                 // 44 and 45 change handled.
                 when (ordinal) {
-                    // Most moves clear editor.e.a first and do nothing when the text is empty.
+                    // Most moves clear the cached x first and do nothing when the text is empty.
                     0 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            // With M_2.c true, i() runs. Otherwise the caret collapses to the
-                            // start when f() is true and to the end when it is false; branch 1
-                            // swaps the two.
-                            if (app.serialization.M_2.c(editor.f)) {
-                                editor.i()
-                            } else if (editor.f()) {
-                                val start = app.serialization.M_2.f(editor.f)
-                                editor.q(start, start)
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            // With a collapsed selection, moveCursorLeft() runs. Otherwise the caret
+                            // collapses to the start in left-to-right text and to the end in
+                            // right-to-left text; branch 1 swaps the two.
+                            if (editor.selection.collapsed) {
+                                editor.moveCursorLeft()
+                            } else if (editor.isLeftToRight()) {
+                                val start = editor.selection.min
+                                editor.selection = TextRange(start, start)
                             } else {
-                                val end = app.serialization.M_2.e(editor.f)
-                                editor.q(end, end)
+                                val end = editor.selection.max
+                                editor.selection = TextRange(end, end)
                             }
                         }
                     }
                     1 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (app.serialization.M_2.c(editor.f)) {
-                                editor.m()
-                            } else if (editor.f()) {
-                                val end = app.serialization.M_2.e(editor.f)
-                                editor.q(end, end)
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.selection.collapsed) {
+                                editor.moveCursorRight()
+                            } else if (editor.isLeftToRight()) {
+                                val end = editor.selection.max
+                                editor.selection = TextRange(end, end)
                             } else {
-                                val start = app.serialization.M_2.f(editor.f)
-                                editor.q(start, start)
+                                val start = editor.selection.min
+                                editor.selection = TextRange(start, start)
                             }
                         }
                     }
                     2 -> {
-                        val cache: N0_2 = editor.e
-                        cache.a = null
-                        if (editor.g.s_3.length > 0) {
-                            // Branch 2 uses d() when f() is true and e() otherwise, and branch 3
-                            // does the reverse. A null offset leaves the caret where it is.
-                            if (editor.f()) {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.d()
+                        val cache: TextPreparedSelectionState = editor.state
+                        cache.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            // Branch 2 uses the next word's offset in left-to-right text and the
+                            // previous one otherwise, and branch 3 does the reverse. A null offset
+                            // leaves the caret where it is.
+                            if (editor.isLeftToRight()) {
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getNextWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             } else {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.e()
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getPreviousWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             }
                         }
                     }
                     3 -> {
-                        val cache: N0_2 = editor.e
-                        cache.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (editor.f()) {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.e()
+                        val cache: TextPreparedSelectionState = editor.state
+                        cache.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.isLeftToRight()) {
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getPreviousWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             } else {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.d()
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getNextWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             }
                         }
                     }
                     4 -> {
-                        editor.j()
+                        editor.moveCursorNextByParagraph()
                     }
                     5 -> {
-                        editor.l()
+                        editor.moveCursorPrevByParagraph()
                     }
                     6 -> {
-                        editor.o()
+                        editor.moveCursorToLineStart()
                     }
                     7 -> {
-                        editor.n()
+                        editor.moveCursorToLineEnd()
                     }
                     8 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (editor.f()) {
-                                editor.o()
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.isLeftToRight()) {
+                                editor.moveCursorToLineStart()
                             } else {
-                                editor.n()
+                                editor.moveCursorToLineEnd()
                             }
                         }
                     }
                     9 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (editor.f()) {
-                                editor.n()
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.isLeftToRight()) {
+                                editor.moveCursorToLineEnd()
                             } else {
-                                editor.o()
+                                editor.moveCursorToLineStart()
                             }
                         }
                     }
                     10 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val c = editor.c
+                        if (editor.annotatedString.text.length > 0) {
+                            val c = editor.layoutResult
                             if (c != null) {
-                                val g = editor.g(c, -1)
-                                editor.q(g, g)
+                                val g = editor.moveCursorUpByLine().selection.end
+                                editor.selection = TextRange(g, g)
                             }
                         }
                     }
                     11 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val c = editor.c
+                        if (editor.annotatedString.text.length > 0) {
+                            val c = editor.layoutResult
                             if (c != null) {
-                                val g = editor.g(c, 1)
-                                editor.q(g, g)
+                                val g = editor.moveCursorDownByLine().selection.end
+                                editor.selection = TextRange(g, g)
                             }
                         }
                     }
                     12, 48 -> {
                     }
                     13 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val i = editor.i
+                        if (editor.annotatedString.text.length > 0) {
+                            val i = editor.layoutResultProxy
                             if (i != null) {
-                                val h = editor.h(i, -1)
-                                editor.q(h, h)
+                                val h = editor.moveCursorUpByPage().selection.end
+                                editor.selection = TextRange(h, h)
                             }
                         }
                     }
                     14 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val i = editor.i
+                        if (editor.annotatedString.text.length > 0) {
+                            val i = editor.layoutResultProxy
                             if (i != null) {
-                                val h = editor.h(i, 1)
-                                editor.q(h, h)
+                                val h = editor.moveCursorDownByPage().selection.end
+                                editor.selection = TextRange(h, h)
                             }
                         }
                     }
                     15 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            editor.q(0, 0)
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            editor.selection = TextRange(0, 0)
                         }
                     }
                     16 -> {
-                        editor.e.a = null
-                        val g = editor.g
-                        if (g.s_3.length > 0) {
-                            val length = g.s_3.length
-                            editor.q(length, length)
+                        editor.state.cachedX = null
+                        val g = editor.annotatedString
+                        if (g.text.length > 0) {
+                            val length = g.text.length
+                            editor.selection = TextRange(length, length)
                         }
                     }
                     17 -> {
-                        controller.b.d(false)
+                        controller.selectionManager.copy(false)
                     }
                     18 -> {
-                        controller.b.p()
+                        controller.selectionManager.paste()
                     }
                     19 -> {
-                        controller.b.f()
+                        controller.selectionManager.cut()
                     }
                     20 -> {
-                        // Ordinals 20 to 25 send d1_2 of 19 to 24, and only a non-null request is
+                        // Ordinals 20 to 25 build the deletions of KeyCommand's DELETE_ entries, and only a non-null request is
                         // passed to the controller.
-                        val req = editor.a(d1_2(19))
+                        val req = editor.deleteIfSelectedOr { DeleteSurroundingTextCommand(selection.end - getPrecedingCharacterIndex(), 0) }
                         if (req != null) {
-                            controller.a(req)
+                            controller.applyEdits(req)
                         }
                     }
                     21 -> {
-                        val req = editor.a(d1_2(20))
+                        val req = editor.deleteIfSelectedOr { DeleteSurroundingTextCommand(0, getNextCharacterIndex() - selection.end) }
                         if (req != null) {
-                            controller.a(req)
+                            controller.applyEdits(req)
                         }
                     }
                     22 -> {
-                        val req = editor.a(d1_2(21))
+                        val req = editor.deleteIfSelectedOr { getPreviousWordOffset()?.let { DeleteSurroundingTextCommand(selection.end - it, 0) } }
                         if (req != null) {
-                            controller.a(req)
+                            controller.applyEdits(req)
                         }
                     }
                     23 -> {
-                        val req = editor.a(d1_2(22))
+                        val req = editor.deleteIfSelectedOr { getNextWordOffset()?.let { DeleteSurroundingTextCommand(0, it - selection.end) } }
                         if (req != null) {
-                            controller.a(req)
+                            controller.applyEdits(req)
                         }
                     }
                     24 -> {
-                        val req = editor.a(d1_2(23))
+                        val req = editor.deleteIfSelectedOr { getLineStartByOffset()?.let { DeleteSurroundingTextCommand(selection.end - it, 0) } }
                         if (req != null) {
-                            controller.a(req)
+                            controller.applyEdits(req)
                         }
                     }
                     25 -> {
-                        val req = editor.a(d1_2(24))
+                        val req = editor.deleteIfSelectedOr { getLineEndByOffset()?.let { DeleteSurroundingTextCommand(0, it - selection.end) } }
                         if (req != null) {
-                            controller.a(req)
+                            controller.applyEdits(req)
                         }
                     }
                     26 -> {
-                        editor.e.a = null
-                        val g = editor.g
-                        if (g.s_3.length > 0) {
+                        editor.state.cachedX = null
+                        val g = editor.annotatedString
+                        if (g.text.length > 0) {
                             // This spans from 0 to the text length, so a 5 character text gives
                             // (0, 5).
-                            editor.q(0, g.s_3.length)
+                            editor.selection = TextRange(0, g.text.length)
                         }
                     }
                     27 -> {
-                        // Ordinals 27 to 42 repeat earlier moves and then call p(). 29 to 32 match
-                        // 10, 11, 13 and 14; 33 and 34 match 15 and 16; 35 matches 3; 36 matches
-                        // 2; 37 to 42 match 4 to 9. Only 27 and 28 call i() and m() without the
-                        // check on M_2.c.
-                        editor.i()
-                        editor.p()
+                        // Ordinals 27 to 42 repeat earlier moves and then call selectMovement(). 29
+                        // to 32 match 10, 11, 13 and 14; 33 and 34 match 15 and 16; 35 matches 3;
+                        // 36 matches 2; 37 to 42 match 4 to 9. Only 27 and 28 move left and right
+                        // without the check on a collapsed selection.
+                        editor.moveCursorLeft()
+                        editor.selectMovement()
                     }
                     28 -> {
-                        editor.m()
-                        editor.p()
+                        editor.moveCursorRight()
+                        editor.selectMovement()
                     }
                     29 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val c = editor.c
+                        if (editor.annotatedString.text.length > 0) {
+                            val c = editor.layoutResult
                             if (c != null) {
-                                val g = editor.g(c, -1)
-                                editor.q(g, g)
+                                val g = editor.moveCursorUpByLine().selection.end
+                                editor.selection = TextRange(g, g)
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     30 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val c = editor.c
+                        if (editor.annotatedString.text.length > 0) {
+                            val c = editor.layoutResult
                             if (c != null) {
-                                val g = editor.g(c, 1)
-                                editor.q(g, g)
+                                val g = editor.moveCursorDownByLine().selection.end
+                                editor.selection = TextRange(g, g)
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     31 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val i = editor.i
+                        if (editor.annotatedString.text.length > 0) {
+                            val i = editor.layoutResultProxy
                             if (i != null) {
-                                val h = editor.h(i, -1)
-                                editor.q(h, h)
+                                val h = editor.moveCursorUpByPage().selection.end
+                                editor.selection = TextRange(h, h)
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     32 -> {
-                        if (editor.g.s_3.length > 0) {
-                            val i = editor.i
+                        if (editor.annotatedString.text.length > 0) {
+                            val i = editor.layoutResultProxy
                             if (i != null) {
-                                val h = editor.h(i, 1)
-                                editor.q(h, h)
+                                val h = editor.moveCursorDownByPage().selection.end
+                                editor.selection = TextRange(h, h)
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     33 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            editor.q(0, 0)
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            editor.selection = TextRange(0, 0)
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     34 -> {
-                        editor.e.a = null
-                        val g = editor.g
-                        if (g.s_3.length > 0) {
-                            val length = g.s_3.length
-                            editor.q(length, length)
+                        editor.state.cachedX = null
+                        val g = editor.annotatedString
+                        if (g.text.length > 0) {
+                            val length = g.text.length
+                            editor.selection = TextRange(length, length)
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     35 -> {
-                        val cache: N0_2 = editor.e
-                        cache.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (editor.f()) {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.e()
+                        val cache: TextPreparedSelectionState = editor.state
+                        cache.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.isLeftToRight()) {
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getPreviousWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             } else {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.d()
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getNextWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     36 -> {
-                        val cache: N0_2 = editor.e
-                        cache.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (editor.f()) {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.d()
+                        val cache: TextPreparedSelectionState = editor.state
+                        cache.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.isLeftToRight()) {
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getNextWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             } else {
-                                cache.a = null
-                                if (editor.g.s_3.length > 0) {
-                                    val offset = editor.e()
+                                cache.cachedX = null
+                                if (editor.annotatedString.text.length > 0) {
+                                    val offset = editor.getPreviousWordOffset()
                                     if (offset != null) {
                                         val k = offset.toInt()
-                                        editor.q(k, k)
+                                        editor.selection = TextRange(k, k)
                                     }
                                 }
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     37 -> {
-                        editor.j()
-                        editor.p()
+                        editor.moveCursorNextByParagraph()
+                        editor.selectMovement()
                     }
                     38 -> {
-                        editor.l()
-                        editor.p()
+                        editor.moveCursorPrevByParagraph()
+                        editor.selectMovement()
                     }
                     39 -> {
-                        editor.o()
-                        editor.p()
+                        editor.moveCursorToLineStart()
+                        editor.selectMovement()
                     }
                     40 -> {
-                        editor.n()
-                        editor.p()
+                        editor.moveCursorToLineEnd()
+                        editor.selectMovement()
                     }
                     41 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (editor.f()) {
-                                editor.o()
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.isLeftToRight()) {
+                                editor.moveCursorToLineStart()
                             } else {
-                                editor.n()
+                                editor.moveCursorToLineEnd()
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     42 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            if (editor.f()) {
-                                editor.n()
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            if (editor.isLeftToRight()) {
+                                editor.moveCursorToLineEnd()
                             } else {
-                                editor.o()
+                                editor.moveCursorToLineStart()
                             }
                         }
-                        editor.p()
+                        editor.selectMovement()
                     }
                     43 -> {
-                        editor.e.a = null
-                        if (editor.g.s_3.length > 0) {
-                            // The caret goes to the offset held in the low 32 bits of f, with the
-                            // selection collapsed there.
-                            val end = (editor.f and 0xffffffffL).toInt()
-                            editor.q(end, end)
+                        editor.state.cachedX = null
+                        if (editor.annotatedString.text.length > 0) {
+                            // The caret goes to the selection's end, with the selection collapsed
+                            // there.
+                            val end = editor.selection.end
+                            editor.selection = TextRange(end, end)
                         }
                     }
                     44 -> {
-                        // Without e a literal newline is sent. With e, handled comes from the
-                        // action lookup instead.
-                        if (!controller.e) {
-                            controller.a(L4.y_2.g(o1.a_2("\n", 1)))
+                        // A multi-line field gets a literal newline. A single-line one runs its
+                        // IME action instead, and the key counts as handled.
+                        if (!controller.singleLine) {
+                            controller.applyEdits(listOf(CommitTextCommand("\n", 1)))
                         } else {
-                            val actions = controller.a.x
-                            handled.element = actions.s.r.b(controller.l)
+                            val actions = controller.state.onImeActionPerformed
+                            handled.element = true.also { actions.invoke(controller.imeAction) }
                         }
                     }
                     45 -> {
-                        if (!controller.e) {
-                            controller.a(L4.y_2.g(o1.a_2("\t", 1)))
+                        if (!controller.singleLine) {
+                            controller.applyEdits(listOf(CommitTextCommand("\t", 1)))
                         } else {
-                            // With e, tab is reported unhandled.
+                            // In a single-line field, tab is reported unhandled.
                             handled.element = false
                         }
                     }
                     46 -> {
                         // Undo: records the current value, then restores the previous one.
-                        val undoManager: H0_2? = controller.h
+                        val undoManager: UndoManager? = controller.undoManager
                         if (undoManager != null) {
                             // The current value is recorded first, so undo restores the entry
                             // below it and the recorded one moves to the redo stack.
-                            undoManager.a(o1.t_2.a(editor.h, editor.g, editor.f, 4))
+                            undoManager.makeSnapshot(editor.value)
                         }
-                        val undoManager2: H0_2? = controller.h
+                        val undoManager2: UndoManager? = controller.undoManager
                         if (undoManager2 != null) {
-                            val undoStack = undoManager2.a
-                            val previous = undoStack?.s as T3.I_2?
-                            val restored: o1.t_2?
-                            if (undoStack != null && previous != null) {
-                                undoManager2.a = previous
-                                // c tracks the text length across undo entries. Undoing a 5
-                                // character entry lowers it by 5, and redoing it adds the 5 back.
-                                undoManager2.c -= (undoStack.t as o1.t_2).a.s_3.length
-                                val undone = undoStack.t as o1.t_2
-                                val redoStack = undoManager2.b
-                                undoManager2.b = T3.I_2(7, redoStack, undone)
-                                restored = previous.t as o1.t_2
-                            } else {
-                                restored = null
-                            }
+                            // UndoManager keeps its stacks private: undo() moves the top entry to
+                            // the redo stack and gives the one below it, or null with none below.
+                            val restored: TextFieldValue? = undoManager2.undo()
                             if (restored != null) {
-                                controller.k.invoke(restored)
+                                controller.state.onValueChange.invoke(restored)
                             }
                         }
                     }
                     47 -> {
                         // Redo: restores the most recently undone value.
-                        val undoManager: H0_2? = controller.h
+                        val undoManager: UndoManager? = controller.undoManager
                         if (undoManager != null) {
-                            val redoStack = undoManager.b
-                            val restored: o1.t_2?
-                            if (redoStack != null) {
-                                // Redo pops the redo stack onto the undo stack. With an empty redo
-                                // stack nothing changes.
-                                undoManager.b = redoStack.s as T3.I_2?
-                                val redone = redoStack.t as o1.t_2
-                                val undoStack = undoManager.a
-                                undoManager.a = T3.I_2(7, undoStack, redone)
-                                val count = undoManager.c
-                                undoManager.c = redone.a.s_3.length + count
-                                restored = redoStack.t as o1.t_2
-                            } else {
-                                restored = null
-                            }
+                            // Redo pops the redo stack onto the undo stack. With an empty redo
+                            // stack nothing changes and redo() gives null.
+                            val restored: TextFieldValue? = undoManager.redo()
                             if (restored != null) {
-                                controller.k.invoke(restored)
+                                controller.state.onValueChange.invoke(restored)
                             }
                         }
                     }
-                    else -> throw A5.h_2(0, 0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 Unit
             }
@@ -1249,3 +1241,27 @@ class SelectionHandler : (Any?) -> Any? {
             }
         }
 }
+
+/**
+ * Whether the paragraph at the selection's end runs left to right, as foundation's prepared
+ * selection decides it for its own moves (its isLtr is private); text with no layout counts as
+ * left to right.
+ */
+private fun TextFieldPreparedSelection.isLeftToRight(): Boolean =
+    layoutResult?.getParagraphDirection(offsetMapping.originalToTransformed(selection.end)) != ResolvedTextDirection.Rtl
+
+/**
+ * Applies [commands] to the field as the key input's own (private) apply does: composing ends
+ * first, and the new value goes to the state's value callback, which CoreTextField hands the key
+ * input as its onValueChange.
+ */
+private fun TextFieldKeyInput.applyEdits(commands: List<EditCommand>) {
+    state.onValueChange(state.processor.apply(listOf(FinishComposingTextCommand()) + commands))
+}
+
+/**
+ * The IME action that the key input was built with. Foundation keeps it private and no public
+ * member gives it, so it is read by reflection for the single-line newline (branch 44 of kind 12).
+ */
+private val TextFieldKeyInput.imeAction: ImeAction
+    get() = ImeAction(TextFieldKeyInput::class.java.getDeclaredField("imeAction").apply { isAccessible = true }.getInt(this))
