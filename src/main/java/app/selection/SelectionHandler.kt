@@ -40,7 +40,29 @@ import android.os.Build
 import android.view.Surface
 import android.view.textclassifier.TextClassification
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.text.selection.MouseSelectionObserver
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.material3.internal.DraggableAnchorsNode
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
+import app.ui3.containsSlug
+import viewmodels.HideableItem
 import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.media3.common.Player
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
+import androidx.compose.foundation.text.TextAnnotatorScope
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.foundation.text.TextFieldKeyInput
 import androidx.compose.foundation.text.UndoManager
 import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
@@ -1069,29 +1091,27 @@ class SelectionHandler : (Any?) -> Any? {
                 Unit
             }
             13 -> {
-                val scope = p1 as O.i0_2
-                val event = second as j1.e_2
-                val annotation = event.a
-                val styles = (annotation as j1.m_2).a()
-                val baseStyle = styles?.a
-                val interactions: g0_2 = (third as O.a0_2).b
-                // Bits 1, 2 and 4 of f() choose b, c and d, layered over a in that order. f() = 5
-                // merges a, then b, then d.
-                var merged = if ((interactions.f() and 1) != 0) (annotation as j1.m_2).a()?.b else null
+                val scope = p1 as TextAnnotatorScope
+                val event = second as AnnotatedString.Range<LinkAnnotation>
+                val annotation = event.item
+                val styles = (annotation as LinkAnnotation).styles
+                val baseStyle = styles?.style
+                val interactions = third as LinkStateInteractionSourceObserver
+                // Focus, hover and press choose the focused, hovered and pressed styles, layered over
+                // the base style in that order. Focused and pressed merge base, focused, pressed.
+                var merged = if (interactions.isFocused) (annotation as LinkAnnotation).styles?.focusedStyle else null
                 if (baseStyle != null) {
-                    merged = baseStyle.c(merged)
+                    merged = baseStyle.merge(merged)
                 }
-                var merged2 = if ((interactions.f() and 2) != 0) (annotation as j1.m_2).a()?.c else null
+                var merged2 = if (interactions.isHovered) (annotation as LinkAnnotation).styles?.hoveredStyle else null
                 if (merged != null) {
-                    merged2 = merged.c(merged2)
+                    merged2 = merged.merge(merged2)
                 }
-                val pressed = if ((interactions.f() and 4) != 0) (annotation as j1.m_2).a()?.d else null
-                val style = if (merged2 != null) merged2.c(pressed) else pressed
-                val merging = Ref.BooleanRef()
-                // A new flag, false at first, is created for each call, so merging starts fresh
-                // each time a is mapped.
-                val transform = SelectionHandler(merging, event, style, 10)
-                scope.b = scope.a.c(transform)
+                val pressed = if (interactions.isPressed) (annotation as LinkAnnotation).styles?.pressedStyle else null
+                val style = if (merged2 != null) merged2.merge(pressed) else pressed
+                // replaceStyle maps the scope's initial text (which foundation keeps private) with a
+                // new flag, false at first, so merging starts fresh each time; kind 10 is that map.
+                scope.replaceStyle(event, style)
                 Unit
             }
             14 -> {
@@ -1152,13 +1172,13 @@ class SelectionHandler : (Any?) -> Any? {
             }
             15 -> {
                 val surface = p1 as Surface
-                val videoView = U.j_2(4, surface)
+                val videoView: (Player) -> Unit = { it.setVideoSurface(surface) }
                 val controller = first as SwipePlayerController
                 // The video view is set before the collector is launched.
                 controller.setVideoView(videoView)
                 val context = third as Context
                 val collector = PlayerSurfaceCollector(controller, context, surface, null)
-                D_2.y(second as B_2, null, null, collector, 3)
+                (second as CoroutineScope).launch(block = collector)
                 Unit
             }
             16 -> {
@@ -1170,12 +1190,12 @@ class SelectionHandler : (Any?) -> Any? {
                 Unit
             }
             17 -> {
-                val change = p1 as S0.u_2
-                val position = change.c
-                val mode = second as E_2
-                // The change is consumed and the flag set only when f accepts the position.
-                if ((first as Z.l).f(position, mode)) {
-                    change.a()
+                val change = p1 as PointerInputChange
+                val position = change.position
+                val mode = second as SelectionAdjustment
+                // The change is consumed and the flag set only when the observer's drag accepts the position.
+                if ((first as MouseSelectionObserver).onDrag(position, mode)) {
+                    change.consume()
                     (third as Ref.BooleanRef).element = true
                 }
                 Unit
@@ -1184,30 +1204,30 @@ class SelectionHandler : (Any?) -> Any? {
                 addTextActions(p1)
             }
             19 -> {
-                val entry = second as Y3.i_2
-                val entries = first as w0.n_2
-                // The entry is added to entries before Z3.m_2 is called with them.
+                val entry = second as NavBackStackEntry
+                val entries = first as SnapshotStateList<NavBackStackEntry>
+                // The entry is added to entries; on dispose the transition completes and it leaves them.
                 entries.add(entry)
-                val navigator = third as Z3.q_2
-                Z3.m_2(navigator, entry, entries, 0)
+                val navigator = third as DialogNavigator
+                (p1 as DisposableEffectScope).onDispose { navigator.onTransitionComplete(entry); entries.remove(entry) }
             }
             20 -> {
-                val scope = p1 as W0.i0_2
-                val reverse = (first as W_2).x()
-                val state = second as Y_2
+                val scope = p1 as Placeable.PlacementScope
+                val reverse = (first as MeasureScope).isLookingAhead
+                val state = second as DraggableAnchorsNode<Any?>
                 val content = if (reverse) {
-                    state.F.d().c(state.F.h.value)
+                    state.state.anchors.positionOf(state.state.targetValue)
                 } else {
-                    state.F.f()
+                    state.state.requireOffset()
                 }
-                val direction = state.H
-                val x = if (direction == q1_2.Horizontal) content else 0f
-                val y = if (direction != q1_2.Vertical) 0f else content
-                // Unlike the private offset helpers, this places through W0.i0_2.h and never sets
-                // r.
+                val direction = state.orientation
+                val x = if (direction == Orientation.Horizontal) content else 0f
+                val y = if (direction != Orientation.Vertical) 0f else content
+                // Unlike the private offset helpers, this places with place() and never sets the
+                // motion frame of reference.
                 val ix = x.roundToInt()
                 val iy = y.roundToInt()
-                W0.i0_2.h(scope, third as W0.j0_2, ix, iy)
+                with(scope) { (third as Placeable).place(ix, iy) }
                 Unit
             }
             21 -> {
@@ -1235,9 +1255,9 @@ class SelectionHandler : (Any?) -> Any? {
                 resolveDiInstance(p1)
             }
             else -> {
-                val enabled = UiUtils.isEnabled(first as ContentEntry, second as PreferenceManager)
-                (third as a0_2).value = enabled
-                ComposeHelpers()
+                val enabled = (first as HideableItem).containsSlug(second as PreferenceManager)
+                (third as MutableState<Boolean>).value = enabled
+                (p1 as DisposableEffectScope).onDispose { }
             }
         }
 }
@@ -1256,7 +1276,8 @@ private fun TextFieldPreparedSelection.isLeftToRight(): Boolean =
  * input as its onValueChange.
  */
 private fun TextFieldKeyInput.applyEdits(commands: List<EditCommand>) {
-    state.onValueChange(state.processor.apply(listOf(FinishComposingTextCommand()) + commands))
+    val fieldState: LegacyTextFieldState = this.state
+    fieldState.onValueChange(fieldState.processor.apply(listOf(FinishComposingTextCommand()) + commands))
 }
 
 /**
