@@ -643,8 +643,8 @@ class SelectionHandler : (Any?) -> Any? {
                 val ordinal = (first as KeyCommand).ordinal.let { if (it >= 12) it + 1 else it }
                 val handled = third as Ref.BooleanRef
                 val controller = second as TextFieldKeyInput
-                // Ordinals 12 and 48 do nothing, and an ordinal with no branch throws NoWhenBranchMatchedException. Only
-                // 44 and 45 change handled.
+                // Ordinals 12 and 48 do nothing, and an ordinal with no branch throws
+                // NoWhenBranchMatchedException. Only 44 and 45 change handled.
                 when (ordinal) {
                     // Most moves clear the cached x first and do nothing when the text is empty.
                     0 -> {
@@ -825,8 +825,8 @@ class SelectionHandler : (Any?) -> Any? {
                         controller.selectionManager.cut()
                     }
                     20 -> {
-                        // Ordinals 20 to 25 build the deletions of KeyCommand's DELETE_ entries, and only a non-null request is
-                        // passed to the controller.
+                        // Ordinals 20 to 25 build the deletions of KeyCommand's DELETE_ entries, and
+                        // only a non-null request is passed to the controller.
                         val req = editor.deleteIfSelectedOr { DeleteSurroundingTextCommand(selection.end - getPrecedingCharacterIndex(), 0) }
                         if (req != null) {
                             controller.applyEdits(req)
