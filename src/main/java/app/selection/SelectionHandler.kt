@@ -40,6 +40,30 @@ import android.os.Build
 import android.view.Surface
 import android.view.textclassifier.TextClassification
 import androidx.compose.ui.platform.ComposeView
+import android.app.PendingIntent
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuSpec
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuTextClassificationItem
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.isUnspecified
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.text.selection.MouseSelectionObserver
 import androidx.compose.foundation.text.selection.SelectionAdjustment
@@ -1115,56 +1139,56 @@ class SelectionHandler : (Any?) -> Any? {
                 Unit
             }
             14 -> {
-                val holder = p1 as B.h_2
-                val contentList = (first as R.c_2).a
+                val holder = p1 as ContextMenuScope
+                val contentList = (first as TextContextMenuData).components
                 val size = (contentList as Collection<*>).size
                 for (i in 0 until size) {
-                    val slot = (contentList as List<*>)[i] as R.b_2
-                    if (slot is R.d_2) {
-                        val label = N_2(18, slot)
-                        // A slot whose c is 0 gets no icon.
-                        val icon = if (slot.c == 0) {
+                    val slot = (contentList as List<*>)[i] as TextContextMenuComponent
+                    if (slot is TextContextMenuItem) {
+                        val label: @Composable () -> String = { slot.label }
+                        // A slot whose leading icon is 0 gets no icon.
+                        val icon: (@Composable (Color) -> Unit)? = if (slot.leadingIcon == 0) {
                             null
                         } else {
-                            s0.c_2(Le.t_2(1, slot), -1930700965, true)
+                            { color -> MenuItemIcon(slot.leadingIcon, color) }
                         }
-                        val menuState = third as R.g_2
-                        B.h_2.b(holder, label, icon, L_2(20, slot, menuState), 6)
-                    } else if (slot is R.h_2) {
+                        val menuState = third as TextContextMenuSession
+                        holder.item(label, leadingIcon = icon, onClick = { slot.onClick(menuState) })
+                    } else if (slot is TextContextMenuTextClassificationItem) {
                         // Classification slots are added only on API 28 and above, and only with a
                         // context.
                         if (Build.VERSION.SDK_INT >= 28) {
                             val context = second as Context?
                             if (context != null) {
-                                val actionIndex = slot.c
-                                val classification: TextClassification = slot.b
+                                val actionIndex = slot.index
+                                val classification: TextClassification = slot.textClassification
                                 // A negative index uses the classification itself; any other index
                                 // picks that action from actions.
                                 if (actionIndex < 0) {
-                                    val label = N_2(19, classification)
+                                    val label: @Composable () -> String = { classification.label.toString() }
                                     val drawable: Drawable? = classification.icon
-                                    val icon = if (drawable != null) {
-                                        s0.c_2(Le.t_2(2, drawable), -1123224187, true)
+                                    val icon: (@Composable (Color) -> Unit)? = if (drawable != null) {
+                                        { MenuItemIcon(drawable) }
                                     } else {
                                         null
                                     }
-                                    B.h_2.b(holder, label, icon, L_2(21, context, classification), 6)
+                                    holder.item(label, leadingIcon = icon, onClick = { sendLegacyIntent(context, classification) })
                                 } else {
                                     val action: RemoteAction = classification.actions[actionIndex]
                                     val isPrimary = actionIndex == 0
-                                    val label = N_2(20, action)
+                                    val label: @Composable () -> String = { action.title.toString() }
                                     // The action at index 0 always shows its icon, while later
                                     // actions show one only if shouldShowIcon() is true.
-                                    val icon = if (!isPrimary && !action.shouldShowIcon()) {
+                                    val icon: (@Composable (Color) -> Unit)? = if (!isPrimary && !action.shouldShowIcon()) {
                                         null
                                     } else {
-                                        s0.c_2(Le.t_2(3, action), -1261173016, true)
+                                        { MenuItemIcon(action.icon.loadDrawable(LocalContext.current)) }
                                     }
-                                    B.h_2.b(holder, label, icon, A.i0_2(24, action), 6)
+                                    holder.item(label, leadingIcon = icon, onClick = { action.actionIntent.send() })
                                 }
                             }
                         }
-                    } else if (slot is R.f_2) {
+                    } else if (slot is TextContextMenuSeparator) {
                         holder.a.add(B.c_2.b)
                     }
                 }
@@ -1286,3 +1310,42 @@ private fun TextFieldKeyInput.applyEdits(commands: List<EditCommand>) {
  */
 private val TextFieldKeyInput.imeAction: ImeAction
     get() = ImeAction(TextFieldKeyInput::class.java.getDeclaredField("imeAction").apply { isAccessible = true }.getInt(this))
+
+/**
+ * The icon of a text context menu item: [attr] is a theme attribute (such as
+ * actionModeCopyDrawable) whose drawable is drawn tinted with [tint]; an attribute that the theme
+ * doesn't set draws nothing.
+ */
+@Composable
+private fun MenuItemIcon(attr: Int, tint: Color) {
+    val context = LocalContext.current
+    val resId = remember(context, attr) { context.obtainStyledAttributes(intArrayOf(attr)).run { getResourceId(0, -1).also { recycle() } } }
+    if (resId == -1) return
+    val colorFilter = if (tint.isUnspecified) null else ColorFilter.tint(tint)
+    Box(Modifier.size(ContextMenuSpec.IconSize).paint(painterResource(resId), colorFilter = colorFilter, contentScale = ContentScale.Fit))
+}
+
+/** The icon of a text classifier's item: [drawable] as it is, or nothing without one. */
+@Composable
+private fun MenuItemIcon(drawable: Drawable?) {
+    if (drawable == null) return
+    Box(
+        Modifier.size(ContextMenuSpec.IconSize).drawBehind {
+            drawIntoCanvas { canvas ->
+                drawable.setBounds(0, 0, size.width.toInt(), size.height.toInt())
+                drawable.draw(canvas.nativeCanvas)
+            }
+        }
+    )
+}
+
+/** Opens what the text classifier found (an address, a number, a link) through its legacy intent. */
+@Suppress("DEPRECATION")
+private fun sendLegacyIntent(context: Context, classification: TextClassification) {
+    PendingIntent.getActivity(
+        context,
+        classification.text.hashCode(),
+        classification.intent,
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+    ).send()
+}
