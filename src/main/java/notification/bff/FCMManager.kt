@@ -5,3 +5,9 @@ typealias IFCMManager = SubscriptionRepository
 
 /** and its implementation, [TopicRepository]. */
 typealias FCMManager = TopicRepository
+
+/** [TopicRepository] as the settings' toggles (app/ui/MetaBuilder's kinds 21, 23) name it. */
+typealias TopicRepositoryImpl = TopicRepository
+
+/** A topic's subscription row, [FirebaseSubscription], as the settings' toggles name it. */
+typealias TopicSubscription = FirebaseSubscription
