@@ -352,7 +352,7 @@ class MetaBuilder(
             }
             28 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(49)
-                Z.n0_2.b(first as y0.m_2, second as ComposableLambda, composer, changed)
+                Z.n0_2.b(first as Modifier, second as ComposableLambda, composer, changed)
                 return Unit
             }
             else -> { // 29
