@@ -6,6 +6,9 @@ typealias IFCMManager = SubscriptionRepository
 /** and its implementation, [TopicRepository]. */
 typealias FCMManager = TopicRepository
 
+/** The manager under which app/notifications' copy of the settings finds a section (its findTopic). */
+typealias TopicManager = SubscriptionRepository
+
 /** [TopicRepository] as the settings' toggles (app/ui/MetaBuilder's kinds 21, 23) name it. */
 typealias TopicRepositoryImpl = TopicRepository
 
