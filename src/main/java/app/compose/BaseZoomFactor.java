@@ -1,7 +1,5 @@
 package app.compose;
 
-import W0.o0_2;
-
 import app.icons.MessageFormatter;
 
 /**
@@ -39,7 +37,7 @@ public final class BaseZoomFactor {
     @Override
     public final String toString()
     {
-        // The value is printed through o0_2.d, not as a raw long.
-        return MessageFormatter.concat("BaseZoomFactor(value=", o0_2.d(this.value), ")");
+        // The value is printed as the ScaleFactor that it packs, not as a raw long.
+        return MessageFormatter.concat("BaseZoomFactor(value=", "ScaleFactor(" + Float.intBitsToFloat((int) (this.value >> 32)) + ", " + Float.intBitsToFloat((int) this.value) + ")", ")");
     }
 }

@@ -1,14 +1,14 @@
 package app.compose;
 
-import geometry.Bounds;
+import androidx.compose.ui.geometry.Rect;
 
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Size and offset arrive packed into a single long rather than as objects.
  */
 public interface ZoomTransform {
-    Bounds measureZoom(long size, LayoutDirection layoutDirection);
+    Rect measureZoom(long size, LayoutDirection layoutDirection);
 
     long clampZoom(long offset);
 }

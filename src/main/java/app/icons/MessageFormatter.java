@@ -2,7 +2,7 @@ package app.icons;
 
 /**
  * The app's string helpers (written from their callers; the first commit doesn't hold the class):
- * join makes one message of its parts, as a string template does.
+ * join, which callers also name concat, makes one message of its parts, as a string template does.
  */
 public final class MessageFormatter {
     private MessageFormatter() {
@@ -12,5 +12,9 @@ public final class MessageFormatter {
         StringBuilder builder = new StringBuilder();
         for (Object part : parts) builder.append(part);
         return builder.toString();
+    }
+
+    public static String concat(Object... parts) {
+        return join(parts);
     }
 }

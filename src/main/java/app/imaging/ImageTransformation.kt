@@ -16,7 +16,7 @@ class ImageTransformation {
     suspend fun transform(input: Bitmap): Bitmap {
         // Runs on the IO dispatcher. A null result falls back to the original bitmap.
         return withContext(Dispatchers.IO) {
-            StackBlurTask(input).execute(radius = RADIUS)
+            StackBlurTask(input)(this)
         } ?: input
     }
 

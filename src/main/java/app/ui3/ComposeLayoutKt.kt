@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("ComposeLayoutKt")
 
 package app.ui3
 
@@ -102,6 +103,12 @@ operator fun Offset.times(b: ScaleFactor) = Offset(x * b.scaleX, y * b.scaleY)
  */
 val ScaleFactor.maxDimension: Float
     get() = max(scaleX, scaleY)
+
+/**
+ * The larger side of a size packed into a long (width in the high 32 bits, height in the low),
+ * as ZoomRange passes it: a 300 x 200 size gives 300f.
+ */
+fun maxAxis(size: Long): Float = max(Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))
 
 fun View.findViewParent(): ViewParent? {
     // Falls back to a parent stored as a tag when the view has no parent

@@ -23,13 +23,13 @@ class ImmutableMapSerializer : KSerializer<PersistentMap<String, UiElement>> {
     override fun serialize(encoder: Encoder, value: PersistentMap<String, UiElement>) {
         // A PersistentMap is already a Map, so it is passed as is and encodes like Map<String,
         // UiElement>.
-        MapSerializer(String.serializer(), UiElement.Serializer)
+        MapSerializer(String.serializer(), UiElement.Companion.serializer())
             .serialize(encoder, value)
     }
 
     override fun deserialize(decoder: Decoder): PersistentMap<String, UiElement> {
         // Decoded through a plain map, then converted, so the encoded form matches Map<String,
         // UiElement>.
-        return MapSerializer(String.serializer(), UiElement.Serializer).deserialize(decoder).toPersistentMap()
+        return MapSerializer(String.serializer(), UiElement.Companion.serializer()).deserialize(decoder).toPersistentMap()
     }
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package ui.layout
 
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.FabPlacement
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 
@@ -14,7 +17,7 @@ public class ToolbarPlacementBlock(
     private val layoutHeight: Int,
     private val centeredBottomOffset: Int,
     private val bottom: Placeable,
-    private val anchor: A6.c_2?,
+    private val anchor: FabPlacement?,
     private val anchored: Placeable,
     private val anchoredOffset: Int?,
 ) : (Placeable.PlacementScope) -> Unit {
@@ -39,7 +42,7 @@ public class ToolbarPlacementBlock(
             if (anchor != null) {
                 // anchoredOffset must be non-null whenever anchor is set, or this throws.
                 val anchoredY = layoutHeight - anchoredOffset!!
-                anchored.place(anchor.b, anchoredY, 0f)
+                anchored.place(anchor.left, anchoredY, 0f)
             }
         }
     }
