@@ -4,8 +4,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import runtime.ComposeUpdater;
-import runtime.MutableBoolean;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Publishes the key whose numeric value lies closest to targetValue. Keys must be Strings and
@@ -15,11 +15,11 @@ public final class NearestValueTracker {
    public float targetValue;
 
    public final ConcurrentHashMap valueMap;
-   public final MutableBoolean selectedKey;
+   public final MutableState selectedKey;
 
    public NearestValueTracker() {
       this.valueMap = new ConcurrentHashMap();
-      this.selectedKey = ComposeUpdater.createState((Object)null);
+      this.selectedKey = SnapshotStateKt.mutableStateOf((Object)null, SnapshotStateKt.structuralEqualityPolicy());
    }
 
    // Selects the key whose value lies closest to the target value.
@@ -54,7 +54,7 @@ public final class NearestValueTracker {
             }
          }
 
-         MutableBoolean state = this.selectedKey;
+         MutableState state = this.selectedKey;
          if(nearest != null) {
             state.setValue((String)nearest.getKey());
          } else {

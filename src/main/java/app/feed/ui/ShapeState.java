@@ -1,15 +1,16 @@
 package app.feed.ui;
 
 import app.compose2.SliderColors;
-import k0.j0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * This holds the slider colors that TextStyles.createPrimary passes in.
  */
 public final class ShapeState {
-    public final j0_2 shapeValue;
+    public final MutableState shapeValue;
 
     public ShapeState(SliderColors sliderColors) {
-        this.shapeValue = k0.s_2.y(sliderColors);
+        this.shapeValue = SnapshotStateKt.mutableStateOf(sliderColors, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,15 +1,17 @@
 package app.feed.ui;
 
-import ui.layout.c2_2;
-import k0.j0_2;
+import androidx.compose.material3.SwitchColors;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class TypographyState {
-    public final j0_2 typographyValue;
+    public final MutableState typographyValue;
 
     /**
-     * This holds the c2_2 that TextStyles.createSecondary builds and caches on the color scheme.
+     * This holds the switch colors that TextStyles.createSecondary builds and caches on the color
+     * scheme.
      */
-    public TypographyState(c2_2 colors) {
-        this.typographyValue = k0.s_2.y(colors);
+    public TypographyState(SwitchColors colors) {
+        this.typographyValue = SnapshotStateKt.mutableStateOf(colors, SnapshotStateKt.structuralEqualityPolicy());
     }
 }
