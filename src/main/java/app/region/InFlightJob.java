@@ -1,14 +1,14 @@
 package app.region;
 
-import concurrency.Assertions;
+import kotlinx.coroutines.Job;
 
 /**
  * Equality and hash depend only on job, so two markers for the same job match.
  */
 public final class InFlightJob implements InFlightMarker {
-    public final Assertions job;
+    public final Job job;
 
-    public InFlightJob(Assertions job) {
+    public InFlightJob(Job job) {
         this.job = job;
     }
 

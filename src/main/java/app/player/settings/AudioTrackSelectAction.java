@@ -1,15 +1,18 @@
 package app.player.settings;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import se.norsazo.player.common.model.tracks.Track;
 
 /**
  * No-argument callback that passes its captured audio track to onSelect when invoked.
  */
-public final class AudioTrackSelectAction implements Ea.a_2 {
-    public final Ea.k onSelect;
+public final class AudioTrackSelectAction implements Function0<Object> {
+    public final Function1 onSelect;
     public final Track.AudioTrack track;
 
-    public AudioTrackSelectAction(Ea.k function1, Track.AudioTrack audiotrack) {
+    public AudioTrackSelectAction(Function1 function1, Track.AudioTrack audiotrack) {
         onSelect = function1;
         track = audiotrack;
     }
@@ -17,6 +20,6 @@ public final class AudioTrackSelectAction implements Ea.a_2 {
     @Override
     public final Object invoke() {
         onSelect.invoke(track);
-        return coroutines.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
