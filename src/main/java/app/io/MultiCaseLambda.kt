@@ -1,3 +1,6 @@
+// Kinds 3 and 9 read foundation's and animation-core's internal text field and transition state.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.io
 
 import actions.ActionDispatcher
@@ -8,8 +11,8 @@ import androidx.compose.animation.core.InfiniteTransition.TransitionAnimationSta
 import androidx.compose.animation.core.InfiniteTransition
 import app.selection.SelectionHandler
 import androidx.compose.foundation.gestures.ScrollScope
-import common.KeySelector
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.content.KeyFactory as KeySelector
+import androidx.compose.runtime.currentComposer
 import kotlin.coroutines.CoroutineContext
 import viewmodels.Clickable
 import guide.GuideDetails
@@ -20,12 +23,15 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
 import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.text.input.PlatformTextInputService
+import java.util.concurrent.atomic.AtomicReference
+import app.articles.model.ArticleItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.LazyListScope
-import lists.IndexedKeyLambda
-import lists.IndexedTypeLambda
+import app.rows.ItemKeyFunction as IndexedKeyLambda
+import app.rows.ItemTypeFunction as IndexedTypeLambda
 import app.ui.components.OptionSelection
 import androidx.navigation.NavDestination
 import androidx.navigation.NavBackStackEntry
@@ -165,11 +171,12 @@ class MultiCaseLambda : (Any?) -> Any? {
                 val types = IndexedTypeLambda(value, 3)
                 val callbacks = owner as ArticleDetailStringTokenShadow
                 val context = extra as ColorProvider
-                val onSelect = scope as Function1<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val onSelect = scope as (ArticleItem) -> Unit
                 val body = OptionListItemContent(value, onSelect, callbacks, context)
                 // Items are keyed by KeySelector over the current list value. The list is read
                 // when this runs, not when the lambda was built.
-                listScope.items(size, keys, types, composableLambdaInstance(802480018, true, body) as @Composable LazyItemScope.(Int) -> Unit)
+                listScope.items(size, keys, types) { index -> body(this, index, currentComposer, 0) }
                 Unit
             }
             3 -> {
@@ -178,12 +185,12 @@ class MultiCaseLambda : (Any?) -> Any? {
                 // returned either way.
                 if (fieldState.hasFocus) {
                     val sessionRef = Ref.ObjectRef<Any?>()
-                    val editBuffer = fieldState.editBuffer
-                    val valueCallback = fieldState.valueCallback
+                    val editBuffer = fieldState.processor
+                    val valueCallback = fieldState.onValueChange
                     val handler = SelectionHandler(editBuffer, valueCallback, sessionRef, 11)
                     val service = scope as TextInputService
                     val platform = service.platform
-                    platform.startInput(owner as TextFieldValue, extra as ImeOptions, handler, fieldState.imeActionCallback)
+                    platform.startInput(owner as TextFieldValue, extra as ImeOptions, handler, fieldState.onImeActionPerformed)
                     val subscription = TextInputSession(service, platform)
                     service.sessionRef.set(subscription)
                     // The handler got sessionRef while it was still empty, so it sees the
@@ -235,7 +242,7 @@ class MultiCaseLambda : (Any?) -> Any? {
                     val row = VideoSurfaceContent(context, index, position, onClick, entry, label)
                     // One unkeyed item per guide entry, in list order. Each row receives its
                     // index.
-                    listScope.item(content = composableLambdaInstance(-776575197, true, row) as @Composable LazyItemScope.() -> Unit)
+                    listScope.item { row(this, currentComposer, 0) }
                 }
                 Unit
             }
@@ -297,7 +304,7 @@ class MultiCaseLambda : (Any?) -> Any? {
                     val items = animations
                     val count = animations.size
                     for (i in 0 until count) {
-                        val animation = items[i] as TransitionAnimationState<*, *>
+                        @Suppress("UNCHECKED_CAST") val animation = items[i] as TransitionAnimationState<Any?, *>
                         animation.value = animation.animation.targetValue
                         animation.startOnTheNextFrame = true
                     }
@@ -309,7 +316,7 @@ class MultiCaseLambda : (Any?) -> Any? {
                     val count = animations.size
                     var finished = true
                     for (i in 0 until count) {
-                        val animation = items[i] as TransitionAnimationState<*, *>
+                        @Suppress("UNCHECKED_CAST") val animation = items[i] as TransitionAnimationState<Any?, *>
                         if (!animation.isFinished) {
                             val parent = animation.controller
                             parent.seekState.value = false
@@ -341,9 +348,66 @@ class MultiCaseLambda : (Any?) -> Any? {
                 val selection = extra as MutableState<*>
                 val body = OptionListItemContent(list, model, context, selection, 1)
                 // Unkeyed items, so rows are matched by position.
-                listScope.items(size, null, types, composableLambdaInstance(2039820996, true, body) as @Composable LazyItemScope.(Int) -> Unit)
+                listScope.items(size, null, types) { index -> body(this, index, currentComposer, 0) }
                 Unit
             }
         }
     }
 }
+
+// Library state that no public API reaches, read and written by reflection on the real classes as
+// the lines above need it: TextInputService's platform service and current session (kind 3),
+// NavController's addEntryToBackStack (kind 5) and InfiniteTransition's frame state (kind 9).
+
+/** [owner]'s declared field [name], made accessible. */
+private fun declared(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+
+/** The platform service that the input service starts its sessions on. */
+private val TextInputService.platform: PlatformTextInputService
+    get() = declared(TextInputService::class.java, "platformTextInputService").get(this) as PlatformTextInputService
+
+/** The input service's current session, which stopInput and the keyboard calls check against. */
+@Suppress("UNCHECKED_CAST")
+private val TextInputService.sessionRef: AtomicReference<TextInputSession?>
+    get() = declared(TextInputService::class.java, "_currentInputSession").get(this) as AtomicReference<TextInputSession?>
+
+/** Puts [backStackEntry] for [node] on the back stack, as NavController's own navigate does. */
+private fun NavController.addEntryToBackStack(node: NavDestination, finalArgs: Bundle?, backStackEntry: NavBackStackEntry, restoredEntries: List<NavBackStackEntry>) {
+    NavController::class.java.getDeclaredMethod("addEntryToBackStack", NavDestination::class.java, Bundle::class.java, NavBackStackEntry::class.java, List::class.java)
+        .apply { isAccessible = true }.invoke(this, node, finalArgs, backStackEntry, restoredEntries)
+}
+
+/** The frame time that the transition's play time counts from; Long.MIN_VALUE before its first frame. */
+private var InfiniteTransition.startTimeNanos: Long
+    get() = declared(InfiniteTransition::class.java, "startTimeNanos").getLong(this)
+    set(value) = declared(InfiniteTransition::class.java, "startTimeNanos").setLong(this, value)
+
+/** The transition's animations, in the order they were added. */
+@Suppress("UNCHECKED_CAST")
+private val InfiniteTransition._animations: androidx.compose.runtime.collection.MutableVector<TransitionAnimationState<*, *>>
+    get() = declared(InfiniteTransition::class.java, "_animations").get(this) as androidx.compose.runtime.collection.MutableVector<TransitionAnimationState<*, *>>
+
+/** Whether the transition keeps asking for frames. */
+@Suppress("UNCHECKED_CAST")
+private var InfiniteTransition.isRunning: Boolean
+    get() = (declared(InfiniteTransition::class.java, "isRunning\$delegate").get(this) as MutableState<Boolean>).value
+    set(value) { (declared(InfiniteTransition::class.java, "isRunning\$delegate").get(this) as MutableState<Boolean>).value = value }
+
+/** The state that asks the transition's composition to refresh its children. */
+@Suppress("UNCHECKED_CAST")
+private val InfiniteTransition.seekState: MutableState<Boolean>
+    get() = declared(InfiniteTransition::class.java, "refreshChildNeeded\$delegate").get(this) as MutableState<Boolean>
+
+/** The transition that the animation belongs to. */
+private val TransitionAnimationState<*, *>.controller: InfiniteTransition
+    get() = declared(TransitionAnimationState::class.java, "this\$0").get(this) as InfiniteTransition
+
+/** Whether the animation restarts from the next frame's play time. */
+private var TransitionAnimationState<*, *>.startOnTheNextFrame: Boolean
+    get() = declared(TransitionAnimationState::class.java, "startOnTheNextFrame").getBoolean(this)
+    set(value) = declared(TransitionAnimationState::class.java, "startOnTheNextFrame").setBoolean(this, value)
+
+/** The transition's play time at which the animation last started. */
+private var TransitionAnimationState<*, *>.playTimeNanosOffset: Long
+    get() = declared(TransitionAnimationState::class.java, "playTimeNanosOffset").getLong(this)
+    set(value) = declared(TransitionAnimationState::class.java, "playTimeNanosOffset").setLong(this, value)

@@ -50,3 +50,24 @@ interface DeltaAccumulator {
 
 /** An entry of the queue that kind 7 removes. */
 interface ScrollStateEntry
+
+/** The fling that MultiCaseLambda's kind 0 steps belong to; the steps read nothing of it. */
+interface ScrollSession
+
+/** The scope that a scroll runs in, handed on to its [ScrollPerformer] (MultiCaseLambda's kind 1, SettleAnimationCoroutine). */
+interface ScrollReceiver
+
+/** Scrolls [receiver] by [delta] and answers the part that it consumed (kind 1). */
+fun interface ScrollPerformer {
+    fun consume(receiver: ScrollReceiver, delta: Float): Float
+}
+
+/** Says from the value scrolled so far whether an animated scroll stops (kind 1). */
+fun interface StopCondition {
+    operator fun invoke(value: Float): Boolean
+}
+
+/** Tells a step's delta that moves nothing (kind 1). */
+object DeltaCheck {
+    fun isZero(delta: Float): Boolean = delta == 0.0f
+}

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -171,6 +172,8 @@ fun showGuideIndex(
         val sectionAdapter = remember(activeSectionId, guideIndex, colorService, clickCallback) {
             MultiCaseLambda(guideIndex, colorService, clickCallback, activeSectionId, 6)
         }
-        LazyColumn(state = listState, contentPadding = padding1, content = sectionAdapter)
+        // The adapter is a plain function object: its kind 6 takes the list scope as its argument.
+        @Suppress("UNCHECKED_CAST")
+        LazyColumn(state = listState, contentPadding = padding1, content = sectionAdapter as LazyListScope.() -> Unit)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.articles.ui
 
 import androidx.compose.foundation.clickable
@@ -13,10 +16,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.Font
@@ -24,13 +30,13 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.articles.model.ArticleItem
-import app.colors.ColorService
-import app.colors.IColorService
+import app.colormap.ColorProvider as ColorService
+import app.colormap.ColorProvider as IColorService
 import app.settings.PlaybackSpeed
-import app.settings.TextSize
+import app.settings.VideoQuality as TextSize
 import app.ui.SavedArticleRow
 import app.ui.components.OptionSelection
-import app.ui.components.ThemedDivider
+import app.player.settings.showDivider as ThemedDivider
 import kotlin.enums.EnumEntries
 
 /**
@@ -112,17 +118,14 @@ class OptionListItemContent(
                 }
                 composer1.endReplaceGroup()
                 @Suppress("UNCHECKED_CAST")
-                SavedArticleRow(
+                (@Composable { SavedArticleRow(
                     article,
                     openArticle as () -> Unit,
                     removeArticle as () -> Unit,
                     colorService,
-                    composer1,
-                    0
-                )
-                // Default mask 7 makes the first three arguments use their defaults, so the values
-                // passed for them are ignored.
-                HorizontalDivider(null, 0f, 0L, composer1, 0, 7)
+                ) } as (Composer, Int) -> Unit)(composer1, 0)
+                // The divider keeps its default modifier, thickness and colour.
+                (@Composable { HorizontalDivider() } as (Composer, Int) -> Unit)(composer1, 0)
                 composer1.endReplaceGroup()
             }
             1 -> {
@@ -144,10 +147,10 @@ class OptionListItemContent(
                 @Suppress("UNCHECKED_CAST")
                 val rowModifier = fillWidth.clickable(onClick = onClick as () -> Unit)
                     .padding(horizontal = 16.dp, vertical = 12.dp)
-                val measurePolicy = rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 48)
-                val compositeKey = composer1.compositeKeyHashCode.hashCode()
+                val measurePolicy = (@Composable { rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically) } as (Composer, Int) -> MeasurePolicy)(composer1, 0)
+                val compositeKey = composer1.compoundKeyHash
                 val compositionLocals = composer1.currentCompositionLocalMap
-                val composedModifier = composer1.materializeModifier(rowModifier)
+                val composedModifier = composer1.materialize(rowModifier)
                 composer1.startReusableNode()
                 if (composer1.inserting) {
                     composer1.createNode(ComposeUiNode.Constructor)
@@ -157,36 +160,34 @@ class OptionListItemContent(
                 Updater<ComposeUiNode>(composer1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer1).set(compositionLocals, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer1).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
-                Updater<ComposeUiNode>(composer1).reconcile(ComposeUiNode.ApplyOnDeferredCompositeKeyHash)
                 Updater<ComposeUiNode>(composer1).set(composedModifier, ComposeUiNode.SetModifier)
                 val text = textSize.label
                 val colors = colorService as ColorService
-                val textColor = colors.color("textPrimary", "dark")
+                val textColor = Color(colors.getColorLong("textPrimary", "dark").toULong())
                 val fontSize = 16.sp
                 val fontFamily = FontFamily(Font(2131296262))
                 // weight(1f, fill = true) takes the spare width and pushes the check icon to the
-                // end. The last mask marks which unlisted arguments keep their defaults.
-                Text(
-                    text, with(RowScopeInstance) { Modifier.weight(1f, true) }, textColor, fontSize, null,
-                    fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 12607488, 0, 261992
-                )
+                // end.
+                (@Composable { Text(
+                    text, with(RowScopeInstance) { Modifier.weight(1f, true) }, textColor, fontSize,
+                    fontFamily = fontFamily
+                ) } as (Composer, Int) -> Unit)(composer1, 0)
                 // This group keeps the optional icon's slots apart, so showing or hiding the icon
                 // does not shift what follows.
                 composer1.startReplaceGroup(-1759891355)
                 @Suppress("UNCHECKED_CAST")
                 if (textSize.name == (selection as State<TextSize>).value.name) {
-                    // Default mask 4 leaves the modifier at its default, so the null passed for it
-                    // is not used.
-                    Icon(
-                        painterResource(2131231049, composer1, 6), "Vald textstorlek", null,
-                        colors.color("textPrimary", "dark"), composer1, 56, 4
-                    )
+                    // The icon keeps its default modifier.
+                    (@Composable { Icon(
+                        painterResource(2131231049), "Vald textstorlek",
+                        tint = Color(colors.getColorLong("textPrimary", "dark").toULong())
+                    ) } as (Composer, Int) -> Unit)(composer1, 0)
                 }
                 composer1.endReplaceGroup()
                 composer1.endNode()
                 // This is called after endNode, so the divider sits below the row rather than
                 // inside it.
-                ThemedDivider(colorService, composer1, 0)
+                (@Composable { ThemedDivider(colorService) } as (Composer, Int) -> Unit)(composer1, 0)
                 composer1.endReplaceGroup()
             }
             else -> {
@@ -209,10 +210,10 @@ class OptionListItemContent(
                 @Suppress("UNCHECKED_CAST")
                 val rowModifier = fillWidth.clickable(onClick = onClick as () -> Unit)
                     .padding(horizontal = 16.dp, vertical = 12.dp)
-                val measurePolicy = rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer1, 48)
-                val compositeKey = composer1.compositeKeyHashCode.hashCode()
+                val measurePolicy = (@Composable { rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically) } as (Composer, Int) -> MeasurePolicy)(composer1, 0)
+                val compositeKey = composer1.compoundKeyHash
                 val compositionLocals = composer1.currentCompositionLocalMap
-                val composedModifier = composer1.materializeModifier(rowModifier)
+                val composedModifier = composer1.materialize(rowModifier)
                 composer1.startReusableNode()
                 if (composer1.inserting) {
                     composer1.createNode(ComposeUiNode.Constructor)
@@ -222,29 +223,28 @@ class OptionListItemContent(
                 Updater<ComposeUiNode>(composer1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer1).set(compositionLocals, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer1).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
-                Updater<ComposeUiNode>(composer1).reconcile(ComposeUiNode.ApplyOnDeferredCompositeKeyHash)
                 Updater<ComposeUiNode>(composer1).set(composedModifier, ComposeUiNode.SetModifier)
                 val colors = colorService as ColorService
-                val textColor = colors.color("textPrimary", "dark")
+                val textColor = Color(colors.getColorLong("textPrimary", "dark").toULong())
                 val fontSize = 16.sp
                 val fontFamily = FontFamily(Font(2131296262))
                 val weight = with(RowScopeInstance) { Modifier.weight(1f, true) }
-                Text(
-                    speed.label, weight, textColor, fontSize, null, fontFamily, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, composer1, 12607488, 0, 261992
-                )
+                (@Composable { Text(
+                    speed.label, weight, textColor, fontSize,
+                    fontFamily = fontFamily
+                ) } as (Composer, Int) -> Unit)(composer1, 0)
                 composer1.startReplaceGroup(354010509)
                 // Enum entries compare by identity. Here selection is a plain value, so a new
                 // selection needs a new instance of this class.
                 if (speed == selection as PlaybackSpeed) {
-                    Icon(
-                        painterResource(2131231049, composer1, 6), "Vald hastighet", null,
-                        colors.color("textPrimary", "dark"), composer1, 56, 4
-                    )
+                    (@Composable { Icon(
+                        painterResource(2131231049), "Vald hastighet",
+                        tint = Color(colors.getColorLong("textPrimary", "dark").toULong())
+                    ) } as (Composer, Int) -> Unit)(composer1, 0)
                 }
                 composer1.endReplaceGroup()
                 composer1.endNode()
-                ThemedDivider(colorService, composer1, 0)
+                (@Composable { ThemedDivider(colorService) } as (Composer, Int) -> Unit)(composer1, 0)
                 composer1.endReplaceGroup()
             }
         }
