@@ -20,10 +20,10 @@ class VideoPlayerService(private val playerManager: MediaPlayer) : MediaPlayer {
      * This suspends for as long as playerManager.attach does, so callers need a coroutine.
      */
     override suspend fun attach(
-        context: Context?,
+        context: Context,
         notificationTapIntent: PendingIntent?,
-        onAttached: (() -> Unit)?,
-        onDetached: (() -> Unit)?,
+        onAttached: () -> Unit,
+        onDetached: () -> Unit,
     ) = playerManager.attach(context, notificationTapIntent, onAttached, onDetached)
 
     override fun clearVideoView() = playerManager.clearVideoView()

@@ -1,6 +1,6 @@
 package se.norsazo.player.ui;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import se.norsazo.player.common.MediaPlayer;
 

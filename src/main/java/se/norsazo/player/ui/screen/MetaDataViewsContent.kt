@@ -13,7 +13,7 @@ internal fun MetaDataViewsContent(
   player: MediaPlayer,
 ): @Composable (Float, PlayerState, ProgressState) -> Unit {
   return { topPosition, playerState, progressState ->
-    if (!playerState.currentMediaItem().isSimulcast() && playerState.currentMediaItem().isMediaLive()) {
+    if (!playerState.currentMediaItem().isSimulcast && playerState.currentMediaItem().isMediaLive) {
       val label = stringResource(id = R.string.live).uppercase()
       // Keyed on progressState and player, so a click uses the latest live edge.
       val onLiveIndicatorClick = remember(progressState, player) {
@@ -22,7 +22,7 @@ internal fun MetaDataViewsContent(
       LiveIndicator(
         topPosition,
         label,
-        seekToLiveEdge = onLiveIndicatorClick,
+        onClick = onLiveIndicatorClick,
       )
     }
   }

@@ -1,6 +1,6 @@
 package se.norsazo.player.ui.screen
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.ui.viewmodel.VideoControllerViewModel
@@ -9,7 +9,7 @@ internal fun PlayerControllerBody(
   player: MediaPlayer,
   videoControllerViewModel: VideoControllerViewModel,
   controllerView: @Composable () -> Unit,
-  progressView: @Composable RowScope.() -> Unit,
+  progressView: @Composable BoxScope.() -> Unit,
   topBar: @Composable () -> Unit,
 ): @Composable () -> Unit {
   // Arguments are captured here, and PlayerControllerContent runs whenever the returned lambda

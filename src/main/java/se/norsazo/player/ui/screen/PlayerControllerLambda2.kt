@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
 import se.norsazo.player.ui.R
-import vectors.getLanguageIcon
+import app.ui3.ViewDragCallback
 
 /**
  * The language icon for sound and subtitles is fixed at 24dp. Its description comes from a string
@@ -18,8 +18,8 @@ import vectors.getLanguageIcon
 internal val PlayerControllerLambda2: @Composable () -> Unit = {
   Icon(
     modifier = Modifier.size(24.dp),
-    imageVector = getLanguageIcon(IconStyleLight),
+    imageVector = with(ViewDragCallback) { IconStyleLight.INSTANCE.languageRegular() },
     contentDescription = stringResource(R.string.sound_and_subtitles),
-    tint = Color.d,
+    tint = Color.White,
   )
 }

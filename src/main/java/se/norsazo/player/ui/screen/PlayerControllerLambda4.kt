@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.icons.IconStyleLight
 import se.norsazo.player.ui.R
-import vectors.createArrowLeftIcon
+import app.ui3.createArrowLeftIcon
 
 /**
  * The back arrow has no explicit size, so Icon's default size applies. Its tint comes from the
@@ -14,8 +14,8 @@ import vectors.createArrowLeftIcon
  */
 internal val PlayerControllerLambda4: @Composable () -> Unit = {
   Icon(
-    imageVector = createArrowLeftIcon(IconStyleLight),
+    imageVector = IconStyleLight.INSTANCE.createArrowLeftIcon(),
     contentDescription = stringResource(R.string.go_back),
-    tint = MaterialTheme.colors.a(),
+    tint = MaterialTheme.colors.primary,
   )
 }

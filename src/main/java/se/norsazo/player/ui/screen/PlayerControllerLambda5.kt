@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
 import se.norsazo.player.ui.R
-import vectors.cogIcon
+import app.ui3.IndexAndDateUtils
 
 /**
  * The settings cog is 24dp. Its description is a string resource, so screen readers announce a
@@ -18,8 +18,8 @@ import vectors.cogIcon
 internal val PlayerControllerLambda5: @Composable () -> Unit = {
   Icon(
     modifier = Modifier.size(24.dp),
-    imageVector = cogIcon(IconStyleLight),
+    imageVector = with(IndexAndDateUtils) { IconStyleLight.INSTANCE.cogIcon },
     contentDescription = stringResource(R.string.settings_label),
-    tint = Color.d,
+    tint = Color.White,
   )
 }

@@ -10,7 +10,7 @@ import se.norsazo.player.common.model.state.ProgressState
  */
 internal val PlayerControllerLambda6: @Composable (Boolean, PlayerState, ProgressState) -> Unit = { hideTimeDetail, playerState, progressState ->
   // Simulcasts have no time detail
-  if (!playerState.currentMediaItem().isSimulcast() && !hideTimeDetail) {
+  if (!playerState.currentMediaItem().isSimulcast && !hideTimeDetail) {
     TimeDetail(
       playerState,
       progressState,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
 import se.norsazo.player.ui.R
-import vectors.playbackSpeedIcon
+import app.ui3.UiUtils2
 
 /**
  * The playback speed icon matches the settings and language icons at 24dp. Its label comes from a
@@ -18,8 +18,8 @@ import vectors.playbackSpeedIcon
 internal val PlayerControllerLambda8: @Composable () -> Unit = {
   Icon(
     modifier = Modifier.size(24.dp),
-    imageVector = playbackSpeedIcon(IconStyleLight),
+    imageVector = with(UiUtils2) { IconStyleLight.INSTANCE.playbackSpeedIcon() },
     contentDescription = stringResource(R.string.playback_speed),
-    tint = Color.d,
+    tint = Color.White,
   )
 }

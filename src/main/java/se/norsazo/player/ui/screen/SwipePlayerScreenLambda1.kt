@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
-import vectors.createArrowLeftIcon
+import app.ui3.createArrowLeftIcon
 
 /**
  * Back button placed inside the box, with 52dp top padding to push it down from the top edge and a
@@ -37,13 +37,13 @@ internal val SwipePlayerScreenLambda1: @Composable BoxScope.() -> Unit = {
         end = 16.dp,
         bottom = 16.dp,
       )
-      .align(Alignment.r)
+      .align(Alignment.TopStart)
       .size(48.dp),
   ) {
     Icon(
-      imageVector = createArrowLeftIcon(IconStyleLight),
+      imageVector = IconStyleLight.INSTANCE.createArrowLeftIcon(),
       contentDescription = "Tillbaka",
-      tint = Color.d,
+      tint = Color.White,
     )
   }
 }

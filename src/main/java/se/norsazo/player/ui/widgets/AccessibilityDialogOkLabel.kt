@@ -1,6 +1,6 @@
 package se.norsazo.player.ui.widgets
 
-import a0.C_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal fun RowScope.AccessibilityDialogOkLabel() {
     Text(
         text = "OK",
-        color = C_2.a.current.b(),
+        color = MaterialTheme.colors.onSurface,
     )
 }

@@ -46,7 +46,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.state.CastingState
 import se.norsazo.player.ui.R
@@ -81,7 +81,7 @@ fun CastPlayerController(player: MediaPlayer, model: VideoControllerViewModel = 
         bottomBar = {
             IconButton(onClick = {
                 player.setPlayerSettings(
-                    mutedRequested = !settingsState.isMuted
+                    mute = !settingsState.isMuted
                 )
             }) {
                 // The content description names the action a tap performs, so it reads "unmute"

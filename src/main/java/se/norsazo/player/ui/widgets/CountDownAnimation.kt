@@ -26,6 +26,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.ui3.TextUtils2
 import kotlinx.coroutines.delay
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.util.formatPrettyVideoDate
@@ -114,8 +115,8 @@ fun BoxScope.CountDownView(player: MediaPlayer, startTime: Long?) {
     CountDownAnimation(
         modifier = Modifier.fillMaxSize().clipToBounds(),
         backgroundImage = {
-            ComposeSourceText(
-                playerState.currentMediaItem().imageUri,
+            TextUtils2.ComposeSourceText(
+                playerState.currentMediaItem().imageUri.orEmpty(),
                 modifier = Modifier.fillMaxSize().align(Alignment.Center).blur(10.dp)
             )
         }

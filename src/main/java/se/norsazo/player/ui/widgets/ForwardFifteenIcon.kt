@@ -1,6 +1,6 @@
 package se.norsazo.player.ui.widgets
 
-import a0.C_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
-import app.ui3.getForward15Icon
+import app.ui3.ComposeHelpers2
 import se.norsazo.player.ui.R
 
 @Composable
@@ -16,9 +16,9 @@ internal fun ForwardFifteenIcon() {
     // The content description is localised through a string resource. The 32 dp size and tint
     // match the replay and language icons.
     Icon(
-        imageVector = IconStyleLight.getForward15Icon(),
+        imageVector = ComposeHelpers2.getForward15Icon(IconStyleLight.INSTANCE),
         contentDescription = stringResource(R.string.accessibility_player_txt_forward_15),
         modifier = Modifier.size(32.dp),
-        tint = C_2.a.current.a(),
+        tint = MaterialTheme.colors.primary,
     )
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import se.norsazo.player.ui.R
-import se.norsazo.player.ui.theme.TypographyMobile
+import se.norsazo.player.ui.theme.typographyMobile
 import se.norsazo.player.ui.utils.currentWindowInfo
 import se.norsazo.player.ui.utils.toPx
 
@@ -84,7 +84,7 @@ fun LiveIndicator(
                     .align(Alignment.Center)
                     .background(color)
                     .padding(horizontal = 8.dp, vertical = 2.dp),
-                style = TypographyMobile.i
+                style = typographyMobile.body1
             )
         }
         Canvas(

@@ -1,6 +1,6 @@
 package se.norsazo.player.ui.widgets
 
-import a0.C_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -14,9 +14,9 @@ internal fun PipIcon() {
     // Drawn at 24 dp rather than 32 dp. The fixed description reads the same whatever the device
     // language.
     Icon(
-        imageVector = IconHelpers.buildPictureInPictureIcon(IconStyleLight),
+        imageVector = IconHelpers.buildPictureInPictureIcon(IconStyleLight.INSTANCE),
         contentDescription = "Bild i bild",
         modifier = Modifier.size(24.dp),
-        tint = C_2.a.current.a(),
+        tint = MaterialTheme.colors.primary,
     )
 }

@@ -84,7 +84,7 @@ class TrackMapper {
             }
         }.values.toMutableList().apply { sortBy { it.id } }
 
-    private fun textTrack(group: Tracks.Group) =
+    fun textTrack(group: Tracks.Group) =
         group.mediaTrackGroup.getFormat(0).run {
             SubtitleTrack(
                 languageCode = language,
@@ -95,7 +95,7 @@ class TrackMapper {
             )
         }
 
-    private fun audioTrack(group: Tracks.Group): AudioTrack {
+    fun audioTrack(group: Tracks.Group): AudioTrack {
         // Uses the format of the first selected track, or format 0 when none is selected.
         val pickedForm: Format =
             (0 until group.mediaTrackGroup.length).find(group::isTrackSelected)

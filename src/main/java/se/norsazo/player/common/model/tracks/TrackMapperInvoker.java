@@ -2,7 +2,7 @@ package se.norsazo.player.common.model.tracks;
 
 import app.function.Function1;
 
-import media.TrackGroup;
+import androidx.media3.common.Tracks;
 
 public final class TrackMapperInvoker implements Function1 {
     public final TrackMapper mapper;
@@ -20,10 +20,10 @@ public final class TrackMapperInvoker implements Function1 {
         // audio.
         switch (kind) {
             case 0:
-                return TrackMapper.toSubtitleTrack(mapper, (TrackGroup) p0);
+                return mapper.textTrack((Tracks.Group) p0);
 
             default:
-                return TrackMapper.toAudioTrack(mapper, (TrackGroup) p0);
+                return mapper.audioTrack((Tracks.Group) p0);
         }
     }
 }
