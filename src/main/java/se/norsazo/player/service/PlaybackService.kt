@@ -6,13 +6,13 @@ import android.os.IBinder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ServiceLifecycleDispatcher
 
-import media.BaseMediaService
+import androidx.media3.session.MediaSessionService as BaseMediaService
 
 abstract class PlaybackService : BaseMediaService() {
     abstract val dispatcher: ServiceLifecycleDispatcher
 
     override fun onCreate() {
-        dispatcher.a(Lifecycle.Event.ON_CREATE)
+        dispatcher.onServicePreSuperOnCreate()
         super.onCreate()
     }
 
@@ -21,7 +21,7 @@ abstract class PlaybackService : BaseMediaService() {
         flags: Int,
         startId: Int,
     ): Int {
-        dispatcher.a(Lifecycle.Event.ON_START)
+        dispatcher.onServicePreSuperOnStart()
         super.onStartCommand(intent, flags, startId)
 
         // START_STICKY asks Android to recreate the service after its process is killed; the
@@ -30,14 +30,13 @@ abstract class PlaybackService : BaseMediaService() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        dispatcher.a(Lifecycle.Event.ON_START)
+        dispatcher.onServicePreSuperOnBind()
         return super.onBind(intent)
     }
 
     override fun onDestroy() {
         // ON_STOP is passed before ON_DESTROY, and both before super.onDestroy().
-        dispatcher.a(Lifecycle.Event.ON_STOP)
-        dispatcher.a(Lifecycle.Event.ON_DESTROY)
+        dispatcher.onServicePreSuperOnDestroy()
         super.onDestroy()
     }
 }

@@ -2,6 +2,7 @@ package se.norsazo.player.ui
 
 import android.app.PendingIntent
 import android.content.Context
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import se.norsazo.player.common.MediaPlayer
@@ -88,17 +89,16 @@ class FakeMediaPlayerService(playerState: PlayerState, progressState: ProgressSt
     override fun seekTo(targetMillis: Long) {}
 
     override suspend fun attach(
-        context: Context?,
+        context: Context,
         notificationTapIntent: PendingIntent?,
-        onAttached: (() -> Unit)?,
-        onDetached: (() -> Unit)?,
-    ) {
-    }
+        onAttached: () -> Unit,
+        onDetached: () -> Unit,
+    ): Nothing = awaitCancellation() // attached, doing nothing, until the caller's scope ends
 
     /**
      * The getter is never invoked, so no view is ever created.
      */
-    override fun setVideoView(playerGetter: (android.content.Context) -> Any?) {}
+    override fun setVideoView(playerGetter: (androidx.media3.common.Player) -> Unit) {}
 
     override fun clearVideoView() {}
 
