@@ -4,11 +4,11 @@ package androidx.compose.foundation.text.contextmenu.data
 
 /** A clickable item of the text context menu: its [onClick] runs in the menu's session. */
 class TextContextMenuItem(
-    key: Any,
+    val key: Any,
     val label: String,
     val leadingIcon: Int = 0,
     val onClick: TextContextMenuSession.() -> Unit,
-) : TextContextMenuComponent(key)
+)
 
 /** An open text context menu, which its items may close. */
 interface TextContextMenuSession {
