@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.SemanticsActions.ScrollByOffset as ClickAct
 import androidx.compose.ui.semantics.SemanticsProperties.Disabled as ExcludedKey
 import androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange as OpacityAction
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.platform.isHidden as isDeactivated
+import androidx.compose.ui.semantics.isHidden as isDeactivated
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as Swimlane
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as Swimlanes
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as ErrorType
