@@ -2,24 +2,15 @@
 
 package app.selection
 
-import A.L_2
-import B9.N_2
 import C.M_2
 import C.q1_2
 import G.d1_2
 import O.H0_2
 import O.Q_2
-import O.j0_2
 import O.p0_2
-import O.r0_2
 import Ub.o_2
 import W0.W_2
 import Z.E_2
-import Z.F0_2
-import Z.I0_2
-import Z.J0_2
-import Z.K0_2
-import Z.L0_2
 import Z.N0_2
 import Z.v0_2
 import a0.Y_2
@@ -171,6 +162,14 @@ import settings.PreferenceWriter
 import ui.IndexedLookup
 import app.ui3.UiUtils
 import v1.m_2
+import androidx.collection.MutableLongObjectMap
+import androidx.compose.foundation.text.TextContextMenuItems
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuKeys
+import androidx.compose.foundation.text.selection.SelectableInfo
+import androidx.compose.foundation.text.selection.Selection
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import kotlinx.coroutines.CoroutineStart
 
 // One class for many lambda bodies; kind selects the body that invoke runs.
 class SelectionHandler : (Any?) -> Any? {
@@ -213,66 +212,68 @@ class SelectionHandler : (Any?) -> Any? {
 
     // Fills the text context menu with cut, copy, paste, select all and autofill entries.
     private fun addTextActions(arg: Any?): Any? {
-        val menu = arg as Q.a_2
-        menu.a()
-        val state = first as F0_2
-        val isCutEnabled = !app.serialization.M_2.c(state.n().b) && state.j() && state.g != null
-        val scope = second as B_2
-        val cutAction = L_2(scope, J0_2(state, null))
+        val menu = arg as TextContextMenuBuilderScope
+        menu.separator()
+        val state = first as TextFieldSelectionManager
+        val isCutEnabled = !state.value.selection.collapsed && state.editable && state.clipboard != null
+        val scope = second as CoroutineScope
+        val cutAction: () -> Unit = { scope.launch(start = CoroutineStart.UNDISPATCHED) { state.cut() } }
         val context = third as Context
         val resources: Resources = context.resources
         // Each item's action is built even when its condition is false and the item is never
         // added.
-        val cutItem = r0_2(11, cutAction, null)
-        val items: H_2 = menu.a
+        val cutItem: (TextContextMenuSession) -> Unit = { session -> cutAction(); session.close() }
+        // The scope keeps its components private; addComponent is the way in.
+        val items: TextContextMenuBuilderScope = menu
         if (isCutEnabled) {
             val label = resources.getString(android.R.string.cut)
-            items.a(R.d_2(R.e_2.a, label, android.R.attr.actionModeCutDrawable, cutItem))
+            items.addComponent(TextContextMenuItem(TextContextMenuKeys.CutKey, label, android.R.attr.actionModeCutDrawable, cutItem))
         }
-        // Copy uses the cut condition without j(), so copy can appear where cut does not.
-        val isCopyEnabled = !app.serialization.M_2.c(state.n().b) && state.g != null
-        val copyAction = L_2(scope, K0_2(state, null))
+        // Copy uses the cut condition without editable, so copy can appear where cut does not.
+        val isCopyEnabled = !state.value.selection.collapsed && state.clipboard != null
+        val copyAction: () -> Unit = { scope.launch(start = CoroutineStart.UNDISPATCHED) { state.copy(cancelSelection = state.textToolbarShown) } }
         val copyResources: Resources = context.resources
-        val copyItem = r0_2(11, copyAction, null)
+        val copyItem: (TextContextMenuSession) -> Unit = { session -> copyAction(); session.close() }
         if (isCopyEnabled) {
             val label = copyResources.getString(android.R.string.copy)
-            items.a(R.d_2(R.e_2.b, label, android.R.attr.actionModeCopyDrawable, copyItem))
+            items.addComponent(TextContextMenuItem(TextContextMenuKeys.CopyKey, label, android.R.attr.actionModeCopyDrawable, copyItem))
         }
-        // The cast fails if w holds null, so w must always carry a Boolean.
-        val isPasteEnabled = state.j() && (state.w.value as Boolean) && state.g != null
-        val pasteAction = L_2(scope, L0_2(state, null))
+        // canPaste reads the clip entry that foundation keeps private (text on the clipboard).
+        val isPasteEnabled = state.editable && state.canPaste() && state.clipboard != null
+        val pasteAction: () -> Unit = { scope.launch(start = CoroutineStart.UNDISPATCHED) { state.paste() } }
         val pasteResources: Resources = context.resources
-        val pasteItem = r0_2(11, pasteAction, null)
+        val pasteItem: (TextContextMenuSession) -> Unit = { session -> pasteAction(); session.close() }
         if (isPasteEnabled) {
             val label = pasteResources.getString(android.R.string.paste)
-            items.a(R.d_2(R.e_2.c, label, android.R.attr.actionModePasteDrawable, pasteItem))
+            items.addComponent(TextContextMenuItem(TextContextMenuKeys.PasteKey, label, android.R.attr.actionModePasteDrawable, pasteItem))
         }
-        // Select all is offered only while M_2.d of the selection differs from the text length, so
+        // Select all is offered only while the selection's length differs from the text length, so
         // it drops out once they match.
-        val isSelectAllEnabled = app.serialization.M_2.d(state.n().b) != state.n().a.s_3.length
-        val selectAllCheck = I0_2(state, 0)
-        val selectAllAction = I0_2(state, 1)
+        val isSelectAllEnabled = state.value.selection.length != state.value.annotatedString.text.length
+        val selectAllCheck: () -> Boolean = { !state.textToolbarShown }
+        val selectAllAction: () -> Unit = { state.selectAll() }
         val selectAllResources: Resources = context.resources
-        // Select all is the only item given a second lambda, I0_2(state, 0), besides its action.
-        val selectAllItem = r0_2(11, selectAllAction, selectAllCheck)
+        // Select all is the only item given a second lambda, selectAllCheck, besides its action:
+        // the menu closes only while the text toolbar is not shown.
+        val selectAllItem: (TextContextMenuSession) -> Unit = { session -> selectAllAction(); if (selectAllCheck()) session.close() }
         if (isSelectAllEnabled) {
             val label = selectAllResources.getString(android.R.string.selectAll)
-            items.a(R.d_2(R.e_2.d, label, android.R.attr.actionModeSelectAllDrawable, selectAllItem))
+            items.addComponent(TextContextMenuItem(TextContextMenuKeys.SelectAllKey, label, android.R.attr.actionModeSelectAllDrawable, selectAllItem))
         }
-        val autofill = j0_2.Autofill
-        // This checks M_2.c being true, the opposite of the cut and copy checks, so autofill and
+        val autofill = TextContextMenuItems.Autofill
+        // This checks collapsed being true, the opposite of the cut and copy checks, so autofill and
         // those two never appear together.
-        val isAutofillEnabled = state.j() && app.serialization.M_2.c(state.n().b)
-        val autofillAction = I0_2(state, 2)
+        val isAutofillEnabled = state.editable && state.value.selection.collapsed
+        val autofillAction: () -> Unit = { state.autofill() }
         val autofillResources: Resources = context.resources
-        val autofillItem = r0_2(11, autofillAction, null)
+        val autofillItem: (TextContextMenuSession) -> Unit = { session -> autofillAction(); session.close() }
         if (isAutofillEnabled) {
-            val label = autofillResources.getString(autofill.s)
-            items.a(R.d_2(autofill.r, label, autofill.t, autofillItem))
+            val label = autofillResources.getString(autofill.stringId)
+            items.addComponent(TextContextMenuItem(autofill.key, label, autofill.drawableId, autofillItem))
         }
-        // menu.a() runs both before and after the additions, so every item is added between the
+        // separator() runs both before and after the additions, so every item is added between the
         // two calls.
-        menu.a()
+        menu.separator()
         return Unit
     }
 
@@ -1215,7 +1216,7 @@ class SelectionHandler : (Any?) -> Any? {
                             }
                         }
                     } else if (slot is TextContextMenuSeparator) {
-                        holder.a.add(B.c_2.b)
+                        holder.separator()
                     }
                 }
                 Unit
@@ -1232,11 +1233,14 @@ class SelectionHandler : (Any?) -> Any? {
                 Unit
             }
             16 -> {
-                val layout = p1 as Z.A_2
-                val length = layout.f.a.a.s_3.length
-                val builder = second as s.D_2
-                // The range always covers the whole text, from 0 to its length.
-                Z.m_2.n(builder, third as Z.D_2, layout, 0, length)
+                val layout = p1 as SelectableInfo
+                val length = layout.textLayoutResult.layoutInput.text.text.length
+                val builder = second as MutableLongObjectMap<Selection>
+                // The range always covers the whole text, from 0 to its length. This is the body of
+                // MultiSelectionLayout's private createAndPutSubSelection: a crossed selection swaps
+                // the ends.
+                val selection = third as Selection
+                builder.put(layout.selectableId, if (selection.handlesCrossed) layout.makeSingleLayoutSelection(length, 0) else layout.makeSingleLayoutSelection(0, length))
                 Unit
             }
             17 -> {
