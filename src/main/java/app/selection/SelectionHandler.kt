@@ -12,7 +12,6 @@ import O.Q_2
 import O.j0_2
 import O.p0_2
 import O.r0_2
-import Ub.o_2
 import W0.W_2
 import Z.E_2
 import Z.F0_2
@@ -136,21 +135,9 @@ import viewmodels.CategoryItem
 import content.ContentEntry
 import dc.B_2
 import dc.D_2
-import ui.layout.I2_2
-import ui.layout.R1_2
-import ui.layout.T0_2
-import ui.layout.a1
-import ui.layout.a2_2
-import ui.layout.b2_2
-import app.deferred.K_2
-import app.deferred.s_2
 import g1.n_2
 import app.history.HistoryContent
-import id.g_2
-import id.i_2
-import id.j_2
 import java.util.LinkedHashMap
-import k0.F_2
 import k0.a0_2
 import k0.g0_2
 import kotlin.jvm.internal.Ref
@@ -171,6 +158,18 @@ import settings.PreferenceWriter
 import ui.IndexedLookup
 import app.ui3.UiUtils
 import v1.m_2
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.TooltipState
+import androidx.compose.ui.unit.Density
+import org.kodein.di.bindings.BindingDI
+import org.kodein.di.bindings.NoArgBindingDIWrap
+import org.kodein.di.bindings.Singleton
+import org.kodein.di.bindings.StandardScopeRegistry
+import org.kodein.di.internal.BindingDIImpl
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.deferred.DraggableAnchorsLayoutNode
 
 // One class for many lambda bodies; kind selects the body that invoke runs.
 class SelectionHandler : (Any?) -> Any? {
@@ -293,44 +292,46 @@ class SelectionHandler : (Any?) -> Any? {
         return object : DisposableEffectResult { override fun dispose() = callback.remove() }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     private fun launchScrollAnimation(arg: Any?): Any? {
         val scrollDistance = arg as Float
-        val animator = second as R1_2
-        val action = a1(animator, scrollDistance, null)
-        // x is called on whatever D_2.y returns, with a T0_2 that holds the animator and third.
+        val animator = second as SheetState
+        val action: suspend CoroutineScope.() -> Unit = { animator.settle(scrollDistance) }
+        // The dismiss callback (third) runs on completion only when the sheet ended hidden.
         (first as CoroutineScope).launch(block = action)
-            .invokeOnCompletion(T0_2(animator, third as () -> Any?, 1))
+            .invokeOnCompletion { if (!animator.isVisible) (third as () -> Any?).invoke() }
         return Unit
     }
 
     private fun buildBindingState(arg: Any?): Any? {
-        val context = arg as b2_2
-        val callback = second as (Any?) -> Any?
-        val predicate = third as (Any?) -> Any?
-        val owner = first as v1.c_2
-        return a2_2(context, owner, callback, predicate)
+        val context = arg as SwipeToDismissBoxValue
+        val callback = second as (SwipeToDismissBoxValue) -> Boolean
+        val predicate = third as (Float) -> Float
+        val owner = first as Density
+        return SwipeToDismissBoxState(context, owner, callback, predicate)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     private fun registerProvider(arg: Any?): Any? {
         val registry = arg as SemanticsPropertyReceiver
-        val state = s_2(0, second as B_2, third as I2_2)
+        val state = { (second as CoroutineScope).launch { (third as TooltipState).show() }; true }
         registry.set(SemanticsActions.OnLongClick, AccessibilityAction(first as String, state))
         return Unit
     }
 
     private fun measureFocusOffset(arg: Any?): Any? {
         val scope = arg as Placeable.PlacementScope
-        // When isLookingAhead is true the offset comes from d applied to the current value; otherwise r() is
-        // used directly.
+        // When isLookingAhead is true the offset is the target value's anchor; otherwise the current
+        // offset is used directly.
         val reverse = (first as MeasureScope).isLookingAhead
-        val state = second as K_2
+        val state = second as DraggableAnchorsNode<Any?>
         val content = if (reverse) {
-            state.F.f().d((state.F.h as F_2).value)
+            state.state.anchors.positionOf(state.state.targetValue)
         } else {
-            state.F.r()
+            state.state.requireOffset()
         }
-        val direction = state.H
-        // Only the axis named by H gets the offset and the other stays 0. A horizontal content of
+        val direction = state.orientation
+        // Only the axis named by orientation gets the offset and the other stays 0. A horizontal content of
         // 12.6 places at (13, 0).
         val x = if (direction == Orientation.Horizontal) content else 0f
         val y = if (direction != Orientation.Vertical) 0f else content
@@ -346,15 +347,15 @@ class SelectionHandler : (Any?) -> Any? {
     private fun measureStartOffset(arg: Any?): Any? {
         val scope = arg as Placeable.PlacementScope
         val reverse = (first as MeasureScope).isLookingAhead
-        val state = second as app.deferred.L_2
+        val state = second as DraggableAnchorsLayoutNode
         val content = if (reverse) {
-            state.F.c().c(state.F.i.value)
+            state.state.anchors.positionOf(state.state.targetValue)
         } else {
-            state.F.f()
+            state.state.requireOffset()
         }
         // Horizontal offsets are mirrored in right-to-left layouts.
-        val sign = if (state.requireLayoutDirection() == LayoutDirection.Rtl && state.H == Orientation.Horizontal) -1f else 1f
-        val direction = state.H
+        val sign = if (state.requireLayoutDirection() == LayoutDirection.Rtl && state.orientation == Orientation.Horizontal) -1f else 1f
+        val direction = state.orientation
         val x = if (direction == Orientation.Horizontal) sign * content else 0f
         val y = if (direction != Orientation.Vertical) 0f else content
         scope.withMotionFrameOfReferencePlacement {
@@ -368,42 +369,42 @@ class SelectionHandler : (Any?) -> Any? {
     // Returns the cached instance for the binding key, creating and caching it (under the lock when there is one).
     private fun resolveDiInstance(arg: Any?): Any? {
         val providerRef = first as Ref.ObjectRef<Any?>
-        val binding = second as j_2
-        val context = third as id.a_2
-        var provider = providerRef.element as id.l?
+        val binding = second as Singleton<Any, Any>
+        val context = third as BindingDI<Any>
+        var provider = providerRef.element as StandardScopeRegistry?
         if (provider == null) {
-            val holder = binding.a
-            (context as jd.a_2).a.di.diContext.value as Any
-            provider = holder.s_3 as id.l
+            val holder = binding.scope
+            val scopeContext = (context as BindingDIImpl<*, *, *>).directDI.di.diContext.value as Any
+            provider = holder.getRegistry(scopeContext) as StandardScopeRegistry
             providerRef.element = provider
         }
-        val key: i_2 = binding.f
-        val lock = provider.s
+        val key: Any = binding.scopeKey
+        val lock = provider.lock
         // This lookup runs without the lock, so a hit returns without ever taking it.
-        val cachedFactory = provider.r.get(key) as (() -> Any?)?
+        val cachedFactory = provider.cache.get(key) as (() -> Any?)?
         val cached = cachedFactory?.invoke()
         if (cached != null) {
             return cached
         }
         // With no lock the map is read again and filled directly.
         if (lock == null) {
-            val factory = provider.r.get(key) as (() -> Any?)?
+            val factory = provider.cache.get(key) as (() -> Any?)?
             val existing = factory?.invoke()
             if (existing != null) {
                 return existing
             }
-            val created = binding.d.invoke(g_2(context))
-            provider.r.put(key, o_2(1, created))
+            val created = binding.creator.invoke(NoArgBindingDIWrap(context))
+            provider.cache.put(key, { created })
             return created
         }
         // The key is read again inside the lock, so callers sharing this lock create at most one
         // instance per key.
         synchronized(lock) {
-            val factory = provider.r.get(key) as (() -> Any?)?
+            val factory = provider.cache.get(key) as (() -> Any?)?
             val existing = factory?.invoke()
             if (existing == null) {
-                val created = binding.d.invoke(g_2(context))
-                provider.r.put(key, o_2(1, created))
+                val created = binding.creator.invoke(NoArgBindingDIWrap(context))
+                provider.cache.put(key, { created })
                 return created
             }
             return existing
@@ -1375,3 +1376,19 @@ private fun sendLegacyIntent(context: Context, classification: TextClassificatio
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
     ).send()
 }
+
+/**
+ * The key of a singleton in its scope's registry. Kodein keeps it private to the binding (kind 28
+ * reads it as its getFactory does), so it is read by reflection.
+ */
+private val Singleton<*, *>.scopeKey: Any
+    get() = Singleton::class.java.getDeclaredField("_scopeKey").apply { isAccessible = true }.get(this)
+
+/** The registry's instance getters by key, private to Kodein's StandardScopeRegistry (kind 28 fills it as getOrCreate does). */
+@Suppress("UNCHECKED_CAST")
+private val StandardScopeRegistry.cache: MutableMap<Any, () -> Any?>
+    get() = StandardScopeRegistry::class.java.getDeclaredField("_cache").apply { isAccessible = true }.get(this) as MutableMap<Any, () -> Any?>
+
+/** The lock that the registry creates under, private to Kodein's StandardScopeRegistry (kind 28). */
+private val StandardScopeRegistry.lock: Any?
+    get() = StandardScopeRegistry::class.java.getDeclaredField("_lock").apply { isAccessible = true }.get(this)
