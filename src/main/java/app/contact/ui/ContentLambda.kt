@@ -20,7 +20,7 @@ import app.notifications2.NotificationSettingsFragment as EditableListFragment
 import app.notifications2.TopicItemsFetcher as ListChangeHandler
 import androidx.compose.material3.TooltipScope
 import androidx.compose.material3.Icon
-import host.ActionTarget
+import actions.ActionDispatcher as ActionTarget
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable

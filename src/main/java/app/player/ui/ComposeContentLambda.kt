@@ -62,7 +62,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import app.content2.ArticleEditorFragment
 import app.screens.ScreenComposableSingletons
-import app.content2.ComposeToolbarHost as ScreenContent
+import content.ComposeToolbarHost as ScreenContent
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import app.state.StateCallback
