@@ -9,7 +9,18 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.contextmenu.ContextMenuColors
+import androidx.compose.foundation.contextmenu.ContextMenuScope as ComposableSlotList
 import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.foundation.text.selection.SimpleLayout
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.addPlatformTextContextMenuItems
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
@@ -46,6 +57,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
@@ -59,6 +72,7 @@ import app.consent.ui.ConsentColors
 import app.consent3.ConsentUiState as ConsentCategory
 import app.consent3.LinkElement
 import app.consent3.ParagraphElement
+import app.content.ActionHandler
 import app.content.ContentItem
 import app.content.ContentScreenParams
 import app.effects.ListScrollEffect
@@ -81,8 +95,8 @@ import app.style.TextStylesLocal
 import kotlin.Triple as Uploader
 import app.ui3.AppTheme
 import app.ui3.ComposeComponents
-import app.ui3.ConsentParagraphs
-import app.ui3.ConsentTexts
+import app.ui3.LinkButton
+import app.ui3.ParagraphText
 import app.ui3.ContentItemViews
 import app.ui3.ListComponents
 import app.ui3.ScreenContent
@@ -110,7 +124,7 @@ class MetaBuilder(
         when (kind) {
             0 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                (first as ComposableSlotList).renderContents(second as ContextMenuColors, composer, changed)
+                (@Composable { (first as ComposableSlotList).Content(second as ContextMenuColors) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             1 -> { val composer = p1 as Composer
@@ -184,7 +198,7 @@ class MetaBuilder(
                     // The content lambda is rebuilt when either the category or the focus
                     // requester changed, so it never captures a stale pair.
                     if (changed || content === empty) {
-                        content = A.b_2(11, category, focusRequester)
+                        content = ActionHandler(11, category, focusRequester)
                         composer.updateRememberedValue(content)
                     }
                     ListComponents.LazyList(24576, 489, null, null, content as (Any?) -> Unit, arrangement, contentPadding, listState, composer, null, null, false)
@@ -225,12 +239,12 @@ class MetaBuilder(
             }
             14 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ConsentTexts.Paragraph(first as ParagraphElement, second as app.serialization.N_2, composer, changed)
+                (@Composable { ParagraphText(first as ParagraphElement, second as TextStyle) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             15 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ConsentTexts.Link(first as LinkElement, second as app.serialization.N_2, composer, changed)
+                (@Composable { LinkButton(first as LinkElement, second as TextStyle) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             16 -> { val composer = p1 as Composer
@@ -240,7 +254,7 @@ class MetaBuilder(
             }
             17 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(7)
-                ConsentParagraphs.ParagraphBlock(first as Modifier, second as ParagraphElement, composer, changed)
+                (@Composable { ParagraphText(first as Modifier, second as ParagraphElement) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             18 -> { val composer = p1 as Composer
@@ -304,7 +318,7 @@ class MetaBuilder(
                 // floatValue is 25, the delta is 15. If the call reports 12 scrolled, consumed
                 // becomes 22, and the next delta is measured from 22.
                 val delta = floatValue - consumed.element
-                val scrolled = (second as I.t_2).b.a(delta)
+                val scrolled = (second as ScrollScope).scrollBy(delta)
                 consumed.element += scrolled
                 return Unit
             }
@@ -324,58 +338,81 @@ class MetaBuilder(
             25 -> { val composer = p1 as Composer
                 val p = (p2 as Int)
                 if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val source = first as V.e_2
+                    val source = first as TextContextMenuDataProvider
                     val sourceChanged = composer.changed(source)
                     var dataState = composer.rememberedValue()
                     // The data holder is made once per source. Its value is read again on every
                     // pass, so later changes in the source's data reach T.k.a without a rebuild.
                     if (sourceChanged || dataState === Composer.Empty) {
-                        dataState = derivedStateOf(A.B0_2(0, source, V.e_2::class.java, "data",
-                                "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0,
-                                5))
+                        dataState = derivedStateOf(source::data)
                         composer.updateRememberedValue(dataState)
                     }
-                    val data = (dataState as State<*>).value as R.c_2
-                    T.k.a(second as R.g_2, data, composer, 0)
+                    val data = (dataState as State<*>).value as TextContextMenuData
+                    defaultTextContextMenuDropdown(second as TextContextMenuSession, data, composer, 0)
                 }
                 return Unit
             }
             26 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                T.k.a(first as R.g_2, second as R.c_2, composer, changed)
+                defaultTextContextMenuDropdown(first as TextContextMenuSession, second as TextContextMenuData, composer, changed)
                 return Unit
             }
             27 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(49)
-                (first as T.p_2).a(second as Drawable, composer, changed)
+                iconBox(first as TextContextMenuHelperApi28, second as Drawable, composer, changed)
                 return Unit
             }
             28 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(49)
-                Z.n0_2.b(first as Modifier, second as ComposableLambda, composer, changed)
+                (@Composable { SimpleLayout(first as Modifier, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             else -> { // 29
-                val nativeCanvas = p1 as Q.a_2
+                val nativeCanvas = p1 as TextContextMenuBuilderScope
                 val context = p2 as Context
-                val textFieldState = first as Z.F0_2
-                val text = textFieldState.j()
-                val background = textFieldState.m()?.s_3
+                val textFieldState = first as TextFieldSelectionManager
+                val text = textFieldState.editable
+                val background = textFieldState.transformedText?.text
                 // Stays null when the field has no text range.
-                var fieldRange: app.serialization.M_2? = null
-                val textRange = textFieldState.v
+                var fieldRange: TextRange? = null
+                val textRange = textFieldState.latestSelection
                 if (textRange != null) {
-                    val offsetMapping = textFieldState.b
+                    val offsetMapping = textFieldState.offsetMapping
                     // Start and end are packed into the high and low 32 bits.
-                    val packed = textRange.a
-                    // Start and end are each mapped through offsetMapping.b before being packed
+                    val packed = textRange.packedValue
+                    // Start and end are each mapped through originalToTransformed before being packed
                     // again. For example, packed = (3 shl 32) or 7 gives start 3 and end 7, and
-                    // the mapped pair goes to E_2.b.
-                    fieldRange = app.serialization.M_2(app.serialization.E_2.b(offsetMapping.b((packed shr 32).toInt()), offsetMapping.b((packed and 0xffffffffL).toInt())))
+                    // the mapped pair goes to TextRange.
+                    fieldRange = TextRange(offsetMapping.originalToTransformed((packed shr 32).toInt()), offsetMapping.originalToTransformed((packed and 0xffffffffL).toInt()))
                 }
-                Z.z_2.a(nativeCanvas, context, text, background, fieldRange, textFieldState.i, Ad.a_2(textFieldState, second as dc.B_2, context, 18))
+                nativeCanvas.addPlatformTextContextMenuItems(context, text, background, fieldRange, textFieldState.platformSelectionBehaviors, textFieldItems(textFieldState, second as CoroutineScope, context))
                 return Unit
             }
         }
     }
+}
+
+// Kinds 25 to 27 and 29 are bodies from foundation 1.9's text context menu, whose callees there are
+// private: they are called by their compiled names on the real classes.
+
+/** Foundation's private `DefaultTextContextMenuDropdown(session, data)`: the open menu's items. */
+private fun defaultTextContextMenuDropdown(session: TextContextMenuSession, data: TextContextMenuData, composer: Composer, changed: Int) {
+    Class.forName("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt")
+        .getDeclaredMethod("DefaultTextContextMenuDropdown", TextContextMenuSession::class.java, TextContextMenuData::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(null, session, data, composer, changed)
+}
+
+/** Foundation's private `TextContextMenuHelperApi28.IconBox(drawable)`: a classified item's icon. */
+private fun iconBox(helper: TextContextMenuHelperApi28, drawable: Drawable, composer: Composer, changed: Int) {
+    TextContextMenuHelperApi28::class.java.getDeclaredMethod("IconBox", Drawable::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(helper, drawable, composer, changed)
+}
+
+/** A text field's own items (cut, copy, paste, select all, autofill): foundation's private builder. */
+private fun textFieldItems(manager: TextFieldSelectionManager, scope: CoroutineScope, context: Context): TextContextMenuBuilderScope.() -> Unit {
+    val items = Class.forName("androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt")
+        .getDeclaredMethod("addBasicTextFieldTextContextMenuComponents\$lambda\$8\$lambda\$7", TextFieldSelectionManager::class.java,
+            CoroutineScope::class.java, Context::class.java, TextContextMenuBuilderScope::class.java)
+        .apply { isAccessible = true }
+    return { items.invoke(null, manager, scope, context, this) }
 }
