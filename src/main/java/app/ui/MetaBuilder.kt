@@ -16,7 +16,6 @@ import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import androidx.compose.foundation.text.selection.SimpleLayout
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
@@ -28,6 +27,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.material3.ColorScheme
@@ -64,7 +64,6 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.datastore.preferences.protobuf.p0_2
-import app.actions.ActionButtons
 import app.compose2.ContentSlotLambda
 import app.compose2.SwitchComponents
 import app.compose2.ThemedContentLambda
@@ -74,7 +73,7 @@ import app.consent3.LinkElement
 import app.consent3.ParagraphElement
 import app.content.ActionHandler
 import app.content.ContentItem
-import app.content.ContentScreenParams
+import app.data.serial.MotivationEntry
 import app.effects.ListScrollEffect
 import app.feed.ui.SlotLayouts
 import app.feed.ui.ThemedSurfaceKt
@@ -84,6 +83,7 @@ import app.navigation.Navigator
 import app.notifications.NotificationSettingsFragment
 import app.notifications.SubscriptionCallback
 import app.notifications2.NotificationSettingsFragment as NotificationSettingsFragment2
+import app.scaffold.BackButton
 import app.settings.PreferenceManager
 import app.shapes.SwitchShape
 import app.style.SettingsItemData
@@ -169,7 +169,7 @@ class MetaBuilder(
             }
             7 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ComposeComponents.ScreenBody(first as Modifier, second as ContentScreenParams, composer, changed)
+                (@Composable { ComposeComponents.MotivationEntryItem(first as Modifier, second as MotivationEntry) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             8 -> { val composer = p1 as Composer
@@ -229,7 +229,7 @@ class MetaBuilder(
             }
             12 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ActionButtons.ActionButton(first as Modifier, second as () -> Unit, composer, changed)
+                (@Composable { BackButton(first as Modifier, second as () -> Unit) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             13 -> { val composer = p1 as Composer
@@ -260,20 +260,20 @@ class MetaBuilder(
             18 -> { val composer = p1 as Composer
                 val p = (p2 as Int)
                 if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val holder = first as J.y_2
-                    val lazyLayoutCheckIndices = holder.b.invoke() as J.z_2
-                    val lazyListPinnableContainer = second as J.x_2
-                    var index = lazyListPinnableContainer.c
-                    val itemCount = lazyLayoutCheckIndices.a()
-                    val key = lazyListPinnableContainer.a
+                    val holder = first as LazyLayoutItemContentFactory
+                    val lazyLayoutCheckIndices = holder.itemProvider.invoke()
+                    val lazyListPinnableContainer = second!!
+                    var index = cachedItemIndex(lazyListPinnableContainer)
+                    val itemCount = lazyLayoutCheckIndices.itemCount
+                    val key = cachedItemKey(lazyListPinnableContainer)
                     // The cached index is stale when out of range or pointing at another key.
-                    if (index >= itemCount || lazyLayoutCheckIndices.b(index) != key) {
-                        index = lazyLayoutCheckIndices.d(key)
+                    if (index >= itemCount || lazyLayoutCheckIndices.getKey(index) != key) {
+                        index = lazyLayoutCheckIndices.getIndex(key)
                         // When the key is not found, the cached index is left as it was, and -1
                         // selects the branch that emits no item.
-                        if (index != -1) { lazyListPinnableContainer.c = index }
+                        if (index != -1) { setCachedItemIndex(lazyListPinnableContainer, index) }
                     }
-                    if (index != -1) { composer.startReplaceGroup(-1664741271); J.m_2.d(lazyLayoutCheckIndices, holder.a, index, lazyListPinnableContainer.a, composer, 0) } else { composer.startReplaceGroup(-1668376610) }
+                    if (index != -1) { composer.startReplaceGroup(-1664741271); skippableItem(lazyLayoutCheckIndices, saveableStateHolderOf(holder), index, cachedItemKey(lazyListPinnableContainer), composer, 0) } else { composer.startReplaceGroup(-1668376610) }
                     // Called on both paths, after whichever startReplaceGroup call ran.
                     composer.endReplaceGroup()
                     val containerChanged = composer.changedInstance(lazyListPinnableContainer)
@@ -281,7 +281,7 @@ class MetaBuilder(
                     // The disposable is rebuilt only when the container changed or the slot is
                     // still empty, and it is keyed on the item key below.
                     if (containerChanged || disposable === Composer.Empty) {
-                        disposable = A.T_2(13, lazyListPinnableContainer)
+                        disposable = { scope: DisposableEffectScope -> scope.onDispose { clearCachedItemContent(lazyListPinnableContainer) } }
                         composer.updateRememberedValue(disposable)
                     }
                     (@Composable { DisposableEffect(key, disposable as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composer, 0)
@@ -359,7 +359,7 @@ class MetaBuilder(
             }
             27 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(49)
-                iconBox(first as TextContextMenuHelperApi28, second as Drawable, composer, changed)
+                iconBox(first!!, second as Drawable, composer, changed)
                 return Unit
             }
             28 -> { val composer = p1 as Composer
@@ -403,8 +403,8 @@ private fun defaultTextContextMenuDropdown(session: TextContextMenuSession, data
 }
 
 /** Foundation's private `TextContextMenuHelperApi28.IconBox(drawable)`: a classified item's icon. */
-private fun iconBox(helper: TextContextMenuHelperApi28, drawable: Drawable, composer: Composer, changed: Int) {
-    TextContextMenuHelperApi28::class.java.getDeclaredMethod("IconBox", Drawable::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+private fun iconBox(helper: Any, drawable: Drawable, composer: Composer, changed: Int) {
+    Class.forName("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28").getDeclaredMethod("IconBox", Drawable::class.java, Composer::class.java, Int::class.javaPrimitiveType)
         .apply { isAccessible = true }.invoke(helper, drawable, composer, changed)
 }
 
@@ -415,4 +415,32 @@ private fun textFieldItems(manager: TextFieldSelectionManager, scope: CoroutineS
             CoroutineScope::class.java, Context::class.java, TextContextMenuBuilderScope::class.java)
         .apply { isAccessible = true }
     return { items.invoke(null, manager, scope, context, this) }
+}
+
+// Kind 18 is foundation's cached lazy item content. The cached item's class with its index, key and
+// content, the factory's state holder and SkippableItem are private there, so they are reached by
+// reflection on the real classes.
+private val cachedItemClass = Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory\$CachedItemContent")
+
+private fun cachedItemField(name: String) = cachedItemClass.getDeclaredField(name).apply { isAccessible = true }
+
+/** The index at which the cached item last found its key. */
+private fun cachedItemIndex(item: Any): Int = cachedItemField("index").getInt(item)
+
+private fun setCachedItemIndex(item: Any, index: Int) = cachedItemField("index").setInt(item, index)
+
+private fun cachedItemKey(item: Any): Any = cachedItemField("key").get(item)!!
+
+/** Drops the item's content lambda when it leaves the composition, as the library's effect does. */
+private fun clearCachedItemContent(item: Any) = cachedItemField("_content").set(item, null)
+
+private fun saveableStateHolderOf(factory: LazyLayoutItemContentFactory): SaveableStateHolder =
+    LazyLayoutItemContentFactory::class.java.getDeclaredField("saveableStateHolder").apply { isAccessible = true }.get(factory) as SaveableStateHolder
+
+/** Foundation's private `SkippableItem(itemProvider, saveableStateHolder, index, key)`: one item's content. */
+private fun skippableItem(itemProvider: LazyLayoutItemProvider, saveableStateHolder: SaveableStateHolder, index: Int, key: Any, composer: Composer, changed: Int) {
+    Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactoryKt")
+        .getDeclaredMethod("SkippableItem-JVlU9Rs", LazyLayoutItemProvider::class.java, Any::class.java, Int::class.javaPrimitiveType,
+            Any::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(null, itemProvider, saveableStateHolder, index, key, composer, changed)
 }
