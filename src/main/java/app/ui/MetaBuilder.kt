@@ -24,6 +24,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
@@ -98,7 +100,6 @@ import app.ui3.ComposeComponents
 import app.ui3.LinkButton
 import app.ui3.ParagraphText
 import app.ui3.ContentItemViews
-import app.ui3.ListComponents
 import app.ui3.ScreenContent
 import kotlin.jvm.internal.Ref
 import notification.bff.BffNotificationTopic
@@ -201,7 +202,7 @@ class MetaBuilder(
                         content = ActionHandler(11, category, focusRequester)
                         composer.updateRememberedValue(content)
                     }
-                    ListComponents.LazyList(24576, 489, null, null, content as (Any?) -> Unit, arrangement, contentPadding, listState, composer, null, null, false)
+                    (@Composable { LazyColumn(state = listState, contentPadding = contentPadding, verticalArrangement = arrangement, content = content as LazyListScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
