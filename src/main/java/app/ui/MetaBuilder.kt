@@ -343,7 +343,7 @@ class MetaBuilder(
                     val sourceChanged = composer.changed(source)
                     var dataState = composer.rememberedValue()
                     // The data holder is made once per source. Its value is read again on every
-                    // pass, so later changes in the source's data reach T.k.a without a rebuild.
+                    // pass, so later changes in the source's data reach the dropdown without a rebuild.
                     if (sourceChanged || dataState === Composer.Empty) {
                         dataState = derivedStateOf(source::data)
                         composer.updateRememberedValue(dataState)
