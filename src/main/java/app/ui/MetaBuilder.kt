@@ -9,14 +9,27 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.contextmenu.ContextMenuColors
+import androidx.compose.foundation.contextmenu.ContextMenuScope as ComposableSlotList
 import androidx.compose.foundation.gestures.AnchoredDragScope
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.compose.foundation.text.selection.SimpleLayout
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.addPlatformTextContextMenuItems
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.material3.ColorScheme
@@ -46,12 +59,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.datastore.preferences.protobuf.p0_2
-import app.actions.ActionButtons
 import app.compose2.ContentSlotLambda
 import app.compose2.SwitchComponents
 import app.compose2.ThemedContentLambda
@@ -59,8 +73,9 @@ import app.consent.ui.ConsentColors
 import app.consent3.ConsentUiState as ConsentCategory
 import app.consent3.LinkElement
 import app.consent3.ParagraphElement
+import app.content.ActionHandler
 import app.content.ContentItem
-import app.content.ContentScreenParams
+import app.data.serial.MotivationEntry
 import app.effects.ListScrollEffect
 import app.feed.ui.SlotLayouts
 import app.feed.ui.ThemedSurfaceKt
@@ -70,6 +85,7 @@ import app.navigation.Navigator
 import app.notifications.NotificationSettingsFragment
 import app.notifications.SubscriptionCallback
 import app.notifications2.NotificationSettingsFragment as NotificationSettingsFragment2
+import app.scaffold.BackButton
 import app.settings.PreferenceManager
 import app.shapes.SwitchShape
 import app.style.SettingsItemData
@@ -81,10 +97,9 @@ import app.style.TextStylesLocal
 import kotlin.Triple as Uploader
 import app.ui3.AppTheme
 import app.ui3.ComposeComponents
-import app.ui3.ConsentParagraphs
-import app.ui3.ConsentTexts
+import app.ui3.LinkButton
+import app.ui3.ParagraphText
 import app.ui3.ContentItemViews
-import app.ui3.ListComponents
 import app.ui3.ScreenContent
 import kotlin.jvm.internal.Ref
 import notification.bff.BffNotificationTopic
@@ -110,7 +125,7 @@ class MetaBuilder(
         when (kind) {
             0 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                (first as ComposableSlotList).renderContents(second as ContextMenuColors, composer, changed)
+                (@Composable { (first as ComposableSlotList).Content(second as ContextMenuColors) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             1 -> { val composer = p1 as Composer
@@ -155,7 +170,7 @@ class MetaBuilder(
             }
             7 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ComposeComponents.ScreenBody(first as Modifier, second as ContentScreenParams, composer, changed)
+                (@Composable { ComposeComponents.MotivationEntryItem(first as Modifier, second as MotivationEntry) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             8 -> { val composer = p1 as Composer
@@ -184,10 +199,10 @@ class MetaBuilder(
                     // The content lambda is rebuilt when either the category or the focus
                     // requester changed, so it never captures a stale pair.
                     if (changed || content === empty) {
-                        content = A.b_2(11, category, focusRequester)
+                        content = ActionHandler(11, category, focusRequester)
                         composer.updateRememberedValue(content)
                     }
-                    ListComponents.LazyList(24576, 489, null, null, content as (Any?) -> Unit, arrangement, contentPadding, listState, composer, null, null, false)
+                    (@Composable { LazyColumn(state = listState, contentPadding = contentPadding, verticalArrangement = arrangement, content = content as LazyListScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -215,7 +230,7 @@ class MetaBuilder(
             }
             12 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ActionButtons.ActionButton(first as Modifier, second as () -> Unit, composer, changed)
+                (@Composable { BackButton(first as Modifier, second as () -> Unit) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             13 -> { val composer = p1 as Composer
@@ -225,12 +240,12 @@ class MetaBuilder(
             }
             14 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ConsentTexts.Paragraph(first as ParagraphElement, second as app.serialization.N_2, composer, changed)
+                (@Composable { ParagraphText(first as ParagraphElement, second as TextStyle) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             15 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                ConsentTexts.Link(first as LinkElement, second as app.serialization.N_2, composer, changed)
+                (@Composable { LinkButton(first as LinkElement, second as TextStyle) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             16 -> { val composer = p1 as Composer
@@ -240,26 +255,26 @@ class MetaBuilder(
             }
             17 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(7)
-                ConsentParagraphs.ParagraphBlock(first as Modifier, second as ParagraphElement, composer, changed)
+                (@Composable { ParagraphText(first as Modifier, second as ParagraphElement) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             18 -> { val composer = p1 as Composer
                 val p = (p2 as Int)
                 if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val holder = first as J.y_2
-                    val lazyLayoutCheckIndices = holder.b.invoke() as J.z_2
-                    val lazyListPinnableContainer = second as J.x_2
-                    var index = lazyListPinnableContainer.c
-                    val itemCount = lazyLayoutCheckIndices.a()
-                    val key = lazyListPinnableContainer.a
+                    val holder = first as LazyLayoutItemContentFactory
+                    val lazyLayoutCheckIndices = holder.itemProvider.invoke()
+                    val lazyListPinnableContainer = second!!
+                    var index = cachedItemIndex(lazyListPinnableContainer)
+                    val itemCount = lazyLayoutCheckIndices.itemCount
+                    val key = cachedItemKey(lazyListPinnableContainer)
                     // The cached index is stale when out of range or pointing at another key.
-                    if (index >= itemCount || lazyLayoutCheckIndices.b(index) != key) {
-                        index = lazyLayoutCheckIndices.d(key)
+                    if (index >= itemCount || lazyLayoutCheckIndices.getKey(index) != key) {
+                        index = lazyLayoutCheckIndices.getIndex(key)
                         // When the key is not found, the cached index is left as it was, and -1
                         // selects the branch that emits no item.
-                        if (index != -1) { lazyListPinnableContainer.c = index }
+                        if (index != -1) { setCachedItemIndex(lazyListPinnableContainer, index) }
                     }
-                    if (index != -1) { composer.startReplaceGroup(-1664741271); J.m_2.d(lazyLayoutCheckIndices, holder.a, index, lazyListPinnableContainer.a, composer, 0) } else { composer.startReplaceGroup(-1668376610) }
+                    if (index != -1) { composer.startReplaceGroup(-1664741271); skippableItem(lazyLayoutCheckIndices, saveableStateHolderOf(holder), index, cachedItemKey(lazyListPinnableContainer), composer, 0) } else { composer.startReplaceGroup(-1668376610) }
                     // Called on both paths, after whichever startReplaceGroup call ran.
                     composer.endReplaceGroup()
                     val containerChanged = composer.changedInstance(lazyListPinnableContainer)
@@ -267,7 +282,7 @@ class MetaBuilder(
                     // The disposable is rebuilt only when the container changed or the slot is
                     // still empty, and it is keyed on the item key below.
                     if (containerChanged || disposable === Composer.Empty) {
-                        disposable = A.T_2(13, lazyListPinnableContainer)
+                        disposable = { scope: DisposableEffectScope -> scope.onDispose { clearCachedItemContent(lazyListPinnableContainer) } }
                         composer.updateRememberedValue(disposable)
                     }
                     (@Composable { DisposableEffect(key, disposable as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composer, 0)
@@ -304,7 +319,7 @@ class MetaBuilder(
                 // floatValue is 25, the delta is 15. If the call reports 12 scrolled, consumed
                 // becomes 22, and the next delta is measured from 22.
                 val delta = floatValue - consumed.element
-                val scrolled = (second as I.t_2).b.a(delta)
+                val scrolled = (second as ScrollScope).scrollBy(delta)
                 consumed.element += scrolled
                 return Unit
             }
@@ -324,58 +339,109 @@ class MetaBuilder(
             25 -> { val composer = p1 as Composer
                 val p = (p2 as Int)
                 if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val source = first as V.e_2
+                    val source = first as TextContextMenuDataProvider
                     val sourceChanged = composer.changed(source)
                     var dataState = composer.rememberedValue()
                     // The data holder is made once per source. Its value is read again on every
-                    // pass, so later changes in the source's data reach T.k.a without a rebuild.
+                    // pass, so later changes in the source's data reach the dropdown without a rebuild.
                     if (sourceChanged || dataState === Composer.Empty) {
-                        dataState = derivedStateOf(A.B0_2(0, source, V.e_2::class.java, "data",
-                                "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0,
-                                5))
+                        dataState = derivedStateOf(source::data)
                         composer.updateRememberedValue(dataState)
                     }
-                    val data = (dataState as State<*>).value as R.c_2
-                    T.k.a(second as R.g_2, data, composer, 0)
+                    val data = (dataState as State<*>).value as TextContextMenuData
+                    defaultTextContextMenuDropdown(second as TextContextMenuSession, data, composer, 0)
                 }
                 return Unit
             }
             26 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(1)
-                T.k.a(first as R.g_2, second as R.c_2, composer, changed)
+                defaultTextContextMenuDropdown(first as TextContextMenuSession, second as TextContextMenuData, composer, changed)
                 return Unit
             }
             27 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(49)
-                (first as T.p_2).a(second as Drawable, composer, changed)
+                iconBox(first!!, second as Drawable, composer, changed)
                 return Unit
             }
             28 -> { val composer = p1 as Composer
                 val changed = updateChangedFlags(49)
-                Z.n0_2.b(first as Modifier, second as ComposableLambda, composer, changed)
+                (@Composable { SimpleLayout(first as Modifier, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, changed)
                 return Unit
             }
             else -> { // 29
-                val nativeCanvas = p1 as Q.a_2
+                val nativeCanvas = p1 as TextContextMenuBuilderScope
                 val context = p2 as Context
-                val textFieldState = first as Z.F0_2
-                val text = textFieldState.j()
-                val background = textFieldState.m()?.s_3
+                val textFieldState = first as TextFieldSelectionManager
+                val text = textFieldState.editable
+                val background = textFieldState.transformedText?.text
                 // Stays null when the field has no text range.
-                var fieldRange: app.serialization.M_2? = null
-                val textRange = textFieldState.v
+                var fieldRange: TextRange? = null
+                val textRange = textFieldState.latestSelection
                 if (textRange != null) {
-                    val offsetMapping = textFieldState.b
+                    val offsetMapping = textFieldState.offsetMapping
                     // Start and end are packed into the high and low 32 bits.
-                    val packed = textRange.a
-                    // Start and end are each mapped through offsetMapping.b before being packed
+                    val packed = textRange.packedValue
+                    // Start and end are each mapped through originalToTransformed before being packed
                     // again. For example, packed = (3 shl 32) or 7 gives start 3 and end 7, and
-                    // the mapped pair goes to E_2.b.
-                    fieldRange = app.serialization.M_2(app.serialization.E_2.b(offsetMapping.b((packed shr 32).toInt()), offsetMapping.b((packed and 0xffffffffL).toInt())))
+                    // the mapped pair goes to TextRange.
+                    fieldRange = TextRange(offsetMapping.originalToTransformed((packed shr 32).toInt()), offsetMapping.originalToTransformed((packed and 0xffffffffL).toInt()))
                 }
-                Z.z_2.a(nativeCanvas, context, text, background, fieldRange, textFieldState.i, Ad.a_2(textFieldState, second as dc.B_2, context, 18))
+                nativeCanvas.addPlatformTextContextMenuItems(context, text, background, fieldRange, textFieldState.platformSelectionBehaviors, textFieldItems(textFieldState, second as CoroutineScope, context))
                 return Unit
             }
         }
     }
+}
+
+// Kinds 25 to 27 and 29 are bodies from foundation 1.9's text context menu, whose callees there are
+// private: they are called by their compiled names on the real classes.
+
+/** Foundation's private `DefaultTextContextMenuDropdown(session, data)`: the open menu's items. */
+private fun defaultTextContextMenuDropdown(session: TextContextMenuSession, data: TextContextMenuData, composer: Composer, changed: Int) {
+    Class.forName("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt")
+        .getDeclaredMethod("DefaultTextContextMenuDropdown", TextContextMenuSession::class.java, TextContextMenuData::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(null, session, data, composer, changed)
+}
+
+/** Foundation's private `TextContextMenuHelperApi28.IconBox(drawable)`: a classified item's icon. */
+private fun iconBox(helper: Any, drawable: Drawable, composer: Composer, changed: Int) {
+    Class.forName("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28").getDeclaredMethod("IconBox", Drawable::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(helper, drawable, composer, changed)
+}
+
+/** A text field's own items (cut, copy, paste, select all, autofill): foundation's private builder. */
+private fun textFieldItems(manager: TextFieldSelectionManager, scope: CoroutineScope, context: Context): TextContextMenuBuilderScope.() -> Unit {
+    val items = Class.forName("androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt")
+        .getDeclaredMethod("addBasicTextFieldTextContextMenuComponents\$lambda\$8\$lambda\$7", TextFieldSelectionManager::class.java,
+            CoroutineScope::class.java, Context::class.java, TextContextMenuBuilderScope::class.java)
+        .apply { isAccessible = true }
+    return { items.invoke(null, manager, scope, context, this) }
+}
+
+// Kind 18 is foundation's cached lazy item content. The cached item's class with its index, key and
+// content, the factory's state holder and SkippableItem are private there, so they are reached by
+// reflection on the real classes.
+private val cachedItemClass = Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory\$CachedItemContent")
+
+private fun cachedItemField(name: String) = cachedItemClass.getDeclaredField(name).apply { isAccessible = true }
+
+/** The index at which the cached item last found its key. */
+private fun cachedItemIndex(item: Any): Int = cachedItemField("index").getInt(item)
+
+private fun setCachedItemIndex(item: Any, index: Int) = cachedItemField("index").setInt(item, index)
+
+private fun cachedItemKey(item: Any): Any = cachedItemField("key").get(item)!!
+
+/** Drops the item's content lambda when it leaves the composition, as the library's effect does. */
+private fun clearCachedItemContent(item: Any) = cachedItemField("_content").set(item, null)
+
+private fun saveableStateHolderOf(factory: LazyLayoutItemContentFactory): SaveableStateHolder =
+    LazyLayoutItemContentFactory::class.java.getDeclaredField("saveableStateHolder").apply { isAccessible = true }.get(factory) as SaveableStateHolder
+
+/** Foundation's private `SkippableItem(itemProvider, saveableStateHolder, index, key)`: one item's content. */
+private fun skippableItem(itemProvider: LazyLayoutItemProvider, saveableStateHolder: SaveableStateHolder, index: Int, key: Any, composer: Composer, changed: Int) {
+    Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactoryKt")
+        .getDeclaredMethod("SkippableItem-JVlU9Rs", LazyLayoutItemProvider::class.java, Any::class.java, Int::class.javaPrimitiveType,
+            Any::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(null, itemProvider, saveableStateHolder, index, key, composer, changed)
 }
