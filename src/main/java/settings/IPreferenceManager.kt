@@ -2,6 +2,7 @@ package settings
 
 import app.settings.AppSettings
 import app.settings.PreferenceAccessor
+import app.settings.SettingsWriter
 
 // Names under which the application and the player read the app's settings.
 
@@ -13,3 +14,6 @@ typealias PreferenceManagerImpl = AppSettings
 
 /** The reader behind a preference delegate of AppSettings, [PreferenceAccessor]. */
 typealias PreferenceValueReader = PreferenceAccessor
+
+/** The writer behind a preference delegate of AppSettings, [SettingsWriter]. */
+typealias PreferenceWriter = SettingsWriter

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -56,5 +57,24 @@ fun LazyItemScope.HistoryTitleItem(title: String, theme: IColorService) {
     // lazy item.
     ColumnReadablePaddings(Modifier) {
         HistoryTitle(title, theme)
+    }
+}
+
+/**
+ * A group header of a lazy list as an item's content (SelectionHandler's kinds 4 and 5): [kind] 2,
+ * a group of the publishers' list, draws [HistoryTitleItem]; the others, the history's days,
+ * draw [HistoryHeader].
+ */
+class HistoryContent(val kind: Int, val title: String, val theme: IColorService) :
+    Function3<LazyItemScope, Composer, Int, Unit> {
+
+    /** The history's day header (kind 4). */
+    constructor(title: String, theme: IColorService) : this(0, title, theme)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        (@Composable {
+            if (kind == 2) scope.HistoryTitleItem(title, theme) else scope.HistoryHeader(title, theme)
+        } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
 import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.text.input.PlatformTextInputService
+import androidx.compose.ui.text.input.EditCommand
 import java.util.concurrent.atomic.AtomicReference
 import app.articles.model.ArticleItem
 import kotlinx.coroutines.Job
@@ -190,7 +191,7 @@ class MultiCaseLambda : (Any?) -> Any? {
                     val handler = SelectionHandler(editBuffer, valueCallback, sessionRef, 11)
                     val service = scope as TextInputService
                     val platform = service.platform
-                    platform.startInput(owner as TextFieldValue, extra as ImeOptions, handler, fieldState.onImeActionPerformed)
+                    platform.startInput(owner as TextFieldValue, extra as ImeOptions, handler as (List<EditCommand>) -> Unit, fieldState.onImeActionPerformed)
                     val subscription = TextInputSession(service, platform)
                     service.sessionRef.set(subscription)
                     // The handler got sessionRef while it was still empty, so it sees the

@@ -6,7 +6,6 @@ import A.L_2
 import B9.N_2
 import C.M_2
 import C.q1_2
-import G.d1_2
 import O.H0_2
 import O.Q_2
 import O.j0_2
@@ -133,7 +132,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.colormap.ColorProvider
 import contact.ListItemLambda
 import viewmodels.CategoryItem
-import content.ContentEntry
 import dc.B_2
 import dc.D_2
 import ui.layout.I2_2
@@ -144,21 +142,17 @@ import ui.layout.a2_2
 import ui.layout.b2_2
 import app.deferred.K_2
 import app.deferred.s_2
-import g1.n_2
 import app.history.HistoryContent
 import id.g_2
 import id.i_2
 import id.j_2
 import java.util.LinkedHashMap
 import k0.F_2
-import k0.a0_2
-import k0.g0_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import lists.ItemContent
-import lists.ItemContentTypes
-import lists.ItemKeys
-import app.ui3.ComposeHelpers
+import app.rows.ItemTypeFunction as ItemContentTypes
+import app.rows.ItemKeyFunction as ItemKeys
 import unnamed.PlayerSurfaceCollector
 import app.publishers.PublishersListLambda
 import app.publishers.SearchFieldLambda
@@ -168,9 +162,8 @@ import se.norsazo.player.SwipePlayerController
 import app.settings.AppSettings
 import app.settings.PreferenceManager
 import settings.PreferenceWriter
-import ui.IndexedLookup
-import app.ui3.UiUtils
-import v1.m_2
+import notification.bff.BffNotificationTopic as IndexedLookup
+import app.content.KeyFactory
 
 // One class for many lambda bodies; kind selects the body that invoke runs.
 class SelectionHandler : (Any?) -> Any? {
@@ -418,9 +411,9 @@ class SelectionHandler : (Any?) -> Any? {
                 val source = first as FocusRequester
                 // The FocusBlock for second goes to e with tag 0, and the one for third goes to f
                 // with tag 1.
-                scope.e(FocusBlock(source, ref, 0))
+                scope.onEnter = FocusBlock(source, ref, 0)
                 val ref2 = third as FocusRequester
-                scope.f(FocusBlock(source, ref2, 1))
+                scope.onExit = FocusBlock(source, ref2, 1)
                 Unit
             }
             1 -> {
@@ -456,11 +449,12 @@ class SelectionHandler : (Any?) -> Any? {
                     pager.selectedIndex = index
                     adapter.notifyItemChanged(index)
                     val value = pager.preferenceManager.value as PreferenceManager
-                    val region = (third as CategoryItem).id
+                    val region = (third as CategoryItem).path
                     val appSettings = value as AppSettings
-                    val property = AppSettings.properties[5]
-                    val setting = appSettings.preference
-                    (setting.t as PreferenceWriter).invoke(property.name, region)
+                    // The properties array numbers selectedCategory 4.
+                    val property = AppSettings.properties[4]
+                    val setting = appSettings.selectedCategoryDelegate
+                    (setting.writer as PreferenceWriter).invoke(property.name, region)
                     (pager.requireBinding().viewPager as ViewPager2).setCurrentItem(index)
                 }
                 Unit
@@ -508,7 +502,7 @@ class SelectionHandler : (Any?) -> Any? {
                         val headerKey = "header_" + header
                         val headerItem = HistoryContent(2, header, state)
                         scope.item(headerKey, content = composableLambdaInstance(1189715580, true, headerItem) as @Composable LazyItemScope.() -> Unit)
-                        val keyFactory = d1_2(3)
+                        val keyFactory = KeyFactory(3)
                         val size = items.size
                         val keys = ItemKeys(1, keyFactory, items)
                         val contentTypes = ItemContentTypes(items, 2)

@@ -45,7 +45,10 @@ class AppSettings(
 
     var debugNotisUrl: String? by FlaggedPreference(27, SettingsReader(this, 0), SettingsWriter(this, 0), false)
 
-    var selectedCategory: String? by KeyedPreference(27, SettingsReader(this, 1), SettingsWriter(this, 1))
+    /** Kept as a field so a tapped category tab can write the category through its writer. */
+    val selectedCategoryDelegate = KeyedPreference<String?>(27, SettingsReader(this, 1), SettingsWriter(this, 1))
+
+    var selectedCategory: String? by selectedCategoryDelegate
 
     var isVideoPlayerMuted: Boolean by PlainPreference(SettingsReader(this, 2), SettingsWriter(this, 2))
 

@@ -734,15 +734,7 @@ open class PlayerManager(
                 is PlayerState.Active -> {
                     it.updateCurrentMediaTrackId(track.id).apply {
                         playerHolder.useBlocking { player ->
-                            player.clearMediaItems()
-                            if (settingsState is SettingsState.Active) {
-                                // Settings are applied again after clearMediaItems so the reloaded
-                                // items are built with them.
-                                handlePlaybackSettings(player, settingsState)
-                            }
-                            player.handleQueue(
-                                currentMediaIndex, queue, progressState.progressMillis()
-                            )
+                            updatePlayer(settingsState, this@PlayerManager, this, progressState, player)
                         }
                     }
                 }
@@ -1315,6 +1307,24 @@ open class PlayerManager(
             } catch (ignored: Exception) {
             }
             mediaSession = null
+        }
+    }
+
+    companion object {
+        /**
+         * Reloads [active]'s queue into [player] at [progress]'s position, as handleAlternateTrack
+         * does for a new track.
+         */
+        fun updatePlayer(settings: SettingsState, manager: PlayerManager, active: PlayerState.Active, progress: ProgressState, player: CompositePlayer) {
+            player.clearMediaItems()
+            if (settings is SettingsState.Active) {
+                // Settings are applied again after clearMediaItems so the reloaded
+                // items are built with them.
+                manager.handlePlaybackSettings(player, settings)
+            }
+            player.handleQueue(
+                active.currentMediaIndex, active.queue, progress.progressMillis()
+            )
         }
     }
 }
