@@ -474,12 +474,12 @@ class SelectionHandler : (Any?) -> Any? {
                     val value = entry.value as List<*>
                     val state = second as ColorProvider
                     val header = HistoryContent(key, state)
-                    scope.item(content = composableLambdaInstance(492557988, true, header) as @Composable LazyItemScope.() -> Unit)
+                    scope.item(content = composableAs(composableLambdaInstance(492557988, true, header)))
                     val size = value.size
                     val contentTypes = ItemContentTypes(value, 1)
                     val provider = third as (Any?) -> Any?
                     val item = ItemContent(value, provider, state, 1)
-                    scope.items(size, null, contentTypes, composableLambdaInstance(802480018, true, item) as @Composable LazyItemScope.(Int) -> Unit)
+                    scope.items(size, null, contentTypes, composableAs(composableLambdaInstance(802480018, true, item)))
                 }
                 Unit
             }
@@ -489,11 +489,11 @@ class SelectionHandler : (Any?) -> Any? {
                 val state = second as ColorProvider
                 val searchField = SearchFieldLambda(state, action, 1)
                 // The search field is always the first entry, even when the list is empty.
-                scope.item(content = composableLambdaInstance(-1498271881, true, searchField) as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = composableAs(composableLambdaInstance(-1498271881, true, searchField)))
                 val list = first as List<*>
                 if (list.isEmpty()) {
                     val indicator = ListItemLambda(state, 1)
-                    scope.item(content = composableLambdaInstance(-388961284, true, indicator) as @Composable LazyItemScope.() -> Unit)
+                    scope.item(content = composableAs(composableLambdaInstance(-388961284, true, indicator)))
                 } else {
                     for (pair in list as List<Pair<*, *>>) {
                         val header = pair.first as String
@@ -501,13 +501,13 @@ class SelectionHandler : (Any?) -> Any? {
                         // Two groups with the same header text produce the same key.
                         val headerKey = "header_" + header
                         val headerItem = HistoryContent(2, header, state)
-                        scope.item(headerKey, content = composableLambdaInstance(1189715580, true, headerItem) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(headerKey, content = composableAs(composableLambdaInstance(1189715580, true, headerItem)))
                         val keyFactory = KeyFactory(3)
                         val size = items.size
                         val keys = ItemKeys(1, keyFactory, items)
                         val contentTypes = ItemContentTypes(items, 2)
                         val content = PublishersListLambda(0, items, state)
-                        scope.items(size, keys, contentTypes, composableLambdaInstance(802480018, true, content) as @Composable LazyItemScope.(Int) -> Unit)
+                        scope.items(size, keys, contentTypes, composableAs(composableLambdaInstance(802480018, true, content)))
                     }
                 }
                 Unit
@@ -1305,6 +1305,14 @@ class SelectionHandler : (Any?) -> Any? {
             }
         }
 }
+
+/**
+ * [lambda] (a ComposableLambda) as the composable function type that the call expects. Kotlin's
+ * `as` to a function type checks the arity, and a ComposableLambda, every arity at once, reports
+ * 2, so that cast fails at run time for a lazy item's content; this one is unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableAs(lambda: Any): T = lambda as T
 
 /**
  * Whether the paragraph at the selection's end runs left to right, as foundation's prepared
