@@ -409,8 +409,8 @@ class SelectionHandler : (Any?) -> Any? {
                 val scope = p1 as FocusProperties
                 val ref = second as FocusRequester
                 val source = first as FocusRequester
-                // The FocusBlock for second goes to e with tag 0, and the one for third goes to f
-                // with tag 1.
+                // The FocusBlock for second goes to onEnter with tag 0, and the one for third goes
+                // to onExit with tag 1.
                 scope.onEnter = FocusBlock(source, ref, 0)
                 val ref2 = third as FocusRequester
                 scope.onExit = FocusBlock(source, ref2, 1)
@@ -443,8 +443,8 @@ class SelectionHandler : (Any?) -> Any? {
                 // page change.
                 if (index != current) {
                     val adapter: RecyclerView.Adapter<*> = second as TabAdapter
-                    // c runs for the old index before selectedIndex changes and for the new index
-                    // after it.
+                    // notifyItemChanged runs for the old index before selectedIndex changes and for
+                    // the new index after it.
                     adapter.notifyItemChanged(current)
                     pager.selectedIndex = index
                     adapter.notifyItemChanged(index)
