@@ -4,7 +4,6 @@ package app.selection
 
 import C.M_2
 import C.q1_2
-import G.d1_2
 import O.H0_2
 import O.Q_2
 import O.p0_2
@@ -123,20 +122,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.colormap.ColorProvider
 import contact.ListItemLambda
 import viewmodels.CategoryItem
-import content.ContentEntry
 import dc.B_2
 import dc.D_2
-import g1.n_2
 import app.history.HistoryContent
 import java.util.LinkedHashMap
-import k0.a0_2
-import k0.g0_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import lists.ItemContent
-import lists.ItemContentTypes
-import lists.ItemKeys
-import app.ui3.ComposeHelpers
+import app.rows.ItemTypeFunction as ItemContentTypes
+import app.rows.ItemKeyFunction as ItemKeys
 import unnamed.PlayerSurfaceCollector
 import app.publishers.PublishersListLambda
 import app.publishers.SearchFieldLambda
@@ -146,9 +140,6 @@ import se.norsazo.player.SwipePlayerController
 import app.settings.AppSettings
 import app.settings.PreferenceManager
 import settings.PreferenceWriter
-import ui.IndexedLookup
-import app.ui3.UiUtils
-import v1.m_2
 import androidx.collection.MutableLongObjectMap
 import androidx.compose.foundation.text.TextContextMenuItems
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
@@ -169,6 +160,8 @@ import org.kodein.di.bindings.StandardScopeRegistry
 import org.kodein.di.internal.BindingDIImpl
 import androidx.compose.material3.ExperimentalMaterial3Api
 import app.deferred.DraggableAnchorsLayoutNode
+import notification.bff.BffNotificationTopic as IndexedLookup
+import app.content.KeyFactory
 
 // One class for many lambda bodies; kind selects the body that invoke runs.
 class SelectionHandler : (Any?) -> Any? {
@@ -418,11 +411,11 @@ class SelectionHandler : (Any?) -> Any? {
                 val scope = p1 as FocusProperties
                 val ref = second as FocusRequester
                 val source = first as FocusRequester
-                // The FocusBlock for second goes to e with tag 0, and the one for third goes to f
-                // with tag 1.
-                scope.e(FocusBlock(source, ref, 0))
+                // The FocusBlock for second goes to onEnter with tag 0, and the one for third goes
+                // to onExit with tag 1.
+                scope.onEnter = FocusBlock(source, ref, 0)
                 val ref2 = third as FocusRequester
-                scope.f(FocusBlock(source, ref2, 1))
+                scope.onExit = FocusBlock(source, ref2, 1)
                 Unit
             }
             1 -> {
@@ -452,17 +445,18 @@ class SelectionHandler : (Any?) -> Any? {
                 // page change.
                 if (index != current) {
                     val adapter: RecyclerView.Adapter<*> = second as TabAdapter
-                    // c runs for the old index before selectedIndex changes and for the new index
-                    // after it.
+                    // notifyItemChanged runs for the old index before selectedIndex changes and for
+                    // the new index after it.
                     adapter.notifyItemChanged(current)
                     pager.selectedIndex = index
                     adapter.notifyItemChanged(index)
                     val value = pager.preferenceManager.value as PreferenceManager
-                    val region = (third as CategoryItem).id
+                    val region = (third as CategoryItem).path
                     val appSettings = value as AppSettings
-                    val property = AppSettings.properties[5]
-                    val setting = appSettings.preference
-                    (setting.t as PreferenceWriter).invoke(property.name, region)
+                    // The properties array numbers selectedCategory 4.
+                    val property = AppSettings.properties[4]
+                    val setting = appSettings.selectedCategoryDelegate
+                    (setting.writer as PreferenceWriter).invoke(property.name, region)
                     (pager.requireBinding().viewPager as ViewPager2).setCurrentItem(index)
                 }
                 Unit
@@ -482,12 +476,12 @@ class SelectionHandler : (Any?) -> Any? {
                     val value = entry.value as List<*>
                     val state = second as ColorProvider
                     val header = HistoryContent(key, state)
-                    scope.item(content = composableLambdaInstance(492557988, true, header) as @Composable LazyItemScope.() -> Unit)
+                    scope.item(content = composableAs(composableLambdaInstance(492557988, true, header)))
                     val size = value.size
                     val contentTypes = ItemContentTypes(value, 1)
                     val provider = third as (Any?) -> Any?
                     val item = ItemContent(value, provider, state, 1)
-                    scope.items(size, null, contentTypes, composableLambdaInstance(802480018, true, item) as @Composable LazyItemScope.(Int) -> Unit)
+                    scope.items(size, null, contentTypes, composableAs(composableLambdaInstance(802480018, true, item)))
                 }
                 Unit
             }
@@ -497,11 +491,11 @@ class SelectionHandler : (Any?) -> Any? {
                 val state = second as ColorProvider
                 val searchField = SearchFieldLambda(state, action, 1)
                 // The search field is always the first entry, even when the list is empty.
-                scope.item(content = composableLambdaInstance(-1498271881, true, searchField) as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = composableAs(composableLambdaInstance(-1498271881, true, searchField)))
                 val list = first as List<*>
                 if (list.isEmpty()) {
                     val indicator = ListItemLambda(state, 1)
-                    scope.item(content = composableLambdaInstance(-388961284, true, indicator) as @Composable LazyItemScope.() -> Unit)
+                    scope.item(content = composableAs(composableLambdaInstance(-388961284, true, indicator)))
                 } else {
                     for (pair in list as List<Pair<*, *>>) {
                         val header = pair.first as String
@@ -509,13 +503,13 @@ class SelectionHandler : (Any?) -> Any? {
                         // Two groups with the same header text produce the same key.
                         val headerKey = "header_" + header
                         val headerItem = HistoryContent(2, header, state)
-                        scope.item(headerKey, content = composableLambdaInstance(1189715580, true, headerItem) as @Composable LazyItemScope.() -> Unit)
-                        val keyFactory = d1_2(3)
+                        scope.item(headerKey, content = composableAs(composableLambdaInstance(1189715580, true, headerItem)))
+                        val keyFactory = KeyFactory(3)
                         val size = items.size
                         val keys = ItemKeys(1, keyFactory, items)
                         val contentTypes = ItemContentTypes(items, 2)
                         val content = PublishersListLambda(0, items, state)
-                        scope.items(size, keys, contentTypes, composableLambdaInstance(802480018, true, content) as @Composable LazyItemScope.(Int) -> Unit)
+                        scope.items(size, keys, contentTypes, composableAs(composableLambdaInstance(802480018, true, content)))
                     }
                 }
                 Unit
@@ -1316,6 +1310,14 @@ class SelectionHandler : (Any?) -> Any? {
             }
         }
 }
+
+/**
+ * [lambda] (a ComposableLambda) as the composable function type that the call expects. Kotlin's
+ * `as` to a function type checks the arity, and a ComposableLambda, every arity at once, reports
+ * 2, so that cast fails at run time for a lazy item's content; this one is unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableAs(lambda: Any): T = lambda as T
 
 /**
  * Whether the paragraph at the selection's end runs left to right, as foundation's prepared
