@@ -2,16 +2,6 @@
 
 package app.selection
 
-import C.M_2
-import C.q1_2
-import O.H0_2
-import O.Q_2
-import O.p0_2
-import W0.W_2
-import Z.E_2
-import Z.N0_2
-import Z.v0_2
-import a0.Y_2
 import adapters.TabAdapter
 import android.app.RemoteAction
 import android.content.Context
@@ -122,8 +112,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.colormap.ColorProvider
 import contact.ListItemLambda
 import viewmodels.CategoryItem
-import dc.B_2
-import dc.D_2
 import app.history.HistoryContent
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
@@ -564,7 +552,7 @@ class SelectionHandler : (Any?) -> Any? {
                     val selection = controller.selectionPreviewHighlightRange
                     val composition = controller.deletionPreviewHighlightRange
                     val highlightColor = controller.selectionBackgroundColor
-                    // Only one highlight is drawn: the selection if M_2.c is false for it, else
+                    // Only one highlight is drawn: the selection if it is not collapsed, else
                     // the composition, else the range from second.
                     val collapsed = selection.collapsed
                     val textLayout = layout.value
@@ -684,9 +672,7 @@ class SelectionHandler : (Any?) -> Any? {
             12 -> {
                 // Applies a text field key command.
                 val editor = p1 as TextFieldPreparedSelection
-                // Foundation 1.8.2 dropped the entry that the first commit's KeyCommand held at 12, so its
-                // later ordinals are one less than the branches below.
-                val ordinal = (first as KeyCommand).ordinal.let { if (it >= 12) it + 1 else it }
+                val ordinal = (first as KeyCommand).ordinal
                 val handled = third as Ref.BooleanRef
                 val controller = second as TextFieldKeyInput
                 // Ordinals 12 and 48 do nothing, and an ordinal with no branch throws
@@ -1334,7 +1320,8 @@ private fun TextFieldPreparedSelection.isLeftToRight(): Boolean =
  */
 private fun TextFieldKeyInput.applyEdits(commands: List<EditCommand>) {
     val fieldState: LegacyTextFieldState = this.state
-    fieldState.onValueChange(fieldState.processor.apply(listOf(FinishComposingTextCommand()) + commands))
+    val onValueChange: (TextFieldValue) -> Unit = fieldState.onValueChange
+    onValueChange(fieldState.processor.apply(listOf(FinishComposingTextCommand()) + commands))
 }
 
 /**

@@ -3,6 +3,9 @@ package app.ui3
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import app.selection.SelectionHandler
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -45,9 +48,9 @@ fun ArticleToggle(item: HideableItem, modifier: Modifier) {
     }
 
     val selectionHandler = remember(item, preferenceManager) {
-        SelectionHandler(item, preferenceManager, checked)
+        SelectionHandler(item, preferenceManager, checked, 29)
     }
-    DisposableEffect(null, selectionHandler)
+    DisposableEffect(null, selectionHandler as DisposableEffectScope.() -> DisposableEffectResult)
 
     val baseModifier = Modifier.clickableItem(
         item,
