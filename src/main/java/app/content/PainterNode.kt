@@ -20,6 +20,7 @@ import androidx.compose.ui.node.SemanticsModifierNode
 import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.node.observeReads
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.shape
 import androidx.compose.ui.unit.LayoutDirection
 
 /** A background's draw node: the colour and brush, in the shape's outline, behind the content. */
@@ -117,6 +118,6 @@ class PainterNode : Modifier.Node(), DrawModifierNode, ObserverModifierNode, Sem
     override val shouldMergeDescendantSemantics: Boolean get() = false
 
     override fun SemanticsPropertyReceiver.applySemantics() {
-        // Compose 1.8.2 has no shape semantics property to set the node's shape on.
+        shape = this@PainterNode.shape!!
     }
 }
