@@ -1327,9 +1327,12 @@ private fun TextFieldKeyInput.applyEdits(commands: List<EditCommand>) {
 /**
  * The IME action that the key input was built with. Foundation keeps it private and no public
  * member gives it, so it is read by reflection for the single-line newline (branch 44 of kind 12).
+ * ImeAction's constructor is private as well (the compile daemon's backend refuses a call to it),
+ * so the raw value is boxed through the value class's public `box-impl`.
  */
 private val TextFieldKeyInput.imeAction: ImeAction
-    get() = ImeAction(TextFieldKeyInput::class.java.getDeclaredField("imeAction").apply { isAccessible = true }.getInt(this))
+    get() = ImeAction::class.java.getMethod("box-impl", Int::class.javaPrimitiveType)
+        .invoke(null, TextFieldKeyInput::class.java.getDeclaredField("imeAction").apply { isAccessible = true }.getInt(this)) as ImeAction
 
 /**
  * The icon of a text context menu item: [attr] is a theme attribute (such as

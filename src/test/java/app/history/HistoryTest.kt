@@ -1,6 +1,7 @@
 package app.history
 
 import android.content.Intent
+import android.text.format.DateUtils
 import androidx.test.core.app.ApplicationProvider
 import history.HistoryArticle
 import kotlinx.coroutines.runBlocking
@@ -79,8 +80,10 @@ class HistoryTest {
         val screen = Robolectric.buildActivity(BackBtnWithTitleActivity::class.java, intent).setup().get()
         AppStart.await { compose.waitForIdle(); AppStart.control(screen, "A") != null }
         val texts = AppStart.windows(screen).flatMap { roots(it) }.flatMap { AppStart.composeText(it.semanticsOwner.unmergedRootSemanticsNode) }
-        // Each row also shows the time read and its image; a heading names the day.
+        // Each row also shows the time read and its image; a heading names the day, above its rows.
         assertEquals(listOf("B", "A"), texts.filter { it == "A" || it == "B" })
+        val day = DateUtils.formatDateTime(app, HistoryViewModel.readDay(now), DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE)
+        assertEquals(true, texts.indexOf(day) in 0 until texts.indexOf("B"))
         assertEquals(listOf("/b", "/a"), runBlocking { history.getHistoryArticlesSince(0) }.map { it.path })
 
         AppStart.control(screen, "A")!!()
