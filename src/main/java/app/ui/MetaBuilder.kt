@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.ComposeView
-import androidx.datastore.preferences.protobuf.p0_2
+import app.ui3.TrashIcon as p0_2
 import app.compose2.ContentSlotLambda
 import app.compose2.SwitchComponents
 import app.compose2.ThemedContentLambda
@@ -87,7 +87,7 @@ import app.notifications.SubscriptionCallback
 import app.notifications2.NotificationSettingsFragment as NotificationSettingsFragment2
 import app.scaffold.BackButton
 import app.settings.PreferenceManager
-import app.shapes.SwitchShape
+import androidx.compose.material3.FabPlacement as SwitchShape
 import app.style.SettingsItemData
 import app.style.SettingsItemDataLocal
 import app.style.SettingsItemIcon

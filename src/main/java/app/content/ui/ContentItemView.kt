@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.content.ContentItem
-import app.ui3.ArrowRightIcon
+import app.ui3.ContentItemViews
 
-/** Draws one content item of a swipe video (its text, in the overlay and the sheet) with the content's item renderers. */
+/** Draws one content item of a swipe video (its text, in the overlay and the sheet): the content's item row. */
 @Composable
 fun ContentItemView(item: ContentItem) {
-    ArrowRightIcon.showItemByType(item, Modifier, currentComposer, 0)
+    ContentItemViews.ItemRow(item, Modifier, currentComposer, 0)
 }
