@@ -1,3 +1,6 @@
+// The icon registry names this file's class ConsentComposables (the owner of its text icon).
+@file:JvmName("ConsentComposables")
+
 package app.ui3
 
 import android.graphics.Typeface
@@ -17,14 +20,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.Font as FontSpec
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight as FontWeightValue
+import androidx.compose.ui.unit.sp
 import app.colormap.ColorProvider
-import fonts.FontSpec
-import fonts.FontWeightValue
+import app.common.ColorLookup
 import java.io.IOException
 import notification.bff.BffNotificationGroup
+import se.norsazo.svti.android.nyhetsapp.R
 
 @JvmField
-var cachedConsentRowValue: L0.f_2? = null
+var cachedConsentRowValue: ImageVector? = null
 
 @Composable
 fun ConsentItemRow(group: BffNotificationGroup, onClick: () -> Unit, colorService: ColorProvider) {
@@ -44,8 +52,8 @@ fun ConsentItemRow(group: BffNotificationGroup, onClick: () -> Unit, colorServic
             Text(
                 text = group.displayName,
                 color = ColorLookup.lookupLongColor("textPrimary", colorService),
-                fontSize = UnitConverter.toTextUnit(14),
-                fontFamily = ConsentStyleFactory.fontFamilyOf(fontFromResource(R.font.inter_semi_bold)),
+                fontSize = 14.sp,
+                fontFamily = FontFamily(fontFromResource(R.font.inter_semi_bold)),
             )
             // The second line appears only when at least one topic is subscribed. Topic names keep
             // their list order.
@@ -55,8 +63,8 @@ fun ConsentItemRow(group: BffNotificationGroup, onClick: () -> Unit, colorServic
                 Text(
                     text = subscribedTopics.joinToString(separator = ", ") { it.displayName },
                     color = ColorLookup.lookupLongColor("textTertiary", colorService),
-                    fontSize = UnitConverter.toTextUnit(14),
-                    fontFamily = ConsentStyleFactory.fontFamilyOf(fontFromResource(R.font.inter_semi_bold)),
+                    fontSize = 14.sp,
+                    fontFamily = FontFamily(fontFromResource(R.font.inter_semi_bold)),
                 )
             }
         }
@@ -100,12 +108,12 @@ fun synthesizeTypeface(
         return typeface
     }
     // Bit 1 enables weight synthesis. Fake bold applies only when the requested weight is at least
-    // SYNTHETIC_BOLD_MIN and the font is lighter than that.
-    val synthesizeWeight = (synthesis and 1) != 0 && font.weight() != requestedWeight &&
-        requestedWeight.compareTo(FontWeightValue.SYNTHETIC_BOLD_MIN) >= 0 &&
-        font.weight().weight < FontWeightValue.SYNTHETIC_BOLD_MIN.weight
+    // W600 (the weight Android draws bold) and the font is lighter than that.
+    val synthesizeWeight = (synthesis and 1) != 0 && font.weight != requestedWeight &&
+        requestedWeight.compareTo(FontWeightValue.W600) >= 0 &&
+        font.weight.weight < FontWeightValue.W600.weight
     // Bit 2 enables style synthesis, and any style mismatch triggers it.
-    val synthesizeStyle = (synthesis and 2) != 0 && requestedStyle != font.style()
+    val synthesizeStyle = (synthesis and 2) != 0 && requestedStyle != font.style.value
     if (!synthesizeStyle && !synthesizeWeight) {
         return typeface
     }
@@ -123,8 +131,8 @@ fun synthesizeTypeface(
     }
     // Any attribute not being synthesized keeps the font's own value, so only the requested
     // attribute changes.
-    val weight = if (synthesizeWeight) requestedWeight.weight else font.weight().weight
-    val italic = if (synthesizeStyle) requestedStyle == 1 else font.style() == 1
+    val weight = if (synthesizeWeight) requestedWeight.weight else font.weight.weight
+    val italic = if (synthesizeStyle) requestedStyle == 1 else font.style.value == 1
     return Typeface.create(typeface, weight, italic)
 }
 

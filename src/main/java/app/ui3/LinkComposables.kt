@@ -1,28 +1,34 @@
+// The icon registry names this file's class LinkComposables (the owner of its schedule icon).
+@file:JvmName("LinkComposables")
+
 package app.ui3
 
 import app.consent3.LinkElement
 import app.consent3.ParagraphElement
 import app.consent.ui.LocalTypography
-import app.ui2.ComposeUtils
-import app.metadata.NameResolver
-import metadata.ProtoHelpers
-import proto.JvmProtoBuf
-import proto.JvmPropertySignature
-import settings.ProtoProperty
-import decoding.PropertyDecoder
-import members.Signature
-import types.TypeTable
+import androidx.activity.BackEventCompat
+import androidx.activity.compose.PredictiveBackHandler
+import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt as ProtoHelpers
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.JvmPropertySignature
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as ProtoProperty
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature as Signature
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 
-private var cachedIcon: ImageVector? = null
+// The schedule icon's cache (renamed: TopicScreens holds a public cachedIcon in this package).
+private var scheduleIcon: ImageVector? = null
 
 @Composable
 fun LinkText(link: LinkElement) {
     val typography = LocalTypography.current.tv
-    Text(link.text, style = typography.itemContent)
+    Text(link.text, style = typography.bodyMedium)
 }
 
 @Composable
@@ -31,7 +37,7 @@ fun ParagraphText(
     paragraph: ParagraphElement
 ) {
     val typography = LocalTypography.current.tv
-    Text(paragraph.text, modifier, style = typography.itemContent)
+    Text(paragraph.text, modifier, style = typography.bodyMedium)
 }
 
 fun packInts(high: Int, low: Int): Long {
@@ -45,8 +51,8 @@ fun packInts(high: Int, low: Int): Long {
 @Composable
 fun ToggleRow(
     checked: Boolean,
-    content: @Composable () -> Unit
-) = ComposeUtils.BackHandler(checked, content)
+    content: suspend (Flow<BackEventCompat>) -> Unit
+) = PredictiveBackHandler(checked, content)
 
 fun propertySignatureOf(
     proto: ProtoProperty,
@@ -61,16 +67,16 @@ fun propertySignatureOf(
         // A field request takes precedence over syntheticMethod; if the field signature cannot be
         // decoded, null is returned.
         if (field) {
-            val fieldSignature = PropertyDecoder.fieldSignature(proto, nameResolver, typeTable, requireHasFieldFlag)
+            val fieldSignature = JvmProtoBufUtil.INSTANCE.getJvmFieldSignature(proto, nameResolver, typeTable, requireHasFieldFlag)
             if (fieldSignature != null) {
-                return signatureFromField(fieldSignature)
+                return (Signature.Companion as Signature.Companion).fromJvmMemberSignature(fieldSignature)
             }
         } else if (syntheticMethod && signature.hasSyntheticMethod()) {
             val method = signature.syntheticMethod
             val name = nameResolver.getString(method.name)
             val desc = nameResolver.getString(method.desc)
             // The signature is the resolved method name directly followed by its descriptor.
-            return Signature(name + desc)
+            return (Signature.Companion as Signature.Companion).fromMethodNameAndDesc(name, desc)
         }
     }
     // Also reached when the property has no JVM signature extension.

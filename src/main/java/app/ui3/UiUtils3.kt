@@ -1,3 +1,6 @@
+// The icon registry names this file's class UiUtils3 (the owner of its position icon).
+@file:JvmName("UiUtils3")
+
 package app.ui3
 
 import android.text.SpannableStringBuilder
@@ -86,16 +89,20 @@ internal fun List<Modifiable>.containsNestedEntry(): Boolean = any { item ->
         is LatestNewsTeaser, is Expandable, is MediaModule, is Paragraph, is SpaceItem, is UnknownItem,
         is VideoItem -> emptyList<Modifiable>()
 
-        is VideoPreview -> item.items + (item.overlays ?: emptyList())
-        is VideoPlaylist -> item.videos
+        is VideoPreview -> item.items + (item.overlay ?: emptyList())
+        // The model's playlist videos are plain Video values, not items, so none nests an Expandable.
+        is VideoPlaylist -> emptyList<Modifiable>()
         is Flow -> item.items
         is Grid -> item.items
         is HStack -> item.items
-        is ModifiedWrapper -> listOf(item.base)
+        // The model's ModifiedWrapper holds only its modifiers, no wrapped item.
+        is ModifiedWrapper -> emptyList<Modifiable>()
         is Pager -> item.items
         is Scroll -> item.items
         is VStack -> item.items
         is ZStack -> item.items
+        // Modifiable is a Java interface, so Kotlin can't see that the kinds above are all of them.
+        else -> emptyList<Modifiable>()
     }.containsNestedEntry()
 }
 
