@@ -1,17 +1,22 @@
+// compose-resources' environment lookup is internal to that library; the font helper reads it.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalResourceApi::class, InternalResourceApi::class)
+
 package app.ui3
 
-import app.prefs.ParagraphText
+import app.prefs.drawParagraph as ParagraphText
 import app.data.serial.MotivationEntry
-import app.consent.ui.ConsentColors
 import app.consent.ui.ConsentTypography
+import consent.theme.LocalConsentColors as ConsentColors
 import app.news.ui.PlayerUiLambda
 import viewmodels.MediaModule
 import viewmodels.Video2
 import bridge.LocalEventListener
+import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.FontResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.LocalComposeEnvironment
 import org.jetbrains.compose.resources.getResourceItemByEnvironment
-import org.jetbrains.compose.resources.rememberEnvironment
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import androidx.compose.foundation.layout.Arrangement
@@ -48,6 +53,7 @@ import androidx.compose.ui.unit.dp
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.ui.graphics.Color
+import se.norsazo.svti.android.nyhetsapp.R
 
 object ComposeComponents {
     @Composable
@@ -78,7 +84,7 @@ object ComposeComponents {
                 .clip(RoundedCornerShape(32.dp))
                 .background(Color.White.copy(alpha = 0.8f))
                 .padding(
-                    horizontal = if (video.paragraph != null) 16.dp else 12.dp,
+                    horizontal = if (video.duration != null) 16.dp else 12.dp,
                     vertical = 12.dp
                 ),
             verticalAlignment = Alignment.CenterVertically
@@ -90,7 +96,7 @@ object ComposeComponents {
                 tint = Color.Black
             )
 
-            video.paragraph?.let {
+            video.duration?.let {
                 ParagraphText(it, Modifier.padding(start = 4.dp, end = 11.dp))
             }
         }
@@ -104,10 +110,10 @@ object ComposeComponents {
         ) {
             var clickModifier: Modifier = Modifier
             // Only clickable cards report taps to the listener
-            if (card.isClickable) {
+            if (card.interactable) {
                 // Keyed on the listener and card, so the same lambda survives recomposition and
                 // `clickable` is not rebuilt.
-                val onClick: () -> Unit = remember(listener, card) { { listener.onMediaModuleClick(card) } }
+                val onClick: () -> Unit = remember(listener, card) { { listener.setCallback(card) } }
                 clickModifier = clickModifier.clickable(onClick = onClick)
             }
             // Only the player area takes the click. The caption below stays inert.
@@ -131,7 +137,7 @@ object ComposeComponents {
                 .focusable()
                 .fillMaxWidth()
                 .background(
-                    if (expanded.value) ConsentColors.current.divider else Color.Unspecified,
+                    if (expanded.value) Color(ConsentColors.current.divider.toULong()) else Color.Unspecified,
                     RoundedCornerShape(size = 4.dp)
                 )
                 .semantics(mergeDescendants = true) { }
@@ -144,7 +150,7 @@ object ComposeComponents {
     }
 
     @Composable
-    fun divider() = HorizontalDivider(thickness = 1.dp, color = ConsentColors.current.divider)
+    fun divider() = HorizontalDivider(thickness = 1.dp, color = Color(ConsentColors.current.divider.toULong()))
 
     /**
      * Walks the ContextWrapper chain from the given context outward and returns the first DIAware
