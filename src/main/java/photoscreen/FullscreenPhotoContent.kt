@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.util.StringChecks
+import app.ui3.ContentUtils
 import coil3.compose.AsyncImage
 import viewmodels.MediaModule
 
@@ -55,7 +55,7 @@ class FullscreenPhotoContent(val activity: Activity, val mediaModule: MediaModul
 private fun Photo(mediaModule: MediaModule) {
     val widthPx = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.dp.roundToPx() }
     val image = mediaModule.image
-    val url = remember(image, widthPx) { StringChecks.resize(image.urlTemplate, widthPx, image.aspectRatio) }
+    val url = remember(image, widthPx) { ContentUtils.resizePlaceholders(image.urlTemplate, widthPx, image.aspectRatio) }
     var zoom by remember { mutableFloatStateOf(1f) }
     var pan by remember { mutableStateOf(Offset.Zero) }
     Column(Modifier.fillMaxSize().background(Color.Black)) {

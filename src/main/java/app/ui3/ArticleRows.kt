@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.intl.LocaleList as ComposeLocaleList
 import androidx.navigation.NavArgument
 import app.colormap.ColorProvider
-import app.util.StringChecks.resize as resizePlaceholders // ContentUtils (left out) has its copy
+import app.ui3.ContentUtils.Companion.resizePlaceholders
 import app.image.ArticleImage
 import history.HistoryArticle
 import java.util.Locale

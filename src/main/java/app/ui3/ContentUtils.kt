@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import android.view.View
-import config.RangeCriteria
-import graphics.VectorImage
-import migration.MigrationRegistry
-import source.StreamSource
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
+import androidx.room.DatabaseConfiguration as RangeCriteria
+import androidx.room.RoomDatabase.MigrationContainer as MigrationRegistry
+import java.io.Closeable as StreamSource
+import java.util.TreeMap
 import java.io.IOException
 
 abstract class ContentUtils {
@@ -31,9 +34,9 @@ abstract class ContentUtils {
                 // Going forward scans keys from largest to smallest, so each step jumps as far as
                 // possible without passing toResId. From 1 to 4 with keys {2, 4}, it takes 4 in
                 // one step.
-                val sorted = if (goingForward) buffer.migrations[prevId]?.let {
-                    Pair(it, it.descendingKeySet())
-                } else buffer.migrations[prevId]?.let {
+                val sorted = if (goingForward) buffer.getMigrations()[prevId]?.let {
+                    Pair(it, (it as TreeMap<Int, *>).descendingKeySet())
+                } else buffer.getMigrations()[prevId]?.let {
                     // Going backward scans keys in ascending order, so the first key at or above
                     // toResId is the longest jump down.
                     Pair(it, it.keys)
@@ -65,11 +68,11 @@ abstract class ContentUtils {
             currentResId: Int
         ): Boolean {
             // A move to a lower id under descending criteria is never skipped.
-            if (previousResId > currentResId && criteria.descending) {
+            if (previousResId > currentResId && criteria.allowDestructiveMigrationOnDowngrade) {
                 return false
             }
-            if (criteria.enabled) {
-                val excludedIds = criteria.excludedIds
+            if (criteria.requireMigration) {
+                val excludedIds = criteria.migrationNotRequiredFrom
                 // A null exclusion list excludes nothing. When enabled, every previous id is then
                 // skipped.
                 if (excludedIds == null || !excludedIds.contains(previousResId)) {

@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.util.StringChecks
 import coil3.compose.AsyncImage
 import modifiers.clickableItem
 import viewmodels.Image
@@ -44,7 +43,7 @@ object ImageCard {
                 .aspectRatio(parseAspectRatio(image.aspectRatio)).background(Color(0xFF7A8C99))
         ) {
             val widthPx = with(LocalDensity.current) { maxWidth.roundToPx() }.coerceAtLeast(1)
-            val url = remember(image, widthPx) { StringChecks.resize(image.urlTemplate, widthPx, image.aspectRatio) }
+            val url = remember(image, widthPx) { ContentUtils.resizePlaceholders(image.urlTemplate, widthPx, image.aspectRatio) }
             AsyncImage(model = url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
         }
     }

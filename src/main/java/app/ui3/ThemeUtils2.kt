@@ -85,7 +85,7 @@ abstract class ThemeUtils2 {
             // controller and builds a new one.
             val controller = rememberSaveable(*navigators, saver = saver) { RouteController(context) }
             for (navigator in navigators) {
-                controller.core.navigators.add(navigator)
+                controller.navigatorProvider.addNavigator(navigator)
             }
             return controller
         }

@@ -2923,7 +2923,7 @@ class IconProvider(
 
     private fun logOutIcon(): ImageVector {
         var ref =
-            ThemeUtils2.sharedInstance
+            ThemeUtils2.iconCache
         if (ref == null) {
             ref =
                 ImageVector.Builder(
@@ -3062,7 +3062,7 @@ class IconProvider(
                         strokeLineMiter = 1.0f
                     )
                 }.build()
-            ThemeUtils2.sharedInstance = ref
+            ThemeUtils2.iconCache = ref
         }
         return ref
     }

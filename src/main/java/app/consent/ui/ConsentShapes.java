@@ -2,11 +2,12 @@ package app.consent.ui;
 
 import app.content.DefaultValueFactory;
 
-import app.runtime.CompositionLocal2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class ConsentShapes {
     /**
      * Shares DefaultValueFactory with typography and elevation; case 23 picks this default.
      */
-    public static final CompositionLocal2 localProvider = new CompositionLocal2(new DefaultValueFactory(23));
+    public static final ProvidableCompositionLocal<ConsentTheme> localProvider = CompositionLocalKt.staticCompositionLocalOf(new DefaultValueFactory(23));
 }

@@ -1,6 +1,6 @@
 package app.consent.ui
 
-import K0.b_2
+import androidx.compose.ui.graphics.painter.Painter as b_2
 
 data class PainterImage(val painter: b_2) : ConsentTheme {
   /**

@@ -15,7 +15,7 @@ import compat.SystemBarsController
 import compat.WindowUtils
 import androidx.activity.compose.setContent
 import app.support.IntentUtils
-import app.util.StringChecks
+import app.ui3.ContentUtils
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +121,7 @@ class VideoActivity : FragmentActivity(), DIAware {
                     MediaTrack.OnDemand(
                         svtId = videoId,
                         imageUri = intent.getStringExtra("VIDEO_IMAGE")?.let {
-                            StringChecks.resize(it, 200, "1:1")
+                            ContentUtils.resizePlaceholders(it, 200, "1:1")
                         } ?: ""
                     )
                 ),
