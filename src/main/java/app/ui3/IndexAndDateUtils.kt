@@ -11,6 +11,12 @@ import app.icons.IconStyleLight
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.regex.Pattern
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import okhttp3.Cookie
+import okhttp3.internal.UTC
 
 /**
  * Valid element indexes run from 0 to size - 1, so a size of 0 accepts none.
@@ -38,7 +44,7 @@ object IndexAndDateUtils {
         val calendar: Calendar
         // Skips leading delimiters, so pos starts on the first token character.
         var pos = indexOfDelimiter(value,0,length,false)
-        val matcher = Dc.r_2.n.matcher(value)
+        val matcher = TIME_PATTERN.matcher(value)
         while (pos < length) {
             // pos already holds a token character, so the search for the token's end starts one
             // past it.
@@ -51,23 +57,23 @@ object IndexAndDateUtils {
             // into the tokens Sun, 06, Nov, 1994, 08:49:37 and GMT.
             when {
                 // A match here supplies hour, minute and second from groups 1 to 3.
-                hour== -1 && matcher.usePattern(Dc.r_2.n).matches() -> {
+                hour== -1 && matcher.usePattern(TIME_PATTERN).matches() -> {
                     hour = matcher.group(1).toInt()
                     minute = matcher.group(2).toInt()
                     second = matcher.group(3).toInt()
                 }
-                dayOfMonth== -1 && matcher.usePattern(Dc.r_2.m).matches() -> {
+                dayOfMonth== -1 && matcher.usePattern(DAY_OF_MONTH_PATTERN).matches() -> {
                     dayOfMonth = matcher.group(1).toInt()
                 }
-                month== -1 && matcher.usePattern(Dc.r_2.l_2).matches() -> {
+                month== -1 && matcher.usePattern(MONTH_PATTERN).matches() -> {
                     // indexOf is case-sensitive, so the name is lowercased with a fixed locale
                     // before it is looked up in the pattern text.
                     val monthString = matcher.group(1).lowercase(Locale.US)
                     // The month number is the match's offset within the pattern source divided by
                     // 4. The calendar below receives it as month - 1.
-                    month = Dc.r_2.l_2.pattern().indexOf(monthString) / 4
+                    month = MONTH_PATTERN.pattern().indexOf(monthString) / 4
                 }
-                year== -1 && matcher.usePattern(Dc.r_2.k_2).matches() -> {
+                year== -1 && matcher.usePattern(YEAR_PATTERN).matches() -> {
                     year = matcher.group(1).toInt()
                 }
             }
@@ -90,7 +96,7 @@ object IndexAndDateUtils {
         require(second in (0..59))
         // The calendar starts at the current time, so milliseconds are set to 0. Otherwise the
         // result would carry the current millisecond part.
-        calendar = GregorianCalendar(Ec.e_2.a).apply {
+        calendar = GregorianCalendar(UTC).apply {
             // With leniency off, an impossible date such as day 31 in a 30-day month throws when
             // timeInMillis is read. It does not roll over into the next month.
             isLenient = false
@@ -152,8 +158,8 @@ object IndexAndDateUtils {
         return value
     }
 
-    fun b9.s_2.createAnnotationsCache(annotationsOwner: jb.b_2) : gb.c_2 {
-        return gb.c_2(this, annotationsOwner, false)
+    fun LazyJavaResolverContext.createAnnotationsCache(annotationsOwner: JavaAnnotationOwner) : LazyJavaAnnotations {
+        return LazyJavaAnnotations(this, annotationsOwner, false)
     }
 
     var cachedCogIcon: ImageVector? = null
@@ -266,3 +272,13 @@ object IndexAndDateUtils {
             return cachedCogIcon as ImageVector
         }
 }
+
+// OkHttp's cookie date patterns are private to Cookie; the month lookup above reads the month
+// pattern's own text, so the parser uses those exact patterns.
+private val TIME_PATTERN: Pattern = cookiePattern("TIME_PATTERN")
+private val DAY_OF_MONTH_PATTERN: Pattern = cookiePattern("DAY_OF_MONTH_PATTERN")
+private val MONTH_PATTERN: Pattern = cookiePattern("MONTH_PATTERN")
+private val YEAR_PATTERN: Pattern = cookiePattern("YEAR_PATTERN")
+
+private fun cookiePattern(name: String) =
+    Cookie::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as Pattern
