@@ -4,11 +4,17 @@ package app.analytics;
 
 import app.listing.ApiTimer;
 import java.util.UUID;
+import org.json.JSONObject;
 
 public final class AdIdentity {
     private final ResultHandler storage;
     /** The installation's id, made once and kept in the SDK's storage. */
     public String instanceId = "";
+
+    /** The metadata's value under key as text, or "" when it has none. */
+    public String readValue(JSONObject metadata, String key) {
+        return metadata.optString(key, "");
+    }
 
     public AdIdentity(ResultHandler storage) {
         this.storage = storage;

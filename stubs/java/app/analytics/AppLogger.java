@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.Log;
 import com.nielsen.app.sdk.AppSdk;
 import app.listing.ApiTimer;
+import app.prefs.MetadataListener;
 import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +20,12 @@ public class AppLogger {
     /** The core's configuration: the config dictionary. */
     public final SdkConfig core;
     public final AdIdentity adIdentity;
+    /** The config dictionary that the core runs on (the same as core.config). */
+    public final DataDictionary config;
+    /** The config server's last answer as JSON text; the server can't be had, so none. */
+    public String configJson;
+    /** The app's metadata listener, which ConfigUtils applies; none is registered here. */
+    public MetadataListener metadataListener;
     /** Takes the first-party id that FpIdManager hands its observers. */
     public final UserSession userSession = new UserSession();
     /** The SDK's stored state (first-party id, opt-out). */
@@ -41,6 +48,8 @@ public class AppLogger {
     public AppLogger(Context context, AppSdk appInstance, DataDictionary config) {
         this.appInstance = appInstance;
         this.core = new SdkConfig(config);
+        this.config = config;
+        config.logger = this;
         this.storage = ResultHandler.getInstance(context);
         this.adIdentity = new AdIdentity(storage);
         this.eventDatabase = new EventDatabase(context, this);

@@ -3,6 +3,7 @@
 package app.analytics;
 
 import android.net.Uri;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -11,6 +12,10 @@ import java.util.regex.Pattern;
 public final class DataDictionary {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{\\{([^}]+)\\}\\}");
     private final Map<String, String> values = new HashMap<>();
+    /** The data processors' params, one map a processor, as ConfigUtils.loadDataProcessors loads them. */
+    public final ArrayList<HashMap<String, String>> processors = new ArrayList<>();
+    /** The core that owns this dictionary. */
+    public AppLogger logger;
 
     public synchronized void put(String key, String value) {
         values.put(key, value);

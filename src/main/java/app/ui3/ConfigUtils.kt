@@ -2,6 +2,7 @@ package app.ui3
 
 import android.content.Context
 import android.util.TypedValue
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.analytics.AdIdentity
 import app.analytics.AppLogger
 import app.analytics.DataDictionary
@@ -14,7 +15,7 @@ import java.util.Locale
 public object ConfigUtils {
 
 	@JvmField
-	public var sharedIcon: L0.f_2? = null
+	public var sharedIcon: ImageVector? = null
 
 	@JvmStatic
 	public fun getMappedValue(
@@ -383,13 +384,13 @@ public object ConfigUtils {
 
 	@JvmStatic
 	public fun formatCollectionBlock(collection: Collection<*>): String = if (collection.isNotEmpty()) {
-		Vb.p_2.e(
+		(
 			collection.joinToString(
 				separator = ",\n",
 				prefix = "\n",
 				postfix = "\n"
 			)
-		) + "},"
+		).prependIndent() + "},"
 	} else {
 		" }"
 	}
