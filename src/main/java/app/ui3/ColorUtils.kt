@@ -1,9 +1,9 @@
 package app.ui3
 
 import evaluation.Evaluator
-import graphics.VectorImage
-import names.ClassIdentifier
-import names.QualifiedName
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import sinks.Sink
 import sinks.SinkAttachment
 import kotlin.math.pow
@@ -113,7 +113,7 @@ abstract class ColorUtils : Evaluator {
         }
 
         fun topLevelClassId(topLevelFqName: QualifiedName): ClassIdentifier {
-            return ClassIdentifier(topLevelFqName.parent(), topLevelFqName.fullName.shortName())
+            return ClassIdentifier(topLevelFqName.parent(), topLevelFqName.shortName())
         }
     }
 }

@@ -5,11 +5,10 @@ import android.os.Trace
 import android.util.Log
 import androidx.fragment.app.w_2
 import app.bundle.ViewStateHolder
-import graphics.VectorImage
+import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
 import lambdas.FragmentLambda
-import sqlite.DbStatement
+import androidx.sqlite.SQLiteStatement as DbStatement
 import text.TextStyle
-import tracing.TraceApi29
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
@@ -32,7 +31,7 @@ abstract class TraceUtils {
         fun isTracingEnabled(): Boolean {
             // From API 29, the check is made directly without reflection.
             if (Build.VERSION.SDK_INT >= 29) {
-                return TraceApi29.isEnabled()
+                return Trace.isEnabled()
             }
             try {
                 // The tag value and the method are looked up together once, then both are reused
@@ -72,7 +71,7 @@ abstract class TraceUtils {
                 ?: run {
                     // The error lists every column name, to show what the statement actually
                     // returns.
-                    val availableColumns = (0 until stmt.columnCount()).map { stmt.columnName(it) }
+                    val availableColumns = (0 until stmt.getColumnCount()).map { stmt.getColumnName(it) }
                     throw IllegalArgumentException(
                         "Column '$name' does not exist. " +
                                 "Available columns: ${availableColumns.joinToString(prefix = "[", postfix = "]")}"
@@ -88,10 +87,10 @@ abstract class TraceUtils {
         }
 
         fun indexOfColumn(stmt: DbStatement, name: String): Int {
-            val columnCount = stmt.columnCount()
+            val columnCount = stmt.getColumnCount()
             for (i in 0 until columnCount) {
                 // The comparison is exact and case-sensitive, and the first matching column wins.
-                if (name == stmt.columnName(i)) return i
+                if (name == stmt.getColumnName(i)) return i
             }
             return -1
         }
