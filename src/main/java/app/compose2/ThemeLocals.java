@@ -1,21 +1,21 @@
 package app.compose2;
 
-import A.S0_2;
-
-import k0.f1_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class ThemeLocals {
 
-    public static final f1_2 typographyLocal;
+    public static final ProvidableCompositionLocal typographyLocal;
 
-    public static final k0.C_2 spacingLocal;
+    public static final ProvidableCompositionLocal spacingLocal;
 
     static {
-        // Both locals are created once at class load, each from its own S0_2 default.
-        S0_2 typographyDefault = new S0_2(13);
-        typographyLocal = new f1_2(typographyDefault);
-        S0_2 spacingDefault = new S0_2(14);
-        spacingLocal = new k0.C_2(spacingDefault);
+        // Both locals are created once at class load, each from its own DefaultValueFactory default.
+        DefaultValueFactory typographyDefault = new DefaultValueFactory(13);
+        typographyLocal = new StaticProvidableCompositionLocal(typographyDefault);
+        DefaultValueFactory spacingDefault = new DefaultValueFactory(14);
+        spacingLocal = CompositionLocalKt.compositionLocalWithComputedDefaultOf(spacingDefault);
     }
 
 }

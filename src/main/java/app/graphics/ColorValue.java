@@ -8,6 +8,10 @@ public final class ColorValue {
     /** Compose's stability flag of a class whose fields are all colours. */
     public static final int STABLE = 0;
 
+    /** Color.Black and Color.White: ColorPalette's text on the light surface, and that surface. */
+    public static final long defaultOnPrimary = androidx.compose.ui.graphics.ColorKt.Color(0xFF000000L);
+    public static final long defaultSurface = androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFFL);
+
     private ColorValue() {
     }
 

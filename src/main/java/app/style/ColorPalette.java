@@ -1,6 +1,6 @@
 package app.style;
 
-import app.graphics.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 import app.graphics.ColorValue;
 
 /**
@@ -17,41 +17,41 @@ public abstract class ColorPalette {
 	public static final long tertiary;
 
 	static {
-		primary = ColorKt.fromRgb(0, 122, 255);
+		primary = ColorKt.Color(0, 122, 255, 255);
 		onPrimary = ColorValue.defaultOnPrimary;
-		ColorKt.fromArgb(2570861635L);
-		secondary = ColorKt.fromArgb(1279016003L);
-		ColorKt.fromArgb(758922307L);
-		ColorKt.fromArgb(1534621824L);
-		ColorKt.fromArgb(1366849664L);
-		ColorKt.fromArgb(1031173760L);
-		tertiary = ColorKt.fromArgb(762738304L);
-		ColorKt.fromArgb(1279016003L);
-		ColorKt.fromArgb(1228684355L);
-		error = ColorKt.fromArgb(4291217096L);
-		ColorKt.fromArgb(4278221567L);
-		ColorKt.fromArgb(4294111991L);
+		ColorKt.Color(2570861635L);
+		secondary = ColorKt.Color(1279016003L);
+		ColorKt.Color(758922307L);
+		ColorKt.Color(1534621824L);
+		ColorKt.Color(1366849664L);
+		ColorKt.Color(1031173760L);
+		tertiary = ColorKt.Color(762738304L);
+		ColorKt.Color(1279016003L);
+		ColorKt.Color(1228684355L);
+		error = ColorKt.Color(4291217096L);
+		ColorKt.Color(4278221567L);
+		ColorKt.Color(4294111991L);
 		long surfaceColor = ColorValue.defaultSurface;
-		ColorKt.fromArgb(4294111991L);
+		ColorKt.Color(4294111991L);
 		surface = surfaceColor;
-		ColorKt.fromArgb(4294111991L);
+		ColorKt.Color(4294111991L);
 		// surfaceVariant copies surface, so both always hold ColorValue.defaultSurface.
 		surfaceVariant = surface;
-		ColorKt.fromRgb(10, 132, 255);
-		ColorKt.fromArgb(2582375413L);
-		ColorKt.fromArgb(1290529781L);
-		ColorKt.fromArgb(686550005L);
-		ColorKt.fromArgb(1534621824L);
-		ColorKt.fromArgb(1366849664L);
-		ColorKt.fromArgb(1031173760L);
-		ColorKt.fromArgb(762738304L);
-		ColorKt.fromArgb(1290529781L);
-		ColorKt.fromArgb(2572440664L);
-		ColorKt.fromArgb(4281874490L);
-		ColorKt.fromArgb(4278813951L);
-		ColorKt.fromArgb(4280032286L);
-		ColorKt.fromArgb(4281084974L);
-		ColorKt.fromArgb(4280032286L);
-		ColorKt.fromArgb(4281084974L);
+		ColorKt.Color(10, 132, 255, 255);
+		ColorKt.Color(2582375413L);
+		ColorKt.Color(1290529781L);
+		ColorKt.Color(686550005L);
+		ColorKt.Color(1534621824L);
+		ColorKt.Color(1366849664L);
+		ColorKt.Color(1031173760L);
+		ColorKt.Color(762738304L);
+		ColorKt.Color(1290529781L);
+		ColorKt.Color(2572440664L);
+		ColorKt.Color(4281874490L);
+		ColorKt.Color(4278813951L);
+		ColorKt.Color(4280032286L);
+		ColorKt.Color(4281084974L);
+		ColorKt.Color(4280032286L);
+		ColorKt.Color(4281084974L);
 	}
 }

@@ -1,12 +1,12 @@
 package app.style;
 
-import app.content.DefaultFactory;
-
-import app.runtime.CompositionLocal2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import app.content.DefaultValueFactory;
 
 /**
  * One shared instance created at class load with factory argument 21.
  */
 public abstract class IconCache {
-	public static final CompositionLocal2 iconCache = new CompositionLocal2(new DefaultFactory(21));
+	public static final ProvidableCompositionLocal<TextStyles> iconCache = new StaticProvidableCompositionLocal(new DefaultValueFactory(21));
 }

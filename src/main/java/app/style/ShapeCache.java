@@ -1,12 +1,12 @@
 package app.style;
 
-import app.content.DefaultFactory;
-
-import app.runtime.CompositionLocal2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import app.content.DefaultValueFactory;
 
 /**
  * One shared instance created at class load with factory argument 20.
  */
 public abstract class ShapeCache {
-	public static final CompositionLocal2 shapeCache = new CompositionLocal2(new DefaultFactory(20));
+	public static final ProvidableCompositionLocal<SettingsItemIcon> shapeCache = new StaticProvidableCompositionLocal(new DefaultValueFactory(20));
 }

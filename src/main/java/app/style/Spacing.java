@@ -1,15 +1,13 @@
 package app.style;
 
-import app.dimen.SpacingValue;
-import app.dimen.SpacingValues;
-
 /**
- * Spacing steps in increasing order from 4 to 24, each created once at class load.
+ * Spacing steps in increasing order from 4 to 24 dp, each created once at class load (a Dp is a
+ * float seen from Java).
  */
 public abstract class Spacing {
-	public static final SpacingValue spaceXs = SpacingValues.of(4);
-	public static final SpacingValue spaceS = SpacingValues.of(8);
-	public static final SpacingValue spaceM = SpacingValues.of(12);
-	public static final SpacingValue spaceL = SpacingValues.of(16);
-	public static final SpacingValue spaceXl = SpacingValues.of(24);
+	public static final float spaceXs = 4f;
+	public static final float spaceS = 8f;
+	public static final float spaceM = 12f;
+	public static final float spaceL = 16f;
+	public static final float spaceXl = 24f;
 }

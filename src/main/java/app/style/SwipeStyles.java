@@ -1,8 +1,8 @@
 package app.style;
 
-import app.content.DefaultFactory;
-
-import app.runtime.CompositionLocal2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import app.content.DefaultValueFactory;
 
 /**
  * Both values are built once at class load. The settings item data reads ColorPalette's fields in
@@ -10,7 +10,7 @@ import app.runtime.CompositionLocal2;
  */
 public abstract class SwipeStyles {
 	public static final SettingsItemData defaultBehavior;
-	public static final CompositionLocal2 defaultCache;
+	public static final ProvidableCompositionLocal<SettingsItemData> defaultCache;
 
 	static {
 		long primary = ColorPalette.primary;
@@ -21,6 +21,6 @@ public abstract class SwipeStyles {
 		long surface = ColorPalette.surface;
 		long surfaceVariant = ColorPalette.surfaceVariant;
 		defaultBehavior = new SettingsItemData(false, primary, onPrimary, secondary, tertiary, error, surface, surfaceVariant);
-		defaultCache = new CompositionLocal2(new DefaultFactory(19));
+		defaultCache = new StaticProvidableCompositionLocal(new DefaultValueFactory(19));
 	}
 }

@@ -89,11 +89,11 @@ import app.scaffold.BackButton
 import app.settings.PreferenceManager
 import app.shapes.SwitchShape
 import app.style.SettingsItemData
-import app.style.SettingsItemDataLocal
+import app.style.SwipeStyles as SettingsItemDataLocal
 import app.style.SettingsItemIcon
-import app.style.SettingsItemIconLocal
+import app.style.ShapeCache as SettingsItemIconLocal
 import app.style.TextStyles
-import app.style.TextStylesLocal
+import app.style.IconCache as TextStylesLocal
 import kotlin.Triple as Uploader
 import app.ui3.AppTheme
 import app.ui3.ComposeComponents
@@ -151,7 +151,7 @@ class MetaBuilder(
                 val p = (p2 as Int)
                 if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
                     val themeValues = first as Uploader<*, *, *>
-                    AppTheme.Provide(themeValues.first as SettingsItemData, themeValues.second as SettingsItemIcon, themeValues.third as TextStyles, second as ComposableLambda, composer, 0)
+                    (@Composable { AppTheme.Provide(themeValues.first as SettingsItemData, themeValues.second as SettingsItemIcon, themeValues.third as TextStyles, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
                 }
                 return Unit
             }
@@ -209,7 +209,7 @@ class MetaBuilder(
             9 -> { val composer = p1 as Composer
                 val p = (p2 as Int)
                 if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    ThemedSurfaceKt.ThemedSurface(null, SettingsFragmentHolder(lightColorScheme(primary = Color((first as ConsentColors).primary.toULong())), composer.consume(LocalShapes), composer.consume(LocalTypography)), Uploader(composer.consume(SettingsItemDataLocal.local) as SettingsItemData, composer.consume(SettingsItemIconLocal.local) as SettingsItemIcon, composer.consume(TextStylesLocal.local) as TextStyles), (@Composable { rememberComposableLambda(1540847649, true, ThemedContentLambda(second as ComposableLambda, 1, 0.toByte())) } as (Composer, Int) -> Any)(composer, 0), composer, 3072)
+                    ThemedSurfaceKt.ThemedSurface(null, SettingsFragmentHolder(lightColorScheme(primary = Color((first as ConsentColors).primary.toULong())), composer.consume(LocalShapes), composer.consume(LocalTypography)), Uploader(composer.consume(SettingsItemDataLocal.defaultCache) as SettingsItemData, composer.consume(SettingsItemIconLocal.shapeCache) as SettingsItemIcon, composer.consume(TextStylesLocal.iconCache) as TextStyles), (@Composable { rememberComposableLambda(1540847649, true, ThemedContentLambda(second as ComposableLambda, 1, 0.toByte())) } as (Composer, Int) -> Any)(composer, 0) as ComposableLambda, composer, 3072)
                 }
                 return Unit
             }
