@@ -26,15 +26,15 @@ public final class GestureState {
         if (!(other instanceof app.compose.GestureState)) {
             return equal;
         } else {
-            // Offsets and centroids are compared with E0.a_2.d and the size with E0.d_2.b, not raw
-            // ==. userZoom uses Float.compare, so NaN equals NaN.
-            if ((!E0.a_2.d(this.offset, ((app.compose.GestureState) other).offset)) || (Float.compare(this.userZoom, ((app.compose.GestureState) other).userZoom) != 0)) {
+            // Offsets, centroids and the size are packed, so == compares them as Offset and Size
+            // do. userZoom uses Float.compare, so NaN equals NaN.
+            if ((this.offset != ((app.compose.GestureState) other).offset) || (Float.compare(this.userZoom, ((app.compose.GestureState) other).userZoom) != 0)) {
                 return equal;
             } else {
-                if (!E0.a_2.d(this.lastCentroid, ((app.compose.GestureState) other).lastCentroid)) {
+                if (this.lastCentroid != ((app.compose.GestureState) other).lastCentroid) {
                     return equal;
                 } else {
-                    if (!E0.d_2.b(this.contentSize, ((app.compose.GestureState) other).contentSize)) {
+                    if (this.contentSize != ((app.compose.GestureState) other).contentSize) {
                         return equal;
                     } else {
                         equal = true;
@@ -50,21 +50,27 @@ public final class GestureState {
     {
         // Folds the fields in equality order with multiplier 31, using raw long hashes for offset
         // and contentSize.
-        return (s.k.e(s.k.c((Long.hashCode(this.offset) * 31), this.userZoom, 31), 31, this.lastCentroid) + Long.hashCode(this.contentSize));
+        return ((((Long.hashCode(this.offset) * 31) + Float.hashCode(this.userZoom)) * 31 + Long.hashCode(this.lastCentroid)) * 31 + Long.hashCode(this.contentSize));
     }
 
     @Override
     public final String toString()
     {
         StringBuilder builder = new StringBuilder("GestureState(offset=");
-        builder.append(E0.a_2.k(this.offset));
+        builder.append(app.compose.GestureState.packed("Offset", this.offset));
         builder.append(", userZoomFactor=");
         builder.append(("UserZoomFactor(value=" + this.userZoom + ")"));
         builder.append(", lastCentroid=");
-        builder.append(E0.a_2.k(this.lastCentroid));
+        builder.append(app.compose.GestureState.packed("Offset", this.lastCentroid));
         builder.append(", contentSize=");
-        builder.append(E0.d_2.h(this.contentSize));
+        builder.append(app.compose.GestureState.packed("Size", this.contentSize));
         builder.append(")");
         return builder.toString();
+    }
+
+    /** Prints a packed Offset or Size as Compose does: its two floats, one decimal each. */
+    private static String packed(String name, long value)
+    {
+        return String.format(java.util.Locale.ROOT, "%s(%.1f, %.1f)", name, Float.intBitsToFloat((int) (value >> 32)), Float.intBitsToFloat((int) value));
     }
 }

@@ -1,29 +1,29 @@
 package app.compose
 
-import W0.i0_2
-import W0.j0_2
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntOffset
 
 class PlacementLambda(
-    @JvmField val placeable: j0_2,
+    @JvmField val placeable: Placeable,
     @JvmField val caseIndex: Int,
-) : (i0_2) -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
 
-    override fun invoke(scope: i0_2) {
-        // Every case places at a zero offset. Case 0 calls scope.g directly with an extra 0f, and
+    override fun invoke(scope: Placeable.PlacementScope) {
+        // Every case places at a zero offset. Case 0 gives place its zIndex 0f itself, and
         // any index above 10 falls back to the same call as 1, 2 and 6.
         when (caseIndex) {
-            0 -> scope.g(placeable, 0, 0, 0f)
-            1 -> i0_2.j(scope, placeable, 0, 0)
-            2 -> i0_2.j(scope, placeable, 0, 0)
-            3 -> i0_2.k(scope, placeable, 0, 0)
-            4 -> i0_2.h(scope, placeable, 0, 0)
-            5 -> i0_2.h(scope, placeable, 0, 0)
-            6 -> i0_2.j(scope, placeable, 0, 0)
-            7 -> i0_2.h(scope, placeable, 0, 0)
-            8 -> i0_2.h(scope, placeable, 0, 0)
-            9 -> i0_2.h(scope, placeable, 0, 0)
-            10 -> i0_2.i(scope, placeable, 0L)
-            else -> i0_2.j(scope, placeable, 0, 0)
+            0 -> with(scope) { placeable.place(0, 0, 0f) }
+            1 -> with(scope) { placeable.placeRelative(0, 0) }
+            2 -> with(scope) { placeable.placeRelative(0, 0) }
+            3 -> with(scope) { placeable.placeRelativeWithLayer(0, 0) }
+            4 -> with(scope) { placeable.place(0, 0) }
+            5 -> with(scope) { placeable.place(0, 0) }
+            6 -> with(scope) { placeable.placeRelative(0, 0) }
+            7 -> with(scope) { placeable.place(0, 0) }
+            8 -> with(scope) { placeable.place(0, 0) }
+            9 -> with(scope) { placeable.place(0, 0) }
+            10 -> with(scope) { placeable.place(IntOffset.Zero) }
+            else -> with(scope) { placeable.placeRelative(0, 0) }
         }
     }
 }
