@@ -21,7 +21,15 @@ data class ConsentCategory(
     val label: String?,
     val expanded: Boolean,
     val motivation: List<app.data.serial.ConsentCategory>,
-)
+) {
+    // The names that the consent widgets (app/scaffold/WidgetsKt, as app.model.Purpose) read.
+    val title: String get() = heading
+    val description: String get() = paragraph
+    val isToggleable: Boolean get() = !required
+    val isEnabled: Boolean get() = checked
+    /** Shown in place of the switch of a required category. */
+    val status: String? get() = label
+}
 
 /**
  * The consent screen: the form it shows ([consentData]), its step ([sections]: 1 the intro and the
