@@ -1,12 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.imaging
 
-import app.events.HttpResponse
-import app.lambdas.FlowCollectorLambda
-import gc.O_2
+import scroll.ScrollHandler as HttpResponse
+import app.compose2.MultiCollector as FlowCollectorLambda
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * until cancelled.
  */
 class ContentListLoader(
-    val scope: I.B_2,
+    val scope: androidx.compose.foundation.lazy.LazyListState,
     val viewModel: HttpResponse,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<*>, Any?> {
@@ -37,12 +38,12 @@ class ContentListLoader(
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val events = viewModel.events as O_2
+                val events: MutableSharedFlow<Int> = viewModel.scrollRequests
                 val collector = FlowCollectorLambda(9, scope)
                 label = 1
                 // Returns suspended unconditionally after starting collection. On resume, branch 1
                 // only rethrows a failure.
-                O_2.j(events, collector, this)
+                suspend { events.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                 return suspended
             }
             1 -> result.getOrThrow()

@@ -1,7 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.imaging
 
 import android.content.res.Configuration
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
 
 /**
  * Kind 0 draws nothing. Any other kind returns the incoming modifier padded so the content sits
@@ -12,35 +18,32 @@ class ScreenWidthCentering(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p2 as k0.m_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16) {
-                    val impl = composer as k0.r_2
-                    if (impl.A()) {
-                        impl.R()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                     }
                 }
                 return Unit
             }
 
             else -> {
-                val modifier = p1 as y0.p_2
-                val composer = p2 as k0.r_2
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
-                composer.X(195988146)
-                val configurationLocal = AndroidCompositionLocals_androidKt.a
+                composer.startReplaceGroup(195988146)
+                val configurationLocal = LocalConfiguration
                 // Limit the content width to 720dp and pad equally on both sides
-                val width = Math.min((composer.j(configurationLocal) as Configuration).screenWidthDp, 720)
+                val width = Math.min((composer.consume(configurationLocal) as Configuration).screenWidthDp, 720)
                 // Screen 1000dp gives width 720 and (1000 - 720) / 2 = 140dp on each side. Screens
                 // of 720dp or less get 0. Integer division drops 1dp when the difference is odd.
-                val centered = G.d_2.B(
-                    modifier,
-                    (((composer.j(configurationLocal) as Configuration).screenWidthDp - width) / 2).toFloat(),
-                    0.0f,
-                    2,
+                val centered = modifier.padding(
+                    horizontal = (((composer.consume(configurationLocal) as Configuration).screenWidthDp - width) / 2).toFloat().dp,
                 )
                 // Must stay paired with the composer.X call above on every return path.
-                composer.p(false)
+                composer.endReplaceGroup()
                 return centered
             }
         }
@@ -48,9 +51,9 @@ class ScreenWidthCentering(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     companion object {
         @JvmField
-        val EMPTY_CONTENT = ScreenWidthCentering(0)
+        val fillWidth = ScreenWidthCentering(0)
 
         @JvmField
-        val CENTERED = ScreenWidthCentering(1)
+        val modifierFactory = ScreenWidthCentering(1)
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui3.IconView
-import app.ui3.spanRange
+import app.ui3.until
 import se.norsazo.player.ui.screen.ControllerConfiguration
 import se.norsazo.player.ui.widgets.PIPButton
 import viewmodels.ForegroundColor
@@ -34,7 +34,7 @@ fun InlineIconView(
     // Color of the last foreground-color span that fully covers the icon's range
     val marginColor = paragraph.styles
         .mapNotNull { span ->
-            (span.textStyle as? ForegroundColor)?.let { it to spanRange(span.start, span.end) }
+            (span.textStyle as? ForegroundColor)?.let { it to (span.start until span.end) }
         }
         .lastOrNull { (_, styleRange) -> styleRange.first <= range.first && styleRange.last >= range.last }
         ?.first?.name
@@ -42,7 +42,7 @@ fun InlineIconView(
     // When no foreground-color span covers the whole icon range, the color is null and the icon
     // gets no explicit tint.
     IconView(
-        icon = Icon(inlineIcon.iconType, color = marginColor),
+        icon = Icon(inlineIcon.iconType, tint = marginColor),
         modifier = Modifier.fillMaxSize()
     )
 }

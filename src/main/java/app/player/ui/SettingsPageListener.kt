@@ -1,25 +1,32 @@
 package app.player.ui
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.settings.AppSettings
+import screens.PagerViewHolder as SettingsFragment
 import viewmodels.CategorySection
 
+/**
+ * The category pages' change callback: the page swiped to becomes the selected tab, scrolled into
+ * view, and the stored category.
+ */
 class SettingsPageListener(
     val owner: SettingsFragment,
     val categories: CategorySection,
-) : H4.i_2() {
-    override fun a(state: Int) = Unit
-    override fun c(page: Int) {
+) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageScrollStateChanged(state: Int) = Unit
+    override fun onPageSelected(page: Int) {
         // select
-        owner.binding.a.c(owner.selectedIndex)
+        owner.binding.notifyItemChanged(owner.selectedIndex)
         owner.selectedIndex = page
-        owner.binding.a.c(owner.selectedIndex)
+        owner.binding.notifyItemChanged(owner.selectedIndex)
 
         // scroll
-        (owner.prefsBinding.recyclerView as RecyclerView).e0(owner.selectedIndex)
+        (owner.prefsBinding.recyclerView as RecyclerView).smoothScrollToPosition(owner.selectedIndex)
 
         // The page number indexes categoryItems directly, so pages and categories must stay in the
         // same order.
         val path = categories.categoryItems[page].path
-        owner.preferenceManager.analyticsToast = path
+        (owner.preferenceManager.value as AppSettings).selectedCategory = path
     }
 }
