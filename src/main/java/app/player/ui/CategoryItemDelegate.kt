@@ -3,34 +3,37 @@ package app.player.ui
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import app.content.SwitchLambda
 import app.selection.SelectionHandler
 import app.ui3.ResourceHelpers
+import com.xwray.groupie.viewbinding.BindableItem
 import databinding.CategoryItemBinding
+import se.norsazo.svti.android.nyhetsapp.R
 import se.norsazo.svti.android.nyhetsapp.view.widget.TextViewPlus
 import viewmodels.CategoryItem
 
 class CategoryItemDelegate(
     val category: CategoryItem,
     val selectedPredicate: SwitchLambda,
-    val listener: SelectionHandler,
-) : I9.a_2() {
+    @JvmField val listener: SelectionHandler,
+) : BindableItem<ViewBinding>() {
 
-    override fun a(): Int = R.layout.category_item
+    override fun getLayout(): Int = R.layout.category_item
 
-    override fun d(view: View): E4.a_2 {
+    override fun initializeViewBinding(view: View): ViewBinding {
         val textView = view as TextViewPlus
         return CategoryItemBinding(textView, textView)
     }
 
-    override fun c(
-        viewBinding: E4.a_2,
+    override fun bind(
+        viewBinding: ViewBinding,
         position: Int,
     ) {
         viewBinding as CategoryItemBinding
         // One predicate result drives both the paragraph and the background colour, so the two
         // cannot disagree.
-        val isSelected = this.selectedPredicate(position)
+        val isSelected = this.selectedPredicate(position) as Boolean
         viewBinding.text.let { tv ->
             if (isSelected) {
                 tv.setParagraph(this.category.selectedParagraph)

@@ -1,6 +1,10 @@
 package app.player.ui;
 
 import android.view.View;
+import android.widget.PopupWindow;
+import androidx.media3.ui.PlayerControlView;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 public final class IndexClickListener implements View.OnClickListener {
     public final int kind;
@@ -16,15 +20,18 @@ public final class IndexClickListener implements View.OnClickListener {
                 ((CategoryItemDelegate) this.owner).listener.invoke(index);
                 return;
             default:
-                U3.j_2 options = (U3.j_2) this.owner;
-                int selectedTrackIndex = options.f;
-                U3.r_2 playerController = options.g;
+                // The owner is media3's PlayerControlView.PlaybackSpeedAdapter: the adapter, its
+                // fields, the view's setPlaybackSpeed and settings window are private, so they are
+                // reached by reflection.
+                Object options = this.owner;
+                int selectedTrackIndex = (Integer) declared(options.getClass(), options, "selectedIndex");
+                PlayerControlView playerController = (PlayerControlView) declared(options.getClass(), options, "this$0");
                 // Re-clicking the selected entry skips the change, but the popup is dismissed
                 // either way.
                 if (index != selectedTrackIndex) {
-                    U3.r_2.b(playerController, options.e[index]);
+                    setPlaybackSpeed(playerController, ((float[]) declared(options.getClass(), options, "playbackSpeeds"))[index]);
                 }
-                playerController.H.dismiss();
+                ((PopupWindow) declared(PlayerControlView.class, playerController, "settingsWindow")).dismiss();
         }
     }
 
@@ -35,5 +42,27 @@ public final class IndexClickListener implements View.OnClickListener {
         this.kind = kind;
         this.owner = obj;
         this.index = index;
+    }
+
+    /** The value of {@code owner}'s private field {@code name}, declared by {@code type}. */
+    private static Object declared(Class<?> type, Object owner, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** PlayerControlView's private setPlaybackSpeed. */
+    private static void setPlaybackSpeed(PlayerControlView view, float speed) {
+        try {
+            Method method = PlayerControlView.class.getDeclaredMethod("setPlaybackSpeed", float.class);
+            method.setAccessible(true);
+            method.invoke(view, speed);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
