@@ -1,8 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose2
 
-import G.E0_2
-import G.a1
-import W0.v0_2
+import androidx.compose.foundation.layout.PaddingValues as E0_2
+import androidx.compose.foundation.layout.WindowInsets as a1
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.SubcomposeMeasureScope as v0_2
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Main content body. It works out the padding passed to contentLambda and wraps the content in one
@@ -11,144 +28,143 @@ import W0.v0_2
 class ScaffoldBody(
     @JvmField val insetsValues: a1,
     @JvmField val layoutScope: v0_2,
-    @JvmField val topBarPlaceables: ArrayList<W0.j0_2>,
+    @JvmField val topBarPlaceables: ArrayList<Placeable>,
     @JvmField val topBarSize: Int,
-    @JvmField val bottomBarPlaceables: ArrayList<W0.j0_2>,
+    @JvmField val bottomBarPlaceables: ArrayList<Placeable>,
     @JvmField val bottomBarHeight: Int?,
     @JvmField val toggleState: ToggleState,
     @JvmField val overlayAlpha: Float,
     @JvmField val layoutWidth: Int,
     @JvmField val overlayStrength: Float,
     @JvmField val layoutHeight: Int,
-    @JvmField val contentLambda: s0.c_2
+    @JvmField val contentLambda: ComposableLambda
 ) : Function2<Any?, Any?, Any?> {
 
     override operator fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as k0.m_2
+        val composer = p1 as Composer
         val intValue = p2 as Int
         val notSkippable = intValue and 3 != 2
         val force = intValue and 1
-        val composerImp = composer as k0.r_2
-        if (composerImp.O(force, notSkippable)) {
-            val drawPaddingValues = G.k0_2(
-                insetsValues,
+        val composerImp = composer
+        if (composerImp.shouldExecute(notSkippable, force)) {
+            val drawPaddingValues = insetsValues.asPaddingValues(
                 layoutScope
             )
 
             // The top padding is the top bar height when a top bar was placed, otherwise the top
             // value from drawPaddingValues.
             val topPadding = if (topBarPlaceables.isEmpty()) {
-                drawPaddingValues.d()
+                drawPaddingValues.calculateTopPadding()
             } else {
-                layoutScope.y0(topBarSize)
+                with(layoutScope) { topBarSize.toDp() }
             }
 
             // The bar height is used only when the bottom bar emitted placeables and its height is
             // known.
             val bottomPadding =
-                if (bottomBarPlaceables.isEmpty() || bottomBarHeight == null) drawPaddingValues.c() else layoutScope.y0(bottomBarHeight)
+                if (bottomBarPlaceables.isEmpty() || bottomBarHeight == null) drawPaddingValues.calculateBottomPadding() else with(layoutScope) { bottomBarHeight.toDp() }
 
             // Start and end padding always come from the insets, resolved for the current layout
             // direction.
             val paddingValues = E0_2(
-                G.d_2.l(drawPaddingValues, layoutScope.getLayoutDirection()),
+                drawPaddingValues.calculateStartPadding(layoutScope.layoutDirection),
                 topPadding,
-                G.d_2.k(drawPaddingValues, layoutScope.getLayoutDirection()),
+                drawPaddingValues.calculateEndPadding(layoutScope.layoutDirection),
                 bottomPadding
             )
 
-            val topOverlayHidden = toggleState.topBarOverlayHidden.value as Boolean
-            val bottomOverlayHidden = toggleState.bottomBarOverlayHidden.value as Boolean
+            val topOverlayHidden = toggleState.checkedState.value as Boolean
+            val bottomOverlayHidden = toggleState.pressedState.value as Boolean
             // A color value of 16L is the unspecified color
-            val rawTopColor = toggleState.topBarOverlayColor.value
-            val topColor = (if ((rawTopColor as F0.u_2).a == 16L) null else rawTopColor) as F0.u_2?
-            val rawBottomColor = toggleState.bottomBarOverlayColor.value
-            val bottomColor = (if ((rawBottomColor as F0.u_2).a == 16L) null else rawBottomColor) as F0.u_2?
+            val rawTopColor = toggleState.offsetState.value
+            val topColor = (if ((rawTopColor as Color).value == 16UL) null else rawTopColor) as Color?
+            val rawBottomColor = toggleState.radiusState.value
+            val bottomColor = (if ((rawBottomColor as Color).value == 16UL) null else rawBottomColor) as Color?
 
             // Target colors: fully transparent when the overlay is hidden, else with the overlay alpha
             val topTargetColor = if (topColor != null) {
-                F0.u_2(if (topOverlayHidden) F0.u_2.b(0.0f, topColor.a) else F0.u_2.b(overlayAlpha, topColor.a))
+                (if (topOverlayHidden) topColor.copy(alpha = 0.0f) else topColor.copy(alpha = overlayAlpha))
             } else {
                 null
             }
             val bottomTargetColor = if (bottomColor != null) {
-                F0.u_2(if (bottomOverlayHidden) F0.u_2.b(0.0f, bottomColor.a) else F0.u_2.b(overlayAlpha, bottomColor.a))
+                (if (bottomOverlayHidden) bottomColor.copy(alpha = 0.0f) else bottomColor.copy(alpha = overlayAlpha))
             } else {
                 null
             }
 
-            var bottomModifier: y0.p_2 = y0.m_2.b
-            val topModifier: y0.p_2
+            var bottomModifier: Modifier = Modifier
+            val topModifier: Modifier
 
             // An overlayAlpha of 0 or below fails this check because Float.MIN_VALUE is the
             // smallest positive float. NaN passes it.
             if (!(overlayAlpha < Float.MIN_VALUE) && !topOverlayHidden && topColor != null && topTargetColor != null) {
-                // Each branch calls X with its own number and then p(false). Keep the two calls
+                // Each branch starts a replace group with its own key and then ends it. Keep the two calls
                 // paired in every branch.
-                composerImp.X(932279154)
+                composerImp.startReplaceGroup(932279154)
                 topModifier = OverlayModifiers.rectOverlay(
-                    arrayOf(E0.b_2(0.0f, 0.0f, layoutWidth.toFloat(), topBarSize.toFloat())),
-                    topColor.a,
-                    topTargetColor.a,
+                    arrayOf(Rect(0.0f, 0.0f, layoutWidth.toFloat(), topBarSize.toFloat())),
+                    topColor,
+                    topTargetColor,
                     overlayStrength,
                     composerImp
                 )
-                composerImp.p(false)
+                composerImp.endReplaceGroup()
             } else {
-                composerImp.X(932193780)
-                composerImp.p(false)
+                composerImp.startReplaceGroup(932193780)
+                composerImp.endReplaceGroup()
                 // With no top overlay, topModifier reuses the default modifier that bottomModifier
                 // starts with.
                 topModifier = bottomModifier
             }
 
             if (!(overlayAlpha < Float.MIN_VALUE) && !bottomOverlayHidden && bottomColor != null && bottomTargetColor != null) {
-                composerImp.X(933237054)
+                composerImp.startReplaceGroup(933237054)
                 // The rectangle covers the last barHeight pixels of the layout. For example,
                 // height 2400 and bar 210 give a top of 2190; with no bar height the rectangle has
                 // zero height.
                 val height = layoutHeight.toFloat()
                 val barHeight = bottomBarHeight?.toFloat() ?: 0.0f
                 bottomModifier = OverlayModifiers.rectOverlay(
-                    arrayOf(E0.b_2(0.0f, height - barHeight, layoutWidth.toFloat(), height)),
-                    bottomColor.a,
-                    bottomTargetColor.a,
+                    arrayOf(Rect(0.0f, height - barHeight, layoutWidth.toFloat(), height)),
+                    bottomColor,
+                    bottomTargetColor,
                     overlayStrength,
                     composerImp
                 )
-                composerImp.p(false)
+                composerImp.endReplaceGroup()
             } else {
-                composerImp.X(933150068)
-                composerImp.p(false)
+                composerImp.startReplaceGroup(933150068)
+                composerImp.endReplaceGroup()
             }
 
-            val outerModifier = topModifier.j(bottomModifier)
+            val outerModifier = topModifier.then(bottomModifier)
 
             // Layout node that holds the main content
-            val measurePolicy = G.s_2.d(y0.c_2.r, false)
-            val compositeKeyHash = composerImp.T.hashCode()
-            val localMap = composerImp.l()
-            val materializedModifier = y0.a_2.c(composerImp, outerModifier)
-            val nodeConstructor = Y0.g_2.b
-            composerImp.b0()
-            if (composerImp.S) {
-                composerImp.k(nodeConstructor)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val compositeKeyHash = composerImp.compositeKeyHashCode.hashCode()
+            val localMap = composerImp.currentCompositionLocalMap
+            val materializedModifier = composerImp.materialize(outerModifier)
+            val nodeConstructor = ComposeUiNode.Constructor
+            composerImp.startReusableNode()
+            if (composerImp.inserting) {
+                composerImp.createNode(nodeConstructor)
             } else {
-                composerImp.l0()
+                composerImp.useNode()
             }
-            k0.s_2.F(Y0.g_2.f, measurePolicy, composerImp)
-            k0.s_2.F(Y0.g_2.e, localMap, composerImp)
-            val setCompositeKeyHash = Y0.g_2.g
+            Updater<ComposeUiNode>(composerImp).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composerImp).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The hash is written only for a new node or when the stored value differs.
-            if (composerImp.S || composerImp.L() != compositeKeyHash) {
-                Zd.a_2.r(compositeKeyHash, composerImp, compositeKeyHash, setCompositeKeyHash)
+            if (composerImp.inserting || composerImp.rememberedValue() != compositeKeyHash) {
+                composerImp.updateRememberedValue(compositeKeyHash); composerImp.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            k0.s_2.F(Y0.g_2.d, materializedModifier, composerImp)
+            Updater<ComposeUiNode>(composerImp).set(materializedModifier, ComposeUiNode.SetModifier)
             contentLambda.invoke(paddingValues, composerImp, 0)
-            // p(true) closes the node that was begun at b0.
-            composerImp.p(true)
+            // endNode closes the node that was begun at startReusableNode.
+            composerImp.endNode()
         } else {
-            composerImp.R()
+            composerImp.skipToGroupEnd()
         }
         return Unit
     }
