@@ -1,7 +1,7 @@
 package app.content
 
-import interaction.BorderSpec
-import interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource as BorderSpec
+import androidx.compose.foundation.interaction.Interaction
 import kotlinx.coroutines.DisposableHandle
 
 suspend fun disposeAfterSuspend(interactionSource: BorderSpec, interaction: Interaction, handle: DisposableHandle?) {

@@ -1,7 +1,7 @@
 package app.content
 
-import app.interaction.BorderSpec
-import app.interaction.ScrollItem
+import androidx.compose.foundation.interaction.MutableInteractionSource as BorderSpec
+import androidx.compose.foundation.interaction.Interaction as ScrollItem
 import kotlinx.coroutines.CoroutineScope
 
 class SuspendActionRunner(

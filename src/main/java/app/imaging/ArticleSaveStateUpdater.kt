@@ -1,11 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.imaging
 
 import app.state.ArticleSaveViewModel
-import k0.a0_2
+import androidx.compose.runtime.MutableState as a0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import viewmodels.Clickable
@@ -45,7 +46,7 @@ class ArticleSaveStateUpdater(
                 stateHolder = r
                 // Set before the call so that a suspended lookup resumes into branch 1.
                 label = 1
-                value = viewModel.isArticleSaved(contentItem.url, this)
+                value = suspend { viewModel.isArticleSaved(contentItem.url) }.startCoroutineUninterceptedOrReturn(this)
                 if (value === suspended) return suspended
             }
             1 -> {

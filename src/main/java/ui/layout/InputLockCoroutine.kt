@@ -1,6 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ui.layout
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.material3.TooltipState as Cancellable
 import kotlinx.coroutines.withTimeout
 
 class InputLockCoroutine(

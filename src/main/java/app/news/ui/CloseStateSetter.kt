@@ -1,14 +1,15 @@
 package app.news.ui
 
-import app.io.AnchoredState
-import app.io.AnchoredStateOps
+import androidx.compose.foundation.gestures.AnchoredDraggableState as AnchoredState
+import androidx.compose.foundation.gestures.animateTo
+import app.news.ui.SheetPosition as SheetValue
 import kotlinx.coroutines.CoroutineScope
 
 class CloseStateSetter(
-    val anchoredState: AnchoredState,
+    val anchoredState: AnchoredState<SheetValue>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Always targets Closed, whatever the current value.
-        AnchoredStateOps.animateTo(anchoredState, SheetValue.Closed)
+        anchoredState.animateTo(SheetValue.Closed)
     }
 }
