@@ -1,10 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.io
 
+import androidx.compose.foundation.gestures.AnchoredDragFinishedSignal as CollectorHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * Suspend lambda that runs block with argument, then cancels scope with a new CollectorHolder as
@@ -13,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 class InvokeThenCollectContinuation(
     val block: Function2<Any?, Any?, Any?>,
     val argument: Any?,
-    val scope: dc.B_2,
+    val scope: CoroutineScope,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
@@ -24,7 +27,7 @@ class InvokeThenCollectContinuation(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as dc.B_2?, p2 as Continuation<*>) as InvokeThenCollectContinuation)
+        return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as InvokeThenCollectContinuation)
             .invokeSuspend(Result.success(Unit))
     }
 
@@ -47,7 +50,7 @@ class InvokeThenCollectContinuation(
         }
         // Once the block has finished, the scope is cancelled.
         val cause = CollectorHolder()
-        dc.D_2.h(scope, cause)
+        scope.cancel(cause)
         return Unit
     }
 }

@@ -1,19 +1,21 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.io
 
+import androidx.compose.foundation.gestures.PressGestureScope as TextFieldKey
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend lambda that converts change.c with E0.a_2 and hands it, with key, to handler. The run
- * finishes when handler does.
+ * Suspend lambda that hands change's position, with key, to handler (a tap detector's onPress).
+ * The run finishes when handler does.
  */
 class RunWithStateContinuation(
     val handler: Function3<Any?, Any?, Any?, Any?>,
     val key: TextFieldKey,
-    val change: S0.u_2,
+    val change: androidx.compose.ui.input.pointer.PointerInputChange,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label: Int = 0
@@ -24,7 +26,7 @@ class RunWithStateContinuation(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as dc.B_2?, p2 as Continuation<*>) as RunWithStateContinuation)
+        return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as RunWithStateContinuation)
             .invokeSuspend(Result.success(Unit))
     }
 
@@ -38,7 +40,7 @@ class RunWithStateContinuation(
             result.throwOnFailure()
         } else {
             result.throwOnFailure()
-            val position = E0.a_2(change.c)
+            val position = change.position
             // label is set before the call, so a resume after suspension goes straight to
             // completion. Handler's return value is discarded; only failure is rethrown.
             label = 1
