@@ -1,10 +1,10 @@
 package app.prefs
 
-import paths.PathOps
-import strings.StringBuilders
+import androidx.work.impl.model.WorkTypeConverters
 
 /**
- * Equality uses workId and state together.
+ * Equality uses workId and state together. [state] is WorkManager's stored state number, read
+ * back as its `WorkInfo.State` by `WorkTypeConverters`.
  */
 class IdAndState {
     var workId: String? = null
@@ -24,11 +24,11 @@ class IdAndState {
     override fun hashCode(): Int {
         // workId must be set before hashing, or !! throws, even though equals accepts null.
         var result = workId!!.hashCode()
-        result = 31 * result + StringBuilders.stateHash(state)
+        result = 31 * result + WorkTypeConverters.intToState(state).hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "IdAndState(id=$workId, state=${PathOps.stateName(state)})"
+        return "IdAndState(id=$workId, state=${WorkTypeConverters.intToState(state)})"
     }
 }

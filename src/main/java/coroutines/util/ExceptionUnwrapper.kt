@@ -1,25 +1,32 @@
 package coroutines.util
 
-import X7.e_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.utils.HttpResponseReceiveFail
+import io.ktor.events.EventDefinition
 
 import java.util.concurrent.CancellationException
 
+/**
+ * ktor client's event definitions (request created, ready for sending, response received,
+ * receive failed, cancelled, in that order) and its cancellation unwrapping, in one object.
+ */
 object ExceptionUnwrapper {
 
   @JvmField
-  val firstMarker = e_2()
+  val firstMarker = EventDefinition<HttpRequestBuilder>()
 
   @JvmField
-  val secondMarker = e_2()
+  val secondMarker = EventDefinition<HttpRequestBuilder>()
 
   @JvmField
-  val thirdMarker = e_2()
+  val thirdMarker = EventDefinition<HttpResponse>()
 
   @JvmField
-  val fourthMarker = e_2()
+  val fourthMarker = EventDefinition<HttpResponseReceiveFail>()
 
   @JvmField
-  val fifthMarker = e_2()
+  val fifthMarker = EventDefinition<HttpResponse>()
 
   /**
    * Follows the causes of nested [CancellationException]s and returns the first cause that is
