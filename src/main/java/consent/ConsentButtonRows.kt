@@ -1,10 +1,12 @@
 package consent
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.scaffold.ActionButton
 import consent.actions.ConsentActionInvoker
 import consent.components.ConsentFlowButton
-import consent.components.ConsentRowButton
 
 /** Button rows of the consent dialog; [kind] selects which row is shown. */
 class ConsentButtonRows(
@@ -21,9 +23,9 @@ class ConsentButtonRows(
                 // Keyed on callback, so each invoker keeps its instance across recompositions and
                 // is rebuilt only when callback changes.
                 val onBack = remember(callback) { ConsentActionInvoker(1, callback) }
-                ConsentRowButton(null, "Tillbaka", onBack)
+                ActionButton(Modifier.fillMaxWidth(), "Tillbaka", onBack)
                 val onSave = remember(callback) { ConsentActionInvoker(2, callback) }
-                ConsentRowButton(null, "Spara mina val", onSave)
+                ActionButton(Modifier.fillMaxWidth(), "Spara mina val", onSave)
             }
 
             // Accept all / customize / reject all, each sized to the longest label
@@ -51,11 +53,11 @@ class ConsentButtonRows(
             // Allow all / customize / allow necessary
             else -> {
                 val onAllowAll = remember(callback) { ConsentActionInvoker(11, callback) }
-                ConsentRowButton(null, "Tillåt alla", onAllowAll)
+                ActionButton(Modifier.fillMaxWidth(), "Tillåt alla", onAllowAll)
                 val onCustomize = remember(callback) { ConsentActionInvoker(12, callback) }
-                ConsentRowButton(null, "Anpassa", onCustomize)
+                ActionButton(Modifier.fillMaxWidth(), "Anpassa", onCustomize)
                 val onAllowNecessary = remember(callback) { ConsentActionInvoker(13, callback) }
-                ConsentRowButton(null, "Tillåt nödvändiga", onAllowNecessary)
+                ActionButton(Modifier.fillMaxWidth(), "Tillåt nödvändiga", onAllowNecessary)
             }
         }
     }

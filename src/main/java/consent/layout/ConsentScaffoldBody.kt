@@ -1,16 +1,17 @@
 package consent.layout
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.consent.ui.ConsentColors
@@ -22,14 +23,17 @@ import app.consent3.ParagraphElement
 import app.consent3.ToggleAction
 import app.consent3.UiConsentCategories
 import app.support.ConsentUtils
+import app.ui3.LinkButton
+import app.ui3.ParagraphText
 import consent.ConsentAction
 import consent.ConsentButtonRows
 import consent.ConsentScreens
 
 /**
- * The consent scaffold's body ([kind] 1): the blocks of the form's step in [colors], headings in
- * [typography], then the step's buttons (the categories' back and save, else allow all,
- * customize, necessary only).
+ * The consent scaffold's body ([kind] 1): the blocks of the form's step, headings in [typography]
+ * (paragraphs and links as `app/ui3/NotificationHelpers` draws them: a link opens its address),
+ * then the step's buttons (the categories' back and save, else allow all, customize, necessary
+ * only). [colors] are those of the screen's consent theme, which its widgets read.
  */
 fun ConsentScaffoldBody(
     state: ConsentUiState,
@@ -43,14 +47,16 @@ fun ConsentScaffoldBody(
         for (element in state.elements) {
             when (element) {
                 is HeadingElement -> ConsentScreens.ConsentHeading(element, typography, false)
-                is ParagraphElement -> Text(element.text, Modifier.padding(vertical = 8.dp), color = Color(colors.onBackground.toULong()))
-                is LinkElement -> Text(element.text, color = Color(colors.onBackground.toULong()))
+                is ParagraphElement -> Box(Modifier.padding(vertical = 8.dp)) { ParagraphText(element, LocalTextStyle.current) }
+                is LinkElement -> LinkButton(element, LocalTextStyle.current)
                 is UiConsentCategories -> @Suppress("UNCHECKED_CAST") ConsentUtils.renderCategoryList(
                     Modifier.padding(vertical = 8.dp), element.entries as ArrayList<ConsentCategory>, {},
                 ) { onAction(ToggleAction(it)) }
             }
         }
-        ConsentButtonRows(if (state.sections == 2) 0 else 2, onAction)()
+        Column(Modifier.padding(vertical = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            ConsentButtonRows(if (state.sections == 2) 0 else 2, onAction)()
+        }
     }
   }
     // A plain function of three arguments: the composable lambda that holds the body counts as one

@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.consent.ui.ConsentColors
 import app.consent3.ConsentViewModel
+import app.theme.LocalLogoSource
 import consent.ConsentAction
 import consent.ConsentScreens
 import consent.options.ConsentOptions
@@ -23,7 +24,7 @@ fun <T> collectStateOf(flow: StateFlow<T>): State<T> = flow.collectAsState()
 
 /**
  * The consent screen in [colors]: the form of [options]' repository, opening on its categories when
- * [initialShowPreferences]. The consent that it stores is handed to [onAction].
+ * [initialShowPreferences], with [logo]. The consent that it stores is handed to [onAction].
  */
 @Composable
 fun ConsentRoot(
@@ -42,6 +43,7 @@ fun ConsentRoot(
     LaunchedEffect(consent) { consent?.let { (onAction as (Any) -> Unit)(it) } }
     CompositionLocalProvider(
         LocalConsentColors provides colors,
+        LocalLogoSource provides logo,
         LocalConsentTypography provides (typography ?: MaterialTheme.typography.headlineSmall),
     ) {
         ConsentScreens.ConsentScreen(viewModel)

@@ -1,14 +1,17 @@
 package app.consent3
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.consent.ui.ConsentColors
 import app.tracking.CachedConsentSource
 import consent.ConsentButtonRows
 import consent.ConsentCategory.IMPROVED_EXPERIENCE
 import consent.ConsentCategory.NECESSARY
 import consent.ConsentCategory.PARTNERS
+import consent.theme.LocalConsentColors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,8 +76,11 @@ class ConsentViewModelTest {
     @Test
     fun `the dialog's accept all button stores every category consented`() {
         val (viewModel, _) = screen()
-        // The dialog lays the row out in its own column.
-        compose.setContent { Column { ConsentButtonRows(1) { viewModel.onAction(it) }() } }
+        // The dialog lays the row out in its own column; its buttons read the consent theme's colours.
+        val colors = ConsentColors(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+        compose.setContent {
+            CompositionLocalProvider(LocalConsentColors provides colors) { Column { ConsentButtonRows(1) { viewModel.onAction(it) }() } }
+        }
         compose.onNodeWithText("Acceptera alla").performClick()
         AppStart.await { viewModel.consent.value != null }
         assertEquals(setOf(NECESSARY, IMPROVED_EXPERIENCE, PARTNERS), viewModel.consent.value!!.settings.accepted)

@@ -113,9 +113,10 @@ class BackBtnWithTitleActivityTest {
         val dialog = AppStart.windows(consentScreen()).last()
         val bitmap = Bitmap.createBitmap(dialog.width, dialog.height, Bitmap.Config.ARGB_8888)
         dialog.draw(Canvas(bitmap))
-        // Mostly the map's background (FAFAFA) behind the text, and brandElement (1B7F3B) on the buttons.
+        // Mostly the map's background (FAFAFA) behind the text, and surfaceSecondary (EDEDED), the
+        // consent theme's surface, on the buttons.
         val column = (0 until bitmap.height).map { bitmap.getPixel(dialog.width / 2, it) }
         assertEquals(0xFFFAFAFA.toInt(), column.groupingBy { it }.eachCount().maxBy { it.value }.key)
-        assertTrue(0xFF1B7F3B.toInt() in column)
+        assertTrue(0xFFEDEDED.toInt() in column)
     }
 }
