@@ -2,28 +2,17 @@ package app.icons
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.path
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.vectorResource
+import se.norsazo.svti.android.nyhetsapp.R
 
 /** The consent widgets' icons (`app/scaffold/WidgetsKt`). */
 object ConsentIcons {
     /** A purpose's expand chevron, pointing down (the widgets turn it for a collapsed purpose). */
     val chevron: ImageVector get() = Icons.Filled.KeyboardArrowDown
 
-    /**
-     * The built-in logo: a placeholder of one solid shape, as `res/drawable/consent_logo.xml`
-     * (the widgets tint it).
-     */
-    val logo: ImageVector by lazy {
-        ImageVector.Builder("ConsentLogo", 48.dp, 24.dp, 48f, 24f).path(fill = SolidColor(Color.Black)) {
-            moveTo(0f, 0f)
-            horizontalLineTo(48f)
-            verticalLineTo(24f)
-            horizontalLineTo(0f)
-            close()
-        }.build()
-    }
+    /** The built-in logo: the consent screen's logo, `res/drawable/consent_logo.xml` (the widgets tint it). */
+    val logo: ImageVector
+        @Composable get() = ImageVector.vectorResource(R.drawable.consent_logo)
 }

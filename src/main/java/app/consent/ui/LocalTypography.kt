@@ -1,10 +1,10 @@
 package app.consent.ui
 
-import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
 
 /**
- * The consent texts' type scale ([ConsentTypography2]: the mobile and the TV styles), which the
- * consent theme provides; `app/ui3/LinkComposables` draws its paragraphs and links in its TV body
- * style.
+ * The consent texts' type scale ([ConsentTypography2]: the mobile and the TV styles) under the name
+ * that `app/ui3/LinkComposables` reads: the consent theme's typography local,
+ * [ConsentElevation.localProvider], which `ThemeUtils2.ProvideAppTheme` provides.
  */
-val LocalTypography = staticCompositionLocalOf<ConsentTypography2> { error("CompositionLocal LocalTypography not present") }
+val LocalTypography: ProvidableCompositionLocal<ConsentTypography2> = ConsentElevation.localProvider
