@@ -1,6 +1,6 @@
 package app.font;
 
-import F6.p_2;
+import android.os.Process;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -14,12 +14,12 @@ public final class FontThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         // Kind 0 gives the font priority thread. Any other kind gives a plain thread named
-        // "glide-active-resources" around p_2.
+        // "glide-active-resources" that runs the task at background priority, as Glide's does.
         switch (kind) {
             case 0:
                 return new PriorityThread(runnable);
             default:
-                return new Thread(new p_2(runnable, 1), "glide-active-resources");
+                return new Thread(() -> { Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND); runnable.run(); }, "glide-active-resources");
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.imaging;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ToolbarContent {
     public static final ComposableLambda toolbarContent;
@@ -8,6 +9,6 @@ public abstract class ToolbarContent {
     static {
         // Built once at class load under a fixed key, and all callers share this instance.
         ScreenWidthCentering refreshRect = ScreenWidthCentering.fillWidth;
-        toolbarContent = new ComposableLambda(refreshRect, -452543870, false);
+        toolbarContent = ComposableLambdaKt.composableLambdaInstance(-452543870, false, refreshRect);
     }
 }
