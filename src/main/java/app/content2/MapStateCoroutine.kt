@@ -7,15 +7,15 @@ import app.state.LoadingState
 import app.state.ReadyState
 import app.state.Success
 import app.state.Webview
-import k0.a0_2
+import androidx.compose.runtime.MutableState as a0_2
 import viewmodels.EnforcedTheme
 
 private suspend fun a0_2<EnforcedTheme?>.mapStateCoroutine(uiState: a0_2<ContentUiState>) {
-    // Success takes the page title, ReadyState keeps the current value, and every other state
-    // clears it.
+    // Success takes the theme that the page's appearance enforces, ReadyState keeps the current
+    // value, and every other state clears it.
     value = when (val state = uiState.value) {
         is Success -> { // Handle success
-            state.response.pageTitle?.content
+            state.response.appearance?.content
         }
         ReadyState -> {
             value

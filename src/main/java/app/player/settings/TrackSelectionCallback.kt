@@ -1,7 +1,8 @@
 package app.player.settings
 
-import events.audioPreferenceKey
-import events.textPreferenceKey
+import androidx.compose.runtime.MutableState
+import preferences.preferenceKey as audioPreferenceKey
+import preferences.preferenceKey as textPreferenceKey
 
 import se.norsazo.player.common.model.state.AudioPreference
 import se.norsazo.player.common.model.state.TextPreference
@@ -14,7 +15,7 @@ import se.norsazo.player.common.model.tracks.Track
 class TrackSelectionCallback(
     val preferences: PlaybackPreferencesViewModel,
     val onSelect: (Any?) -> Unit,
-    val selectedState: k0.a0_2<String>,
+    val selectedState: MutableState<String>,
     val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
