@@ -91,7 +91,7 @@ class MenuFragment : Fragment(), DIAware {
 
   internal val localFeedRepository: LocalFeedSource by instance()
 
-  private val consentManager: CachedConsentSource by instance()
+  internal val consentManager: CachedConsentSource by instance()
 
   private val menuDestination: TrackableValues = TrackableValues("Meny", "menu", "menu")
 

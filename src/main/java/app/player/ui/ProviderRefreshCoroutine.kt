@@ -14,6 +14,6 @@ class ProviderRefreshCoroutine(
         // The cached consent state is cleared before the refresh, so nothing from before the
         // refresh is kept.
         appSettings.setCachedConsentState(null)
-        consent.consentSource.refresh()
+        consent.repository.refreshConsentState()
     }
 }
