@@ -1,6 +1,7 @@
 package app.ui3
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -30,21 +31,27 @@ object ImageCard {
         return if (sides.size == 2 && sides[0] > 0f && sides[1] > 0f) sides[0] / sides[1] else 16f / 9f
     }
 
-    /**
-     * [image] at its aspect ratio, its own width in dp when it gives one, else the width at hand:
-     * fetched from the image service (coil) at that width in pixels, over a grey ground that shows
-     * until it loads (or when it doesn't).
-     */
+    /** [image] as [Image.ImageView] draws it, with nothing over it. */
     @Composable
-    fun ImageView(image: Image, modifier: Modifier) {
-        val sized = image.width?.let { Modifier.width(it.dp) } ?: Modifier.fillMaxWidth()
-        BoxWithConstraints(
-            Modifier.clickableItem(image, modifier, null).then(sized)
-                .aspectRatio(parseAspectRatio(image.aspectRatio)).background(Color(0xFF7A8C99))
-        ) {
-            val widthPx = with(LocalDensity.current) { maxWidth.roundToPx() }.coerceAtLeast(1)
-            val url = remember(image, widthPx) { ContentUtils.resizePlaceholders(image.urlTemplate, widthPx, image.aspectRatio) }
-            AsyncImage(model = url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
-        }
+    fun ImageView(image: Image, modifier: Modifier) = image.ImageView(modifier) {}
+}
+
+/**
+ * The image at its aspect ratio, its own width in dp when it gives one, else the width at hand:
+ * fetched from the image service (coil) at that width in pixels, over a grey ground that shows
+ * until it loads (or when it doesn't), with [content] drawn over it (a video item's player UI).
+ */
+@Composable
+fun Image.ImageView(modifier: Modifier, content: @Composable BoxScope.() -> Unit) {
+    val image = this
+    val sized = image.width?.let { Modifier.width(it.dp) } ?: Modifier.fillMaxWidth()
+    BoxWithConstraints(
+        Modifier.clickableItem(image, modifier, null).then(sized)
+            .aspectRatio(ImageCard.parseAspectRatio(image.aspectRatio)).background(Color(0xFF7A8C99))
+    ) {
+        val widthPx = with(LocalDensity.current) { maxWidth.roundToPx() }.coerceAtLeast(1)
+        val url = remember(image, widthPx) { ContentUtils.resizePlaceholders(image.urlTemplate, widthPx, image.aspectRatio) }
+        AsyncImage(model = url, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        content()
     }
 }

@@ -8,6 +8,7 @@ import viewmodels.Modifiers
 import viewmodels.Padding
 import viewmodels.VideoItem
 import app.icons.IconStyleLight
+import modifiers.clickableItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,16 +20,23 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
-import input.Series
-import input.Bounds
-import scene.Viewport
-import layers.Layer
-import layers.StackedLayer
-import factory.LayerFactory
-import factory.LayerMappers
-import metrics.Gap
-import mapping.IndexMapper
-import pairs.ValuePair
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue
+import com.airbnb.lottie.model.animatable.AnimatableColorValue
+import com.airbnb.lottie.utils.Utils
+import com.airbnb.lottie.parser.GradientColorParser
+import com.airbnb.lottie.model.animatable.AnimatablePointValue
+import com.airbnb.lottie.model.content.GradientColor
+import com.airbnb.lottie.parser.ColorParser
+import com.airbnb.lottie.parser.FloatParser
+import com.airbnb.lottie.parser.IntegerParser
+import com.airbnb.lottie.parser.PointFParser
+import com.airbnb.lottie.value.Keyframe
+import java.lang.reflect.InvocationTargetException
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.max
@@ -36,8 +44,8 @@ import kotlin.math.min
 
 @Composable
 fun BrandNewsPreview() {
-    val icon = Icon2(IconType.PLAY, "white", Modifiers(Padding()))
-    BadgeView(Badge(icon, Modifiers(tag = "brandElementNews", border = Border())))
+    val icon = Icon2(IconType.PLAY, tint = "white", modifiers = Modifiers(Padding()))
+    BadgeView(Badge(icon, Modifiers(backgroundColor = "brandElementNews", border = Border())))
 }
 
 
@@ -238,43 +246,41 @@ fun computeItemCount(
 }
 
 fun createPrimaryLayer(
-    seriesData: Series,
-    viewport: Viewport
-): Layer {
-    return Layer(
-        LayerFactory.build(seriesData, viewport, 1f, LayerMappers.primary, false),
-        layerType = 0
+    seriesData: JsonReader,
+    viewport: LottieComposition
+): AnimatableValue<*, *> {
+    return AnimatableIntegerValue(
+        parseKeyframes(seriesData, viewport, 1f, IntegerParser.INSTANCE, false)
     )
 }
 
 fun createSecondaryLayer(
-    rData: Bounds,
-    viewport: Viewport,
+    rData: JsonReader,
+    viewport: LottieComposition,
     horizontal: Boolean
-): StackedLayer {
-    return StackedLayer(
-        3,
-        LayerFactory.build(rData, viewport, (if (horizontal) Gap.scale() else 1f), LayerMappers.secondary, false)
+): AnimatableFloatValue {
+    return AnimatableFloatValue(
+        parseKeyframes(rData, viewport, (if (horizontal) Utils.dpScale() else 1f), FloatParser.INSTANCE, false)
     )
 }
 
 fun createStackedLayer(
-    seriesData: Series,
-    viewport: Viewport,
+    seriesData: JsonReader,
+    viewport: LottieComposition,
     index: Int
-): Layer {
-    val mapper = IndexMapper().apply { this.index = index }
-    val layerData = LayerFactory.build(seriesData, viewport, 1f, mapper, false)
+): AnimatableValue<*, *> {
+    val mapper = GradientColorParser(index)
+    val layerData = parseKeyframes<GradientColor>(seriesData, viewport, 1f, mapper, false)
     for (j in layerData.indices) {
         val pair = layerData[j]
-        val x = pair.first
-        val y = pair.second
+        val x = pair.startValue
+        val y = pair.endValue
         // Only pairs whose key counts differ are resampled; pairs with equal counts are kept as
         // built.
-        if (x != null && y != null && x.values.size != y.values.size) {
+        if (x != null && y != null && x.positions.size != y.positions.size) {
             // Merge both key arrays so that start and end share the same sorted, distinct keys
-            val xValues = x.values
-            val yValues = y.values
+            val xValues = x.positions
+            val yValues = y.positions
             // Example: keys [0,2,4] and [0,1,2,3,4] combine to [0,0,1,2,2,3,4,4], which
             // deduplicates to [0,1,2,3,4].
             val combined = FloatArray(xValues.size + yValues.size)
@@ -294,31 +300,52 @@ fun createStackedLayer(
                 }
             }
             val resampledKeys = Arrays.copyOfRange(combined, 0, unique)
-            layerData[j] = ValuePair(x.resample(resampledKeys), y.resample(resampledKeys))
+            layerData[j] = pair.copyWith(x.copyWithPositions(resampledKeys), y.copyWithPositions(resampledKeys))
         }
     }
-    return Layer(
-        layerData,
-        layerType = 1
+    return AnimatableGradientColorValue(
+        layerData
     )
 }
 
 fun createRangeLayer(
-    seriesData: Series,
-    viewport: Viewport
-): Layer {
-    return Layer(
-        LayerFactory.build(seriesData, viewport, 1f, LayerMappers.range,  false),
-        layerType = 2
+    seriesData: JsonReader,
+    viewport: LottieComposition
+): AnimatableValue<*, *> {
+    return AnimatableColorValue(
+        parseKeyframes(seriesData, viewport, 1f, ColorParser.INSTANCE,  false)
     )
 }
 
 fun createBarLayer(
-    seriesData: Series,
-    viewport: Viewport
-): Layer {
-    return Layer(
-        LayerFactory.build(seriesData, viewport, Gap.scale(), LayerMappers.bar, true),
-        layerType = 3
+    seriesData: JsonReader,
+    viewport: LottieComposition
+): AnimatableValue<*, *> {
+    return AnimatablePointValue(
+        parseKeyframes(seriesData, viewport, Utils.dpScale(), PointFParser.INSTANCE, true)
     )
+}
+
+/**
+ * Lottie's `KeyframesParser.parse` (the keyframes of one animatable value, read with the value's
+ * parser at [scale]), which the library keeps package-private: its public `AnimatableValueParser`
+ * reaches only the float values. Called by reflection on the real class.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> parseKeyframes(
+    reader: JsonReader,
+    composition: LottieComposition,
+    scale: Float,
+    valueParser: Any,
+    multiDimensional: Boolean
+): MutableList<Keyframe<T>> {
+    val parse = Class.forName("com.airbnb.lottie.parser.KeyframesParser").getDeclaredMethod(
+        "parse", JsonReader::class.java, LottieComposition::class.java, Float::class.javaPrimitiveType,
+        Class.forName("com.airbnb.lottie.parser.ValueParser"), Boolean::class.javaPrimitiveType
+    ).apply { isAccessible = true }
+    try {
+        return parse.invoke(null, reader, composition, scale, valueParser, multiDimensional) as MutableList<Keyframe<T>>
+    } catch (e: InvocationTargetException) {
+        throw e.targetException
+    }
 }
