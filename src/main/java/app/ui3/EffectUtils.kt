@@ -19,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.window.DialogProperties
 import app.consent2.ConsentRepository
 import app.dialogs.AppDialog
@@ -30,6 +31,13 @@ import theme.ThemedConsentContent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The regular Channels icon, built once by IconProvider (its index 24; the icon registry names this
+ * file as the getter's owner). Not in the first commit, written from IconProvider's reads.
+ */
+@JvmField
+var channelsIconCache: ImageVector? = null
 
 @Composable
 fun ProgressIndicator(delayMillis: Long) {

@@ -9,36 +9,36 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.PropertyReference0Impl
-import app.ui3.ChannelIconHelpers
+import app.ui3.cachedIconImageVector
 import app.ui3.CharsetUtils
-import app.ui3.Checks
+import app.ui3.cachedChecksValue
 import app.ui3.ClipboardIcon
 import app.ui3.ColorUtils
 import app.ui3.CompatUtils2
 import app.ui3.DevicesIcon
-import app.ui3.EffectUtils
-import app.ui3.HistorySettingsScreens
+import app.ui3.channelsIconCache
+import app.ui3.cachedSettingsIcon
 import app.ui3.InstagramIcon
 import app.ui3.MediaOutputUtils
 import app.ui3.MinimizeIcon
 import app.ui3.MiscUtils
-import app.ui3.ResourceHelpers
+import design.spokenTextIcon
 import app.ui3.ScaleIcon
 import app.ui3.ShareIosIcon
-import regular.SpeakerHigherIcon
+import app.ui3.AppUtils
 import app.ui3.StatusLineParser
 import app.ui3.TextUtils2
 import app.ui3.ThemeUtils2
 import app.ui3.ViewHorizontalListIcon
 import app.ui3.ViewMatrixIcon
-import regular.buildPictureInPictureIcon
-import regular.cardLocal
-import regular.cogIcon
-import regular.createArrowLeftIcon
-import regular.getAudioDescriptionIcon
-import regular.playbackSpeedIconOf
-import regular.shareWebIcon
-import regular.signLanguageIcon
+import app.ui3.IconHelpers.buildPictureInPictureIcon
+import app.ui3.cardLocal
+import app.ui3.IndexAndDateUtils
+import app.ui3.createArrowLeftIcon
+import design.audioDescriptionIcon
+import app.ui3.UiUtils2
+import app.ui3.IoMimeUtils
+import design.signLanguageIcon
 
 /**
  * Bound property reference that resolves one of the regular icon vectors by [index],
@@ -253,7 +253,7 @@ class IconProvider(
             }
 
             3 -> {
-                var ref = CompatUtils2.sharedInstance
+                var ref = CompatUtils2.iconCache
                 if (ref == null) {
                     ref =
                         ImageVector.Builder(
@@ -297,14 +297,14 @@ class IconProvider(
                                 strokeLineMiter = 1.0f
                             )
                         }.build()
-                    CompatUtils2.sharedInstance = ref
+                    CompatUtils2.iconCache = ref
                 }
                 ref
             }
 
             4 -> {
                 var ref =
-                    SpeakerHigherIcon.cachedIcon
+                    AppUtils.cachedVector
                 if (ref == null) {
                     ref =
                         ImageVector.Builder(
@@ -511,13 +511,13 @@ class IconProvider(
                                 strokeLineMiter = 1.0f
                             )
                         }.build()
-                    SpeakerHigherIcon.cachedIcon = ref
+                    AppUtils.cachedVector = ref
                 }
                 ref
             }
 
             5 -> {
-                createArrowLeftIcon(receiver as IconStyleLight)
+                (receiver as IconStyleLight).createArrowLeftIcon()
             }
 
             6 -> {
@@ -1098,7 +1098,7 @@ class IconProvider(
             }
 
             7 -> {
-                ResourceHelpers.spokenTextIcon(receiver as IconStyleLight)
+                (receiver as IconStyleLight).spokenTextIcon
             }
 
             8 -> {
@@ -1280,12 +1280,12 @@ class IconProvider(
             }
 
             10 -> {
-                playbackSpeedIconOf(receiver as IconStyleLight)
+                with(UiUtils2) { (receiver as IconStyleLight).playbackSpeedIcon() }
             }
 
             11 -> {
                 var ref =
-                    ChannelIconHelpers.sharedInstance
+                    cachedIconImageVector
                 if (ref == null) {
                     ref =
                         ImageVector.Builder(
@@ -1392,7 +1392,7 @@ class IconProvider(
                                 strokeLineMiter = 1.0f
                             )
                         }.build()
-                    ChannelIconHelpers.sharedInstance = ref
+                    cachedIconImageVector = ref
                 }
                 ref
             }
@@ -1406,7 +1406,7 @@ class IconProvider(
 
             13 -> {
                 var ref =
-                    MediaOutputUtils.sharedInstance
+                    MediaOutputUtils.iconCache
                 if (ref == null) {
                     ref =
                         ImageVector.Builder(
@@ -1453,7 +1453,7 @@ class IconProvider(
                                 strokeLineMiter = 1.0f
                             )
                         }.build()
-                    MediaOutputUtils.sharedInstance = ref
+                    MediaOutputUtils.iconCache = ref
                 }
                 ref
             }
@@ -1479,7 +1479,7 @@ class IconProvider(
             }
 
             19 -> {
-                getAudioDescriptionIcon(receiver as IconStyleLight)
+                (receiver as IconStyleLight).audioDescriptionIcon
             }
 
             20 -> {
@@ -1487,7 +1487,7 @@ class IconProvider(
             }
 
             21 -> {
-                signLanguageIcon(receiver as IconStyleLight)
+                (receiver as IconStyleLight).signLanguageIcon
             }
 
             22 -> {
@@ -1507,7 +1507,7 @@ class IconProvider(
             }
 
             26 -> {
-                cogIcon(receiver as IconStyleLight)
+                with(IndexAndDateUtils) { (receiver as IconStyleLight).cogIcon }
             }
 
             27 -> {
@@ -1521,7 +1521,7 @@ class IconProvider(
             else -> {
                 // Catch-all branch. Any index not listed above, not only 29, lands here and needs
                 // receiver to be an IconStyleLight.
-                shareWebIcon(receiver as IconStyleLight)
+                with(IoMimeUtils) { (receiver as IconStyleLight).shareWebIcon }
             }
         }
     }
@@ -2704,7 +2704,7 @@ class IconProvider(
 
     private fun graphStackedIcon(): ImageVector {
         var ref =
-            HistorySettingsScreens.sharedCache
+            cachedSettingsIcon
         if (ref == null) {
             ref =
                 ImageVector.Builder(
@@ -2916,7 +2916,7 @@ class IconProvider(
                     )
                     clearGroup()
                 }.build()
-            HistorySettingsScreens.sharedCache = ref
+            cachedSettingsIcon = ref
         }
         return ref
     }
@@ -3282,7 +3282,7 @@ class IconProvider(
 
     private fun fullscreenIcon(): ImageVector {
         var ref =
-            Checks.holder
+            cachedChecksValue
         if (ref == null) {
             ref =
                 ImageVector.Builder(
@@ -3348,14 +3348,14 @@ class IconProvider(
                         strokeLineMiter = 1.0f
                     )
                 }.build()
-            Checks.holder = ref
+            cachedChecksValue = ref
         }
         return ref
     }
 
     private fun channelsIcon(): ImageVector {
         var ref =
-            EffectUtils.icon
+            channelsIconCache
         if (ref == null) {
             ref =
                 ImageVector.Builder(
@@ -3547,7 +3547,7 @@ class IconProvider(
                         strokeLineMiter = 1.0f
                     )
                 }.build()
-            EffectUtils.icon = ref
+            channelsIconCache = ref
         }
         return ref
     }
@@ -3636,7 +3636,7 @@ class IconProvider(
 
     private fun houseIcon(): ImageVector {
         var ref =
-            ColorUtils.sLogger
+            ColorUtils.vectorImage
         if (ref == null) {
             val imageVector =
                 ImageVector.Builder(
@@ -3715,7 +3715,7 @@ class IconProvider(
             imageVector.clearGroup()
             val build = imageVector.build()
             // Stored before returning, so later calls for index 28 reuse this instance.
-            ColorUtils.sLogger = build
+            ColorUtils.vectorImage = build
             ref = build
         }
         return ref

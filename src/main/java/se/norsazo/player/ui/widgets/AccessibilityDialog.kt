@@ -35,12 +35,12 @@ import androidx.compose.material.Button
 import androidx.compose.material.Divider
 import app.ui3.ShapedSurface
 import design.audioDescriptionIcon
-import design.clearSpeechRegular
+import app.ui3.clearSpeechRegular
 import design.signLanguageIcon
 import design.spokenTextIcon
 import androidx.compose.ui.res.stringResource
 import app.dialogs.AppDialog
-import icons.IconStyle
+import app.icons.IconStyleLight
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.tracks.AvailableTracks
 import se.norsazo.player.common.model.tracks.Track
@@ -271,7 +271,7 @@ fun getAccessibilityResource(track: Track): ImageVector? {
     val roleFlag = track.roleFlags
     val language = track.languageCode
     val name = track.label
-    val color = IconStyle
+    val color = IconStyleLight.INSTANCE
     // Role flags: 256 sign language, 2048 enhanced dialog intelligibility,
     // 4096 transcribes dialog, 512 describes video
     return when {
