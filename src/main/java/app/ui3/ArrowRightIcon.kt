@@ -637,7 +637,7 @@ object ArrowRightIcon {
             }
             item is e3_2 -> {
                 composerImpl.startReplaceGroup(1219231474)
-                (@Composable { PlainItem(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
+                (@Composable { VideoItemView(item, modifier ?: Modifier) } as (Composer, Int) -> Unit)(composerImpl, 0)
                 composerImpl.endReplaceGroup()
             }
             item is X1 -> {

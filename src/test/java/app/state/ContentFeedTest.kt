@@ -102,9 +102,10 @@ class ContentFeedTest {
     }
 
     @Test
-    fun `the categories tab lists the categories`() {
+    fun `the categories tab lists the categories, then its video item`() {
         val page = loaded(home(mapOf("selectedStartPage" to 3)), "Categories")
-        assertEquals(listOf("Inrikes", "Utrikes", "Ekonomi", "Kultur", "Vetenskap"), drawn(page))
+        // The video item (VideoViews.VideoItemView) shows its play sign, labelled with its title.
+        assertEquals(listOf("Inrikes", "Utrikes", "Ekonomi", "Kultur", "Vetenskap", "Veckans klipp"), drawn(page))
     }
 
     @Test
