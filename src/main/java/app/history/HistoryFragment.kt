@@ -20,9 +20,6 @@ import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
-import org.kodein.di.direct
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import unnamed.Trackers
 
 class HistoryFragment : Fragment(), DIAware {
@@ -43,14 +40,13 @@ class HistoryFragment : Fragment(), DIAware {
     val historyTab = TrackableValues("Historik", "history", "saved"
     )
     /**
-     * The fragment's own store ties the model's lifetime to this fragment. ViewModelFactory's id 0
-     * (the HistoryFragment branch) builds only with the player's VideoActivity, which is left out;
-     * until then the view model comes from the same DI binding here.
+     * The fragment's own store ties the model's lifetime to this fragment. Factory id 0 selects
+     * the HistoryFragment branch.
      */
     val viewModel: HistoryViewModel by createViewModelLazy(
         HistoryViewModel::class,
         storeProducer = { this.viewModelStore },
-        factoryProducer = { viewModelFactory { initializer { HistoryViewModel(direct.instance()) } } }
+        factoryProducer = { ViewModelFactory(0, this) }
     )
 
     override fun onResume() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import app.colormap.ColorProvider
 import app.settings.PreferenceManager
 import app.tracking.EventSink
@@ -16,7 +16,6 @@ import app.ui3.HistorySettingsScreen
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
-import org.kodein.di.direct
 import org.kodein.di.instance
 
 /**
@@ -29,9 +28,11 @@ class HistoryFragment2 : Fragment(), DIAware {
     val colorService: ColorProvider by instance()
     val analytics: EventSink by instance()
 
-    // ItemProviderFactory(this, 1)'s ViewModelFactory builds only with the search and saved screens;
-    // until then the view model comes from the same DI binding here.
-    val viewModel: HistoryViewModel by viewModels { viewModelFactory { initializer { HistoryViewModel(direct.instance()) } } }
+    // ItemProviderFactory's kind 0 is the store's owner (this fragment), kind 1 ViewModelFactory's id 1.
+    val viewModel: HistoryViewModel by viewModels(
+        ownerProducer = { ItemProviderFactory(this, 0).invoke() as ViewModelStoreOwner },
+        factoryProducer = { ItemProviderFactory(this, 1).invoke() as ViewModelProvider.Factory }
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {

@@ -9,3 +9,6 @@ import org.kodein.type.TypeReference
  */
 class HistoryViewModelTypeToken(ignored: Int = 0): TypeReference<HistoryViewModel>() {
 }
+
+/** The same capture of HistoryViewModel, under the name ViewModelFactory's id 1 (HistoryFragment2) uses. */
+typealias HistoryViewModelTypeToken2 = HistoryViewModelTypeToken

@@ -1,17 +1,8 @@
 package app.history
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.player.settings.PlaybackPreferencesViewModel
-import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
-
 /**
- * The video screen's view model factory: the playback preferences from the activity's preference
- * manager, as ViewModelFactory's last branch makes them (ViewModelFactory waits on the saved and
- * search screens' view models).
+ * The video screen's view model factory (VideoPlayerProvider's `VideoActivityLambda(4, activity)`):
+ * ViewModelFactory, whose ids past 3 make the playback preferences from the activity's preference
+ * manager.
  */
-class VideoActivityLambda(private val kind: Int, private val activity: VideoActivity) : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        PlaybackPreferencesViewModel(activity.preferenceManager) as T
-}
+typealias VideoActivityLambda = ViewModelFactory

@@ -154,6 +154,9 @@ class AppComponent(val ctx: Context, private val application: Application) {
         bind<SearchRepository> { singleton { SearchRemoteSource(instance(), ApiHeaders(), instance(), instance()) } }
         bind<VideoRepository> { singleton { VideoRemoteSource(instance(), ApiHeaders(), instance()) } }
         bind<SearchViewModel> { provider { SearchViewModel(instance()) } }
+        // The history screens' and the saved articles' view models (app.history.ViewModelFactory's ids 0 to 2).
+        bind<app.history.HistoryViewModel> { provider { app.history.HistoryViewModel(instance()) } }
+        bind<app.history.ClearHistoryAction> { provider { app.history.ClearHistoryAction(instance()) } }
         bind<ContentService2> { singleton { ContentRepository2(instance(), instance()) } }
         // A contexted provider: every lookup from a ContentFragment builds a new view model from
         // that fragment's current arguments; a fragment with no type gets REGULAR.
