@@ -1,35 +1,39 @@
 package app.history;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.support.ResultUtils;
+import kotlin.ResultKt;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
-import app.launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import app.async.Completion;
+import kotlin.coroutines.Continuation;
 
-import app.suspension.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambda.SuspendCallback;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body of arity 2 that starts a history refresh in the view model's scope each time it
  * runs.
  */
-public final class ObserveStateSuspend extends SuspendCallback implements Function2 {
+public final class ObserveStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HistoryFragment viewModel;
 
-    public ObserveStateSuspend(HistoryFragment fragment, Completion completion) {
+    public ObserveStateSuspend(HistoryFragment fragment, Continuation completion) {
         super(2, completion);
         this.viewModel = fragment;
     }
 
     @Override
-    public final Completion create(Object obj, Completion completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ObserveStateSuspend(this.viewModel, completion);
     }
 
@@ -37,7 +41,7 @@ public final class ObserveStateSuspend extends SuspendCallback implements Functi
     public final Object invoke(Object obj, Object completion) {
         // Each call builds a fresh copy through create with the given completion, and the first
         // argument is ignored.
-        ObserveStateSuspend observeStateSuspend = (ObserveStateSuspend) create(obj, (Completion) completion);
+        ObserveStateSuspend observeStateSuspend = (ObserveStateSuspend) create(obj, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped and Unit is always returned.
         observeStateSuspend.invokeSuspend(unit);
@@ -46,12 +50,12 @@ public final class ObserveStateSuspend extends SuspendCallback implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.checkResult(obj);
-        HistoryViewModel mViewModel = (HistoryViewModel) this.viewModel.viewModel.getValue();
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        HistoryViewModel mViewModel = this.viewModel.getViewModel();
         // The refresh runs in the launched coroutine. This body always returns Unit and never the
         // suspended marker.
-        CoroutineLauncher.launch(c0_2.h(mViewModel), null, null, new RefreshHistoryAction(mViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshHistoryAction(mViewModel, null));
         return Unit.INSTANCE;
     }
 }
