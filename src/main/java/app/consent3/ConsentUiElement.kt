@@ -11,6 +11,9 @@ data class ParagraphElement(val text: String) : ConsentUiElement()
 
 data class LinkElement(val text: String, val url: String) : ConsentUiElement()
 
+/** A bulleted list of the form ([app.data.serial.BulletList]), one line an item. */
+data class BulletListElement(val items: List<String>) : ConsentUiElement()
+
 /** One category row of the consent screen; [checked] is the choice shown. */
 data class ConsentCategory(
     val required: Boolean,

@@ -3,6 +3,7 @@ package app.consent3
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.consent2.ConsentRepository
+import app.data.serial.BulletList
 import app.data.serial.ConsentCategories
 import app.data.serial.ConsentData
 import app.data.serial.Heading
@@ -25,6 +26,9 @@ class ConsentViewModel(
     private val repository: ConsentRepository,
     showCategories: Boolean,
 ) : ViewModel() {
+
+    /** Whether the screen was opened to manage a consent (on its categories) rather than to ask for one. */
+    val consentManagement: Boolean = showCategories
 
     private val _state = MutableStateFlow(ConsentUiState(null, if (showCategories) 2 else 1, emptyList()))
     val state: StateFlow<ConsentUiState> = _state
@@ -91,6 +95,7 @@ class ConsentViewModel(
                 is Heading -> HeadingElement(block.text)
                 is Paragraph -> ParagraphElement(block.text)
                 is Link -> LinkElement(block.text, block.url)
+                is BulletList -> BulletListElement(block.items)
                 is ConsentCategories -> UiConsentCategories(ArrayList(block.items.map {
                     ConsentCategory(!it.isToggleable, it.consented, it.paragraph, it.heading, it.key, it.headingSuffix, false, it.motivation)
                 }))

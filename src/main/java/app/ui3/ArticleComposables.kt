@@ -50,11 +50,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import se.norsazo.svti.android.nyhetsapp.R
 import app.compose3.ConsentDialog
-import app.compose3.ContentRenderer
+import consent.ConsentScreens.ConsentContent as ContentRenderer
 import app.compose3.ItemList
-import app.compose3.ThemedButton
+import app.scaffold.ActionButton as ThemedButton
 import app.consent3.BulletListElement
 import app.consent3.ConsentUiElement
 import app.consent3.ConsentViewModel
@@ -62,21 +62,30 @@ import app.consent3.HeadingElement
 import app.consent3.LinkElement
 import app.consent3.ParagraphElement
 import app.consent3.UiConsentCategories
-import app.consentstyle.LocalConsentColors
-import app.consentui.ConsentUiState
+import app.theme.LocalConsentColors
+import app.consent3.ConsentUiState
 import viewmodels.Clickable
-import app.content.ConsentAction
+import app.consent3.ConsentAction
 import app.content.Dismiss
-import app.content.SaveChoices
+import app.consent3.OnSaveOptions as SaveChoices
 import app.icons.IconStyleLight
-import app.icons.startPath
+import app.icons.PathBuilderFactory.startPath
 import app.imaging.ShareLinkContent
 import app.state.LocalArticleSaveViewModel
-import app.theme2.LocalColorProvider
-import app.typography.consentParagraphStyle
-import app.typography.consentTextStyle
+import app.theme2.PaletteProviderLocal as LocalColorProvider
+import app.adaptive.bodyTextStyle as consentParagraphStyle
+import app.adaptive.bodyTextStyle as consentTextStyle
+import app.window.currentWindowSizeClass as rememberWindowSizeClass
 
 import java.util.AbstractCollection
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Named
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 
 /**
  * Cache for createArrowLeftIcon; null until the first call builds the vector.
@@ -246,7 +255,7 @@ fun saveChoicesBar(
         // Remembered per onAction so ThemedButton does not see a new lambda on every
         // recomposition.
         val onSave = remember(onAction) {
-            { onAction(SaveChoices) }
+            { onAction(SaveChoices.INSTANCE) }
         }
         ThemedButton(
             modifier = buttonModifier,
@@ -273,7 +282,7 @@ fun actionContent(
         bannerHasActions = bannerHasActions,
         onDismissRequest = onActionHandler,
     ) {
-        ContentRenderer(consentUiState = uiState, onAction = onAction)
+        ContentRenderer(uiState, onAction)
     }
 }
 
@@ -339,18 +348,18 @@ fun contentItems(
 }
 
 /**
- * Returns null unless descriptor.C() has exactly one entry; otherwise returns the first element of
+ * Returns null unless descriptor.constructors has exactly one entry; otherwise returns the first element of
  * that entry's s0() whose name equals name, or null. The casts throw if the elements have other
  * types.
  */
-fun findOverriddenByName(name: sb.e_2, descriptor: Ua.e_2): Xa.Q_2? {
-    val overridden = descriptor.C()
+fun findOverriddenByName(name: Name, descriptor: ClassDescriptor): ValueParameterDescriptor? {
+    val overridden = descriptor.constructors
     if (overridden.size != 1) {
         return null
     }
-    (overridden.single() as Xa.t_2).s0().forEach {
-        val parameter = it as Xa.Q_2
-        if ((parameter as Xa.m_2).name == name) {
+    (overridden.single() as ClassConstructorDescriptor).valueParameters.forEach {
+        val parameter = it as ValueParameterDescriptor
+        if ((parameter as Named).name == name) {
             return parameter
         }
     }
@@ -399,47 +408,47 @@ fun IconStyleLight.createArrowLeftIcon(): ImageVector {
  * The LinkedHashSet keeps results in insertion order and drops duplicates; it is filled through
  * the callback built from reporter and keepDeclared.
  */
-fun <R> resolveOverridesInternal(
-    name: sb.e_2,
+fun <R : CallableMemberDescriptor> resolveOverridesInternal(
+    name: Name,
     membersFromSupertypes: Collection<R>,
     membersFromCurrent: Collection<R>?,
-    currentMember: Ua.e_2,
-    reporter: Fb.m_2,
-    overridingUtil: vb.j_2,
+    currentMember: ClassDescriptor,
+    reporter: ErrorReporter,
+    overridingUtil: OverridingUtil,
     keepDeclared: Boolean
 ): LinkedHashSet<R> {
     val result: LinkedHashSet<R> = LinkedHashSet()
 
-    overridingUtil.h(
+    overridingUtil.generateOverridesInFunctionGroup(
         name,
         membersFromSupertypes,
-        membersFromCurrent,
+        membersFromCurrent!!,
         currentMember,
-        eb.a_2(reporter, result, keepDeclared)
+        FakeOverrideCollector(reporter, result, keepDeclared)
     )
 
     return result
 }
 
-fun <R> resolveOverrides(
-    name: sb.e_2,
+fun <R : CallableMemberDescriptor> resolveOverrides(
+    name: Name,
     membersFromSupertypes: AbstractCollection<R>,
     membersFromCurrent: Collection<R>?,
-    currentMember: Ua.e_2,
-    reporter: Fb.m_2,
-    overridingUtil: vb.j_2
+    currentMember: ClassDescriptor,
+    reporter: ErrorReporter,
+    overridingUtil: OverridingUtil
 ): LinkedHashSet<R> {
     // Same resolution with keepDeclared set to false.
     return resolveOverridesInternal(name, membersFromSupertypes, membersFromCurrent, currentMember, reporter, overridingUtil, false)
 }
 
-fun <D> resolveStaticOverrides(
-    name: sb.e_2,
+fun <D : CallableMemberDescriptor> resolveStaticOverrides(
+    name: Name,
     membersFromSupertypes: Collection<D>,
     membersFromCurrent: AbstractCollection<D>?,
-    currentMember: hb.i_2,
-    reporter: Za.d_2,
-    overridingUtil: vb.j_2,
+    currentMember: ClassDescriptor,
+    reporter: ErrorReporter,
+    overridingUtil: OverridingUtil,
 ): LinkedHashSet<D> {
     // Differs from resolveOverrides only in passing keepDeclared as true.
     return resolveOverridesInternal(
