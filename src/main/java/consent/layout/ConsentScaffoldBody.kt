@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -11,6 +12,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -25,15 +27,18 @@ import app.consent3.UiConsentCategories
 import app.support.ConsentUtils
 import app.ui3.LinkButton
 import app.ui3.ParagraphText
+import app.ui3.contentItems
+import app.scaffold.ActionButton
+import consent.actions.ConsentActionInvoker
 import consent.ConsentAction
 import consent.ConsentButtonRows
 import consent.ConsentScreens
 
 /**
- * The consent scaffold's body ([kind] 1): the blocks of the form's step, headings in [typography]
- * (paragraphs and links as `app/ui3/NotificationHelpers` draws them: a link opens its address),
- * then the step's buttons (the categories' back and save, else allow all, customize, necessary
- * only). [colors] are those of the screen's consent theme, which its widgets read.
+ * The consent scaffold's body ([kind] 1). The categories' step is drawn by the first commit's
+ * `ArticleComposables.contentItems` (with its save bar), then the back button. The first step:
+ * its blocks, headings in [typography] (paragraphs and links as `app/ui3/NotificationHelpers` draws
+ * them: a link opens its address), then its buttons (allow all, customize, necessary only). [colors] are those of the screen's consent theme, which its widgets read.
  */
 fun ConsentScaffoldBody(
     state: ConsentUiState,
@@ -43,7 +48,13 @@ fun ConsentScaffoldBody(
     kind: Int,
 ): (PaddingValues, Composer, Int) -> Unit {
   val body: @Composable (PaddingValues) -> Unit = { padding ->
-    Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+    // The categories' step is the first commit's body (ArticleComposables.contentItems: its blocks,
+    // the categories and the save bar pinned below them); the step's back button follows it.
+    if (state.sections == 2) Column(Modifier.padding(padding)) {
+        Box(Modifier.weight(1f)) { contentItems(state.elements, PaddingValues(16.dp), onAction) }
+        val onBack = remember(onAction) { ConsentActionInvoker(1, onAction) }
+        ActionButton(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp), "Tillbaka", onBack)
+    } else Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         for (element in state.elements) {
             when (element) {
                 is HeadingElement -> ConsentScreens.ConsentHeading(element, typography, false)
