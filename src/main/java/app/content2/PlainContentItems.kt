@@ -1,6 +1,5 @@
 package app.content2
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -42,13 +41,11 @@ import org.kodein.di.instance
 import viewmodels.MediaModule
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewModelScope
-import app.imaging.ArticleActionHandler
+import app.state.LocalArticleSaveViewModel
+import app.ui3.savedArticleButton
 import app.state.ArticleSaveViewModel
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.currentComposer
@@ -73,7 +70,8 @@ fun PlainContentItems(fragment: ContentFragment, colors: ColorProvider, saveView
     CompositionLocalProvider(LocalContentColor provides Color(colors.getColor("textPrimary", theme)), LocalItemMenu provides saveViewModel) {
     // The item long-pressed, as the first commit's content screen shows its menu; null hides it.
     val selected by (saveViewModel?.eventFlow ?: kotlinx.coroutines.flow.emptyFlow()).collectAsState(null)
-    (selected as? Clickable)?.let { ItemMenu(it, saveViewModel!!, Color(colors.getColor("surfaceOverlay", theme))) }
+    // The first commit's popup (ArticleComposables.savedArticleButton), at the page's top start.
+    (selected as? Clickable)?.let { CompositionLocalProvider(LocalArticleSaveViewModel provides saveViewModel!!) { savedArticleButton(it, 0L) } }
     // The first commit's content screen; its placeholder's shimmer is dark in the dark theme.
     ArrowRightIcon.showRegionMenu(viewModel, null, ThemeLocal.current, fragment, currentComposer, 0)
     }
@@ -99,26 +97,6 @@ fun ContentLocals(host: DIAware, content: @Composable () -> Unit) {
 
 /** The page's item menu (its view model), where a long press on an item opens it. */
 internal val LocalItemMenu = staticCompositionLocalOf<ArticleSaveViewModel?> { null }
-
-/**
- * Stand-in for the first commit's item menu (ArticleComposables.savedArticleButton with
- * app/imaging/ShareLinkContent.java, left out): its four entries, each running the first commit's
- * ArticleActionHandler of that kind; an outside tap dismisses it, as each action does.
- */
-@Composable
-private fun ItemMenu(clickable: Clickable, viewModel: ArticleSaveViewModel, background: Color) {
-    val context = LocalContext.current
-    val saved = remember(clickable) { mutableStateOf(false) }
-    LaunchedEffect(clickable) { saved.value = viewModel.isArticleSaved(LinkHandler.articleIdFromUrl(clickable.url)) }
-    Dialog(onDismissRequest = { viewModel.requestRefresh() }) {
-        Column(Modifier.background(background).padding(3.dp)) {
-            val entries = listOf("Öppna", if (saved.value) "Ta bort artikel" else "Spara artikel", "Kopiera länk", "Dela")
-            entries.forEachIndexed { kind, label ->
-                Text(label, Modifier.clickable { ArticleActionHandler(viewModel, clickable, context, kind).invoke() }.padding(16.dp))
-            }
-        }
-    }
-}
 
 /**
  * Stand-in of own code for the item renderers that the first commit's content box
