@@ -1,3 +1,6 @@
+// The Java lambdas (app/compose3/SettingsLambda*, app/imaging/ShareLinkContent.java) call this file's class ArticleComposables.
+@file:JvmName("ArticleComposables")
+
 package app.ui3
 
 import android.content.res.Configuration

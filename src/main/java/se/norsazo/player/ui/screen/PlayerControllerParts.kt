@@ -1,8 +1,6 @@
 package se.norsazo.player.ui.screen
 
 import android.content.Context
-import androidx.compose.material.Icon
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Accessibility
 import androidx.compose.material.icons.filled.Forward
 import androidx.compose.material.icons.filled.Pause
@@ -14,9 +12,6 @@ import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material.icons.filled.Speed
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
-import se.norsazo.player.ui.R
 import unnamed.findActivity
 import androidx.compose.material.icons.Icons as MaterialIcons
 
@@ -42,11 +37,12 @@ object Icons {
     val Settings = MaterialIcons.Filled.Settings
 }
 
-/** The back button's arrow (PlayerControllerKt's BackButton), white as the controller's other icons. */
+/**
+ * The back button's arrow (PlayerControllerKt's BackButton): the first commit's icon lambda
+ * ([PlayerControllerLambda4], ArticleComposables' arrow-left icon in the theme's primary colour).
+ */
 @Composable
-fun BackButtonIcon() {
-    Icon(MaterialIcons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.go_back), tint = Color.White)
-}
+fun BackButtonIcon() = PlayerControllerLambda4()
 
 /** The activity that [context] belongs to (picture-in-picture is the activity's). */
 fun findActivity(context: Context) = context.findActivity()
