@@ -8,15 +8,18 @@ import android.content.IntentSender
 import android.os.Looper
 import app.state.ArticleSaveViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
 import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
+import se.norsazo.svti.android.nyhetsapp.v2.feed.MainActivity
 import viewmodels.Clickable
 import java.io.File
 
@@ -51,5 +54,21 @@ class ArticleActionHandlerTest {
         fun tracked() = events.listFiles().orEmpty().map { Event2.ADAPTER.decode(it.readBytes()) }.filter { it.name == "shared-content" }
         AppStart.await { tracked().isNotEmpty() }
         assertEquals(listOf("url" to shared), tracked().single().eventValues.map { it.key to it.stringValue })
+    }
+
+    /** A long-pressed item shows the first commit's popup (savedArticleButton); its copy entry runs, and closes it. */
+    @Test
+    fun `a long press shows the item's menu, whose copy entry copies the link`() {
+        val app = AppStart.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppStart.await { AppStart.gesture(main, "hold:Nya regler för elsparkcyklar i städerna") != null }
+        AppStart.gesture(main, "hold:Nya regler för elsparkcyklar i städerna")!!()
+        AppStart.await { AppStart.control(main, "Kopiera länk") != null }
+        assertNotNull(AppStart.control(main, "Spara artikel"))
+
+        AppStart.control(main, "Kopiera länk")!!()
+        assertEquals("Länken är kopierad", ShadowToast.getTextOfLatestToast())
+        assertEquals("/nyheter/inrikes/elsparkcyklar/", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        AppStart.await { AppStart.control(main, "Kopiera länk") == null }
     }
 }
