@@ -1,6 +1,6 @@
 package app.compose2;
 
-public final class ColorSupplier implements Ea.a_2 {
+public final class ColorSupplier implements kotlin.jvm.functions.Function0<Object> {
   public ColorSupplier(int kind) {
     super();
     this.kind = kind;
@@ -13,17 +13,17 @@ public final class ColorSupplier implements Ea.a_2 {
         2);
   @Override
   public Object invoke() {
-    // Kinds 0 and 2 both give F0.u_2.h and only kind 1 gives F0.u_2.b. Any kind outside 0–2 falls
+    // Kinds 0 and 2 both give the unspecified colour and only kind 1 gives black. Any kind outside 0–2 falls
     // through to the default.
     switch (kind) {
       case 0: {
-        long p0 = (F0.u_2.h);
-        return new F0.u_2(p0);
+        long p0 = (ColorBoxing.unspecified);
+        return ColorBoxing.box(p0);
       }
       case 1:
-        return new F0.u_2(F0.u_2.b);
+        return ColorBoxing.box(ColorBoxing.black);
       default:
-        return new F0.u_2(F0.u_2.h);
+        return ColorBoxing.box(ColorBoxing.unspecified);
     }
   }
 

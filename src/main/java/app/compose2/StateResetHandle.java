@@ -1,6 +1,6 @@
 package app.compose2;
 
-public final class StateResetHandle implements k0.H_2 {
+public final class StateResetHandle implements androidx.compose.runtime.DisposableEffectResult {
   public StateResetHandle(ToggleState holder, int mode) { super(); this.mode = mode; this.holder = holder;
      }
   /**
@@ -11,7 +11,7 @@ public final class StateResetHandle implements k0.H_2 {
     if (mode == 0) {
       {
         final var cleanup = holder;
-        F0.u_2 tmp0 = new F0.u_2((F0.u_2.h));
+        Object tmp0 = ColorBoxing.box((ColorBoxing.unspecified));
         cleanup.offsetState.setValue(tmp0);
       } } else {
       {
