@@ -1,19 +1,19 @@
 package app.imaging;
 
-import foundation.ColumnAlignment;
-import foundation.ColumnMeasurePolicy;
-import foundation.ContentDefaults;
-import foundation.Arrangement;
-import graphics.ColorKt;
-import vector.ImageVector;
-import shape.Shape;
-import node.NodeCompanion;
-import node.NodeFactory;
-import node.NodeKeys;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.VectorResources_androidKt;
+import androidx.compose.runtime.Updater;
 import app.colormap.ColorProvider;
-import app.content.LayoutModifiers;
-import app.function.Function0;
-import app.function.Function2;
+import androidx.compose.foundation.BackgroundKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.icons.IconStyleLight;
 import app.state.ArticleSaveViewModel;
 import app.ui3.AngleDownIcon;
@@ -21,22 +21,18 @@ import app.ui3.ArticleComposables;
 import app.ui3.IoMimeUtils;
 import app.ui3.ResourceHelpers;
 import coroutines.Unit;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.ComposeUpdater;
-import runtime.Composition;
-import runtime.CompositionContext;
-import runtime.CompositionLocal2;
-import runtime.EmptyState;
-import composables.ComposableLambdas;
-import ui.layout.ShapeLocals;
-import ui.layout.ShapeScheme;
-import ui.layout.SurfaceKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.SurfaceKt;
 import viewmodels.Clickable;
-import modifier.Alignment;
-import modifier.Modifier;
-import modifier.Modifier2;
-import modifier.ModifierLayout;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Composable body chosen by variant. Variant 0 draws a column of four icon buttons. Any other
@@ -72,36 +68,36 @@ public final class ShareLinkContent implements Function2 {
                 // The body is skipped only when the low two flag bits equal 2 and the composer
                 // reports it is skipping. Otherwise the whole column is rebuilt.
                 if ((((Number) changedFlags).intValue() & 3) == 2) {
-                    ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.isSkipping()) {
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                Modifier2 withBackground = LayoutModifiers.withBackground(ContentDefaults.padding(Modifier.Companion, 3), ResourceHelpers.lookupLongColor("surfaceOverlay", this.state), ColorKt.RectangleShape);
-                ColumnMeasurePolicy rememberMeasurePolicy = ColumnAlignment.rememberMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0);
-                ComposerImpl composerImpl = (ComposerImpl) composer;
+                // Java can't name a library function that takes a Color, a Dp or an Updater: each is called by its compiled name.
+                Modifier withBackground; try { withBackground = (Modifier) BackgroundKt.class.getMethod("background-bw27NRU", Modifier.class, long.class, Shape.class).invoke(null, PaddingKt.class.getMethod("padding-3ABfNKs", Modifier.class, float.class).invoke(null, Modifier.Companion, 3f), ResourceHelpers.lookupLongColor("surfaceOverlay", this.state), RectangleShapeKt.getRectangleShape()); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+                MeasurePolicy rememberMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                Composer composerImpl = composer;
                 // The key hash, composition context and materialized modifier are captured before
                 // startNode and written into the node below.
-                int keyHash = Long.hashCode(composerImpl.compositeKey);
-                CompositionContext currentCompositeKeyHashCode = composerImpl.getCompositionContext();
-                Modifier2 materialize = ModifierLayout.materialize(composer, withBackground);
-                NodeCompanion.Companion.getClass();
-                NodeFactory factory = NodeKeys.constructor;
+                int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                CompositionLocalMap currentCompositeKeyHashCode = composerImpl.getCurrentCompositionLocalMap();
+                Modifier materialize = ComposedModifierKt.materializeModifier(composer, withBackground);
+                ComposeUiNode.Companion.getClass();
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
                 composerImpl.startNode();
                 // A new layout node is created only on first insertion. On recomposition the
                 // existing node is kept and only its properties are set again.
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(factory);
                 } else {
-                    composerImpl.skipNode();
+                    composerImpl.useNode();
                 }
-                ComposeUpdater.set(NodeKeys.setMeasurePolicy, rememberMeasurePolicy, composer);
-                ComposeUpdater.set(NodeKeys.setCompositionContext, currentCompositeKeyHashCode, composer);
-                ComposeUpdater.setInt(composer, keyHash, NodeKeys.setCompositeKeyHash);
-                ComposeUpdater.init(composer, NodeKeys.initBlock);
-                ComposeUpdater.set(NodeKeys.setModifier, materialize, composer);
-                ImageVector vectorResource = AngleDownIcon.vectorResource(2131230919, composer, 54);
+                try { Updater.class.getMethod("set-impl", Composer.class, Object.class, Function2.class).invoke(null, composer, rememberMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy()); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+                try { Updater.class.getMethod("set-impl", Composer.class, Object.class, Function2.class).invoke(null, composer, currentCompositeKeyHashCode, ComposeUiNode.Companion.getSetResolvedCompositionLocals()); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+                try { Updater.class.getMethod("set-impl", Composer.class, int.class, Function2.class).invoke(null, composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash()); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+                try { Updater.class.getMethod("set-impl", Composer.class, Object.class, Function2.class).invoke(null, composer, materialize, ComposeUiNode.Companion.getSetModifier()); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+                ImageVector vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, 2131230919, composer, 54);
                 composerImpl.startReplaceGroup(-1746271574);
                 android.content.Context context = this.context;
                 // The changed() calls read stored slots in sequence, so their order inside each
@@ -112,7 +108,7 @@ public final class ShareLinkContent implements Function2 {
                 ArticleSaveViewModel articleSaveViewModel = this.navigator;
                 boolean anyChanged = changed | composerImpl.changed(articleSaveViewModel);
                 Object rememberedValue = composerImpl.rememberedValue();
-                EmptyState section = Composition.Empty;
+                Object section = Composer.Companion.getEmpty();
                 Object handler;
                 // The handler is rebuilt when the context, clickable or view model changed, or
                 // when the slot is still empty on first composition. Otherwise the stored instance
@@ -124,9 +120,9 @@ public final class ShareLinkContent implements Function2 {
                     handler = rememberedValue;
                 }
                 Function0 onOpen = (Function0) handler;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 ArticleComposables.iconTextButton("Öppna", vectorResource, onOpen, composer, 6);
-                vectorResource = AngleDownIcon.vectorResource(this.iconRes, composer, 6);
+                vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, this.iconRes, composer, 6);
                 // This repeats the remember pattern for the next button. The trailing 1, 2 and 3
                 // are the only difference between the three handlers built this way.
                 composerImpl.startReplaceGroup(-1746271574);
@@ -138,9 +134,9 @@ public final class ShareLinkContent implements Function2 {
                     rememberedValue = created;
                 }
                 Function0 onAction = (Function0) rememberedValue;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 ArticleComposables.iconTextButton(this.label, vectorResource, onAction, composer, 0);
-                vectorResource = AngleDownIcon.vectorResource(2131231288, composer, 54);
+                vectorResource = VectorResources_androidKt.vectorResource(ImageVector.Companion, 2131231288, composer, 54);
                 composerImpl.startReplaceGroup(-1746271574);
                 anyChanged = composerImpl.changed(articleSaveViewModel) | composerImpl.changed(clickable) | composerImpl.changed(context);
                 rememberedValue = composerImpl.rememberedValue();
@@ -150,9 +146,9 @@ public final class ShareLinkContent implements Function2 {
                     rememberedValue = handler;
                 }
                 onAction = (Function0) rememberedValue;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 ArticleComposables.iconTextButton("Kopiera länk", vectorResource, onAction, composer, 6);
-                vectorResource = IoMimeUtils.shareWebIcon(IconStyleLight.INSTANCE);
+                vectorResource = IoMimeUtils.INSTANCE.getShareWebIcon(IconStyleLight.INSTANCE);
                 composerImpl.startReplaceGroup(-1746271574);
                 anyChanged = composerImpl.changed(articleSaveViewModel) | composerImpl.changed(clickable) | composerImpl.changed(context);
                 rememberedValue = composerImpl.rememberedValue();
@@ -162,26 +158,26 @@ public final class ShareLinkContent implements Function2 {
                     rememberedValue = handler;
                 }
                 Function0 onShare = (Function0) rememberedValue;
-                composerImpl.endGroup(false);
+                composerImpl.endReplaceGroup();
                 ArticleComposables.iconTextButton("Dela", vectorResource, onShare, composer, 6);
-                // Pairs with startNode above. The endGroup(false) calls only close the replace
+                // Pairs with startNode above. The endReplaceGroup() calls only close the replace
                 // groups.
-                composerImpl.endGroup(true);
+                composerImpl.endNode();
                 return Unit.INSTANCE;
             default:
                 Composer surfaceComposer = (Composer) composerObject;
                 if ((((Number) changedFlags).intValue() & 3) == 2) {
-                    ComposerImpl surfaceComposerImpl = (ComposerImpl) surfaceComposer;
-                    if (surfaceComposerImpl.isSkipping()) {
+                    Composer surfaceComposerImpl = surfaceComposer;
+                    if (surfaceComposerImpl.getSkipping()) {
                         surfaceComposerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 // The column gets elevation 8 and the small shape from the current shape scheme.
                 float elevation = 8;
-                CompositionLocal2 compositionLocal = ShapeLocals.LocalShape;
-                Shape shape = ((ShapeScheme) ((ComposerImpl) surfaceComposer).consume(compositionLocal)).small;
-                SurfaceKt.Surface(null, shape, 0L, 0L, 0.0F, elevation, ComposableLambdas.composableLambda(23535993, new ShareLinkContent(this.state, this.context, this.source, this.navigator, this.label, this.iconRes, 0), surfaceComposer), surfaceComposer, 12779520, 93);
+                CompositionLocal compositionLocal = ShapesKt.getLocalShapes();
+                Shape shape = ((Shapes) surfaceComposer.consume(compositionLocal)).getSmall();
+                try { SurfaceKt.class.getMethod("Surface-T9BRK9s", Modifier.class, Shape.class, long.class, long.class, float.class, float.class, BorderStroke.class, Function2.class, Composer.class, int.class, int.class).invoke(null, null, shape, 0L, 0L, 0.0F, elevation, null, ComposableLambdaKt.rememberComposableLambda(23535993, true, new ShareLinkContent(this.state, this.context, this.source, this.navigator, this.label, this.iconRes, 0), surfaceComposer, 54), surfaceComposer, 12779520, 93); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
                 return Unit.INSTANCE;
         }
     }

@@ -32,6 +32,7 @@ import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -167,8 +168,8 @@ fun savedArticleButton(articleData: Clickable, iconSize: Long) {
             articleData,
             viewModel,
             description,
-            iconRes,
-        )
+            iconRes, 1,
+        ).invoke(currentComposer, 0)
     }
 }
 
