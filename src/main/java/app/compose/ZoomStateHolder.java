@@ -1,12 +1,14 @@
 package app.compose;
 
-import k0.j0_2;
+import androidx.compose.runtime.MutableState;
+
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ZoomStateHolder {
-    public final j0_2 panningFlag;
-    public final j0_2 pendingValue;
+    public final MutableState panningFlag;
+    public final MutableState pendingValue;
     public final app.compose.AsyncImageStateHolder owner;
-    public final j0_2 zoomingFlag;
+    public final MutableState zoomingFlag;
 
     public ZoomStateHolder(app.compose.AsyncImageStateHolder owner)
     {
@@ -14,9 +16,9 @@ public final class ZoomStateHolder {
         Boolean initial = Boolean.FALSE;
         // Both flags start false as separate state objects. pendingValue starts null, which
         // dispose also restores.
-        this.zoomingFlag = k0.s_2.y(initial);
-        this.panningFlag = k0.s_2.y(initial);
-        this.pendingValue = k0.s_2.y(null);
+        this.zoomingFlag = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        this.panningFlag = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        this.pendingValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         return;
     }
 }
