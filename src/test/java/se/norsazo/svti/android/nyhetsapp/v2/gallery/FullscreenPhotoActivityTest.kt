@@ -11,6 +11,12 @@ import org.robolectric.Shadows.shadowOf
 import viewmodels.MediaModule
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.View
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,6 +65,39 @@ class FullscreenPhotoActivityTest {
         AppStart.settle()
         assertEquals(0xFFF0C828.toInt(), pixel(activity, 0.5f + 0.25f, 0.45f))
         assertTrue(beside != 0xFFF0C828.toInt())
+    }
+
+    /** Touches [view] with a finger at each of [points] (in pixels), one frame ([frame]) after another. */
+    private fun touch(view: View, down: Long, frame: Int, action: Int, vararg points: Pair<Float, Float>) {
+        val properties = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(points.size) { MotionEvent.PointerCoords().apply { x = points[it].first; y = points[it].second; pressure = 1f; size = 1f } }
+        MotionEvent.obtain(down, down + frame * 16L, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
+            .also { view.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+    }
+
+    /** A pinch zooms the image in; a drag then moves the zoomed image, no further than its edge. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `a pinch zooms in and a zoomed image pans to its edge`() {
+        val activity = open("""{"image":{"urlTemplate":"https://api.broadcaster.example/images/galleri-1.png","aspectRatio":"16:9"}}""")
+        AppStart.await { pixel(activity, 0.5f, 0.45f) == 0xFFF0C828.toInt() }
+        val view = activity.window.decorView
+        val (x, y) = view.width * 0.5f to view.height * 0.45f
+        val down = SystemClock.uptimeMillis()
+        touch(view, down, 0, MotionEvent.ACTION_DOWN, x - 20 to y)
+        touch(view, down, 1, MotionEvent.ACTION_POINTER_DOWN or (1 shl 8), x - 20 to y, x + 20 to y)
+        for (frame in 2..11) touch(view, down, frame, MotionEvent.ACTION_MOVE, x - 20 - frame * 4 to y, x + 20 + frame * 4 to y)
+        touch(view, down, 12, MotionEvent.ACTION_POINTER_UP or (1 shl 8), x - 64 to y, x + 64 to y)
+        touch(view, down, 13, MotionEvent.ACTION_UP, x - 64 to y)
+        assertEquals(0xFFF0C828.toInt(), pixel(activity, 0.75f, 0.45f))
+        // Dragged far to the left, the disc moves away, and the image's right edge stops at the
+        // screen's: no dark ground shows.
+        val start = SystemClock.uptimeMillis()
+        touch(view, start, 0, MotionEvent.ACTION_DOWN, x to y)
+        for (frame in 1..10) touch(view, start, frame, MotionEvent.ACTION_MOVE, x - frame * 100 to y)
+        touch(view, start, 11, MotionEvent.ACTION_UP, x - 1000 to y)
+        assertTrue(pixel(activity, 0.75f, 0.45f) != 0xFFF0C828.toInt())
+        assertTrue(pixel(activity, 0.99f, 0.45f) != 0xFF000000.toInt())
     }
 
     /** A page's image module, handed to the app's navigator as its renderer does, opens in the viewer. */
