@@ -10,6 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -22,10 +24,14 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.compose.AsyncImageStateHolder
+import app.compose.DefaultStateFactory
 import app.compose.ZoomStateHolder
+import app.compose.ZoomStateRestorer
+import app.compose.ZoomStateSaver
 import app.ui2.AsyncImage2
 import app.ui3.ContentUtils
 import coil3.request.ImageRequest
+import app.zoom.ZoomSaved
 import viewmodels.MediaModule
 
 /**
@@ -47,7 +53,9 @@ private fun Photo(mediaModule: MediaModule) {
     val widthPx = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.dp.roundToPx() }
     val image = mediaModule.image
     val request = remember(image, widthPx) { ImageRequest.Builder(context).data(ContentUtils.resizePlaceholders(image.urlTemplate, widthPx, image.aspectRatio)).build() }
-    val zoomState = remember { ZoomStateHolder(AsyncImageStateHolder()) }
+    // The zoom is kept while the activity is recreated.
+    val state = rememberSaveable(saver = Saver(ZoomStateSaver) { ZoomStateRestorer(it as ZoomSaved) }) { DefaultStateFactory(0, 1)() as AsyncImageStateHolder }
+    val zoomState = remember(state) { ZoomStateHolder(state) }
     Column(Modifier.fillMaxSize().background(Color.Black)) {
         val label = mediaModule.imageText?.accessibilityLabel
         val modifier = Modifier.weight(1f).fillMaxWidth().testTag("photo").semantics { if (label != null) contentDescription = label }

@@ -8,7 +8,7 @@ class DefaultStateFactory(arity: Int, val kind: Int) : Lambda<Any?>(arity), Func
         // Each call builds a new object, so callers never share state.
         return when (kind) {
             0 -> mutableStateOf(false)
-            else -> ZoomController(null, 1)
+            else -> AsyncImageStateHolder()
         }
     }
 

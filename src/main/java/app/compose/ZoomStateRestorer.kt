@@ -1,6 +1,6 @@
 package app.compose
 
-import app.math.ImageSize
+import androidx.compose.ui.geometry.Offset
 import app.zoom.ZoomSaved
 
 object ZoomStateRestorer : (ZoomSaved) -> AsyncImageStateHolder {
@@ -12,10 +12,10 @@ object ZoomStateRestorer : (ZoomSaved) -> AsyncImageStateHolder {
         // state restart at zero.
         val gestureState = if (x != null && y != null && zoom != null) {
             GestureState(
-                offset = ImageSize.pack(x, y),
-                userZoom = zoom,
-                userPan = 0L,
-                animationState = 0L
+                Offset(x, y).packedValue,
+                zoom,
+                0L,
+                0L
             )
         } else {
             null

@@ -1,7 +1,7 @@
 package app.compose
 
-import app.geometry.Point
-import app.saveable.SaveScope
+import androidx.compose.runtime.saveable.SaverScope as SaveScope
+import androidx.compose.ui.geometry.Offset
 import app.zoom.ZoomSaved
 
 object ZoomStateSaver : (SaveScope, AsyncImageStateHolder) -> Any? {
@@ -9,8 +9,8 @@ object ZoomStateSaver : (SaveScope, AsyncImageStateHolder) -> Any? {
         val gestureState = holder.gestureState()
         // All three fields are null together when no gesture state exists, so nothing is restored.
         return ZoomSaved(
-            x = if (gestureState != null) Point.x(gestureState.offset) else null,
-            y = if (gestureState != null) Point.y(gestureState.offset) else null,
+            x = if (gestureState != null) Offset(gestureState.offset).x else null,
+            y = if (gestureState != null) Offset(gestureState.offset).y else null,
             zoom = gestureState?.userZoom
         )
     }

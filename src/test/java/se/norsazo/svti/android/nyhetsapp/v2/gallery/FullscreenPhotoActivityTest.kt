@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -39,10 +40,12 @@ class FullscreenPhotoActivityTest {
         fun backend() = StubBackend.start()
     }
 
-    private fun open(mediaModule: String?): FullscreenPhotoActivity {
+    private fun open(mediaModule: String?): FullscreenPhotoActivity = start(mediaModule).get()
+
+    private fun start(mediaModule: String?): ActivityController<FullscreenPhotoActivity> {
         val app = AppStart.start()
         val intent = Intent(app, FullscreenPhotoActivity::class.java).apply { mediaModule?.let { putExtra("mediaModule", it) } }
-        return Robolectric.buildActivity(FullscreenPhotoActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(FullscreenPhotoActivity::class.java, intent).setup()
     }
 
     private fun pixel(activity: FullscreenPhotoActivity, x: Float, y: Float): Int {
@@ -52,11 +55,12 @@ class FullscreenPhotoActivityTest {
         return bitmap.getPixel((root.width * x).toInt(), (root.height * y).toInt())
     }
 
-    /** The backend's image is shown; a double tap zooms it in (its disc grows). */
+    /** The backend's image is shown; a double tap zooms it in (its disc grows), and a recreated screen keeps the zoom. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `the image is fetched and shown, and a double tap zooms in`() {
-        val activity = open("""{"image":{"urlTemplate":"https://api.broadcaster.example/images/galleri-1.png","aspectRatio":"16:9"},"imageText":{"text":"Vågorna vid Varberg"}}""")
+        val controller = start("""{"image":{"urlTemplate":"https://api.broadcaster.example/images/galleri-1.png","aspectRatio":"16:9"},"imageText":{"text":"Vågorna vid Varberg"}}""")
+        val activity = controller.get()
         assertFalse(activity.isFinishing)
         // The yellow disc in the middle of the picture, once it is fetched.
         AppStart.await { pixel(activity, 0.5f, 0.45f) == 0xFFF0C828.toInt() }
@@ -65,6 +69,8 @@ class FullscreenPhotoActivityTest {
         AppStart.settle()
         assertEquals(0xFFF0C828.toInt(), pixel(activity, 0.5f + 0.25f, 0.45f))
         assertTrue(beside != 0xFFF0C828.toInt())
+        val recreated = controller.recreate().get()
+        AppStart.await { pixel(recreated, 0.5f + 0.25f, 0.45f) == 0xFFF0C828.toInt() }
     }
 
     /** Touches [view] with a finger at each of [points] (in pixels), one frame ([frame]) after another. */
