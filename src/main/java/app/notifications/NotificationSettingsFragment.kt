@@ -18,7 +18,7 @@ class NotificationSettingsFragment : Fragment(), DIAware {
      */
     internal val fcmManager by instance<TopicManager>()
     internal val preferenceManager by instance<PreferenceManager>()
-    private val colorService by instance<ColorProvider>()
+    internal val colorService by instance<ColorProvider>()
 
     /**
      * Lazy instance lookups above resolve against the closest enclosing DI container.
