@@ -1,7 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui3
 
 import A.u1_2
 import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.internal.throwIllegalArgumentException
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import android.content.res.TypedArray
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -33,106 +68,106 @@ var cachedInstance: L0.f_2? = null
 
 /** Three full-width consent buttons on the themed background. */
 fun ConsentButtons(
-    paddingValues: G.C0_2,
-    sizeClass: j0.b_2,
+    paddingValues: PaddingValues,
+    sizeClass: WindowSizeClass,
     onAction: (Any?) -> Unit,
-    composer: k0.m_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as k0.r_2
-    composerImpl.Z(782523315)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(782523315)
     var dirty: Int
     // Each parameter has a 3-bit slot in the change mask. A result of 4 means the argument changed
     // and 2 means it is unchanged. The check runs only when the caller left the slot at 0
     // (unknown).
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.f(paddingValues)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(paddingValues)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.f(sizeClass)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(sizeClass)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.h(onAction)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onAction)) 256 else 128)
     }
     // 146 is 2 + 16 + 128, meaning all three slots report unchanged. With bit 0 clear, the body is
     // skipped and the previous output is reused.
-    if (composerImpl.O(dirty and 1, (dirty and 0x93) != 146)) {
-        val modifier = y0.m_2.b
-        val fillMaxWidth = G.O0_2.a
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val modifier = Modifier
+        val fillMaxWidth = Modifier.fillMaxWidth()
         val backgroundModifier =
-            A.K_2.g(fillMaxWidth, (composerImpl.j(LocalAppColors) as AppColors).background, F0.B_2.b)
-        val boxPolicy = G.s_2.d(y0.c_2.v, false)
-        val keyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
-        val boxModifier = y0.a_2.c(composerImpl, backgroundModifier)
-        val nodeFactory = Y0.g_2.b
-        composerImpl.b0()
+            fillMaxWidth.background((composerImpl.consume(LocalAppColors) as AppColors).background, RectangleShape)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
+        val boxModifier = composerImpl.materialize(backgroundModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
         // While inserting, a new layout node is created. Otherwise the existing node is reused,
         // and only the setters below update it.
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
-        val setPolicy = Y0.g_2.f
-        k0.s_2.F(setPolicy, boxPolicy, composerImpl)
-        val setLocalMap = Y0.g_2.e
-        k0.s_2.F(setLocalMap, localMap, composerImpl)
-        val setKeyHash = Y0.g_2.g
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setPolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insert or when it differs from the stored one. This
         // avoids a write on every pass.
-        if (composerImpl.S || composerImpl.L() != keyHash) {
-            Zd.a_2.r(keyHash, composerImpl, keyHash, setKeyHash)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
         }
-        val setModifier = Y0.g_2.d
-        k0.s_2.F(setModifier, boxModifier, composerImpl)
-        val rowModifier = G.d_2.D(
-            G.d_2.A(modifier, horizontalPadding(sizeClass), 24f),
-            0.0f, 0.0f, 0.0f, paddingValues.c(), 7,
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
+        val rowModifier = modifier
+            .padding(horizontal = horizontalPadding(sizeClass), vertical = 24.dp)
+            .padding(bottom = paddingValues.calculateBottomPadding(),
         )
-        val rowPolicy = G.B_2.a(G.k.g(10f), y0.c_2.E, composerImpl, 54)
-        val rowKeyHash = composerImpl.T.hashCode()
-        val rowLocalMap = composerImpl.l()
-        val rowContentModifier = y0.a_2.c(composerImpl, rowModifier)
-        composerImpl.b0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        val rowPolicy = (@Composable { columnMeasurePolicy(Arrangement.spacedBy(Dp(10f)), Alignment.CenterHorizontally) } as (Composer, Int) -> MeasurePolicy)(composerImpl, 54)
+        val rowKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocalMap = composerImpl.currentCompositionLocalMap
+        val rowContentModifier = composerImpl.materialize(rowModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
-        k0.s_2.F(setPolicy, rowPolicy, composerImpl)
-        k0.s_2.F(setLocalMap, rowLocalMap, composerImpl)
-        if (composerImpl.S || composerImpl.L() != rowKeyHash) {
-            Zd.a_2.r(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setPolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocalMap, setLocalMap)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+            composerImpl.updateRememberedValue(rowKeyHash); composerImpl.apply(rowKeyHash, setKeyHash)
         }
-        k0.s_2.F(setModifier, rowContentModifier, composerImpl)
+        Updater<ComposeUiNode>(composerImpl).set(rowContentModifier, setModifier)
         // These are the bits of the onAction slot. A value of 256 (4 shl 6) means onAction
         // changed, so the cached click lambdas must be rebuilt.
         val onActionBits = dirty and 0x380
         val acceptAllChanged = onActionBits == 256
-        var acceptAll = composerImpl.L()
-        val emptyValue = k0.l.a
-        // k0.l.a marks an empty slot on first composition. The three lambdas are read from
+        var acceptAll = composerImpl.rememberedValue()
+        val emptyValue = Composer.Empty
+        // Composer.Empty marks an empty slot on first composition. The three lambdas are read from
         // consecutive slots, so the buttons must keep this order.
         if (acceptAllChanged || acceptAll == emptyValue) {
             acceptAll = Bd.g_2(9, onAction)
-            composerImpl.i0(acceptAll)
+            composerImpl.updateRememberedValue(acceptAll)
         }
         ConsentButton(fillMaxWidth, "Till\u00e5t alla", null, null, 0L, 0L, acceptAll as () -> Unit, composerImpl, 54, 60)
         val customizeChanged = onActionBits == 256
-        var customize = composerImpl.L()
+        var customize = composerImpl.rememberedValue()
         if (customizeChanged || customize == emptyValue) {
             customize = Bd.g_2(10, onAction)
-            composerImpl.i0(customize)
+            composerImpl.updateRememberedValue(customize)
         }
         ConsentButton(fillMaxWidth, "anpassa", null, null, 0L, 0L, customize as () -> Unit, composerImpl, 54, 60)
         val acceptRequiredChanged = onActionBits == 256
-        var acceptRequired = composerImpl.L()
+        var acceptRequired = composerImpl.rememberedValue()
         if (acceptRequiredChanged || acceptRequired == emptyValue) {
             acceptRequired = Bd.g_2(4, onAction)
-            composerImpl.i0(acceptRequired)
+            composerImpl.updateRememberedValue(acceptRequired)
         }
         ConsentButton(
             fillMaxWidth, "Till\u00e5t n\u00f6dv\u00e4ndiga", null, null, 0L, 0L,
@@ -140,74 +175,73 @@ fun ConsentButtons(
         )
         // There are two closes for the two nodes opened above: the row first, then the background
         // box.
-        composerImpl.p(true)
-        composerImpl.p(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     } else {
-        composerImpl.R()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
         // The restart lambda re-runs this function with the original changed mask, not dirty, so
         // the change checks are repeated.
-        scope.d = Bd.h_2(paddingValues, sizeClass, onAction, changed, 1)
+        scope.updateScope(Bd.h_2(paddingValues, sizeClass, onAction, changed, 1))
     }
 }
 
 /** Compact consent bar whose content is laid out with spaced arrangements. */
 fun ConsentFooter(
-    paddingValues: G.C0_2,
+    paddingValues: PaddingValues,
     onAction: (Any?) -> Unit,
-    composer: k0.m_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as k0.r_2
-    composerImpl.Z(-448980580)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-448980580)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.f(paddingValues)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(paddingValues)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.h(onAction)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onAction)) 32 else 16)
     }
-    if (composerImpl.O(dirty and 1, (dirty and 0x13) != 18)) {
+    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val backgroundModifier =
-            A.K_2.g(G.O0_2.a, (composerImpl.j(LocalAppColors) as AppColors).background, F0.B_2.b)
-        val insetModifier = G.d_2.J(backgroundModifier, bottomInset(composerImpl))
+            Modifier.fillMaxWidth().background((composerImpl.consume(LocalAppColors) as AppColors).background, RectangleShape)
+        val insetModifier = backgroundModifier.windowInsetsPadding(bottomInset(composerImpl))
         // The same 16 is used as top padding and as the horizontal spacing of the content, so
         // changing it moves both.
         val spacing = 16f
-        val paddedModifier = G.d_2.D(insetModifier, 0.0f, spacing, 0.0f, 8f, 5)
-        val localLayoutDirection = Z0.k0_2.n
+        val paddedModifier = insetModifier.padding(top = Dp(spacing), bottom = 8.dp)
+        val localLayoutDirection = LocalLayoutDirection
         // Start and end padding are resolved against the current layout direction, so
         // right-to-left layouts get them mirrored.
-        val contentModifier = G.d_2.D(
-            paddedModifier,
-            G.d_2.l(paddingValues, composerImpl.j(localLayoutDirection) as v1.m_2),
-            0.0f,
-            G.d_2.k(paddingValues, composerImpl.j(localLayoutDirection) as v1.m_2),
-            paddingValues.c(),
-            2,
+        val contentModifier = paddedModifier.padding(
+            start =
+            paddingValues.calculateStartPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
+            end =
+            paddingValues.calculateEndPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
+            bottom = paddingValues.calculateBottomPadding(),
         )
-        val boxPolicy = G.s_2.d(y0.c_2.v, false)
-        val keyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
-        val boxModifier = y0.a_2.c(composerImpl, contentModifier)
-        val nodeFactory = Y0.g_2.b
-        composerImpl.b0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
+        val boxModifier = composerImpl.materialize(contentModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
-        k0.s_2.F(Y0.g_2.f, boxPolicy, composerImpl)
-        k0.s_2.F(Y0.g_2.e, localMap, composerImpl)
-        val setKeyHash = Y0.g_2.g
-        if (composerImpl.S || composerImpl.L() != keyHash) {
-            Zd.a_2.r(keyHash, composerImpl, keyHash, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
         }
-        k0.s_2.F(Y0.g_2.d, boxModifier, composerImpl)
+        Updater<ComposeUiNode>(composerImpl).set(boxModifier, ComposeUiNode.SetModifier)
         G.d_2.c(
             null,
             G.i_2(spacing, true, u1_2(10)),
@@ -215,44 +249,44 @@ fun ConsentFooter(
             null,
             0,
             0,
-            s0.h_2.c(1062571399, Cd.h_2(1, onAction), composerImpl),
+            composableLambda(composerImpl, 1062571399, true, Cd.h_2(1, onAction)),
             composerImpl,
             1573296,
             57,
         )
-        composerImpl.p(true)
+        composerImpl.endNode()
     } else {
-        composerImpl.R()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = se.norsazo.player.ui.widgets.c_2(paddingValues, onAction, changed, 2)
+        scope.updateScope(se.norsazo.player.ui.widgets.c_2(paddingValues, onAction, changed, 2))
     }
 }
 
-fun ConsentScreen(viewModel: ConsentViewModel, isLightTheme: Boolean, composer: k0.m_2, changed: Int) {
-    val composerImpl = composer as k0.r_2
-    composerImpl.Z(222529378)
+fun ConsentScreen(viewModel: ConsentViewModel, isLightTheme: Boolean, composer: Composer, changed: Int) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(222529378)
     // Unlike the other functions, this ignores whether the caller already filled the slots and
     // always compares both arguments.
-    val dirty = (if (composerImpl.h(viewModel)) 4 else 2) or changed or (if (composerImpl.g(isLightTheme)) 32 else 16)
-    if (composerImpl.O(dirty and 1, (dirty and 0x13) != 18)) {
+    val dirty = (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed or (if (composerImpl.changed(isLightTheme)) 32 else 16)
+    if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val state = collectState(viewModel.uiState, composerImpl).value as ConsentUiState
-        val viewModelChanged = composerImpl.h(viewModel)
-        var onAction = composerImpl.L()
-        if (viewModelChanged || onAction == k0.l.a) {
+        val viewModelChanged = composerImpl.changedInstance(viewModel)
+        var onAction = composerImpl.rememberedValue()
+        if (viewModelChanged || onAction == Composer.Empty) {
             onAction = Bd.a_2(viewModel, 2)
-            composerImpl.i0(onAction)
+            composerImpl.updateRememberedValue(onAction)
         }
         // Masking with 0x70 forwards only the isLightTheme slot. It sits in the same position in
         // ConsentContent.
         ConsentContent(state, isLightTheme, onAction as (Any?) -> Unit, composerImpl, dirty and 0x70)
     } else {
-        composerImpl.R()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = Bd.b_2(viewModel, isLightTheme, changed, 1)
+        scope.updateScope(Bd.b_2(viewModel, isLightTheme, changed, 1))
     }
 }
 
@@ -260,35 +294,35 @@ fun ConsentContent(
     state: ConsentUiState,
     isLightTheme: Boolean,
     onAction: (Any?) -> Unit,
-    composer: k0.m_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as k0.r_2
-    composerImpl.Z(687246526)
-    val dirty = (if (composerImpl.f(state)) 4 else 2) or changed or
-        (if (composerImpl.g(isLightTheme)) 32 else 16) or
-        (if (composerImpl.h(onAction)) 256 else 128)
-    if (composerImpl.O(dirty and 1, (dirty and 0x93) != 146)) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(687246526)
+    val dirty = (if (composerImpl.changed(state)) 4 else 2) or changed or
+        (if (composerImpl.changed(isLightTheme)) 32 else 16) or
+        (if (composerImpl.changedInstance(onAction)) 256 else 128)
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val onActionChanged = (dirty and 0x380) == 256
-        var onMenuClick = composerImpl.L()
-        if (onActionChanged || onMenuClick == k0.l.a) {
+        var onMenuClick = composerImpl.rememberedValue()
+        if (onActionChanged || onMenuClick == Composer.Empty) {
             onMenuClick = Bd.g_2(8, onAction)
-            composerImpl.i0(onMenuClick)
+            composerImpl.updateRememberedValue(onMenuClick)
         }
         // Shifting left by 6 moves the isLightTheme slot (0x70) to 0x1c00. That is the fourth
         // parameter slot, where ConsentScaffold takes isLightTheme.
         ConsentScaffold(
             null, null, null, isLightTheme, onMenuClick as () -> Unit, null,
-            s0.h_2.c(1511854897, Bd.d_2(state, onAction, 1), composerImpl),
+            composableLambda(composerImpl, 1511854897, true, Bd.d_2(state, onAction, 1)),
             composerImpl,
             ((dirty shl 6) and 0x1c00) or 0x180000,
         )
     } else {
-        composerImpl.R()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = Cd.i_2(state, isLightTheme, onAction, changed)
+        scope.updateScope(Cd.i_2(state, isLightTheme, onAction, changed))
     }
 }
 
@@ -298,51 +332,51 @@ fun ConsentContent(
  */
 fun ItemList(
     items: List<ConsentListItem>,
-    paddingValues: G.C0_2,
+    paddingValues: PaddingValues,
     onAction: (Any?) -> Unit,
-    composer: k0.m_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as k0.r_2
-    composerImpl.Z(-1682179165)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-1682179165)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.h(items)) 4 else 2) or changed
+        dirty = (if (composerImpl.changedInstance(items)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.f(paddingValues)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(paddingValues)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.h(onAction)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onAction)) 256 else 128)
     }
     // 146 here covers items, paddingValues and onAction, all reported unchanged.
-    if (composerImpl.O(dirty and 1, (dirty and 0x93) != 146)) {
-        val modifier = y0.m_2.b
-        val topArrangement = G.k.c
-        val startAlignment = y0.c_2.D
-        val columnPolicy = G.B_2.a(topArrangement, startAlignment, composerImpl, 0)
-        val keyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
-        val columnModifier = y0.a_2.c(composerImpl, modifier)
-        val nodeFactory = Y0.g_2.b
-        composerImpl.b0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+    if (composerImpl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val modifier = Modifier
+        val topArrangement = Arrangement.Top
+        val startAlignment = Alignment.Start
+        val columnPolicy = (@Composable { columnMeasurePolicy(topArrangement, startAlignment) } as (Composer, Int) -> MeasurePolicy)(composerImpl, 0)
+        val keyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
+        val columnModifier = composerImpl.materialize(modifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
-        val setPolicy = Y0.g_2.f
-        k0.s_2.F(setPolicy, columnPolicy, composerImpl)
-        val setLocalMap = Y0.g_2.e
-        k0.s_2.F(setLocalMap, localMap, composerImpl)
-        val setKeyHash = Y0.g_2.g
-        if (composerImpl.S || composerImpl.L() != keyHash) {
-            Zd.a_2.r(keyHash, composerImpl, keyHash, setKeyHash)
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setPolicy)
+        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(localMap, setLocalMap)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+            composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
         }
-        val setModifier = Y0.g_2.d
-        k0.s_2.F(setModifier, columnModifier, composerImpl)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
         // Width and height classes are read once and drive the spacing, the top padding and the
         // choice between buttons and footer below.
         val sizeClass = currentWindowSizeClass(composerImpl)
@@ -360,133 +394,131 @@ fun ItemList(
                 spacing = 16f
             }
         }
-        val fillMaxWidth = G.O0_2.a
+        val fillMaxWidth = Modifier.fillMaxWidth()
         if (!(1.0f > 0.0)) {
-            H.a_2.a("invalid weight; must be greater than zero")
+            throwIllegalArgumentException("invalid weight; must be greater than zero")
         }
-        val scrollModifier = A.K_2.u(fillMaxWidth.j(G.t0_2(1.0f, true)), A.K_2.t(composerImpl), true)
-        val scrollPolicy = G.B_2.a(topArrangement, y0.c_2.E, composerImpl, 54)
-        val scrollKeyHash = composerImpl.T.hashCode()
-        val scrollLocalMap = composerImpl.l()
-        val scrollContentModifier = y0.a_2.c(composerImpl, scrollModifier)
-        composerImpl.b0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        val scrollModifier = fillMaxWidth.then(LayoutWeightElement(1.0f, true)).verticalScroll((@Composable { rememberScrollState() } as (Composer, Int) -> ScrollState)(composerImpl, 0), true)
+        val scrollPolicy = (@Composable { columnMeasurePolicy(topArrangement, Alignment.CenterHorizontally) } as (Composer, Int) -> MeasurePolicy)(composerImpl, 54)
+        val scrollKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val scrollLocalMap = composerImpl.currentCompositionLocalMap
+        val scrollContentModifier = composerImpl.materialize(scrollModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
-        k0.s_2.F(setPolicy, scrollPolicy, composerImpl)
-        k0.s_2.F(setLocalMap, scrollLocalMap, composerImpl)
-        if (composerImpl.S || composerImpl.L() != scrollKeyHash) {
-            Zd.a_2.r(scrollKeyHash, composerImpl, scrollKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(scrollPolicy, setPolicy)
+        Updater<ComposeUiNode>(composerImpl).set(scrollLocalMap, setLocalMap)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != scrollKeyHash) {
+            composerImpl.updateRememberedValue(scrollKeyHash); composerImpl.apply(scrollKeyHash, setKeyHash)
         }
-        k0.s_2.F(setModifier, scrollContentModifier, composerImpl)
-        val topPadding = paddingValues.d()
-        val localLayoutDirection = Z0.k0_2.n
-        val horizontalModifier = G.d_2.D(
-            modifier,
-            G.d_2.l(paddingValues, composerImpl.j(localLayoutDirection) as v1.m_2),
-            topPadding,
-            G.d_2.k(paddingValues, composerImpl.j(localLayoutDirection) as v1.m_2),
-            0.0f,
-            8,
+        Updater<ComposeUiNode>(composerImpl).set(scrollContentModifier, setModifier)
+        val topPadding = paddingValues.calculateTopPadding()
+        val localLayoutDirection = LocalLayoutDirection
+        val horizontalModifier = modifier.padding(
+            start =
+            paddingValues.calculateStartPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
+            top = topPadding,
+            end =
+            paddingValues.calculateEndPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
         )
         // Top padding of 40 is added only when both the width and height classes are non-zero. The
         // list width is also capped at maxContentWidth.
-        val listModifier = G.O0_2.m(
-            G.d_2.D(horizontalModifier, 0.0f, if (widthClass == 0 || heightClass == 0) 0f else 40f, 0.0f, 32f, 5),
-            0.0f,
-            maxContentWidth,
-            1,
+        val listModifier = horizontalModifier
+            .padding(top = if (widthClass == 0 || heightClass == 0) 0.dp else 40.dp, bottom = 32.dp)
+            .widthIn(
+            max = maxContentWidth,
         )
-        val listPolicy = G.B_2.a(G.k.g(spacing), startAlignment, composerImpl, 0)
-        val listKeyHash = composerImpl.T.hashCode()
-        val listLocalMap = composerImpl.l()
-        val listContentModifier = y0.a_2.c(composerImpl, listModifier)
-        composerImpl.b0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        val listPolicy = (@Composable { columnMeasurePolicy(Arrangement.spacedBy(Dp(spacing)), startAlignment) } as (Composer, Int) -> MeasurePolicy)(composerImpl, 0)
+        val listKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val listLocalMap = composerImpl.currentCompositionLocalMap
+        val listContentModifier = composerImpl.materialize(listModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.l0()
+            composerImpl.useNode()
         }
-        k0.s_2.F(setPolicy, listPolicy, composerImpl)
-        k0.s_2.F(setLocalMap, listLocalMap, composerImpl)
-        if (composerImpl.S || composerImpl.L() != listKeyHash) {
-            Zd.a_2.r(listKeyHash, composerImpl, listKeyHash, setKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(listPolicy, setPolicy)
+        Updater<ComposeUiNode>(composerImpl).set(listLocalMap, setLocalMap)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != listKeyHash) {
+            composerImpl.updateRememberedValue(listKeyHash); composerImpl.apply(listKeyHash, setKeyHash)
         }
-        k0.s_2.F(setModifier, listContentModifier, composerImpl)
+        Updater<ComposeUiNode>(composerImpl).set(listContentModifier, setModifier)
         // The whole loop sits in one group. Each item type then opens its own keyed group, so an
         // item changing type at the same position does not reuse another type's slots.
-        composerImpl.X(-124442141)
+        composerImpl.startReplaceGroup(-124442141)
         for (item in items) {
             when (item) {
                 is ConsentListItem.ConsentHeader -> {
-                    composerImpl.X(-1775905438)
+                    composerImpl.startReplaceGroup(-1775905438)
                     ConsentHeaderView(item.title, composerImpl, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is ConsentListItem.ConsentActions -> {
-                    composerImpl.X(-1775902853)
+                    composerImpl.startReplaceGroup(-1775902853)
                     ConsentActionsView(item.requiredTitle, sizeClass, onAction, composerImpl, dirty and 0x380)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is ConsentListItem.ConsentPurposeRow -> {
-                    composerImpl.X(-1775896810)
+                    composerImpl.startReplaceGroup(-1775896810)
                     PurposeRowView(null, item, purposeRowStyle(composerImpl, widthClass), composerImpl, 0, 1)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is ConsentListItem.ConsentCmpPartnerRow -> {
-                    composerImpl.X(-1775891100)
+                    composerImpl.startReplaceGroup(-1775891100)
                     PartnerRowView(item, partnerRowStyle(composerImpl, widthClass), composerImpl, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 is ConsentListItem.ConsentGoogleVendorRow -> {
-                    composerImpl.X(-1775887729)
+                    composerImpl.startReplaceGroup(-1775887729)
                     VendorRowView(item, partnerRowStyle(composerImpl, widthClass), composerImpl, 0)
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
                 else -> {
                     // The group is closed before throwing so the composer's group nesting stays
                     // balanced. Any list item type not handled above fails the whole composition.
-                    composerImpl.X(-1775906559)
-                    composerImpl.p(false)
-                    throw A5.h_2(0, 0)
+                    composerImpl.startReplaceGroup(-1775906559)
+                    composerImpl.endReplaceGroup()
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
         // This closes the loop group and then the list and scroll nodes. The buttons or footer
         // therefore land inside the outer column, below the scrolling area.
-        composerImpl.p(false)
-        composerImpl.p(true)
-        composerImpl.p(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
+        composerImpl.endNode()
         // Full buttons only on compact widths with a known height class; otherwise the compact bar.
-        if (v1.f_2.a(widthBreakpoint(widthClass), widthBreakpoint(0)) <= 0) {
+        if (widthBreakpoint(widthClass).compareTo(widthBreakpoint(0)) <= 0) {
             if (heightClass != 0) {
-                composerImpl.X(850342281)
+                composerImpl.startReplaceGroup(850342281)
                 // Shifting right by 3 moves paddingValues from 0x70 to ConsentButtons' first slot
                 // (0xe). onAction is already in the third slot, 0x380, so it passes unshifted. The
                 // sizeClass slot stays 0 and is recomputed.
                 ConsentButtons(paddingValues, sizeClass, onAction, composerImpl, ((dirty shr 3) and 0xe) or (dirty and 0x380))
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.X(850286295)
+                composerImpl.startReplaceGroup(850286295)
                 // Shifting right by 3 and masking with 0x7e places paddingValues and onAction in
                 // the footer's first and second slots.
                 ConsentFooter(paddingValues, onAction, composerImpl, (dirty shr 3) and 0x7e)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
         } else {
-            composerImpl.X(850286295)
+            composerImpl.startReplaceGroup(850286295)
             ConsentFooter(paddingValues, onAction, composerImpl, (dirty shr 3) and 0x7e)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.p(true)
+        composerImpl.endNode()
     } else {
-        composerImpl.R()
+        composerImpl.skipToGroupEnd()
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = Bd.f_2(items, paddingValues, onAction, changed, 1)
+        scope.updateScope(Bd.f_2(items, paddingValues, onAction, changed, 1))
     }
 }
 
