@@ -8,6 +8,8 @@ import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.calculateEndPadding
@@ -37,6 +39,9 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.exifinterface.media.ExifInterface
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import android.content.res.TypedArray
 import android.database.Cursor
 import android.graphics.Bitmap
@@ -56,6 +61,7 @@ import dimens.purposeRowStyle
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.withContext
 import theme.AppColors
 import theme.LocalAppColors
 
@@ -242,17 +248,17 @@ fun ConsentFooter(
             composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
         }
         Updater<ComposeUiNode>(composerImpl).set(boxModifier, ComposeUiNode.SetModifier)
-        G.d_2.c(
-            null,
-            G.i_2(spacing, true, u1_2(10)),
-            G.i_2(4f, false, u1_2(11)),
-            null,
-            0,
-            0,
-            composableLambda(composerImpl, 1062571399, true, Cd.h_2(1, onAction)),
+        (@Composable { FlowRow(
+            Modifier,
+            Arrangement.SpacedAligned(Dp(spacing), true, u1_2(10)),
+            Arrangement.SpacedAligned(Dp(4f), false, u1_2(11)),
+            Alignment.Top,
+            Int.MAX_VALUE,
+            Int.MAX_VALUE,
+            content = composableLambda(composerImpl, 1062571399, true, Cd.h_2(1, onAction)) as @Composable FlowRowScope.() -> Unit,
+        ) } as (Composer, Int) -> Unit)(
             composerImpl,
             1573296,
-            57,
         )
         composerImpl.endNode()
     } else {
@@ -558,8 +564,8 @@ fun decodeSampledBitmap(data: ByteArray, length: Int, maxSize: Int): Bitmap {
     }
     // EXIF is read from a separate stream over the byte array. The pixel decode above does not
     // apply orientation.
-    val exif = ByteArrayInputStream(data).use { stream -> s2.g_2(stream) }
-    val rotation = exif.l()
+    val exif = ByteArrayInputStream(data).use { stream -> ExifInterface(stream) }
+    val rotation = exif.rotationDegrees
     if (rotation != 0) {
         val matrix = Matrix()
         matrix.postRotate(rotation.toFloat())
@@ -571,13 +577,13 @@ fun decodeSampledBitmap(data: ByteArray, length: Int, maxSize: Int): Bitmap {
 }
 
 /** Drops every trigger whose name starts with `room_fts_content_sync_`. */
-fun dropFtsSyncTriggers(connection: r4.a_2) {
+fun dropFtsSyncTriggers(connection: SQLiteConnection) {
     // All names are collected and the statement is closed before any trigger is dropped, so
     // sqlite_master is never changed while it is being iterated.
     val triggers = buildList {
-        connection.u0("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
-            while (statement.j0()) {
-                add(statement.o(0))
+        connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
+            while (statement.step()) {
+                add(statement.getText(0))
             }
         }
     }
@@ -595,7 +601,7 @@ fun dropFtsSyncTriggers(connection: r4.a_2) {
  */
 suspend fun runWithDatabaseContext(
     block: (Any?) -> Any?,
-    db: h4.x_2,
+    db: RoomDatabase,
     readOnly: Boolean,
     useTransactionContext: Boolean,
 ): Any? {
@@ -614,13 +620,13 @@ suspend fun runWithDatabaseContext(
     } else {
         db.a.s
     }
-    return dc.D_2.K(context, n4.a_2(block, db, null, readOnly, useTransactionContext))
+    return withContext(context, n4.a_2(block, db, null, readOnly, useTransactionContext))
 }
 
-fun queryCursor(db: h4.x_2, query: h4.z_2): Cursor {
-    db.a()
-    db.b()
-    return db.j().q0().f0(query)
+fun queryCursor(db: RoomDatabase, query: h4.z_2): Cursor {
+    db.assertNotMainThread()
+    db.assertNotSuspendingTransaction()
+    return db.openHelper.writableDatabase.query(query)
 }
 
 /** Resolves [attr] from the platform activity animation style, or -1. */
