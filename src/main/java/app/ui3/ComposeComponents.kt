@@ -37,6 +37,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
@@ -118,7 +119,7 @@ object ComposeComponents {
             }
             // Only the player area takes the click. The caption below stays inert.
             Box(modifier = clickModifier) {
-                PlayerEvent(image = card.image, playerUi = { PlayerUiLambda(card) })
+                card.image.ImageView(Modifier) { PlayerUiLambda(8, card)(this, currentComposer, 0) }
             }
             card.caption?.let {
                 ParagraphText(it, Modifier.fillMaxWidth())

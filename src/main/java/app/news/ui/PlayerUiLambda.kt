@@ -73,7 +73,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import app.widgets.FooterViews
-import app.widgets.ItemViews
+import app.ui3.ArrowRightIcon
 import app.widgets.Overlays
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -343,13 +343,13 @@ class PlayerUiLambda(
                 for (item in (captured as Flow).items) {
                     // Items without layout details get the plain modifier. Items with layout
                     // details get a line-item modifier, with false passed when the layout is wide.
-                    val itemModifier = if (item.details()?.layout != null) {
-                        val wide = item.details()?.layout?.wide == true
-                        scope.lineItem(m, !wide)
+                    val itemModifier = if (item.getModifier()?.fillWidth != null) {
+                        val wide = item.getModifier()?.fillWidth?.wrap == true
+                        with(scope) { m.weight(1f, !wide) }
                     } else {
                         m
                     }
-                    ItemViews.item(item, itemModifier, composer, 0, 0)
+                    with(ArrowRightIcon) { item.showThemeAware(itemModifier, composer, 0, 0) }
                 }
                 Unit
             }
