@@ -55,7 +55,7 @@ import androidx.compose.ui.node.ComposeUiNode.Companion as NodeKeys
 import app.prefs.drawParagraph
 import androidx.compose.ui.res.colorResource
 import app.progress.ExitCallback
-import bridge.RouteEntry
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem as RouteEntry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
@@ -64,8 +64,6 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState as MutableValue
 import app.state.ArticleSaveViewModel
 import app.state.StateHolder
-import app.toolbar.ToolbarIconLoader
-import app.toolbar.ToolbarIcons
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
@@ -74,7 +72,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import app.widgets.FooterViews
 import app.ui3.ArrowRightIcon
-import app.widgets.Overlays
+import app.ui3.ComposeComponents
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
@@ -210,7 +208,7 @@ class PlayerUiLambda(
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Moves the color's bits 1-3 into bits 4-6 for the callee's second slot; for
                     // example 4 becomes 32.
-                    ToolbarIcons.tinted(color, composer, (captured as RouteEntry).content, changed shl 3 and 0x70)
+                    Class.forName("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt").getDeclaredMethod("IconBox-RPmYEkk", Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Composer::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(null, (captured as RouteEntry).leadingIcon, color.toLong(), composer, changed shl 3 and 0x70)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -222,7 +220,7 @@ class PlayerUiLambda(
                 val changed = (arg2 as Number).toInt()
                 // Body runs unless the masked bits equal 16 and the composer allows skipping.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    ToolbarIconLoader.drawable(captured as Drawable, composer, 48)
+                    Class.forName("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28").let { it.getDeclaredMethod("IconBox", Drawable::class.java, Composer::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(it.getField("INSTANCE").get(null), captured as Drawable, composer, 48) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -233,7 +231,7 @@ class PlayerUiLambda(
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    ToolbarIconLoader.icon((captured as RemoteAction).icon, composer, 48)
+                    Class.forName("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28").let { it.getDeclaredMethod("IconBox", android.graphics.drawable.Icon::class.java, Composer::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(it.getField("INSTANCE").get(null), (captured as RemoteAction).icon, composer, 48) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -389,7 +387,7 @@ class PlayerUiLambda(
                 Updater<ComposeUiNode>(composer).set(materialized, NodeKeys.SetModifier)
                 val module = captured as MediaModule
                 impl.startReplaceGroup(379081299)
-                val heading = module.heading
+                val heading = module.imageText
                 if (heading != null) {
                     // The heading is drawn only when present, with 10 of bottom padding.
                     (@Composable { drawParagraph(heading, m.padding(bottom = 10.dp)) } as (Composer, Int) -> Unit)(composer, 48)
@@ -413,10 +411,10 @@ class PlayerUiLambda(
                 // Closes the column before the overlay, so the overlay is a child of the box and
                 // is not stacked in the column.
                 impl.endNode()
-                val overlay = module.overlay
+                val overlay = module.video
                 if (overlay != null) {
                     // Passes only the scope's change bits (mask 14).
-                    Overlays.overlay(scope, overlay, composer, changed and 14)
+                    (@Composable { with(ComposeComponents) { scope.VideoPlayButton(overlay) } } as (Composer, Int) -> Unit)(composer, changed and 14)
                 }
                 Unit
             }
