@@ -124,7 +124,7 @@ class PlayerUiLambda(
                 }
                 val onClick = value5 as Function0<*>
                 // Closes the replace group opened just above; every startReplaceGroup here must be
-                // paired with end(false).
+                // paired with endReplaceGroup().
                 composer.endReplaceGroup()
                 // Box: clickable background filling the whole size
                 val boxModifier = fillMaxSize.clickable(onClick = onClick as () -> Unit).background(
@@ -160,7 +160,7 @@ class PlayerUiLambda(
                 val compositionContext_2 = composer.currentCompositionLocalMap
                 val materialized_2 = composer.materialize(columnModifier)
                 // A second node nested inside the box; it stays open until the first of the two
-                // end(true) calls below.
+                // endNode() calls below.
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(node)
