@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import androidx.compose.animation.core.Animatable
@@ -18,8 +20,10 @@ import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,13 +40,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.colormap.ColorProvider
 import app.feeds.SavedArticle
-import app.support.UrlImage
+import app.image.ArticleImage as UrlImage
 import components.Component
 import components.GraphNode
-import components.MissingDependency
+import com.google.firebase.components.MissingDependencyException as MissingDependency
 import components.NodeKey
 import java.util.Arrays
 import kotlin.math.roundToInt
+import se.norsazo.svti.android.nyhetsapp.R
+import app.ui3.ContentUtils.Companion.resizePlaceholders
 
 @JvmField
 var cardLocal: ImageVector? = null
@@ -92,8 +98,8 @@ fun ArticleItem(
         val url = article.imageUrl?.let {
             resizePlaceholders(
                 url = it,
-                widthPx = sizeMod.value.toInt(),
-                dpRatio = "1:1"
+                px = sizeMod.value.toInt(),
+                aspectRatio = "1:1"
             )
         }
         UrlImage(
@@ -152,8 +158,8 @@ fun sortByDependencies(components: ArrayList<Component>) {
     // Build the graph
     for (component in components) {
         val node = GraphNode(component)
-        for (key in component.providedKeys) {
-            val isOptional = component.type == 0
+        for (key in component.providedInterfaces) {
+            val isOptional = component.isValue
             val nodeKey = NodeKey(key, !isOptional)
             if (!graph.containsKey(nodeKey)) {
                 graph[nodeKey] = HashSet<GraphNode>()
@@ -175,10 +181,10 @@ fun sortByDependencies(components: ArrayList<Component>) {
                 // Only injection-0 edges count. Edge type 2 resolves against keys from non-type-0
                 // providers, and other edge types resolve against type-0 ones. A key nobody
                 // provides adds no edge.
-                if (edge.injection == 0) {
+                if (edge.isDirectInjection) {
                     val nodeKey = NodeKey(
-                        edge.key,
-                        edge.type == 2
+                        edge.`interface`,
+                        edge.isSet
                     )
                     if (graph.containsKey(nodeKey)) {
                         val dependencies: HashSet<GraphNode>? = graph[nodeKey]
@@ -240,16 +246,16 @@ fun sortByDependencies(components: ArrayList<Component>) {
 
 // Closes groups until the index lies inside the current parent group
 internal fun ensureIndexVisible(
-    list: k0.O0_2,
-    layoutInfo: k0.c_2,
+    list: SlotWriter,
+    layoutInfo: Applier<*>,
     index: Int
 ) {
     // Stops once index lies strictly between v and u, or when v and index are both zero.
-    while (!((index > list.v && index < list.u) || (list.v == 0 && index == 0))) {
-        list.M()
-        if (list.y(list.v)) {
-            layoutInfo.s()
+    while (!((index > list.parent && index < list.currentGroupEnd) || (list.parent == 0 && index == 0))) {
+        list.skipToGroupEnd()
+        if (list.isNode(list.parent)) {
+            layoutInfo.up()
         }
-        list.j()
+        list.endGroup()
     }
 }
