@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.ui3
 
 import android.os.Build
@@ -10,15 +13,19 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.layoutId
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
-import app.constraintstate.ConstraintState
-import app.editorcompat.EditorInfoApi30
+import androidx.constraintlayout.solver.state.State as ConstraintState
+import kotlinx.serialization.findCachedSerializer
 import app.layoutids.GeneratedId
-import serialization.Serializers
-import app.serialmodule.SerializerRegistry
-import app.serialplatform.TypeInfo
-import app.stylus.EditorInfoApi35
+import kotlinx.serialization.findParametrizedCachedSerializer
+import kotlinx.serialization.modules.SerializersModule as SerializerRegistry
+import kotlinx.serialization.internal.kclass
+import kotlinx.serialization.internal.isInterface
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.serializersForParameters
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.KType
@@ -45,11 +52,11 @@ abstract class CompatUtils2 {
                     nodeKey = GeneratedId()
                 }
 
-                val node = nodeManager.reference(nodeKey.toString())
+                val node = nodeManager.constraints(nodeKey.toString())
                 if (node != null) {
                     node.view = request
-                    node.widget?.let {
-                        it.companionView = request
+                    node.constraintWidget?.let {
+                        it.companionWidget = request
                     }
                 }
 
@@ -72,7 +79,7 @@ abstract class CompatUtils2 {
             allowCustomNamed: Boolean
             ): KSerializer<*>? {
 
-            val classifier = TypeInfo.classOf(javaType)
+            val classifier = javaType.kclass()
             val isNullable = javaType.isMarkedNullable
 
             // Star projections have no type to resolve, so they are rejected outright.
@@ -88,13 +95,13 @@ abstract class CompatUtils2 {
             val cached: KSerializer<*>? = if (javaTypeParameter.isEmpty()) {
                 // An interface with a contextual serializer bypasses the cache, so the contextual
                 // one is found below. Nullable and non-null types use separate caches.
-                if (!TypeInfo.isInterface(classifier) || context.getContextual(classifier, emptyList()) == null) {
-                    if (isNullable) Serializers.intSerializer.get(classifier) else Serializers.stringSerializer.get(classifier)
+                if (!classifier.isInterface() || context.getContextual(classifier, emptyList()) == null) {
+                    findCachedSerializer(classifier, isNullable)
                 } else {
                     null
                 }
-            } else if (!context.skipParametrizedCache) {
-                val serializer = if (!isNullable) Serializers.listSerializer.get(classifier, javaTypeParameter) else Serializers.mapSerializer.get(classifier, javaTypeParameter)
+            } else if (!context.hasInterfaceContextualSerializers) {
+                val serializer = findParametrizedCachedSerializer(classifier, javaTypeParameter, isNullable)
                 serializer.getOrNull()
             } else {
                 null
@@ -105,21 +112,21 @@ abstract class CompatUtils2 {
 
             // Lookup order: built-in serializer, then contextual, then polymorphic for interfaces.
             val kSerializer: KSerializer<*>? = if (javaTypeParameter.isEmpty()) {
-                AngleDownIcon.findSerializer(classifier)
+                classifier.serializerOrNull()
                     ?: context.getContextual(classifier, emptyList())
-                    ?: if (TypeInfo.isInterface(classifier)) PolymorphicSerializer(classifier) else null
+                    ?: if (classifier.isInterface()) PolymorphicSerializer(classifier) else null
             } else {
                 val typeParameterSerializers =
-                    AngleDownIcon.serializersFor(context, javaTypeParameter, allowCustomNamed) ?: return null
-                AngleDownIcon.parametrizedSerializer(classifier, typeParameterSerializers) { javaTypeParameter[0].classifier }
+                    context.serializersForParameters(javaTypeParameter, allowCustomNamed) ?: return null
+                classifier.parametrizedSerializerOrNull(typeParameterSerializers) { javaTypeParameter[0].classifier }
                     ?: context.getContextual(classifier, typeParameterSerializers)
-                    ?: if (TypeInfo.isInterface(classifier)) PolymorphicSerializer(classifier) else null
+                    ?: if (classifier.isInterface()) PolymorphicSerializer(classifier) else null
             }
             if (kSerializer != null) {
                 // The nullable wrapper is added only here. Cached entries come from
                 // per-nullability caches.
                 if (isNullable) {
-                    return CompatUtils.makeNullable(kSerializer)
+                    return (kSerializer as KSerializer<Any>).nullable
                 } else {
                     return kSerializer
                 }
@@ -130,7 +137,7 @@ abstract class CompatUtils2 {
 
         fun setSurroundingText(editorInfo: EditorInfo, text: CharSequence) {
             if (Build.VERSION.SDK_INT >= 30) {
-                EditorInfoApi30.setInitialSurroundingText(editorInfo, text)
+                editorInfo.setInitialSurroundingText(text)
                 return
             }
             // The selection may be reversed, so it is normalised to start <= end.
@@ -218,7 +225,7 @@ abstract class CompatUtils2 {
 
         fun setStylusHandwritingEnabled(editorInfo: EditorInfo, enabled: Boolean) {
             if (Build.VERSION.SDK_INT >= 35) {
-                EditorInfoApi35.setStylusHandwritingEnabled(editorInfo, enabled)
+                editorInfo.setStylusHandwritingEnabled(enabled)
             }
             // The extra is written on every API level, including 35+, so compat readers see the
             // flag too.
