@@ -16,7 +16,7 @@ import app.onboarding.StepOne
 import app.onboarding.StepTwo
 import app.onboarding.Step
 import app.support.UiSupport
-import app.values.ValueType
+import io.ktor.http.HttpMethod as ValueType
 import kotlin.math.abs
 
 object AppUtils {
@@ -36,10 +36,10 @@ object AppUtils {
         // changes.
         UiSupport.CollectFlowWithLifecycle(EventFlows.stepFlow, null, remember(bundle) { StepFlowEffect(bundle) })
         UiSupport.CollectFlowWithLifecycle(EventFlows.resultFlow, null, remember(bundle) { ResultFlowEffect(bundle) })
-        val startDest: Step = if (useStepTwo) StepTwo else StepOne
+        val startDest: Step = if (useStepTwo) StepTwo.INSTANCE else StepOne.INSTANCE
         MenuIcon.NavigationHost(
             bundle,
-            ConsentGraph,
+            ConsentGraph.INSTANCE,
             null,
             null,
             null,
@@ -149,13 +149,13 @@ object AppUtils {
      * ValueType instead of failing. If two constants shared a value, the earlier branch would win.
      */
     internal fun findByValue(value: String): ValueType = when (value) {
-        ValueType.first.value -> ValueType.first
-        ValueType.second.value -> ValueType.second
-        ValueType.third.value -> ValueType.third
-        ValueType.fourth.value -> ValueType.fourth
-        ValueType.fifth.value -> ValueType.fifth
-        ValueType.sixth.value -> ValueType.sixth
-        ValueType.seventh.value -> ValueType.seventh
+        ValueType.Get.value -> ValueType.Get
+        ValueType.Post.value -> ValueType.Post
+        ValueType.Put.value -> ValueType.Put
+        ValueType.Patch.value -> ValueType.Patch
+        ValueType.Delete.value -> ValueType.Delete
+        ValueType.Head.value -> ValueType.Head
+        ValueType.Options.value -> ValueType.Options
         else -> ValueType(value)
     }
 }

@@ -1,0 +1,34 @@
+package app.onboarding
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import app.consent2.ConsentRepository
+import consent.options.ConsentOptions
+import theme.ThemedConsentContent
+
+/**
+ * The consent flow's graph (AppUtils.ConsentContent; not in the first commit, written from that
+ * call): [ConsentGraph] starts at [startDest]; [StepOne] shows the consent form, [StepTwo] its
+ * preferences, both on [consentManagement], handing each action to [onDone]. The steps' routes are
+ * their names (their toString), as [StepFlowEffect] navigates to them.
+ */
+class ConsentNavBuilder(
+    private val startDest: Step,
+    private val controller: app.navigation.RouteController,
+    private val onDone: (Any?) -> Unit,
+    private val consentManagement: ConsentRepository,
+    private val useStepTwo: Boolean,
+    private val showBanner: Boolean,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.navigation(startDestination = startDest.toString(), route = ConsentGraph.INSTANCE.toString()) {
+            composable(StepOne.INSTANCE.toString()) {
+                ThemedConsentContent({ onDone(it) }, showBanner, useStepTwo, ConsentOptions(consentManagement))
+            }
+            composable(StepTwo.INSTANCE.toString()) {
+                ThemedConsentContent({ onDone(it) }, showBanner, true, ConsentOptions(consentManagement))
+            }
+        }
+    }
+}
