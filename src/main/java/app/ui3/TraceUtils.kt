@@ -3,10 +3,12 @@ package app.ui3
 import android.os.Build
 import android.os.Trace
 import android.util.Log
-import androidx.fragment.app.w_2
-import app.bundle.ViewStateHolder
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy as ViewStateHolder
 import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
-import lambdas.FragmentLambda
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.sqlite.SQLiteStatement as DbStatement
 import text.TextStyle
 import java.lang.reflect.InvocationTargetException
@@ -99,13 +101,13 @@ abstract class TraceUtils {
          * Creates a [ViewStateHolder] for [coordinator] whose extras come from [activity].
          */
         fun createPairSession(
-            activity: w_2,
+            activity: Fragment,
             coordinator: KClass<*>,
             factory1: () -> Any,
             factory2: () -> Any
-        ): ViewStateHolder {
-            val extrasFactory = FragmentLambda(14, activity)
-            return ViewStateHolder(coordinator, factory1, factory2, extrasFactory)
+        ): ViewStateHolder<*> {
+            val extrasFactory = { activity.defaultViewModelCreationExtras }
+            return ViewStateHolder(coordinator as KClass<ViewModel>, factory1 as () -> ViewModelStore, factory2 as () -> ViewModelProvider.Factory, extrasFactory)
         }
 
         fun mergeSpecs(
