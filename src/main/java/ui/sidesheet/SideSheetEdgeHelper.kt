@@ -1,19 +1,21 @@
 package ui.sidesheet
 
-import F0.X_2
-import F0.u_2
-import L0.A_2
-import L0.e_2
-import L0.f_2
-import L0.j_2
-import L0.k
-import L0.n_2
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
 import app.icons.IconStyleLight
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.sidesheet.SideSheetBehavior
 import kotlin.math.max
-import sb.d_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Edge-dependent offsets and margins for a [SideSheetBehavior].
@@ -73,72 +75,72 @@ class SideSheetEdgeHelper(
     }
 
     @JvmField
-    var infoIcon: f_2? = null
+    var infoIcon: ImageVector? = null
 
     @Suppress("MagicNumber", "LongMethod")
     @JvmStatic
-    fun IconStyleLight.getInfoIcon(): f_2 {
+    fun IconStyleLight.getInfoIcon(): ImageVector {
       // The icon is built once and kept in the companion field; later calls return that same
       // instance whatever the receiver.
       val cached = infoIcon
       if (cached != null) return cached
 
-      val builder = e_2("InfoRegular", 16f, 16f, 16f, 16f, 0L, 0, false, 224)
-      val black = u_2.b
+      val builder = ImageVector.Builder("InfoRegular", 16f.dp, 16f.dp, 16f, 16f)
+      val black = Color.Black
 
-      val dotFill = X_2(black)
-      val close = j_2.c
+      val dotFill = SolidColor(black)
+      val close = PathNode.Close
       val dotPath = arrayListOf(
-        n_2(8f, 6f),
-        k(8.552f, 6f, 9f, 5.552f, 9f, 5f),
-        k(9f, 4.448f, 8.552f, 4f, 8f, 4f),
-        k(7.448f, 4f, 7f, 4.448f, 7f, 5f),
-        k(7f, 5.552f, 7.448f, 6f, 8f, 6f),
+        PathNode.MoveTo(8f, 6f),
+        PathNode.CurveTo(8.552f, 6f, 9f, 5.552f, 9f, 5f),
+        PathNode.CurveTo(9f, 4.448f, 8.552f, 4f, 8f, 4f),
+        PathNode.CurveTo(7.448f, 4f, 7f, 4.448f, 7f, 5f),
+        PathNode.CurveTo(7f, 5.552f, 7.448f, 6f, 8f, 6f),
         close,
       )
-      e_2.d(builder, dotPath, 0, dotFill, 1f, 1f, 1f, 2, 1f)
+      builder.addPath(dotPath, PathFillType.NonZero, fill = dotFill, fillAlpha = 1f, strokeAlpha = 1f, strokeLineWidth = 1f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1f)
 
-      val stemFill = X_2(black)
+      val stemFill = SolidColor(black)
       val stemPath = arrayListOf(
-        n_2(9.02f, 7f),
-        L0.l(6.98f),
-        A_2(12f),
-        L0.l(9.02f),
-        A_2(7f),
+        PathNode.MoveTo(9.02f, 7f),
+        PathNode.HorizontalTo(6.98f),
+        PathNode.VerticalTo(12f),
+        PathNode.HorizontalTo(9.02f),
+        PathNode.VerticalTo(7f),
         close,
       )
-      e_2.d(builder, stemPath, 0, stemFill, 1f, 1f, 1f, 2, 1f)
+      builder.addPath(stemPath, PathFillType.NonZero, fill = stemFill, fillAlpha = 1f, strokeAlpha = 1f, strokeLineWidth = 1f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1f)
 
       // Two concentric circles filled with fill type 1 form the ring
-      val ringFill = X_2(black)
+      val ringFill = SolidColor(black)
       // Radii 6 and 7 around (8, 8); control offsets such as 3.314 = 6 × 0.5523 are the usual
       // cubic approximation of a quarter circle.
-      val ring = A6.n_2(1)
-      ring.h(8f, 14f)
-      ring.e(11.314f, 14f, 14f, 11.314f, 14f, 8f)
-      ring.e(14f, 4.686f, 11.314f, 2f, 8f, 2f)
-      ring.e(4.686f, 2f, 2f, 4.686f, 2f, 8f)
-      ring.e(2f, 11.314f, 4.686f, 14f, 8f, 14f)
-      ring.d()
-      ring.h(8f, 15f)
-      ring.e(11.866f, 15f, 15f, 11.866f, 15f, 8f)
-      ring.e(15f, 4.134f, 11.866f, 1f, 8f, 1f)
-      ring.e(4.134f, 1f, 1f, 4.134f, 1f, 8f)
-      ring.e(1f, 11.866f, 4.134f, 15f, 8f, 15f)
-      ring.d()
-      e_2.d(builder, ring.b, 1, ringFill, 1f, 1f, 1f, 2, 1f)
+      val ring = PathBuilder()
+      ring.moveTo(8f, 14f)
+      ring.curveTo(11.314f, 14f, 14f, 11.314f, 14f, 8f)
+      ring.curveTo(14f, 4.686f, 11.314f, 2f, 8f, 2f)
+      ring.curveTo(4.686f, 2f, 2f, 4.686f, 2f, 8f)
+      ring.curveTo(2f, 11.314f, 4.686f, 14f, 8f, 14f)
+      ring.close()
+      ring.moveTo(8f, 15f)
+      ring.curveTo(11.866f, 15f, 15f, 11.866f, 15f, 8f)
+      ring.curveTo(15f, 4.134f, 11.866f, 1f, 8f, 1f)
+      ring.curveTo(4.134f, 1f, 1f, 4.134f, 1f, 8f)
+      ring.curveTo(1f, 11.866f, 4.134f, 15f, 8f, 15f)
+      ring.close()
+      builder.addPath(ring.nodes, PathFillType.EvenOdd, fill = ringFill, fillAlpha = 1f, strokeAlpha = 1f, strokeLineWidth = 1f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1f)
 
-      val image = builder.e()
+      val image = builder.build()
       infoIcon = image
       return image
     }
 
     /** Builds a top-level id from [shortName]. */
     @JvmStatic
-    fun fromShortName(shortName: sb.e_2): sb.c_2 {
-      val name = shortName.b()
-      val parent = sb.c_2.c.a
-      return sb.c_2(d_2(name, parent, shortName))
+    fun fromShortName(shortName: Name): FqName {
+      val name = shortName.asString()
+      val parent = FqName.ROOT
+      return FqName(FqNameUnsafe(name, parent.child(shortName)))
     }
 
     /** Number of 7-bit groups needed to encode [value] as a varint. */
@@ -172,3 +174,14 @@ class SideSheetEdgeHelper(
     }
   }
 }
+
+// SideSheetBehavior keeps these package-private (the parent's inner edge, the parent's and the
+// sheet's widths and the inner margin, as material's side sheet delegates read them), so they are
+// read by reflection under the names that the lines use.
+private val SideSheetBehavior<*>.n: Int get() = sheetInt("getParentInnerEdge")
+private val SideSheetBehavior<*>.m: Int get() = sheetInt("getParentWidth")
+private val SideSheetBehavior<*>.l: Int get() = sheetInt("getChildWidth")
+private val SideSheetBehavior<*>.o: Int get() = sheetInt("getInnerMargin")
+
+private fun SideSheetBehavior<*>.sheetInt(getter: String): Int =
+  SideSheetBehavior::class.java.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(this) as Int
