@@ -62,6 +62,7 @@ abstract class TraceUtils {
             }
         }
 
+        @JvmStatic
         fun beginTrace(sectionName: String) {
             // Names are truncated to at most 127 characters, the longest that Trace.beginSection
             // accepts.
