@@ -11,7 +11,8 @@ import theme.ThemedConsentContent
  * The consent flow's graph (AppUtils.ConsentContent; not in the first commit, written from that
  * call): [ConsentGraph] starts at [startDest]; [StepOne] shows the consent form, [StepTwo] its
  * preferences, both on [consentManagement], handing each action to [onDone]. The steps' routes are
- * their names (their toString), as [StepFlowEffect] navigates to them.
+ * their names (their toString), as [StepFlowEffect] navigates to them. [useStepTwo] has already
+ * chosen [startDest] (AppUtils), and [controller] is the host's, which navigates by those routes.
  */
 class ConsentNavBuilder(
     private val startDest: Step,
@@ -24,7 +25,7 @@ class ConsentNavBuilder(
     override fun invoke(builder: NavGraphBuilder) {
         builder.navigation(startDestination = startDest.toString(), route = ConsentGraph.INSTANCE.toString()) {
             composable(StepOne.INSTANCE.toString()) {
-                ThemedConsentContent({ onDone(it) }, showBanner, useStepTwo, ConsentOptions(consentManagement))
+                ThemedConsentContent({ onDone(it) }, showBanner, false, ConsentOptions(consentManagement))
             }
             composable(StepTwo.INSTANCE.toString()) {
                 ThemedConsentContent({ onDone(it) }, showBanner, true, ConsentOptions(consentManagement))
