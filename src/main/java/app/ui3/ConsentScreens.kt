@@ -3,7 +3,7 @@
 
 package app.ui3
 
-import A.u1_2
+import app.compose3.SelectionLambdaG
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -47,26 +47,46 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import components.ConsentActionsView
-import components.ConsentButton
-import components.ConsentScaffold
-import consent.ConsentListItem
+import app.compose3.ItemList as ConsentActionsView
+import app.scaffold.ConsentButton
+import app.scaffold.ConsentScaffold
+import app.consent3.ConsentUiElement as ConsentListItem
 import app.consent3.ConsentViewModel
-import consentstate.ConsentUiState
+import app.consent3.ConsentUiState
 import dimens.bottomInset
-import dimens.horizontalPadding
+import app.adaptive.horizontalPadding
 import dimens.maxContentWidth
-import dimens.partnerRowStyle
-import dimens.purposeRowStyle
+import app.adaptive.bodyTextStyle as partnerRowStyle
+import app.adaptive.bodyTextStyle as purposeRowStyle
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.withContext
-import theme.AppColors
-import theme.LocalAppColors
+import app.consent.ui.ConsentColors as AppColors
+import consent.theme.LocalConsentColors as LocalAppColors
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import androidx.room.TransactionElement
+import androidx.room.coroutines.RawConnectionAccessor
+import androidx.room.util.internalPerform
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.execSQL
+import app.consent3.BulletListElement
+import app.consent3.HeadingElement
+import app.consent3.LinkElement
+import app.consent3.ParagraphElement
+import app.consent3.UiConsentCategories
+import app.window.currentWindowSizeClass
+import consent.ConsentButtonRows
+import consent.actions.ViewModelActionHandler
+import consent.ui.collectStateOf
 
 @JvmField
-var cachedInstance: L0.f_2? = null
+var cachedInstance: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 // ---------------------------------------------------------------------------
 // Consent screen
@@ -103,7 +123,7 @@ fun ConsentButtons(
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         val backgroundModifier =
-            fillMaxWidth.background((composerImpl.consume(LocalAppColors) as AppColors).background, RectangleShape)
+            fillMaxWidth.background(Color((composerImpl.consume(LocalAppColors) as AppColors).background.toULong()), RectangleShape)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -158,27 +178,27 @@ fun ConsentButtons(
         // Composer.Empty marks an empty slot on first composition. The three lambdas are read from
         // consecutive slots, so the buttons must keep this order.
         if (acceptAllChanged || acceptAll == emptyValue) {
-            acceptAll = Bd.g_2(9, onAction)
+            acceptAll = SelectionLambdaG(9, onAction)
             composerImpl.updateRememberedValue(acceptAll)
         }
-        ConsentButton(fillMaxWidth, "Till\u00e5t alla", null, null, 0L, 0L, acceptAll as () -> Unit, composerImpl, 54, 60)
+        (@Composable { ConsentButton(fillMaxWidth, "Till\u00e5t alla", onClick = acceptAll as () -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val customizeChanged = onActionBits == 256
         var customize = composerImpl.rememberedValue()
         if (customizeChanged || customize == emptyValue) {
-            customize = Bd.g_2(10, onAction)
+            customize = SelectionLambdaG(10, onAction)
             composerImpl.updateRememberedValue(customize)
         }
-        ConsentButton(fillMaxWidth, "anpassa", null, null, 0L, 0L, customize as () -> Unit, composerImpl, 54, 60)
+        (@Composable { ConsentButton(fillMaxWidth, "anpassa", onClick = customize as () -> Unit) } as (Composer, Int) -> Unit)(composerImpl, 0)
         val acceptRequiredChanged = onActionBits == 256
         var acceptRequired = composerImpl.rememberedValue()
         if (acceptRequiredChanged || acceptRequired == emptyValue) {
-            acceptRequired = Bd.g_2(4, onAction)
+            acceptRequired = SelectionLambdaG(4, onAction)
             composerImpl.updateRememberedValue(acceptRequired)
         }
-        ConsentButton(
-            fillMaxWidth, "Till\u00e5t n\u00f6dv\u00e4ndiga", null, null, 0L, 0L,
-            acceptRequired as () -> Unit, composerImpl, 54, 60,
-        )
+        (@Composable { ConsentButton(
+            fillMaxWidth, "Till\u00e5t n\u00f6dv\u00e4ndiga",
+            onClick = acceptRequired as () -> Unit,
+        ) } as (Composer, Int) -> Unit)(composerImpl, 0)
         // There are two closes for the two nodes opened above: the row first, then the background
         // box.
         composerImpl.endNode()
@@ -190,7 +210,7 @@ fun ConsentButtons(
     if (scope != null) {
         // The restart lambda re-runs this function with the original changed mask, not dirty, so
         // the change checks are repeated.
-        scope.updateScope(Bd.h_2(paddingValues, sizeClass, onAction, changed, 1))
+        scope.updateScope({ c, _ -> ConsentButtons(paddingValues, sizeClass, onAction, c, changed or 1) })
     }
 }
 
@@ -214,8 +234,8 @@ fun ConsentFooter(
     }
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val backgroundModifier =
-            Modifier.fillMaxWidth().background((composerImpl.consume(LocalAppColors) as AppColors).background, RectangleShape)
-        val insetModifier = backgroundModifier.windowInsetsPadding(bottomInset(composerImpl))
+            Modifier.fillMaxWidth().background(Color((composerImpl.consume(LocalAppColors) as AppColors).background.toULong()), RectangleShape)
+        val insetModifier = backgroundModifier.windowInsetsPadding((@Composable { bottomInset() } as (Composer, Int) -> WindowInsets)(composerImpl, 0))
         // The same 16 is used as top padding and as the horizontal spacing of the content, so
         // changing it moves both.
         val spacing = 16f
@@ -250,12 +270,12 @@ fun ConsentFooter(
         Updater<ComposeUiNode>(composerImpl).set(boxModifier, ComposeUiNode.SetModifier)
         (@Composable { FlowRow(
             Modifier,
-            Arrangement.SpacedAligned(Dp(spacing), true, u1_2(10)),
-            Arrangement.SpacedAligned(Dp(4f), false, u1_2(11)),
+            Arrangement.spacedBy(Dp(spacing), Alignment.CenterHorizontally),
+            Arrangement.spacedBy(Dp(4f), Alignment.CenterVertically),
             Alignment.Top,
             Int.MAX_VALUE,
             Int.MAX_VALUE,
-            content = composableLambda(composerImpl, 1062571399, true, Cd.h_2(1, onAction)) as @Composable FlowRowScope.() -> Unit,
+            content = { ConsentButtonRows(1, onAction)() },
         ) } as (Composer, Int) -> Unit)(
             composerImpl,
             1573296,
@@ -266,7 +286,7 @@ fun ConsentFooter(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(se.norsazo.player.ui.widgets.c_2(paddingValues, onAction, changed, 2))
+        scope.updateScope({ c, _ -> ConsentFooter(paddingValues, onAction, c, changed or 1) })
     }
 }
 
@@ -277,11 +297,11 @@ fun ConsentScreen(viewModel: ConsentViewModel, isLightTheme: Boolean, composer: 
     // always compares both arguments.
     val dirty = (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed or (if (composerImpl.changed(isLightTheme)) 32 else 16)
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-        val state = collectState(viewModel.uiState, composerImpl).value as ConsentUiState
+        val state = (@Composable { collectStateOf(viewModel.uiState) } as (Composer, Int) -> State<*>)(composerImpl, 0).value as ConsentUiState
         val viewModelChanged = composerImpl.changedInstance(viewModel)
         var onAction = composerImpl.rememberedValue()
         if (viewModelChanged || onAction == Composer.Empty) {
-            onAction = Bd.a_2(viewModel, 2)
+            onAction = ViewModelActionHandler(viewModel, 2)
             composerImpl.updateRememberedValue(onAction)
         }
         // Masking with 0x70 forwards only the isLightTheme slot. It sits in the same position in
@@ -292,7 +312,7 @@ fun ConsentScreen(viewModel: ConsentViewModel, isLightTheme: Boolean, composer: 
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Bd.b_2(viewModel, isLightTheme, changed, 1))
+        scope.updateScope({ c, _ -> ConsentScreen(viewModel, isLightTheme, c, changed or 1) })
     }
 }
 
@@ -312,15 +332,15 @@ fun ConsentContent(
         val onActionChanged = (dirty and 0x380) == 256
         var onMenuClick = composerImpl.rememberedValue()
         if (onActionChanged || onMenuClick == Composer.Empty) {
-            onMenuClick = Bd.g_2(8, onAction)
+            onMenuClick = SelectionLambdaG(8, onAction)
             composerImpl.updateRememberedValue(onMenuClick)
         }
         // Shifting left by 6 moves the isLightTheme slot (0x70) to 0x1c00. That is the fourth
         // parameter slot, where ConsentScaffold takes isLightTheme.
-        ConsentScaffold(
-            null, null, null, isLightTheme, onMenuClick as () -> Unit, null,
-            composableLambda(composerImpl, 1511854897, true, Bd.d_2(state, onAction, 1)),
-            composerImpl,
+        (@Composable { ConsentScaffold(
+            showBackButton = isLightTheme, onBack = onMenuClick as () -> Unit,
+            content = { padding -> ItemList(state.elements, padding, onAction, currentComposer, 0) },
+            ) } as (Composer, Int) -> Unit)(composerImpl,
             ((dirty shl 6) and 0x1c00) or 0x180000,
         )
     } else {
@@ -328,7 +348,7 @@ fun ConsentContent(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Cd.i_2(state, isLightTheme, onAction, changed))
+        scope.updateScope({ c, _ -> ConsentContent(state, isLightTheme, onAction, c, changed or 1) })
     }
 }
 
@@ -385,16 +405,16 @@ fun ItemList(
         Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
         // Width and height classes are read once and drive the spacing, the top padding and the
         // choice between buttons and footer below.
-        val sizeClass = currentWindowSizeClass(composerImpl)
-        val widthClass = sizeClass.a
-        val heightClass = sizeClass.b
+        val sizeClass = (@Composable { currentWindowSizeClass() } as (Composer, Int) -> WindowSizeClass)(composerImpl, 0)
+        val widthClass = sizeClass.widthSizeClass
+        val heightClass = sizeClass.heightSizeClass
         val spacing: Float
         // A height class of 0 always gives 8 regardless of width. Otherwise, a width class of 0
         // gives 16 and any other gives 32.
-        if (heightClass == 0) {
+        if (heightClass == WindowHeightSizeClass.Compact) {
             spacing = 8f
         } else {
-            if (widthClass != 0) {
+            if (widthClass != WindowWidthSizeClass.Compact) {
                 spacing = 32f
             } else {
                 spacing = 16f
@@ -433,7 +453,7 @@ fun ItemList(
         // Top padding of 40 is added only when both the width and height classes are non-zero. The
         // list width is also capped at maxContentWidth.
         val listModifier = horizontalModifier
-            .padding(top = if (widthClass == 0 || heightClass == 0) 0.dp else 40.dp, bottom = 32.dp)
+            .padding(top = if (widthClass == WindowWidthSizeClass.Compact || heightClass == WindowHeightSizeClass.Compact) 0.dp else 40.dp, bottom = 32.dp)
             .widthIn(
             max = maxContentWidth,
         )
@@ -458,29 +478,29 @@ fun ItemList(
         composerImpl.startReplaceGroup(-124442141)
         for (item in items) {
             when (item) {
-                is ConsentListItem.ConsentHeader -> {
+                is HeadingElement -> {
                     composerImpl.startReplaceGroup(-1775905438)
-                    ConsentHeaderView(item.title, composerImpl, 0)
+                    (@Composable { HeadingWithDescription(item.text) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 }
-                is ConsentListItem.ConsentActions -> {
+                is UiConsentCategories -> {
                     composerImpl.startReplaceGroup(-1775902853)
-                    ConsentActionsView(item.requiredTitle, sizeClass, onAction, composerImpl, dirty and 0x380)
+                    (@Composable { ConsentActionsView(item.entries, sizeClass, onAction) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 }
-                is ConsentListItem.ConsentPurposeRow -> {
+                is ParagraphElement -> {
                     composerImpl.startReplaceGroup(-1775896810)
-                    PurposeRowView(null, item, purposeRowStyle(composerImpl, widthClass), composerImpl, 0, 1)
+                    (@Composable { ParagraphText(Modifier, item, purposeRowStyle(widthClass)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 }
-                is ConsentListItem.ConsentCmpPartnerRow -> {
+                is LinkElement -> {
                     composerImpl.startReplaceGroup(-1775891100)
-                    PartnerRowView(item, partnerRowStyle(composerImpl, widthClass), composerImpl, 0)
+                    (@Composable { LinkButton(item, partnerRowStyle(widthClass)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 }
-                is ConsentListItem.ConsentGoogleVendorRow -> {
+                is BulletListElement -> {
                     composerImpl.startReplaceGroup(-1775887729)
-                    VendorRowView(item, partnerRowStyle(composerImpl, widthClass), composerImpl, 0)
+                    (@Composable { ItemRow(item, partnerRowStyle(widthClass)) } as (Composer, Int) -> Unit)(composerImpl, 0)
                     composerImpl.endReplaceGroup()
                 }
                 else -> {
@@ -498,8 +518,8 @@ fun ItemList(
         composerImpl.endNode()
         composerImpl.endNode()
         // Full buttons only on compact widths with a known height class; otherwise the compact bar.
-        if (widthBreakpoint(widthClass).compareTo(widthBreakpoint(0)) <= 0) {
-            if (heightClass != 0) {
+        if (widthClass <= WindowWidthSizeClass.Compact) {
+            if (heightClass != WindowHeightSizeClass.Compact) {
                 composerImpl.startReplaceGroup(850342281)
                 // Shifting right by 3 moves paddingValues from 0x70 to ConsentButtons' first slot
                 // (0xe). onAction is already in the third slot, 0x380, so it passes unshifted. The
@@ -524,7 +544,7 @@ fun ItemList(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(Bd.f_2(items, paddingValues, onAction, changed, 1))
+        scope.updateScope({ c, _ -> ItemList(items, paddingValues, onAction, c, changed or 1) })
     }
 }
 
@@ -560,7 +580,7 @@ fun decodeSampledBitmap(data: ByteArray, length: Int, maxSize: Int): Bitmap {
         options.inSampleSize = 1
     }
     if (bitmap == null) {
-        throw G2.S_2.a(IllegalStateException(), "Could not decode image data")
+        throw IllegalStateException("Could not decode image data")
     }
     // EXIF is read from a separate stream over the byte array. The pixel decode above does not
     // apply orientation.
@@ -590,7 +610,7 @@ fun dropFtsSyncTriggers(connection: SQLiteConnection) {
     for (name in triggers) {
         if (name.startsWith("room_fts_content_sync_")) {
             // IF EXISTS keeps this from failing if a trigger is already gone.
-            execSql(connection, "DROP TRIGGER IF EXISTS $name")
+            connection.execSQL("DROP TRIGGER IF EXISTS $name")
         }
     }
 }
@@ -605,25 +625,25 @@ suspend fun runWithDatabaseContext(
     readOnly: Boolean,
     useTransactionContext: Boolean,
 ): Any? {
-    // db.v is used only when all three checks hold. Otherwise the block is dispatched on a
+    // useConnection is used only when all three checks hold. Otherwise the block is dispatched on a
     // coroutine context chosen below.
-    if (db.o() && db.s() && db.p()) {
-        return db.v(readOnly, n4.d_2(block, db, null, useTransactionContext, readOnly))
+    if (db.inCompatibilityMode() && db.isOpenInternal && db.inTransaction()) {
+        return db.internalPerform(readOnly, useTransactionContext) { connection -> block((connection as RawConnectionAccessor).rawConnection) }
     }
-    val context = if (db.o()) {
-        // If db.o() is true and the caller's context already holds the h4.A_2.r element, this
+    val context = if (db.inCompatibilityMode()) {
+        // In compatibility mode, if the caller's context already holds a TransactionElement, this
         // always throws.
-        if (coroutineContext[h4.A_2.r] != null) {
+        if (coroutineContext[TransactionElement] != null) {
             throw ClassCastException()
         }
-        if (useTransactionContext) db.b else db.a.s
+        if (useTransactionContext) db.getTransactionContext() else db.getCoroutineScope().coroutineContext
     } else {
-        db.a.s
+        db.getCoroutineScope().coroutineContext
     }
-    return withContext(context, n4.a_2(block, db, null, readOnly, useTransactionContext))
+    return withContext(context) { db.internalPerform(readOnly, useTransactionContext) { connection -> block((connection as RawConnectionAccessor).rawConnection) } }
 }
 
-fun queryCursor(db: RoomDatabase, query: h4.z_2): Cursor {
+fun queryCursor(db: RoomDatabase, query: SupportSQLiteQuery): Cursor {
     db.assertNotMainThread()
     db.assertNotSuspendingTransaction()
     return db.openHelper.writableDatabase.query(query)
