@@ -1,13 +1,14 @@
 package app.compose3
 
-import G.C0_2
+import androidx.compose.foundation.layout.PaddingValues as C0_2
 import app.consent3.ConsentAction
 import app.consent3.ConsentSteps
 import app.state.ContentState
-import app.ui3.ArticleComposables
-import app.ui3.ConsentScreens
+import app.ui3.contentItems
+import app.ui3.ItemList
 import app.ui3.ResourceUtils
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 // Kind 0 renders the second step's items, any other kind the first step's.
 class ContentRenderer(val content: ContentState, val action: (ConsentAction) -> Unit, val kind: Int) {
@@ -18,15 +19,15 @@ class ContentRenderer(val content: ContentState, val action: (ConsentAction) -> 
         // An empty state shows the same preview in both.
         if (kind == 0) {
             when (val c = content) {
-                is ContentState.Loaded -> ArticleComposables.contentItems(
-                    items = (c.state as ConsentSteps).step2, modifier = mods, onAction = action
+                is ContentState.Loaded -> contentItems(
+                    items = (c.state as ConsentSteps).step2, contentPadding = mods, onAction = action
                 )
                 ContentState.Empty -> ResourceUtils.ContentPreview()
             }
         } else {
             when (val c = content) {
-                is ContentState.Loaded -> ConsentScreens.ItemList(
-                    items = (c.state as ConsentSteps).step1, modifier = mods, onAction = action
+                is ContentState.Loaded -> ItemList(
+                    items = (c.state as ConsentSteps).step1, paddingValues = mods, onAction = action as (Any?) -> Unit, composer = currentComposer, changed = 0
                 )
                 ContentState.Empty -> ResourceUtils.ContentPreview()
             }
