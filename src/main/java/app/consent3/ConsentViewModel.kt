@@ -10,10 +10,14 @@ import app.data.serial.Heading
 import app.data.serial.Link
 import app.data.serial.Paragraph
 import app.data.serial.Step
+import app.state.ContentState
 import consent.ConsentSettings
 import consent.ConsentState
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -33,8 +37,19 @@ class ConsentViewModel(
     private val _state = MutableStateFlow(ConsentUiState(null, if (showCategories) 2 else 1, emptyList()))
     val state: StateFlow<ConsentUiState> = _state
 
-    val uiState: StateFlow<ConsentUiState>
-        get() = state
+    /**
+     * The state as `app/ui3/ConsentScreens` reads it: empty until the form is there, then both steps'
+     * blocks, the shown step's with the choices made so far.
+     */
+    val uiState: StateFlow<ContentState> =
+        _state.map { contentStateOf(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, contentStateOf(_state.value))
+
+    private fun contentStateOf(state: ConsentUiState): ContentState = state.consentData?.let { form ->
+        ContentState.Loaded(ConsentSteps(
+            if (state.sections == 1) state.elements else elementsOf(form, 1),
+            if (state.sections == 2) state.elements else elementsOf(form, 2),
+        ))
+    } ?: ContentState.Empty
 
     private val _consent = MutableStateFlow<ConsentState?>(null)
 

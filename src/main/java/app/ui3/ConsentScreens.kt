@@ -4,6 +4,7 @@
 package app.ui3
 
 import app.compose3.SelectionLambdaG
+import app.compose3.ContentRenderer
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -52,7 +53,7 @@ import app.scaffold.ConsentButton
 import app.scaffold.ConsentScaffold
 import app.consent3.ConsentUiElement as ConsentListItem
 import app.consent3.ConsentViewModel
-import app.consent3.ConsentUiState
+import app.state.ContentState as ConsentUiState
 import dimens.bottomInset
 import app.adaptive.horizontalPadding
 import dimens.maxContentWidth
@@ -68,7 +69,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.room.TransactionElement
 import androidx.room.coroutines.RawConnectionAccessor
@@ -339,7 +339,7 @@ fun ConsentContent(
         // parameter slot, where ConsentScaffold takes isLightTheme.
         (@Composable { ConsentScaffold(
             showBackButton = isLightTheme, onBack = onMenuClick as () -> Unit,
-            content = { padding -> ItemList(state.elements, padding, onAction, currentComposer, 0) },
+            content = { padding -> ContentRenderer(state, onAction, 1)(padding) },
             ) } as (Composer, Int) -> Unit)(composerImpl,
             ((dirty shl 6) and 0x1c00) or 0x180000,
         )
