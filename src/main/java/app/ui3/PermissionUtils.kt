@@ -1,3 +1,6 @@
+// androidx.window keeps its metrics helpers internal; this file picks them by API level itself.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui3
 
 import android.app.Activity
@@ -13,14 +16,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.futures.DoneFuture
-import app.metricshelpers.MetricsHelperApi30
-import app.metricshelpers.MetricsHelperApi34
-import app.metricshelpers.MetricsHelperBase
+import androidx.window.layout.util.WindowMetricsCompatHelperApi30Impl
+import androidx.window.layout.util.WindowMetricsCompatHelperApi34Impl
+import androidx.window.layout.util.WindowMetricsCompatHelperBaseImpl
 import app.windowheight.HeightBreakpoints
-import app.windowmetrics.MetricsCalculators
+import androidx.window.layout.util.DensityCompatHelper
 import app.windowsize.HeightClass
 import app.windowsize.SizeClasses
 import app.windowsize.WidthClass
+import com.google.common.base.Strings
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 
@@ -54,14 +58,14 @@ abstract class PermissionUtils {
                     // changes, which re-measures the window.
                     LocalConfiguration.current
                     val density = LocalDensity.current
-                    val defaultCalculator = MetricsCalculators.defaultCalculator
+                    val defaultCalculator = DensityCompatHelper.getInstance()
                     val sdkInt = Build.VERSION.SDK_INT
                     // The metrics helper is chosen by API level: 34+, 30+, or the base helper.
-                    val metricsHelper = if (sdkInt >= 34) MetricsHelperApi34.instance
-                    else if (sdkInt >= 30) MetricsHelperApi30.instance
-                    else MetricsHelperBase.instance
+                    val metricsHelper = if (sdkInt >= 34) WindowMetricsCompatHelperApi34Impl
+                    else if (sdkInt >= 30) WindowMetricsCompatHelperApi30Impl
+                    else WindowMetricsCompatHelperBaseImpl
                     val windowSize = with(density) {
-                        metricsHelper.currentWindowMetrics(activity, defaultCalculator.densityHelper)
+                        metricsHelper.currentWindowMetrics(activity, defaultCalculator)
                             .bounds.toComposeRect().size.toDpSize()
                     }
                     val supportedWidths = WidthClass.supported
@@ -121,7 +125,7 @@ abstract class PermissionUtils {
             // The future must already be done, so get() never waits on a result.
             val done = future.isDone
             if(!done)
-                throw IllegalStateException(LenientFormatter.formatLenient("Future was expected to be done: %s", future))
+                throw IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future))
 
             var interrupted = false
             while (true) {
