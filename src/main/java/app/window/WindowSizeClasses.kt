@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The window size class of the current configuration's screen size (material3's breakpoints), for
  * the consent screen's layout (`app/scaffold/WidgetsKt`'s `ConsentScaffold`). material3's own
- * `calculateWindowSizeClass` needs androidx.window, which the build doesn't hold.
+ * `calculateWindowSizeClass` needs the Activity; the configuration is there in every composition.
  */
 @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
