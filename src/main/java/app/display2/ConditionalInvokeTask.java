@@ -1,44 +1,44 @@
 package app.display2;
 
-import app.function.Function0;
-import app.function.Function2;
-import app.support.Results;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendCallback;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
-import tasks.SettingsFragment;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs the callback once per launch, guarded by enabledState.
  */
-public final class ConditionalInvokeTask extends SuspendCallback implements Function2 {
+public final class ConditionalInvokeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 callback;
-    public final MutableState2 enabledState;
+    public final MutableState enabledState;
 
-    public ConditionalInvokeTask(Function0 function0, MutableState2 enabledState, SettingsFragment settingsFragment) {
+    public ConditionalInvokeTask(Function0 function0, MutableState enabledState, Continuation settingsFragment) {
         super(2, settingsFragment);
         this.callback = function0;
         this.enabledState = enabledState;
     }
 
     @Override
-    public final SettingsFragment create(Object object, SettingsFragment settingsFragment) {
-        MutableState2 enabledState = this.enabledState;
+    public final Continuation create(Object object, Continuation settingsFragment) {
+        MutableState enabledState = this.enabledState;
         // Each run gets a new task that shares the same callback and state.
         return new ConditionalInvokeTask(this.callback, enabledState, settingsFragment);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ConditionalInvokeTask task = (ConditionalInvokeTask)this.create((CoroutineScope)object, (SettingsFragment)object2);
+        ConditionalInvokeTask task = (ConditionalInvokeTask)this.create((CoroutineScope)object, (Continuation)object2);
         Unit unit = Unit.INSTANCE;
         // Whatever invokeSuspend returns is dropped, and Unit is always returned.
         task.invokeSuspend(unit);
@@ -47,8 +47,8 @@ public final class ConditionalInvokeTask extends SuspendCallback implements Func
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(object);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         // Only fire the callback while the state is enabled.
         if (((Boolean)this.enabledState.getValue()).booleanValue()) {
             this.callback.invoke();
