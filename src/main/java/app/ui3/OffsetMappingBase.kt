@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.LazyLayoutSemanticState
 import androidx.compose.foundation.lazy.LazyListBeyondBoundsState
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.foundation.lazy.LazyListItemProvider
-import androidx.compose.foundation.lazy.LazyListItemProviderImpl
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.layout.LazyLayout
@@ -179,7 +178,7 @@ abstract class OffsetMappingBase : SegmentFinder {
 					val valueOwner = e1_2::class.java
 					val policy = referentialEqualityPolicy<Any?>()
 					val contentState = derivedStateOf(policy) { LazyListIntervalContent(latestContent.value) }
-					val providerState = derivedStateOf(policy) { (contentState.value as LazyListIntervalContent).let { LazyListItemProviderImpl(state, it, itemScope, NearestRangeKeyIndexMap(state.nearestRange, it)) } }
+					val providerState = derivedStateOf(policy) { (contentState.value as LazyListIntervalContent).let { Class.forName("androidx.compose.foundation.lazy.LazyListItemProviderImpl").declaredConstructors[0].apply { isAccessible = true }.newInstance(state, it, itemScope, NearestRangeKeyIndexMap(state.nearestRange, it)) } }
 					itemProviderRef = providerState::value
 					impl.updateRememberedValue(itemProviderRef)
 				}
@@ -292,7 +291,7 @@ abstract class OffsetMappingBase : SegmentFinder {
 				}
 				val merged = modifier.semantics(true, semanticsAction as SemanticsPropertyReceiver.() -> Unit)
 				impl.startReplaceGroup(-961949257)
-				Class.forName("androidx.compose.material.OneLine").let { it.getDeclaredMethod("ListItem", Modifier::class.java, Function2::class.java, Function2::class.java, Function2::class.java, Composer::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(it.getField("INSTANCE").get(null), merged, null, primary, secondary, impl, 24624, 0) }
+				Class.forName("androidx.compose.material.OneLine").let { it.getDeclaredMethod("ListItem", Modifier::class.java, Function2::class.java, Function2::class.java, Function2::class.java, Composer::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(it.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null), merged, null, primary, secondary, impl, 24624, 0) }
 				impl.endReplaceGroup()
 				enabledState = true
 			} else {
