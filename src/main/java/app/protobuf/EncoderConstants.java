@@ -1,12 +1,14 @@
 package app.protobuf;
 
-import P8.a_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-public abstract class EncoderConstants implements O8.a_2 {
-    public static final a_2 ENCODER;
+public abstract class EncoderConstants implements EncoderConfig {
+    public static final ObjectEncoder<Object> ENCODER;
 
     static {
         // Single shared instance, created once when the class loads.
-        ENCODER = new a_2(2);
+        ENCODER = (value, ctx) -> { throw new EncodingException("No encoder registered for " + value.getClass()); };
     }
 }

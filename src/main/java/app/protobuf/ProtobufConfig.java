@@ -1,5 +1,8 @@
 package app.protobuf;
 
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Annotation instance built at runtime. Only the tag varies, and the int encoding is always
  * DEFAULT.
@@ -9,6 +12,16 @@ public final class ProtobufConfig implements Protobuf {
 
     public ProtobufConfig(int num) {
         this.tag = num;
+    }
+
+    @Override
+    public int tag() {
+        return tag;
+    }
+
+    @Override
+    public IntEncoding intEncoding() {
+        return IntEncoding.DEFAULT;
     }
 
     @Override

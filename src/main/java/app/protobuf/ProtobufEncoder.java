@@ -1,14 +1,14 @@
 package app.protobuf;
 
-import A.J_2;
+import com.google.firebase.encoders.EncodingException;
 
-import N8.b_2;
-import N8.c_2;
-import N8.d_2;
-import N8.e_2;
-import N8.f_2;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
-import P8.a_2;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,28 +26,26 @@ import java.util.Map;
  * Writes protobuf wire format. Each field is a key varint (tag << 3 | wire type) followed by its
  * payload. Wire types used are 0 varint, 1 fixed 64-bit, 2 length-delimited and 5 fixed 32-bit.
  */
-public final class ProtobufEncoder implements e_2 {
+public final class ProtobufEncoder implements ObjectEncoderContext {
     public final HashMap objectEncoders;
     public final HashMap valueEncoders;
     public final ValueEncoderContext valueContext;
     public OutputStream out;
-    public final a_2 fallbackEncoder;
+    public final ObjectEncoder fallbackEncoder;
     public static final Charset UTF_8 = Charset.forName("UTF-8");
-    public static final c_2 KEY;
-    public static final c_2 VALUE;
-    public static final a_2 KEY_VALUE_ENCODER;
+    public static final FieldDescriptor KEY;
+    public static final FieldDescriptor VALUE;
+    public static final ObjectEncoder<Map.Entry> KEY_VALUE_ENCODER;
 
     static {
         // Map entries are encoded as nested messages, with the key at tag 1 and the value at tag
         // 2.
-        HashMap map = J_2.n(Protobuf.class, new ProtobufConfig(1));
-        KEY = new c_2("key", J_2.o(map));
-        HashMap map1 = J_2.n(Protobuf.class, new ProtobufConfig(2));
-        VALUE = new c_2("value", J_2.o(map1));
-        KEY_VALUE_ENCODER = new a_2(1);
+        KEY = FieldDescriptor.builder("key").withProperty(new ProtobufConfig(1)).build();
+        VALUE = FieldDescriptor.builder("value").withProperty(new ProtobufConfig(2)).build();
+        KEY_VALUE_ENCODER = (entry, ctx) -> ctx.add(KEY, entry.getKey()).add(VALUE, entry.getValue());
     }
 
-    public ProtobufEncoder(ByteArrayOutputStream os, HashMap objectEncoders, HashMap valueEncoders, a_2 fallbackEncoder) {
+    public ProtobufEncoder(ByteArrayOutputStream os, HashMap objectEncoders, HashMap valueEncoders, ObjectEncoder fallbackEncoder) {
         this.valueContext = new ValueEncoderContext(this);
         this.out = os;
         this.objectEncoders = objectEncoders;
@@ -56,51 +54,51 @@ public final class ProtobufEncoder implements e_2 {
     }
 
     /**
-     * Throws b_2 when the field has no Protobuf config, since every write path needs a tag.
+     * Throws EncodingException when the field has no Protobuf config, since every write path needs a tag.
      */
-    public static int tagOf(c_2 field) {
-        Protobuf protobufConfig = (Protobuf) ((Annotation) field.b.get(Protobuf.class));
+    public static int tagOf(FieldDescriptor field) {
+        Protobuf protobufConfig = (Protobuf) ((Annotation) field.getProperty(Protobuf.class));
         if (protobufConfig == null) {
-            throw new b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         return ((ProtobufConfig) protobufConfig).tag;
     }
 
     @Override
-    public e_2 a(c_2 field, Object value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, Object value) throws IOException {
         encodeObject(field, value, true);
         return this;
     }
 
     @Override
-    public e_2 b(c_2 field, boolean value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException {
         encodeInt(field, value ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public e_2 c(c_2 field, int value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException {
         encodeInt(field, value, true);
         return this;
     }
 
     @Override
-    public e_2 d(c_2 field, long value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException {
         // A zero long is always skipped here, with no skipDefault option.
         if (value == 0) {
             return this;
         }
-        Protobuf protobufConfig = (Protobuf) ((Annotation) field.b.get(Protobuf.class));
+        Protobuf protobufConfig = (Protobuf) ((Annotation) field.getProperty(Protobuf.class));
         if (protobufConfig != null) {
             // Wire type 0. For tag 3 the key byte is 0x18.
             writeVarint(((ProtobufConfig) protobufConfig).tag << 3);
             writeVarint64(value);
             return this;
         }
-        throw new b_2("Field has no @Protobuf config");
+        throw new EncodingException("Field has no @Protobuf config");
     }
 
-    public void encodeDouble(c_2 field, double value, boolean skipDefault) throws IOException {
+    public void encodeDouble(FieldDescriptor field, double value, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0.0d) {
             return;
         }
@@ -112,24 +110,24 @@ public final class ProtobufEncoder implements e_2 {
     }
 
     @Override
-    public e_2 f(c_2 field, double value) throws IOException {
+    public ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException {
         encodeDouble(field, value, true);
         return this;
     }
 
-    public void encodeInt(c_2 field, int value, boolean skipDefault) throws IOException {
+    public void encodeInt(FieldDescriptor field, int value, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0) {
             return;
         }
-        Protobuf protobufConfig = (Protobuf) ((Annotation) field.b.get(Protobuf.class));
+        Protobuf protobufConfig = (Protobuf) ((Annotation) field.getProperty(Protobuf.class));
         if (protobufConfig == null) {
-            throw new b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         writeVarint(((ProtobufConfig) protobufConfig).tag << 3);
         writeVarint(value);
     }
 
-    public void encodeObject(c_2 field, Object value, boolean skipDefault) throws IOException {
+    public void encodeObject(FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         if (value == null) {
             return;
         }
@@ -181,9 +179,9 @@ public final class ProtobufEncoder implements e_2 {
             if (skipDefault && num == 0) {
                 return;
             }
-            Protobuf protobufConfig = (Protobuf) ((Annotation) field.b.get(Protobuf.class));
+            Protobuf protobufConfig = (Protobuf) ((Annotation) field.getProperty(Protobuf.class));
             if (protobufConfig == null) {
-                throw new b_2("Field has no @Protobuf config");
+                throw new EncodingException("Field has no @Protobuf config");
             }
             writeVarint(((ProtobufConfig) protobufConfig).tag << 3);
             writeVarint64(num);
@@ -206,26 +204,26 @@ public final class ProtobufEncoder implements e_2 {
         }
         // Lookup is by exact class, so a subclass does not match a registered encoder.
         Class objectEncoderClazz = value.getClass();
-        d_2 objectEncoderToUse = (d_2) this.objectEncoders.get(objectEncoderClazz);
+        ObjectEncoder objectEncoderToUse = (ObjectEncoder) this.objectEncoders.get(objectEncoderClazz);
         if (objectEncoderToUse != null) {
             encodeNested(objectEncoderToUse, field, value, skipDefault);
             return;
         }
         Class clazz = value.getClass();
-        f_2 valueEncoderForValue = (f_2) this.valueEncoders.get(clazz);
+        ValueEncoder valueEncoderForValue = (ValueEncoder) this.valueEncoders.get(clazz);
         if (valueEncoderForValue != null) {
             ValueEncoderContext valueEncoderContext = this.valueContext;
             // Reset for each value so the context accepts exactly one value for this field.
             valueEncoderContext.valueSet = false;
             valueEncoderContext.field = field;
             valueEncoderContext.skipDefault = skipDefault;
-            valueEncoderForValue.a(value, valueEncoderContext);
+            valueEncoderForValue.encode(value, valueEncoderContext);
             return;
         }
-        // IntEncodable and Enum values always skip zero regardless of skipDefault, so ordinal 0 is
+        // ProtoEnum and Enum values always skip zero regardless of skipDefault, so ordinal 0 is
         // never written.
-        if (value instanceof IntEncodable) {
-            int encoded = ((IntEncodable) value).intValue();
+        if (value instanceof ProtoEnum) {
+            int encoded = ((ProtoEnum) value).getNumber();
             encodeInt(field, encoded, true);
         } else if (value instanceof Enum) {
             int ord = ((Enum) value).ordinal();
@@ -239,7 +237,7 @@ public final class ProtobufEncoder implements e_2 {
      * Runs the encoder twice: first into a counting stream to learn the length prefix, then into
      * the real stream. The encoder must produce the same bytes both times.
      */
-    public void encodeNested(d_2 encoder, c_2 field, Object value, boolean skipDefault) throws IOException {
+    public void encodeNested(ObjectEncoder encoder, FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         CountingOutputStream countingOutputStream = new CountingOutputStream();
         countingOutputStream.bytesWritten = 0;
         long length;
@@ -247,7 +245,7 @@ public final class ProtobufEncoder implements e_2 {
             OutputStream originalOut = this.out;
             this.out = countingOutputStream;
             try {
-                encoder.a(value, this);
+                encoder.encode(value, this);
             } finally {
                 this.out = originalOut;
             }
@@ -267,7 +265,7 @@ public final class ProtobufEncoder implements e_2 {
         }
         writeVarint((tagOf(field) << 3) | 2);
         writeVarint64(length);
-        encoder.a(value, this);
+        encoder.encode(value, this);
     }
 
     /**
@@ -292,5 +290,63 @@ public final class ProtobufEncoder implements e_2 {
             rest >>>= 7;
         }
         this.out.write(((int) rest) & 127);
+    }
+
+    // The interface's other members. A name alone carries no tag, so those writes throw as tagOf
+    // does.
+    @Override
+    public ObjectEncoderContext add(String name, Object value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, double value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, int value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, long value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, boolean value) throws IOException {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException {
+        encodeObject(field, value, true);
+        return this;
+    }
+
+    /**
+     * Writes the value's fields into this message, with no key of their own.
+     */
+    @Override
+    public ObjectEncoderContext inline(Object value) throws IOException {
+        ObjectEncoder encoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
+        if (encoder == null) {
+            encoder = this.fallbackEncoder;
+        }
+        encoder.encode(value, this);
+        return this;
+    }
+
+    // A nested message needs its length before its bytes, so it goes through encodeNested with a
+    // registered encoder instead.
+    @Override
+    public ObjectEncoderContext nested(String name) {
+        throw new EncodingException("nested() is not supported by protobuf encoding");
+    }
+
+    @Override
+    public ObjectEncoderContext nested(FieldDescriptor field) {
+        throw new EncodingException("nested() is not supported by protobuf encoding");
     }
 }

@@ -1,19 +1,18 @@
 package app.protobuf;
 
-import N8.b_2;
-import N8.c_2;
-import N8.g_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import java.io.IOException;
 
 /**
  * Lets a value encoder write one primitive under the field set by the encoder. A second write
- * throws b_2 until valueSet is reset.
+ * throws EncodingException until valueSet is reset.
  */
-public final class ValueEncoderContext implements g_2 {
+public final class ValueEncoderContext implements com.google.firebase.encoders.ValueEncoderContext {
     public boolean valueSet;
     public final ProtobufEncoder encoder;
-    public c_2 field;
+    public FieldDescriptor field;
     public boolean skipDefault;
 
     public ValueEncoderContext(ProtobufEncoder encoder) {
@@ -23,9 +22,9 @@ public final class ValueEncoderContext implements g_2 {
     }
 
     @Override
-    public g_2 e(String value) throws IOException {
+    public com.google.firebase.encoders.ValueEncoderContext add(String value) throws IOException {
         if (this.valueSet) {
-            throw new b_2("Cannot encode a second value in the ValueEncoderContext");
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.valueSet = true;
         // skipDefault is passed through, so an empty string may write nothing yet still count as
@@ -35,14 +34,57 @@ public final class ValueEncoderContext implements g_2 {
     }
 
     @Override
-    public g_2 g(boolean value) throws IOException {
+    public com.google.firebase.encoders.ValueEncoderContext add(boolean value) throws IOException {
         if (this.valueSet) {
-            throw new b_2("Cannot encode a second value in the ValueEncoderContext");
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.valueSet = true;
-        c_2 fieldDescriptor = this.field;
+        FieldDescriptor fieldDescriptor = this.field;
         int numValue = value ? 1 : 0;
         this.encoder.encodeInt(fieldDescriptor, numValue, this.skipDefault);
         return this;
+    }
+
+    // The interface's other kinds, one value each like the two above.
+    @Override
+    public com.google.firebase.encoders.ValueEncoderContext add(float value) throws IOException {
+        markSet();
+        this.encoder.encodeObject(this.field, value, this.skipDefault);
+        return this;
+    }
+
+    @Override
+    public com.google.firebase.encoders.ValueEncoderContext add(double value) throws IOException {
+        markSet();
+        this.encoder.encodeDouble(this.field, value, this.skipDefault);
+        return this;
+    }
+
+    @Override
+    public com.google.firebase.encoders.ValueEncoderContext add(int value) throws IOException {
+        markSet();
+        this.encoder.encodeInt(this.field, value, this.skipDefault);
+        return this;
+    }
+
+    @Override
+    public com.google.firebase.encoders.ValueEncoderContext add(long value) throws IOException {
+        markSet();
+        this.encoder.encodeObject(this.field, value, this.skipDefault);
+        return this;
+    }
+
+    @Override
+    public com.google.firebase.encoders.ValueEncoderContext add(byte[] value) throws IOException {
+        markSet();
+        this.encoder.encodeObject(this.field, value, this.skipDefault);
+        return this;
+    }
+
+    private void markSet() {
+        if (this.valueSet) {
+            throw new EncodingException("Cannot encode a second value in the ValueEncoderContext");
+        }
+        this.valueSet = true;
     }
 }
