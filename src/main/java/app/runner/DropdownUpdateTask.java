@@ -1,7 +1,10 @@
 package app.runner;
 
-import app.runner.F0_2;
-import app.runner.s0_2;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * Mode 0 hides the list selection and relayouts. Any other mode redoes popup setup under the
@@ -9,36 +12,59 @@ import app.runner.s0_2;
  */
 public final class DropdownUpdateTask implements Runnable {
     public final int mode;
-    public final F0_2 owner;
+    public final ListPopupWindow owner;
 
-    public DropdownUpdateTask(F0_2 popup, int i) {
+    public DropdownUpdateTask(ListPopupWindow popup, int i) {
         this.mode = i;
         this.owner = popup;
     }
 
     @Override
     public final void run() {
-        s0_2 list;
+        ListView list;
         switch (mode) {
             case 0:
-                list = owner.t;
+                list = (ListView) declared(owner, "mDropDownList");
                 if (list != null) {
-                    list.setListSelectionHidden(true);
+                    setListSelectionHidden(list);
                     list.requestLayout();
                     return;
                 }
                 return;
             default:
-                F0_2 popup = owner;
-                list = popup.t;
+                ListPopupWindow popup = owner;
+                list = (ListView) declared(popup, "mDropDownList");
                 // Acts only when the attached list holds more items than it shows and its child
                 // count is at most D.
-                if (list != null && list.isAttachedToWindow() && popup.t.getCount() > popup.t.getChildCount() && popup.t.getChildCount() <= popup.D) {
-                    popup.Q.setInputMethodMode(2);
-                    popup.c();
+                if (list != null && list.isAttachedToWindow() && list.getCount() > list.getChildCount() && list.getChildCount() <= (Integer) declared(popup, "mListItemExpandMaximum")) {
+                    ((PopupWindow) declared(popup, "mPopup")).setInputMethodMode(2);
+                    popup.show();
                     return;
                 }
                 return;
+        }
+    }
+
+    /** ListPopupWindow's package-private field {@code name}. */
+    private static Object declared(ListPopupWindow owner, String name) {
+        try {
+            Field field = ListPopupWindow.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** DropDownListView's package-private setListSelectionHidden; the class itself is package-private too. */
+    private static void setListSelectionHidden(ListView list) {
+        try {
+            Method method = Class.forName("androidx.appcompat.widget.DropDownListView")
+                    .getDeclaredMethod("setListSelectionHidden", boolean.class);
+            method.setAccessible(true);
+            method.invoke(list, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
