@@ -7,9 +7,10 @@ import androidx.appcompat.widget.Toolbar
 import app.cookies.TagRequest
 import java.io.IOException
 import java.net.HttpURLConnection
-import app.wakelock.WakeLockHolder
+import com.google.android.gms.stats.WakeLock as WakeLockHolder
 import app.worker.ProcessHolder
 import app.worker.Worker2
+import se.norsazo.player.common.util.debug
 
 /**
  * The kind selects what run does and what type payload must have; a payload of the wrong type
@@ -44,7 +45,7 @@ class RequestRunner(kind:Int,pUuid: Any?) : Runnable {
             }
             1 -> {
                 val toolbar = payload as Toolbar
-                toolbar.v()
+                toolbar.showOverflowMenu()
             }
             2 -> {
                 val requestQueue = payload as ArrayList<TagRequest>
@@ -103,4 +104,26 @@ class RequestRunner(kind:Int,pUuid: Any?) : Runnable {
             }
         }
     }
+}
+
+// SearchAutoComplete's package-private flag and gms WakeLock's private lock, tag, held count and
+// forced release (the library's own names), reached by reflection.
+private fun declared(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+
+private var androidx.appcompat.widget.SearchView.SearchAutoComplete.mHasPendingShowSoftInputRequest: Boolean
+    get() = declared(androidx.appcompat.widget.SearchView.SearchAutoComplete::class.java, "mHasPendingShowSoftInputRequest").getBoolean(this)
+    set(value) = declared(androidx.appcompat.widget.SearchView.SearchAutoComplete::class.java, "mHasPendingShowSoftInputRequest").setBoolean(this, value)
+
+private val WakeLockHolder.lock: Any
+    get() = declared(WakeLockHolder::class.java, "zzf").get(this)!!
+
+private val WakeLockHolder.tag: String
+    get() = declared(WakeLockHolder::class.java, "zzp").get(this) as String
+
+private var WakeLockHolder.heldCount: Int
+    get() = declared(WakeLockHolder::class.java, "zzh").getInt(this)
+    set(value) = declared(WakeLockHolder::class.java, "zzh").setInt(this, value)
+
+private fun WakeLockHolder.forceRelease() {
+    WakeLockHolder::class.java.getDeclaredMethod("zzc").apply { isAccessible = true }.invoke(this)
 }
