@@ -19,13 +19,22 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.AbsSeekBar;
 import android.widget.EditText;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+import java.util.Collection;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * Shared helper whose mode, set by the constructor, decides which fields matter: 0 for seek bar
- * drawables, 1 for an edit text with an i5.a_2 delegate, 2 for no view. tileifyDrawable also
+ * drawables, 1 for an edit text with an EmojiEditTextHelper delegate, 2 for no view. tileifyDrawable also
  * stores a Bitmap in delegate, so the two uses must not mix.
  */
 public class CompatWidgetHelper {
@@ -48,7 +57,7 @@ public class CompatWidgetHelper {
     public CompatWidgetHelper(EditText editText) {
         this.mode = 1;
         this.view = editText;
-        this.delegate = new i5.a_2(editText);
+        this.delegate = new EmojiEditTextHelper(editText);
     }
 
     /**
@@ -60,8 +69,8 @@ public class CompatWidgetHelper {
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
-        ((U4.r_2) ((i5.a_2) delegate).s).getClass();
-        if (keyListener instanceof r2.e_2) {
+        declared(EmojiEditTextHelper.class, delegate, "mHelper").getClass();
+        if (emoji("EmojiKeyListener").isInstance(keyListener)) {
             return keyListener;
         }
         if (keyListener == null) {
@@ -70,7 +79,7 @@ public class CompatWidgetHelper {
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
-        return new r2.e_2(keyListener);
+        return (KeyListener) create("EmojiKeyListener", new Class<?>[]{KeyListener.class}, keyListener);
     }
 
     public void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
@@ -78,8 +87,8 @@ public class CompatWidgetHelper {
         switch (this.mode) {
             case 0:
                 AbsSeekBar absSeekBar = (AbsSeekBar) this.view;
-                T9.c_2 forAttrs = T9.c_2.L(absSeekBar.getContext(), attributeSet, indeterminateAndProgressAttrs, defStyleAttr);
-                Drawable indeterminateDrawable = forAttrs.G(0);
+                TintTypedArray forAttrs = TintTypedArray.obtainStyledAttributes(absSeekBar.getContext(), attributeSet, indeterminateAndProgressAttrs, defStyleAttr, 0);
+                Drawable indeterminateDrawable = forAttrs.getDrawableIfKnown(0);
                 if (indeterminateDrawable != null) {
                     // Animated drawables are rebuilt frame by frame, each frame tiled and clipped,
                     // keeping the one-shot flag and each frame's duration.
@@ -100,17 +109,17 @@ public class CompatWidgetHelper {
                     }
                     absSeekBar.setIndeterminateDrawable(indeterminateDrawable);
                 }
-                Drawable drawable = forAttrs.G(1);
+                Drawable drawable = forAttrs.getDrawableIfKnown(1);
                 if (drawable != null) {
                     // The top level is not clipped. Inside a LayerDrawable, only the progress and
                     // secondary progress layers are.
                     absSeekBar.setProgressDrawable(tileifyDrawable(drawable, false));
                 }
-                forAttrs.N();
+                forAttrs.recycle();
                 return;
             default:
                 EditText editText = (EditText) view;
-                TypedArray obtainStyledAttributes = editText.getContext().obtainStyledAttributes(attributeSet, i.a_2.i, defStyleAttr, 0);
+                TypedArray obtainStyledAttributes = editText.getContext().obtainStyledAttributes(attributeSet, androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
                 boolean z;
                 try {
                     // Attribute 14 defaults to true when absent, so a missing attribute enables
@@ -128,52 +137,52 @@ public class CompatWidgetHelper {
      * A null connection stays null, and an already wrapped one is returned as is. Otherwise it is
      * wrapped once around the same EditText. Needs mode 1.
      */
-    public r2.b_2 createInputConnection(InputConnection connection, EditorInfo editorInfo) {
-        i5.a_2 helper = (i5.a_2) delegate;
+    public InputConnection createInputConnection(InputConnection connection, EditorInfo editorInfo) {
+        EmojiEditTextHelper helper = (EmojiEditTextHelper) delegate;
         if (connection == null) {
             helper.getClass();
             connection = null;
         } else {
-            U4.r_2 config = (U4.r_2) helper.s;
+            Object config = declared(EmojiEditTextHelper.class, helper, "mHelper");
             config.getClass();
-            if (!(connection instanceof r2.b_2)) {
-                connection = new r2.b_2((EditText) config.s_3, connection, editorInfo);
+            if (!emoji("EmojiInputConnection").isInstance(connection)) {
+                connection = (InputConnection) create("EmojiInputConnection", new Class<?>[]{android.widget.TextView.class, InputConnection.class, EditorInfo.class}, (EditText) declared(config.getClass(), config, "mEditText"), connection, editorInfo);
             }
         }
-        return (r2.b_2) connection;
+        return connection;
     }
 
     public void setEnabled(boolean z) {
-        r2.i_2 inputState = (r2.i_2) ((U4.r_2) ((i5.a_2) delegate).s).t;
+        Object inputState = declared(emoji("EmojiEditTextHelper$HelperInternal19"), declared(EmojiEditTextHelper.class, delegate, "mHelper"), "mTextWatcher");
         // No-op when the value is unchanged. On a change, any pending init callback is first
         // removed under the write lock; when enabling, the current metadata version is then passed
         // on.
-        if (inputState.t != z) {
-            if (inputState.s != null) {
-                p2.h_2 instance = p2.h_2.a();
-                r2.h_2 initCallback = inputState.s;
+        if ((Boolean) declared(inputState.getClass(), inputState, "mEnabled") != z) {
+            if (declared(inputState.getClass(), inputState, "mInitCallback") != null) {
+                EmojiCompat instance = EmojiCompat.get();
+                EmojiCompat.InitCallback initCallback = (EmojiCompat.InitCallback) declared(inputState.getClass(), inputState, "mInitCallback");
                 instance.getClass();
-                be.a_2.g(initCallback, "initCallback cannot be null");
-                ReentrantReadWriteLock reentrantReadWriteLock = instance.a;
+                Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
+                ReentrantReadWriteLock reentrantReadWriteLock = (ReentrantReadWriteLock) declared(EmojiCompat.class, instance, "mInitLock");
                 ((ReadWriteLock) reentrantReadWriteLock).writeLock().lock();
                 try {
-                    instance.b.remove(initCallback);
+                    ((Collection<?>) declared(EmojiCompat.class, instance, "mInitCallbacks")).remove(initCallback);
                 } finally {
                     ((ReadWriteLock) reentrantReadWriteLock).writeLock().unlock();
                 }
             }
-            inputState.t = z;
-            if (inputState.t) {
-                int metadataVersion = p2.h_2.a().c();
-                r2.i_2.a(inputState.r, metadataVersion);
+            setDeclared(inputState, "mEnabled", z);
+            if ((Boolean) declared(inputState.getClass(), inputState, "mEnabled")) {
+                int metadataVersion = EmojiCompat.get().getLoadState();
+                processTextOnEnablingEvent((EditText) declared(inputState.getClass(), inputState, "mEditText"), metadataVersion);
             }
         }
     }
 
     public Drawable tileifyDrawable(Drawable drawable, boolean z) {
-        // V1.b_2 drawables, and any type not handled below, come back unchanged.
-        if (drawable instanceof V1.b_2) {
-            ((V1.c_2) (V1.b_2) drawable).getClass();
+        // WrappedDrawable drawables, and any type not handled below, come back unchanged.
+        if (drawable instanceof WrappedDrawable) {
+            ((WrappedDrawable) drawable).getClass();
         } else {
             // Layers are rebuilt recursively, and a layer is clipped only when its id is progress
             // or secondaryProgress, whatever z says. A LayerDrawable built from an array starts
@@ -204,7 +213,7 @@ public class CompatWidgetHelper {
             if (drawable instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                 Bitmap bitmap = bitmapDrawable.getBitmap();
-                // Only the first bitmap seen is kept. In mode 1 delegate holds an i5.a_2 and this
+                // Only the first bitmap seen is kept. In mode 1 delegate holds a helper and this
                 // cast throws, so bitmaps are handled only in modes 0 and 2.
                 if (((Bitmap) delegate) == null) {
                     delegate = bitmap;
@@ -226,5 +235,61 @@ public class CompatWidgetHelper {
             }
         }
         return drawable;
+    }
+
+    // emoji2's views integration keeps its helper, watcher, key listener and input connection
+    // package-private, and EmojiCompat its init lock and callbacks private: reached by reflection.
+
+    /** The class {@code name} of emoji2's views integration. */
+    private static Class<?> emoji(String name) {
+        try {
+            return Class.forName("androidx.emoji2.viewsintegration." + name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The value of {@code owner}'s field {@code name}, declared by {@code type}. */
+    private static Object declared(Class<?> type, Object owner, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sets {@code owner}'s own field {@code name}. */
+    private static void setDeclared(Object owner, String name, Object value) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new instance of emoji2's package-private class {@code name}. */
+    private static Object create(String name, Class<?>[] types, Object... args) {
+        try {
+            Constructor<?> constructor = emoji(name).getDeclaredConstructor(types);
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** EmojiTextWatcher's package-private processTextOnEnablingEvent. */
+    private static void processTextOnEnablingEvent(EditText editText, int loadState) {
+        try {
+            Method method = emoji("EmojiTextWatcher").getDeclaredMethod("processTextOnEnablingEvent", EditText.class, int.class);
+            method.setAccessible(true);
+            method.invoke(null, editText, loadState);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
