@@ -1,9 +1,15 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package serialization
 
-import builders.buildSerialDescriptor
-import serial.descriptors.SerialDescriptorBuilder
-import serial.descriptors.SerialKind
-import serializers.PrimitiveSerializers
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 
 class SealedDescriptorLambda(
     val serializer: SealedClassSerializer<*>,
@@ -17,25 +23,25 @@ class SealedDescriptorLambda(
             // Id 0 builds the outer type and value pair; the nested value descriptor is filled by
             // id 1.
             0 -> {
-                a_.element("type", PrimitiveSerializers.stringDescriptor)
+                a_.element("type", String.serializer().descriptor)
                 val s = this.serializer
                 a_.element(
                     "value",
                     buildSerialDescriptor(
                         "kotlinx.serialization.Sealed<" + s.baseClass.simpleName + ">",
                         SerialKind.CONTEXTUAL,
-                        emptyArray(),
-                        SealedDescriptorLambda(s, 1)
+                        *emptyArray<SerialDescriptor>(),
+                        builder = SealedDescriptorLambda(s, 1) as SerialDescriptorBuilder.() -> Unit
                     )
                 )
                 // The serializer's own annotations are kept on the outer descriptor.
-                val b = s.annotations
+                val b = sealedField("_annotations").get(s) as List<Annotation>
                 a_.annotations = b
                 Unit
             }
             else -> {
                 // One element per subclass serializer, keyed by its serial name
-                for (entry in this.serializer.serializersByName.entries) {
+                for (entry in (sealedField("serialName2Serializer").get(this.serializer) as Map<*, *>).entries) {
                     // Element order follows the map's iteration order; keys are cast to String.
                     a_.element(entry.key as String, (entry.value as Serializer<*>).descriptor)
                 }
@@ -44,3 +50,7 @@ class SealedDescriptorLambda(
         }
     }
 }
+
+// The library's sealed serializer keeps its annotations and serializer map private.
+private fun sealedField(name: String) =
+    SealedClassSerializer::class.java.getDeclaredField(name).apply { isAccessible = true }
