@@ -2,9 +2,9 @@ package app.support2
 
 import android.os.Bundle
 import app.support.BundleWriter
-import ext.Bundles
-import savedstate.StateProvider
-import savedstate.StateRegistry
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider as StateProvider
+import androidx.savedstate.SavedStateRegistry as StateRegistry
 
 class SavedStateBundleProvider : StateProvider {
 
@@ -19,7 +19,7 @@ class SavedStateBundleProvider : StateProvider {
     constructor(registry: StateRegistry) {
         kind = 1
         value = LinkedHashSet<String>()
-        registry.register("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 
     constructor(activity: CompatActivity) {
@@ -31,15 +31,15 @@ class SavedStateBundleProvider : StateProvider {
         val bundle = when (kind) {
             0 -> {
                 val saved = Bundle()
-                (value as CompatActivity).delegate()
+                (value as CompatActivity).delegate
                 saved
             }
             else -> {
                 // Names keep their insertion order and are saved as a string list under
                 // "classes_to_restore".
                 val restorables = value as LinkedHashSet<*>
-                val saved = Bundles.of()
-                BundleWriter.putStringList(saved, "classes_to_restore", restorables.toList())
+                val saved = Bundle()
+                saved.putStringArrayList("classes_to_restore", ArrayList(restorables.map { it as String }))
                 saved
             }
         }
