@@ -250,7 +250,7 @@ public class CompatWidgetHelper {
     }
 
     /** The value of {@code owner}'s field {@code name}, declared by {@code type}. */
-    private static Object declared(Class<?> type, Object owner, String name) {
+    static Object declared(Class<?> type, Object owner, String name) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);

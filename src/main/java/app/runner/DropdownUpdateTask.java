@@ -3,7 +3,6 @@ package app.runner;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import androidx.appcompat.widget.ListPopupWindow;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -47,13 +46,7 @@ public final class DropdownUpdateTask implements Runnable {
 
     /** ListPopupWindow's package-private field {@code name}. */
     private static Object declared(ListPopupWindow owner, String name) {
-        try {
-            Field field = ListPopupWindow.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return CompatWidgetHelper.declared(ListPopupWindow.class, owner, name);
     }
 
     /** DropDownListView's package-private setListSelectionHidden; the class itself is package-private too. */
