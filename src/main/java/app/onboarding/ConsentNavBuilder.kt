@@ -16,10 +16,10 @@ import theme.ThemedConsentContent
  */
 class ConsentNavBuilder(
     private val startDest: Step,
-    private val controller: app.navigation.RouteController,
+    controller: app.navigation.RouteController,
     private val onDone: (Any?) -> Unit,
     private val consentManagement: ConsentRepository,
-    private val useStepTwo: Boolean,
+    useStepTwo: Boolean,
     private val showBanner: Boolean,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
