@@ -763,15 +763,14 @@ object ArrowRightIcon {
             val secondEffect = rememberedSecond as suspend () -> Unit
             composerImpl.endReplaceGroup()
             (@Composable { LaunchedEffect(listState) { secondEffect() } } as (Composer, Int) -> Unit)(composerImpl, 0)
-                (composableLambda(composerImpl,
-                    -441459521, true,
+                (
                     // The page's items, each drawn by its type (showThemeAware), in a list that scrolls where the screen's ScrollHandler asks;
                     // the page's web views are kept in holder (webViewStore).
                     @Composable { CompositionLocalProvider(webViewStore provides holder) { LazyColumn(currentModifier!!.fillMaxSize().background(colors.background),
                         listState, PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                         items(list.orEmpty()) { entry -> (entry as ListEntry).item.showThemeAware(Modifier, currentComposer, 0, 0) }
                     } } }
-                ) as (Composer, Int) -> Unit)(composerImpl, 6)
+                as (Composer, Int) -> Unit)(composerImpl, 0)
         }
         val scope = composerImpl.endRestartGroup()
         if (scope != null) {

@@ -87,18 +87,20 @@ class ContentFeedTest {
     }
 
     @Test
-    fun `the local tab asks for a region, then shows the picked region's feed`() {
+    fun `the local tab asks for a region, then shows each picked region's feed`() {
         val home = home(mapOf("selectedStartPage" to 2))
         val page = loaded(home, "Local")
         assertEquals(EmptyState, page.viewModel.uiState.value)
         assertEquals(listOf("Välj region", "Välj din lokala region i menyn ovan."), drawn(page))
 
-        // As picking Skåne in the app bar's region picker does (ActionHandler's case 14).
-        home.getPreferences().setLocalRegion("/nyheter/lokalt/skane/")
-        home.bindLocalRegion { page.load(it) }
-        AppStart.await { page.viewModel.uiState.value is Success }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Skåne: ny bro över Kävlingeån", drawn(page).first())
+        // As picking a region in the app bar's region picker does (ActionHandler's case 14), twice in a row.
+        for ((region, first) in listOf("Skåne" to "Skåne: ny bro över Kävlingeån", "Stockholm" to "Stockholm: tunnelbanans gröna linje stängs i sommar")) {
+            home.getPreferences().setLocalRegion("/nyheter/lokalt/${if (region == "Skåne") "skane" else "stockholm"}/")
+            home.bindLocalRegion { page.load(it) }
+            AppStart.await { (page.viewModel.uiState.value as? Success)?.metadata?.pageTitle == region }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(first, drawn(page).first())
+        }
     }
 
     @Test
