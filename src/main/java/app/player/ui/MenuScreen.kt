@@ -11,6 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.content.ActionHandler
+import app.route.Route
 import app.settings.AppSettings
 import app.theme2.ProvideAppContent
 import androidx.compose.runtime.currentComposer
@@ -24,7 +25,8 @@ private typealias Options = suspend ProduceStateScope<List<Pair<String, Any?>>?>
 
 /**
  * The menu's rows, built with [MenuFragment]'s own rows and dialogs in the app's theme (ProvideAppContent):
- * theme, backend, player and analytics environments, experiments, contact, publishers, the
+ * theme, backend, player and analytics environments, experiments, contact, notifications, saved
+ * articles, reading history, publishers, the
  * consent screen, clear all preferences, the test pages and a test push. The theme and analytics
  * rows go through ActionHandler (its cases 13 and 12).
  */
@@ -50,6 +52,8 @@ fun MenuScreen(host: MenuFragment, view: ComposeView) {
                 onSelected = { SettingsChangeListener(host, 2)(it) }, preSelectedOption = settings.velrobexOverrides?.toList())
             host.clickableMenuItem("Kontakta oss", {}) { SettingsClickAction(view, host)() }
             host.clickableMenuItem("Notiser", {}) { NavigationClickAction(view, 0)() }
+            host.clickableMenuItem(Route.SAVED.title!!, {}) { NavigationClickAction(view, 6)() }
+            host.clickableMenuItem(Route.HISTORY.title!!, {}) { NavigationClickAction(view, 1)() }
             host.clickableMenuItem("Ansvariga utgivare", {}) { NavigationClickAction(view, 2)() }
             host.clickableMenuItem("Integritetsinställningar", {}) { NavigationClickAction(view, 3)() }
             host.clickableMenuItem("Rensa alla inställningar", {}) { SettingsClickAction(host, view)() }

@@ -96,11 +96,13 @@ class MenuFragmentTest {
     }
 
     @Test
-    fun `the contact and privacy rows open their screens`() {
+    fun `the contact, privacy, saved articles and history rows open their screens`() {
         AppStart.start()
         val activity = menu()
         assertEquals("CONTACT", opened(activity, "Kontakta oss").getStringExtra("fragment"))
         assertEquals("INTEGRITY", opened(activity, "Integritetsinställningar").getStringExtra("fragment"))
+        assertEquals("SAVED", opened(activity, "Sparade artiklar").getStringExtra("fragment"))
+        assertEquals("HISTORY", opened(activity, "Historik").getStringExtra("fragment"))
     }
 
     @Test
