@@ -108,7 +108,8 @@ class AnalyticsEmitter(
             Player.STATE_BUFFERING -> emit(Event.BufferingStarted(now()))
             // A player that goes on to play reports IsPlaying instead.
             Player.STATE_READY -> if (!playWhenReady) emit(Event.BufferingStopped(now()))
-            Player.STATE_ENDED -> emit(Event.PlaybackEnded(now(), durationProvider(), autoEnd = true))
+            // An ended playback stands at its end, wherever the clock ran to before the player saw it.
+            Player.STATE_ENDED -> emit(Event.PlaybackEnded(now(durationProvider()), durationProvider(), autoEnd = true))
         }
     }
 
