@@ -56,9 +56,9 @@ class ArticleActionHandlerTest {
         assertEquals(listOf("url" to shared), tracked().single().eventValues.map { it.key to it.stringValue })
     }
 
-    /** A long-pressed item shows the first commit's popup (savedArticleButton); its copy entry runs, and closes it. */
+    /** A long-pressed item shows the first commit's popup (savedArticleButton); its copy entry runs, and closes it; its save entry saves. */
     @Test
-    fun `a long press shows the item's menu, whose copy entry copies the link`() {
+    fun `a long press shows the item's menu, whose copy entry copies the link and save entry saves the article`() {
         val app = AppStart.start()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppStart.await { AppStart.gesture(main, "hold:Nya regler för elsparkcyklar i städerna") != null }
@@ -70,5 +70,10 @@ class ArticleActionHandlerTest {
         assertEquals("Länken är kopierad", ShadowToast.getTextOfLatestToast())
         assertEquals("/nyheter/inrikes/elsparkcyklar/", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         AppStart.await { AppStart.control(main, "Kopiera länk") == null }
+        // Its save entry saves the article under the title of the teaser's save model.
+        AppStart.gesture(main, "hold:Nya regler för elsparkcyklar i städerna")!!()
+        AppStart.await { AppStart.control(main, "Spara artikel") != null }
+        AppStart.control(main, "Spara artikel")!!()
+        AppStart.await { ShadowToast.getTextOfLatestToast() == "Artikeln är sparad" }
     }
 }

@@ -139,6 +139,9 @@ class ContentFeedTest {
         val native = contentPage("/nyheter/inrikes/elsparkcyklar/")
         assertEquals("Nya regler för elsparkcyklar", (native.viewModel.uiState.value as Success).metadata?.pageTitle)
         assertTrue("Läs mer om reglerna på webben" in drawn(native))
+        // Its view is tracked with the response's statistics (ContentFragment.trackPage): the article's content id.
+        val events = java.io.File(native.requireContext().filesDir, "e0cfb5df")
+        AppStart.await { events.listFiles().orEmpty().map { analytics.events.Event2.ADAPTER.decode(it.readBytes()) }.any { it.name == "view" && it.content?.id == "elsparkcyklar-1" } }
         // The page enforces the dark theme: the colour map's dark surface.
         assertEquals(0xFF121212.toInt(), (native.binding.composeView.background as android.graphics.drawable.ColorDrawable).color)
 
