@@ -34,7 +34,8 @@ class MainActivityTaggingTest {
         val settings = tracker.settings!!
         assertEquals(app.getString(se.norsazo.svti.android.nyhetsapp.R.string.app_name), settings.notifier!!.apiKey)
         assertTrue(settings.sdkVersion == 1 && settings.loggingEnabled)
-        assertEquals(listOf("appstart"), tracker.trackedTags)
+        // The app start's tag, once; the start page's own tag may follow it.
+        assertEquals(listOf("appstart"), tracker.trackedTags.filter { it != "nyheter.start" })
         val config = (CookieHandler.getDefault() as CookieManager).cookieStore.cookies.single { it.name == "sifo_config" }
         assertTrue(config.value.contains("trackPanelistOnly=true") && config.domain == ".research-int.se")
 
