@@ -267,8 +267,11 @@ object AppStart {
      */
     fun reveal(top: Activity, label: String) {
         val kind = label.substringBefore(':', "")
-        val text = if (kind == "hold" || kind == "double") label.substringAfter(':') else if (kind in GESTURES) return else label
-        fun shown() = windows(top).flatMap { roots(it) }.any { text in composeText(it) }
+        val text = if (kind == "hold" || kind == "double") label.substringAfter(':') else if (kind in GESTURES && kind != "type") return else label
+        // "type:" scrolls to the screen's text field.
+        fun shown() = windows(top).flatMap { roots(it) }.any { root ->
+            if (kind == "type") tree(root).any { it.config.getOrNull(SemanticsActions.SetText) != null } else text in composeText(root)
+        }
         if (shown()) return
         for (list in windows(top).flatMap { roots(it) }.flatMap { tree(it) }.filter { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }) {
             var index = 0
@@ -388,9 +391,15 @@ object AppStart {
             return null
         }
         // "web:fail": the page that the screen's web view shows fails to load, as without network
-        // (Robolectric's web view loads nothing): its client is told so, as a phone's web view does.
+        // (Robolectric's web view loads nothing): its client is told so, as a phone's web view does;
+        // "web:load": the page has loaded, its progress complete, and its client is told so.
         if (kind == "web") {
-            val view = windows(top).flatMap { webViews(it) }.firstOrNull { it.isShown } ?: return null
+            // A page that is loading may keep its web view hidden until it has loaded.
+            val view = windows(top).flatMap { webViews(it) }.firstOrNull { if (text == "load") shadowOf(it).lastLoadedUrl != null else it.isShown } ?: return null
+            if (text == "load") return {
+                (org.robolectric.shadow.api.Shadow.extract<Any>(view) as LoadingWebView).loaded = true
+                shadowOf(view).webViewClient.onPageFinished(view, shadowOf(view).lastLoadedUrl)
+            }
             return { failLoad(view) }
         }
         // "js:NAME.method(argument)": the page's script calls the bridge that the screen's web view
@@ -584,3 +593,4 @@ object AppStart {
         return store.keys().map { store[it] }.filterIsInstance<app.news.ui.SwipeFeedViewModel>().firstOrNull()
     }
 }
+

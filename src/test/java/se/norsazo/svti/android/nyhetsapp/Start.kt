@@ -79,6 +79,11 @@ class Start {
         // The activities started so far, the newest last, and the activity and intent that started each.
         val stack = mutableListOf<Activity>()
         val callers = mutableMapOf<Activity, Pair<Activity, Intent>>()
+        // Each activity's controller (its lifecycle), and the share chooser that the app started last.
+        val controllers = mutableMapOf<Activity, org.robolectric.android.controller.ActivityController<out Activity>>()
+        var chooser: Intent? = null
+        // Why the start stopped early (a label not on the screen): the start then fails.
+        var failure: String? = null
         fun follow(from: Activity?, first: Intent?) {
             var caller = from
             var intent = first
@@ -86,11 +91,13 @@ class Start {
             while (intent != null && hops++ < 10) {
                 // Android's toString hides the data; it is shown here.
                 report.append("start: $intent${intent.dataString?.let { " data: $it" }.orEmpty()}\n")
+                if (intent.action == Intent.ACTION_CHOOSER) chooser = intent
                 val activityClass = runCatching { activityClass(intent, context.packageName) }.getOrElse {
                     report.append("not an activity of the build: ${it.message}\n")
                     break
                 }
-                val next: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+                val controller = Robolectric.buildActivity(activityClass, intent).setup()
+                val next: Activity = controller.get().also { controllers[it] = controller }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
                 AppStart.settle()
                 stack.add(next)
@@ -132,8 +139,49 @@ class Start {
                 played()
                 continue
             }
-            val top = stack.lastOrNull { !it.isFinishing } ?: break
+            val top = stack.lastOrNull { !it.isFinishing } ?: run { failure = "no screen is left for \"$label\""; null } ?: break
             report.append("click: $label\n")
+            // "chooser:PACKAGE/CLASS" picks that target in the share chooser that the app started: the
+            // system sends the chosen component to the chooser's IntentSender, as Android does.
+            if (label.startsWith("chooser:")) {
+                val sender = chooser?.extras?.let { extras -> extras.keySet().firstNotNullOfOrNull { @Suppress("DEPRECATION") extras.get(it) as? android.content.IntentSender } }
+                if (sender == null) { failure = "no share chooser with a target callback was started"; break }
+                sender.sendIntent(context, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName.unflattenFromString(label.removePrefix("chooser:"))), null, null)
+                settle()
+                continue
+            }
+            // "background:N" sends the app to the background for N seconds (its activities stopped) and
+            // brings the top activity back, as the home key and the recents do.
+            if (label.startsWith("background:")) {
+                // A finished activity that Robolectric has not destroyed is stopped too.
+                for (activity in stack.asReversed()) {
+                    val state = (activity as androidx.lifecycle.LifecycleOwner).lifecycle.currentState
+                    if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controllers[activity]?.pause()
+                    if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controllers[activity]?.stop()
+                }
+                // The app reads the wall clock, so the seconds pass for real, the main looper's clock with them.
+                repeat(label.removePrefix("background:").toInt() * 20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+                controllers[top]?.restart()?.resume()
+                settle()
+                generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach { follow(top, it) }
+                continue
+            }
+            // "permission:grant" and "permission:deny" answer the permission request that an activity
+            // made, as the user does in the system's dialog.
+            if (label.startsWith("permission:")) {
+                val asking = stack.lastOrNull { shadowOf(it).lastRequestedPermission != null }
+                if (asking == null) { failure = "no permission was asked for"; break }
+                val request = shadowOf(asking).lastRequestedPermission
+                val granted = label == "permission:grant"
+                if (granted) shadowOf(context).grantPermissions(*request.requestedPermissions)
+                val result = if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+                asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+                settle()
+                // The app's check of the permission after the answer, which its launcher's callback has had.
+                report.append("  ${request.requestedPermissions.joinToString { "$it ${if (context.checkSelfPermission(it) == android.content.pm.PackageManager.PERMISSION_GRANTED) "granted" else "denied"}" }}\n")
+                generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach { follow(top, it) }
+                continue
+            }
             // A frame is drawn first, as the screen shows it, so that lazy lists have laid out their items.
             screenshot(top, File.createTempFile("frame", ".png").apply { deleteOnExit() })
             // An item of a lazy list that is out of view is scrolled to first.
@@ -141,12 +189,15 @@ class Start {
             // A posted notification's title taps the notification.
             val click = AppStart.gesture(top, label) ?: AppStart.control(top, label) ?: AppStart.notificationTap(context, label)
             if (click == null) {
-                report.append("  \"$label\" is not on the screen\n")
+                failure = "\"$label\" is not on the screen"
+                report.append("  $failure\n")
                 break
             }
             val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
             click()
-            settle()
+            // The player's controls that a tap shows hide again after a few seconds: the next step
+            // comes within a second, as a user's does.
+            if (label.startsWith("tap:")) AppStart.settle(Duration.ofSeconds(1)) else settle()
             played()
             // The toast that the click showed, as a user reads it.
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
@@ -207,6 +258,7 @@ class Start {
         File("$out.txt").writeText(report.toString())
         print(report)
         check(shown != null) { "no activity started" }
+        check(failure == null) { failure!! }
     }
 
     /** Saves what [activity] draws (with its [dialogs] on top) to [file]; false when it has no size yet. */
@@ -276,8 +328,14 @@ class Start {
         }
         System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { intent.action = it }
         System.getProperty("start.data")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
+        // "key:bundle=a=1,b=2" gives a bundle extra (Facebook's app-link data), other extras are strings.
         System.getProperty("start.extras").orEmpty().split(';').filter { '=' in it }.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            val key = it.substringBefore('=')
+            if (key.endsWith(":bundle")) {
+                intent.putExtra(key.removeSuffix(":bundle"), android.os.Bundle().apply {
+                    it.substringAfter('=').split(',').filter { '=' in it }.forEach { entry -> putString(entry.substringBefore('='), entry.substringAfter('=')) }
+                })
+            } else intent.putExtra(key, it.substringAfter('='))
         }
         return intent
     }
