@@ -94,8 +94,11 @@ class ContentFeedTest {
         assertEquals(listOf("Välj region", "Välj din lokala region i menyn ovan."), drawn(page))
 
         // As picking a region in the app bar's region picker does (ActionHandler's case 14), twice in a row.
-        for ((region, first) in listOf("Skåne" to "Skåne: ny bro över Kävlingeån", "Stockholm" to "Stockholm: tunnelbanans gröna linje stängs i sommar")) {
-            home.getPreferences().setLocalRegion("/nyheter/lokalt/${if (region == "Skåne") "skane" else "stockholm"}/")
+        for ((region, path, first) in listOf(
+            Triple("Skåne", "skane", "Skåne: ny bro över Kävlingeån"),
+            Triple("Stockholm", "stockholm", "Stockholm: tunnelbanans gröna linje stängs i sommar"),
+        )) {
+            home.getPreferences().setLocalRegion("/nyheter/lokalt/$path/")
             home.bindLocalRegion { page.load(it) }
             AppStart.await { (page.viewModel.uiState.value as? Success)?.metadata?.pageTitle == region }
             shadowOf(Looper.getMainLooper()).idle()

@@ -397,7 +397,7 @@ object AppStart {
             // A page that is loading may keep its web view hidden until it has loaded.
             val view = windows(top).flatMap { webViews(it) }.firstOrNull { if (text == "load") shadowOf(it).lastLoadedUrl != null else it.isShown } ?: return null
             if (text == "load") return {
-                (org.robolectric.shadow.api.Shadow.extract<Any>(view) as LoadingWebView).loaded = true
+                org.robolectric.shadow.api.Shadow.extract<LoadingWebView>(view).loaded = true
                 shadowOf(view).webViewClient.onPageFinished(view, shadowOf(view).lastLoadedUrl)
             }
             return { failLoad(view) }
@@ -593,4 +593,3 @@ object AppStart {
         return store.keys().map { store[it] }.filterIsInstance<app.news.ui.SwipeFeedViewModel>().firstOrNull()
     }
 }
-

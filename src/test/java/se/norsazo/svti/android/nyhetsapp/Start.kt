@@ -106,6 +106,9 @@ class Start {
                 intent = shadowOf(next).nextStartedActivity
             }
         }
+        // A step may start several activities at once (a notification's back stack): the first one
+        // started is followed first, so that the last ends on top, as on Android.
+        fun followStarted(top: Activity) = generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach { follow(top, it) }
         // The main looper and the app's background threads take turns for a few seconds.
         fun settle() = AppStart.settle()
         var flowsReported = 0
@@ -139,7 +142,8 @@ class Start {
                 played()
                 continue
             }
-            val top = stack.lastOrNull { !it.isFinishing } ?: run { failure = "no screen is left for \"$label\""; null } ?: break
+            val top = stack.lastOrNull { !it.isFinishing }
+            if (top == null) { failure = "no screen is left for \"$label\""; break }
             report.append("click: $label\n")
             // "chooser:PACKAGE/CLASS" picks that target in the share chooser that the app started: the
             // system sends the chosen component to the chooser's IntentSender, as Android does.
@@ -163,7 +167,7 @@ class Start {
                 repeat(label.removePrefix("background:").toInt() * 20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
                 controllers[top]?.restart()?.resume()
                 settle()
-                generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach { follow(top, it) }
+                followStarted(top)
                 continue
             }
             // "permission:grant" and "permission:deny" answer the permission request that an activity
@@ -179,7 +183,7 @@ class Start {
                 settle()
                 // The app's check of the permission after the answer, which its launcher's callback has had.
                 report.append("  ${request.requestedPermissions.joinToString { "$it ${if (context.checkSelfPermission(it) == android.content.pm.PackageManager.PERMISSION_GRANTED) "granted" else "denied"}" }}\n")
-                generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach { follow(top, it) }
+                followStarted(top)
                 continue
             }
             // A frame is drawn first, as the screen shows it, so that lazy lists have laid out their items.
@@ -203,9 +207,7 @@ class Start {
             if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
                 report.append("  toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}\n")
             }
-            // A click may start several activities at once (a notification's back stack): the first
-            // one started is followed first, so that the last ends on top, as on Android.
-            generateSequence { shadowOf(top).nextStartedActivity }.toList().asReversed().forEach { follow(top, it) }
+            followStarted(top)
             for (done in stack.filter { it.isFinishing && it in callers }) {
                 val (caller, intent) = callers.remove(done)!!
                 runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
