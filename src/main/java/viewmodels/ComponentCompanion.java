@@ -1,9 +1,9 @@
 package viewmodels;
 
-import kotlinx.serialization.KSerializer;
+import serialization.a_2;
 
 public final class ComponentCompanion {
-  public final KSerializer serializer() {
+  public final a_2 serializer() {
     // Always returns the shared ComponentSerializer.INSTANCE, never a new object.
     return ComponentSerializer.INSTANCE;
   }

@@ -1,23 +1,16 @@
 package app.compose2;
 
-import androidx.compose.foundation.layout.WindowInsets;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.ui.Modifier;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import G.a1;
 
 /**
  * Restart callback that calls RenderSwitch again with the captured arguments. RenderSwitch stores
  * it on its restart scope, so every field has to match a RenderSwitch parameter.
  */
-public final class CardContentLambda implements Function2 {
-	public CardContentLambda(Modifier modifier, ComposableLambda leadingSlot, ComposableLambda trailingSlot,
-			ComposableLambda prefixSlot, ComposableLambda suffixSlot, int variant, long containerColor,
-			long contentColor, WindowInsets shape, float elevation, float borderWidth,
-			boolean enabled, ComposableLambda contentSlot, int changedFlags, int extraFlags) {
+public final class CardContentLambda implements Ea.n_2 {
+	public CardContentLambda(y0.p_2 modifier, s0.c_2 leadingSlot, s0.c_2 trailingSlot,
+			s0.c_2 prefixSlot, s0.c_2 suffixSlot, int variant, long containerColor,
+			long contentColor, a1 shape, float elevation, float borderWidth,
+			boolean enabled, s0.c_2 contentSlot, int changedFlags, int extraFlags) {
 		this.modifier = modifier;
 		this.leadingSlot = leadingSlot;
 		this.trailingSlot = trailingSlot;
@@ -34,30 +27,30 @@ public final class CardContentLambda implements Function2 {
 		this.changedFlags = extraFlags;
 	}
 
-	public final Modifier modifier;
-	public final ComposableLambda leadingSlot;
-	public final ComposableLambda trailingSlot;
-	public final ComposableLambda prefixSlot;
-	public final ComposableLambda suffixSlot;
+	public final y0.p_2 modifier;
+	public final s0.c_2 leadingSlot;
+	public final s0.c_2 trailingSlot;
+	public final s0.c_2 prefixSlot;
+	public final s0.c_2 suffixSlot;
 	public final int variant;
 	public final long containerColor;
 	public final long contentColor;
-	public final WindowInsets shape;
+	public final a1 shape;
 	public final float elevation;
 	public final float borderWidth;
 	public final boolean enabled;
-	public final ComposableLambda contentSlot;
+	public final s0.c_2 contentSlot;
 	public final int changedFlags;
 
 	@Override
 	public Object invoke(Object $composer, Object intChangeBit) {
-		Composer composer = (Composer) $composer;
+		k0.m_2 composer = (k0.m_2) $composer;
 		((Integer) intChangeBit).intValue();
 		// The incoming change bits are read and discarded. RenderSwitch always gets a fixed first
-		// flag word plus the stored flags, each passed through updateChangedFlags.
-		int changedValue = RecomposeScopeImplKt.updateChangedFlags(805306423);
-		int changeBit = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
+		// flag word plus the stored flags, each passed through k0.s_2.I.
+		int changedValue = k0.s_2.I(805306423);
+		int changeBit = k0.s_2.I(changedFlags);
 		SwitchComponents.RenderSwitch(modifier, leadingSlot, trailingSlot, prefixSlot, suffixSlot, variant, containerColor, contentColor, shape, elevation, borderWidth, enabled, contentSlot, composer, changedValue, changeBit);
-		return Unit.INSTANCE;
+		return coroutines.C_2.a;
 	}
 }

@@ -1,18 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
-
 package app.compose2
 
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsets as a1
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.SubcomposeMeasureScope as v0_2
-import androidx.compose.ui.unit.Constraints
+import G.a1
+import W0.v0_2
 
 /**
  * One function object whose behaviour is set by mode. Each constructor fixes one mode and takes
@@ -30,19 +19,19 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
     val state: ToggleState
 
     @JvmField
-    val topBarHeight: MutableState<Float>
+    val topBarHeight: k0.a0_2
 
     @JvmField
     val fabPosition: Int
 
     @JvmField
-    val topBar: ComposableLambda
+    val topBar: s0.c_2
 
     @JvmField
-    val snackbar: ComposableLambda
+    val snackbar: s0.c_2
 
     @JvmField
-    val fab: ComposableLambda
+    val fab: s0.c_2
 
     @JvmField
     val insets: a1
@@ -54,23 +43,23 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
     val overlayStrength: Float
 
     @JvmField
-    val bottomBar: ComposableLambda
+    val bottomBar: s0.c_2
 
     @JvmField
-    val contentSlot: ComposableLambda
+    val contentSlot: s0.c_2
 
     constructor(
         state: ToggleState,
-        topBarHeight: MutableState<Float>,
+        topBarHeight: k0.a0_2,
         fabPosition: Int,
-        topBar: ComposableLambda,
-        snackbar: ComposableLambda,
-        fab: ComposableLambda,
+        topBar: s0.c_2,
+        snackbar: s0.c_2,
+        fab: s0.c_2,
         insets: a1,
         overlayAlpha: Float,
         overlayStrength: Float,
-        bottomBar: ComposableLambda,
-        contentSlot: ComposableLambda
+        bottomBar: s0.c_2,
+        contentSlot: s0.c_2
     ) {
         mode = 2
         this.state = state
@@ -92,16 +81,16 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
      */
     constructor(
         state: ToggleState,
-        topBarHeight: MutableState<Float>,
+        topBarHeight: k0.a0_2,
         fabPosition: Int,
-        topBar: ComposableLambda,
-        snackbar: ComposableLambda,
-        fab: ComposableLambda,
-        bottomBar: ComposableLambda,
+        topBar: s0.c_2,
+        snackbar: s0.c_2,
+        fab: s0.c_2,
+        bottomBar: s0.c_2,
         insets: a1,
         overlayAlpha: Float,
         overlayStrength: Float,
-        contentSlot: ComposableLambda,
+        contentSlot: s0.c_2,
         @Suppress("UNUSED_PARAMETER") changed: Int
     ) {
         mode = 1
@@ -119,17 +108,17 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        topBar: ComposableLambda,
-        topBarHeight: MutableState<Float>,
-        snackbar: ComposableLambda,
-        fab: ComposableLambda,
+        topBar: s0.c_2,
+        topBarHeight: k0.a0_2,
+        snackbar: s0.c_2,
+        fab: s0.c_2,
         fabPosition: Int,
         insets: a1,
-        bottomBar: ComposableLambda,
+        bottomBar: s0.c_2,
         state: ToggleState,
         overlayAlpha: Float,
         overlayStrength: Float,
-        contentSlot: ComposableLambda
+        contentSlot: s0.c_2
     ) {
         mode = 0
         this.topBar = topBar
@@ -149,13 +138,13 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
         return when (mode) {
             0 -> {
                 val subcomposeScope = p1 as v0_2
-                val constraints = p2 as Constraints
+                val constraints = p2 as v1.a_2
 
-                val width = constraints.maxWidth
-                val height = constraints.maxHeight
+                val width = v1.a_2.h(constraints.a)
+                val height = v1.a_2.g(constraints.a)
 
                 // Same constraints with the minimum width and height set to 0
-                val looseConstraints = constraints.copy(minWidth = 0, minHeight = 0)
+                val looseConstraints = v1.a_2.a(constraints.a, 0, 0, 0, 0, 10)
 
                 // ScaffoldMeasure gets the loosened constraints, not the incoming ones, so any
                 // slot may measure smaller than the full layout.
@@ -180,13 +169,13 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
                 // The layout always reports the full incoming width and height with no alignment
                 // lines. Every child is then placed inside that size by the ScaffoldMeasure
                 // lambda.
-                subcomposeScope.layout(width, height, emptyMap(), scaffoldContent as Placeable.PlacementScope.() -> Unit)
+                subcomposeScope.p(width, height, emptyMap(), scaffoldContent)
             }
             1 -> {
-                val composer = p1 as Composer
+                val composer = p1 as k0.m_2
                 // p2 is ignored in this mode. The flags always come from the fixed value 3127.
-                val changedFlags = updateChangedFlags(3127)
-                SwitchComponents.RenderSwitchTrack(
+                val changedFlags = k0.s_2.I(3127)
+                ScaffoldLayouts.scaffoldLayout(
                     state,
                     topBarHeight,
                     fabPosition,
@@ -204,22 +193,22 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
                 Unit
             }
             else -> {
-                val composer = p1 as Composer
+                val composer = p1 as k0.m_2
                 val intValue = p2 as Int
                 // notSkippable is false only when the low two bits of p2 equal 2, and force is bit
                 // 0. For example, p2 = 2 gives notSkippable false and force 0; p2 = 3 gives true
                 // and 1.
                 val notSkippable = intValue and 3 != 2
                 val force = intValue and 1
-                val composerImpl = composer
-                // When shouldExecute returns false, only skipToGroupEnd() runs and no slot is wrapped or laid out.
-                if (composerImpl.shouldExecute(notSkippable, force)) {
+                val composerImpl = composer as k0.r_2
+                // When O returns false, only R() runs and no slot is wrapped or laid out.
+                if (composerImpl.O(force, notSkippable)) {
                     // The bottom bar and content slots are wrapped in ToggleSlotContent with the
                     // same state and selectors 0 and 1. The wrapped lambdas are passed on in place
                     // of the raw slots.
-                    val wrappedBottomBar = composableLambda(composerImpl, -182389384, true, ToggleSlotContent(state, bottomBar, 0))
-                    val wrappedContent = composableLambda(composerImpl, 519935908, true, ToggleSlotContent(state, contentSlot, 1))
-                    SwitchComponents.RenderSwitchTrack(
+                    val wrappedBottomBar = s0.h_2.c(-182389384, ToggleSlotContent(state, bottomBar, 0), composerImpl)
+                    val wrappedContent = s0.h_2.c(519935908, ToggleSlotContent(state, contentSlot, 1), composerImpl)
+                    ScaffoldLayouts.scaffoldLayout(
                         state,
                         topBarHeight,
                         fabPosition,
@@ -235,44 +224,10 @@ class ScaffoldContent : Function2<Any?, Any?, Any?> {
                         3126
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.R()
                 }
                 Unit
             }
         }
-    }
-}
-
-/**
- * The scaffold's content ([SwitchComponents.RenderSwitch]), written here as it needs this file:
- * keeps the bars' overlay [ToggleState] and lays out the slots through [ScaffoldContent] (mode 2)
- * with the fixed [fabPosition], the [insets], and the overlays' [overlayAlpha] and [overlayStrength].
- * [topBarHeight] gets the top bar's measured height. [enabled] and [coordinates] (where the scaffold
- * was laid out) are handed in by the scaffold; no file tells what its body does with them.
- */
-class SwitchContentLambda(
-    @JvmField val enabled: Boolean,
-    @JvmField val coordinates: MutableState<*>,
-    @JvmField val topBarHeight: MutableState<Float>,
-    @JvmField val insets: WindowInsets,
-    @JvmField val fabPosition: Int,
-    @JvmField val content: ComposableLambda,
-    @JvmField val snackbar: ComposableLambda,
-    @JvmField val fab: ComposableLambda,
-    @JvmField val overlayAlpha: Float,
-    @JvmField val overlayStrength: Float,
-    @JvmField val topBar: ComposableLambda,
-    @JvmField val bottomBar: ComposableLambda,
-) : (Composer, Int) -> Unit {
-
-    override fun invoke(composer: Composer, changed: Int) {
-        var state = composer.rememberedValue()
-        if (state == Composer.Empty) {
-            state = ToggleState()
-            composer.updateRememberedValue(state)
-        }
-        // Mode 2 hands its fourth value on as the content and its tenth as the top bar.
-        ScaffoldContent(state as ToggleState, topBarHeight, fabPosition, content, snackbar, fab, insets, overlayAlpha, overlayStrength, topBar, bottomBar)
-            .invoke(composer, changed)
     }
 }

@@ -1,18 +1,26 @@
 package app.content2;
 
+import app.content.ZeroArgDispatcher;
+
 import app.player.ui.ComposeContentLambda;
 import app.player.ui.ItemActionListener;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.support.ResultUtils;
 
-import androidx.appcompat.app.ActionBar;
+import app.support2.ActivityHost;
+
+import app.ui3.PlayerControl;
 
 import app.colormap.ColorProvider;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.platform.ViewCompositionStrategy;
+import coroutines.ResultHelpers;
+
+import runtime.ComposeUpdater;
+import runtime.MutableBoolean;
+
+import composable.ComposableLambda;
+
+import platform.ViewCompositionStrategies;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -23,22 +31,21 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Places a compose view inside the toolbar and mirrors item callbacks into observable states.
  */
-public final class ComposeToolbarHost implements content.ComposeToolbarHost {
+public final class ComposeToolbarHost implements ItemActionListener {
     /**
      * Starts false. The two states below start null until the first item callback.
      */
-    public final MutableState enabledState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableBoolean enabledState = ComposeUpdater.mutableStateOf(Boolean.FALSE);
 
-    public final MutableState insetsState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableBoolean insetsState = ComposeUpdater.mutableStateOf(null);
 
-    public final MutableState visibleState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableBoolean visibleState = ComposeUpdater.mutableStateOf(null);
 
-    @Override
-    public final void initToolbarHost(AppCompatActivity activityHost, ColorProvider colorProvider) {
-        ActionBar actionBar = activityHost.getSupportActionBar();
-        View customView = actionBar != null ? actionBar.getCustomView() : null;
-        ViewParent parent = customView != null ? customView.getParent() : null;
-        // The action bar's custom view's parent is used when it is a Toolbar. Otherwise a toolbar is looked up
+    public final void attachComposeView(ActivityHost activityHost, ColorProvider colorProvider) {
+        PlayerControl playerControl = activityHost.getPlayerControl();
+        View videoView = playerControl != null ? playerControl.getVideoView() : null;
+        ViewParent parent = videoView != null ? videoView.getParent() : null;
+        // The video view's parent is used when it is a Toolbar. Otherwise a toolbar is looked up
         // by id.
         Toolbar toolbar = parent instanceof Toolbar ? (Toolbar) parent : null;
         if (toolbar == null) {
@@ -47,9 +54,9 @@ public final class ComposeToolbarHost implements content.ComposeToolbarHost {
             try {
                 toolbarId = 2131362552;
             } catch (Throwable e) {
-                toolbarId = kotlin.ResultKt.createFailure(e);
+                toolbarId = ResultUtils.createFailure(e);
             }
-            toolbar = (Toolbar) activityHost.findViewById(((Number) (toolbarId instanceof kotlin.Result.Failure
+            toolbar = (Toolbar) activityHost.findViewById(((Number) (ResultHelpers.exceptionOrNull(toolbarId) != null
                     ? Integer.valueOf(activityHost.getResources().getIdentifier("toolbar", "id", activityHost.getPackageName())) : toolbarId))
                     .intValue());
             // If no toolbar is found, nothing is attached.
@@ -58,26 +65,26 @@ public final class ComposeToolbarHost implements content.ComposeToolbarHost {
             }
         }
         
-        final ComposeView composeView = new ComposeView(activityHost);
+        final ComposeView composeView = new ComposeView(activityHost, null, 6);
         // The composition is disposed when the view leaves the window, so it never outlives the
         // toolbar.
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategies.DISPOSE_ON_DETACHED_FROM_WINDOW);
         ComposeContentLambda content = new ComposeContentLambda(15, colorProvider, this);
         // The fixed key identifies this lambda across recompositions.
-        composeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1204345056, true, content));
+        composeView.setContent(new ComposableLambda(content, -1204345056, true));
         toolbar.addView(composeView);
     }
 
 
     @Override
-    public void onItemClick(kotlin.jvm.functions.Function0<?> itemModel) {
+    public void onItemClick(ZeroArgDispatcher itemModel) {
         // A click records only the item, not the enabled flag.
         insetsState.setValue(itemModel);
     }
 
 
     @Override
-    public void onItemToggled(kotlin.jvm.functions.Function0<?> itemModel, boolean toggled) {
+    public void onItemToggled(ZeroArgDispatcher itemModel, boolean toggled) {
         // A toggle records the item and its new enabled state together.
         visibleState.setValue(itemModel);
         Boolean enabled = toggled;

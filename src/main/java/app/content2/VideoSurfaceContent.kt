@@ -6,40 +6,35 @@ import viewmodels.GuideIndex
 import viewmodels.GuideSection
 import app.colormap.ColorProvider
 import app.contact.ui.ContentLambda
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.layout.padding
+import app.content.LayoutModifiers
+import app.deferred.DeferredAction
+import app.layout.LayoutApplier
 import app.player.ui.ContentLambda2
 import app.ui3.ResourceHelpers
-import androidx.compose.ui.draw.clip
-import androidx.compose.material3.ListItem
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.material3.ListItemDefaults
-import androidx.compose.material3.ListItemColors
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
+import ui.draw.ClipModifiers
+import ui.layout.Cards
+import ui.layout.ComposableLambdas
+import ui.layout.Content
 
 class VideoSurfaceContent(
     val colorProvider: ColorProvider, val guideIndex: GuideIndex, val index: Int,
     val onSelect: (GuideSection) -> Unit, val section: GuideSection, val label: String,
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+) : (I.c_2, Composer, Int) -> Unit {
+    override fun invoke(scope: I.c_2, composer: Composer, changed: Int) {
         if ((changed.toInt() and 17) != 16 || !composer.skipping) {
-            val container = ResourceHelpers.lookupLongColor("surfacePrimary", colorProvider)
-            val colors = (@Composable { ListItemDefaults.colors(containerColor = Color(container.toULong())) } as (Composer, Int) -> ListItemColors)(composer, 0)
-            val padded = Modifier.Companion.padding(vertical = 0.8.toFloat().dp)
+            val container = ResourceHelpers.spokenTextIcon("surfacePrimary", colorProvider)
+            val colors = Content.colors(container, composer)
+            val padded = LayoutApplier.padding(Modifier.Companion, 0.0.toFloat(), 0.8.toFloat(), 1)
             val sections = guideIndex.guideSections
             // First and last sections round their outer corners; a single section is rounded all around.
             val shape = when {
-                sections.size == 1 -> RoundedCornerShape(16)
-                index == 0 -> RoundedCornerShape(topStart = 16.0.toFloat().dp, topEnd = 16.0.toFloat().dp)
-                index == guideIndex.guideSections.lastIndex -> RoundedCornerShape(bottomEnd = 16.0.toFloat().dp, bottomStart = 16.0.toFloat().dp)
-                else -> RoundedCornerShape(0)
+                sections.size == 1 -> DeferredAction.roundedAll(16)
+                index == 0 -> DeferredAction.roundedTop(16.0.toFloat(), 16.0.toFloat(), 0.0.toFloat(), 0.0.toFloat(), 12)
+                index == guideIndex.guideSections.lastIndex -> DeferredAction.roundedTop(0.0.toFloat(), 0.0.toFloat(), 16.0.toFloat(), 16.0.toFloat(), 3)
+                else -> DeferredAction.roundedAll(0)
             }
 
-            val clipped = padded.clip(shape)
+            val clipped = ClipModifiers.clip(padded, shape)
             composer.startReplaceableGroup(-1633490746)
             val selectChanged = composer.changed(onSelect)
             val item = composer.changedInstance(section) or selectChanged
@@ -52,25 +47,24 @@ class VideoSurfaceContent(
             } else rememberedValue
             composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
-            val clickableClipped = clipped.clickable(onClick = onClick as () -> Unit)
-            // The section's title and, for the active section, its badge as a list row.
-            (@Composable {
-            ListItem(
-                rememberComposableLambda(
-                    368099329, true, ContentLambda2(9, section)
-                ) as @Composable () -> Unit,
+            val clickableClipped = LayoutModifiers.clickable(clipped, false, null, onClick as () -> Unit, 15)
+            Cards.card(
+                ComposableLambdas.rememberComposable(
+                    368099329, ContentLambda2(9, section), composer
+                ),
                 clickableClipped,
                 null,
                 null,
-                null,
-                rememberComposableLambda(
-                    1562431494, true, ContentLambda(label, section, colorProvider)
-                ) as @Composable () -> Unit,
+                ComposableLambdas.rememberComposable(
+                    1562431494, ContentLambda(label, section, colorProvider), composer
+                ),
                 colors,
-                0.0.toFloat().dp,
-                0.0.toFloat().dp,
+                0.0.toFloat(),
+                0.0.toFloat(),
+                composer,
+                196614,
+                412
             )
-            } as (Composer, Int) -> Unit)(composer, 0)
         } else composer.skipToGroupEnd()
     }
 }

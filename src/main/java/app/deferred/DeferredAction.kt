@@ -1,40 +1,25 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class, kotlinx.serialization.ExperimentalSerializationApi::class)
-
 package app.deferred
 
 import app.ui3.O0_2
 import app.ui3.S0_2
 import android.app.PictureInPictureParams
-import androidx.collection.MutableScatterSet
-import androidx.compose.runtime.ControlledComposition
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.serialization.SerializationException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.namingStrategy
 import android.content.Context
 import android.content.Intent
 import app.consent3.ToggleAction
-import app.consent3.ConsentCategory as ToggleState
+import app.consent3.ToggleState
 import app.state.ArticleSaveViewModel
-import app.state.emitValueCoroutine
+import app.state.EmitValueCoroutine
 import bridge.EventListener
-import se.norsazo.player.ui.screen.findActivity
-import immutable.serializers.AppJson as JsonFormat
+import findActivity
+import jsonconfig.JsonFormat
 import k0.E0_2
 import k0.N0_2
 import k0.u0_2
 import se.norsazo.svti.android.nyhetsapp.view.activity.FullscreenContentActivity
-import androidx.compose.material3.TooltipState as StateProvider
+import ui.layout.StateProvider
 import v.z0_2
 import viewmodels.Clickable
-import viewmodels.ItemSerializerFactory as ContentItem
+import viewmodels.ContentItem
 import viewmodels.GuideSection
 import viewmodels.ItemWithOverlay
 import viewmodels.Link
@@ -57,11 +42,11 @@ class DeferredAction(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val coroutineScope = firstArg as CoroutineScope
+                val coroutineScope = firstArg as dc.B_2
                 val block = secondArg as StateProvider
-                val launchBlock: suspend CoroutineScope.() -> Unit = { block.show() }
+                val launchBlock: StateLaunchBlock = StateLaunchBlock(block, null)
 
-                coroutineScope.launch(block = launchBlock)
+                dc.D_2.y(coroutineScope, null, null, launchBlock, 3)
                 return true
             }
 
@@ -75,9 +60,9 @@ class DeferredAction(
             }
 
             2 -> {
-                val set = firstArg as MutableScatterSet<*>
-                val elements = set.elements
-                val metadata = set.metadata
+                val set = firstArg as s.M_2
+                val elements = set.b
+                val metadata = set.a
                 // Only words 0 through size - 2 are visited, and the last word of metadata is
                 // never read. With fewer than two words, nothing is visited.
                 val lastIndex = metadata.size - 2
@@ -104,7 +89,7 @@ class DeferredAction(
                                     // Element index is group * 8 + byte position. For example,
                                     // group 2, byte 5 maps to elements[21].
                                     val element = elements[(i shl 3) + j]
-                                    (secondArg as ControlledComposition).recordWriteOf(element as Any)
+                                    (secondArg as k0.y_2).B(element)
                                 }
                                 // Shifts the next byte into the low eight bits, so byte j of the
                                 // group is tested on step j.
@@ -151,7 +136,7 @@ class DeferredAction(
             5 -> {
                 val link = secondArg as Link
                 val oref = link.clickable
-                (firstArg as EventListener).setHandler(oref)
+                (firstArg as EventListener).addHandler(oref)
 
                 return true
             }
@@ -178,12 +163,12 @@ class DeferredAction(
                 val list = itemWithOverlay.items
 
                 val intent = Intent(context, FullscreenContentActivity::class.java)
-                val json = JsonFormat.json
+                val json = JsonFormat.instance
 
                 val mediaSerializer = ContentItem.serializer()
-                val strategy = ListSerializer(mediaSerializer)
+                val strategy = uc.d_2(mediaSerializer, 0)
                 // The item list travels as one encoded string under the "content" extra.
-                val encoded = json.encodeToString(strategy, list)
+                val encoded = json.b(strategy, list)
                 intent.putExtra("content", encoded)
 
                 context.startActivity(intent)
@@ -201,16 +186,16 @@ class DeferredAction(
                 val viewModel = firstArg as ArticleSaveViewModel
 
                 val clickable = secondArg as Clickable
-                val launchBlock: suspend CoroutineScope.() -> Unit = { viewModel.emitValueCoroutine(clickable) }
-                val script = viewModel.viewModelScope
+                val launchBlock = EmitValueCoroutine(viewModel, clickable, null)
+                val script = androidx.lifecycle.c0_2.h(viewModel)
 
-                script.launch(block = launchBlock)
+                dc.D_2.y(script, null, null, launchBlock, 3)
                 return Unit
             }
 
             11 -> {
                 val clickable = secondArg as Clickable
-                (firstArg as EventListener).setHandler(clickable)
+                (firstArg as EventListener).addHandler(clickable)
 
                 return Unit
             }
@@ -254,45 +239,45 @@ class DeferredAction(
 
             15 -> {
                 val output = LinkedHashMap<String, Int>()
-                val serializer = secondArg as Json
-                val configuration = serializer.configuration
-                val descriptor = firstArg as SerialDescriptor
-                descriptor.namingStrategy(serializer)
-                val n = descriptor.elementsCount
+                val serializer = secondArg as vc.c_2
+                val configuration = serializer.a
+                val descriptor = firstArg as sc.g_2
+                wc.j_2.n(descriptor, serializer)
+                val n = descriptor.c()
 
                 for (i in 0 until n) {
-                    val list = descriptor.getElementAnnotations(i) as Iterable<*>
-                    val nameAnnotations = ArrayList<JsonNames>()
+                    val list = descriptor.h(i) as Iterable<*>
+                    val nameAnnotations = ArrayList<vc.v_2>()
 
                     for (annotation in list) {
-                        // Only annotations of type JsonNames are considered when choosing the
+                        // Only annotations of type vc.v_2 are considered when choosing the
                         // element's names.
-                        if (annotation is JsonNames) {
+                        if (annotation is vc.v_2) {
                             nameAnnotations.add(annotation)
                         }
                     }
 
-                    val element = nameAnnotations.singleOrNull()
+                    val element = pa.o_2.f0(nameAnnotations) as vc.v_2?
                     if (element != null) {
                         // Every name, across all elements, must be unique. A name already mapped
-                        // throws SerializationException, even when it repeats within the same element's names. For
+                        // throws qc.k, even when it repeats within the same element's names. For
                         // example, names a and b on element 0 and b on element 2 throw on element
                         // 2.
-                        val names = element.names
+                        val names = element.names()
                         if (names != null) {
                             for (functionName in names) {
-                                val kind = descriptor.kind
+                                val kind = descriptor.e()
                                 val code =
-                                    if (kind == SerialKind.ENUM) "enum value" else "property"
+                                    if (kind == sc.j_2.c) "enum value" else "property"
 
                                 if (output.containsKey(functionName)) {
-                                    val otherIndex = (output.getValue(functionName) as Number).toInt()
-                                    val otherName = descriptor.getElementName(otherIndex)
+                                    val otherIndex = (pa.z_2.l(output, functionName) as Number).toInt()
+                                    val otherName = descriptor.d(otherIndex)
                                     val errorMessage = "The suggested name '" + functionName + "' " +
-                                            "for " + code + " " + descriptor.getElementName(i) + " " +
+                                            "for " + code + " " + descriptor.d(i) + " " +
                                             "is already one of the names for $code " +
                                             "$otherName in $descriptor"
-                                    throw SerializationException(errorMessage)
+                                    throw qc.k(errorMessage)
                                 }
 
                                 output.put(functionName, i)

@@ -4,12 +4,12 @@ import app.ui3.AngleUpIcon
 import app.ui3.AndroidCompat
 import app.ui3.AppleIcon
 import app.ui3.BookmarkIcon
-import app.ui3.sharedInstance
+import app.ui3.ComposableHelpers
 import app.ui3.ComposeHelpers2
 import app.ui3.ComposeUtils
 import app.ui3.CompatUtils
 import app.ui3.ConfigUtils
-import app.ui3.cachedCoercionsValue
+import app.ui3.Coercions
 import app.ui3.KnifeForkIcon
 import app.ui3.LinkExternalIcon
 import app.ui3.MenuIcon
@@ -26,18 +26,16 @@ import app.ui3.SpokenSubtitlesIcon
 import app.ui3.SwitchIcon
 import app.ui3.TabletIcon
 import app.ui3.ThemeUtils
-import app.ui3.cachedIcon
+import app.ui3.TopicScreens
 import app.ui3.WorkerSupport
-import app.ui3.PauseRegular
+import app.ui3.getPauseIcon
 import app.ui3.iconFromReceiver
-import androidx.compose.ui.graphics.PathFillType
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.path
+import F0.SolidColor
+import F0.u_2
+import L0.ImageVector
+import L0.path
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.PropertyReference0Impl
+import kotlin.jvm.internal.p_2
 
 /**
  * Bound property reference whose [get] returns the icon selected by [index].
@@ -50,7 +48,7 @@ class IconSet(
     receiver: Any?,
     name: String,
     signature: String
-) : PropertyReference0Impl(receiver, owner, name, signature, flags) {
+) : p_2(receiver, owner, name, signature, flags) {
     /**
      * Every index from 0 to 28 has its own branch, and any other value, negative ones included,
      * falls to else and yields the icon built there. A building branch reads its cache field
@@ -64,9 +62,9 @@ class IconSet(
         // A default size of 16dp over a 16 by 16 viewport makes one path unit one dp at the
         // default size; drawn at 24dp, each unit becomes 1.5dp. Every coordinate below is in that
         // 0 to 16 space, with y growing downward. The cache for this branch is
-        // NavigationUtils.vectorImage, and a non-null value there is returned as it is, without a type
+        // NavigationUtils._logger, and a non-null value there is returned as it is, without a type
         // check or a rebuild.
-        0 -> NavigationUtils.vectorImage ?: ImageVector.Builder(
+        0 -> NavigationUtils._logger ?: ImageVector.Builder(
             name = "HeartRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -76,12 +74,12 @@ class IconSet(
             // stroke is null, so only the fill draws. The stroke width, cap and miter values have
             // no visible effect here or in any other path in this file.
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(8.004f, 14.363f)
                 curveTo(7.75f, 14.363f, 7.497f, 14.267f, 7.304f, 14.075f)
@@ -120,7 +118,7 @@ class IconSet(
                 curveTo(5.557f, 2.922f, 4.83f, 2.648f, 4.117f, 2.648f)
                 close()
             }
-        }.build().also { NavigationUtils.vectorImage = it }
+        }.build().also { NavigationUtils._logger = it }
 
         1 -> ScreenOrientationIcon._cachedIcon ?: ImageVector.Builder(
             name = "ScreenOrientationRegular",
@@ -130,12 +128,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // Three paths make up this icon: an outline 1 unit wide with a 0.5 rounded corner,
                 // the rectangle at 139 spanning x 0.5 to 6.5, and the arrow at 154. The arrow's
@@ -155,12 +153,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(0.5f, 2.5f)
                 lineTo(6.5f, 2.5f)
@@ -170,12 +168,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(12.5f, 4.793f)
                 lineTo(9.354f, 1.646f)
@@ -200,12 +198,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The two subpaths outline the crescent; the second, starting at (9.509, 4.944),
                 // runs inside the first and forms the hollow through the fill rule.
@@ -237,12 +235,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The left utensil is drawn as three separate paths. The subpath here outlines the
                 // tines around x 3 to 8, and the path at 248 fills the 1 by 3.987 gap between x 5
@@ -269,12 +267,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(6.0f, 2.538f)
                 horizontalLineTo(5.0f)
@@ -284,12 +282,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The second subpath, starting at (11.999, 13.503), lies inside the first and
                 // hollows the right utensil to a border about 1 unit wide.
@@ -319,7 +317,7 @@ class IconSet(
             }
         }.build().also { KnifeForkIcon._cachedIcon = it }
 
-        4 -> cachedIcon ?: ImageVector.Builder(
+        4 -> TopicScreens._sharedCache ?: ImageVector.Builder(
             name = "TiktokRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -327,12 +325,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The stem is 2 units wide (x 8.119 to 10.119). The loop is centred at (6.643,
                 // 10.595), with outer radius 3.476 and inner radius 1.476, so it is also 2 units
@@ -356,7 +354,7 @@ class IconSet(
                 curveTo(10.908f, 6.068f, 10.501f, 5.819f, 10.119f, 5.52f)
                 close()
             }
-        }.build().also { cachedIcon = it }
+        }.build().also { TopicScreens._sharedCache = it }
 
         5 -> MinusIcon._cachedIcon ?: ImageVector.Builder(
             name = "MinusRegular",
@@ -366,12 +364,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // One bar 10 units wide and 1 unit high, from x = 3 to 13 and y = 7.5 to 8.5,
                 // centred on (8, 8).
@@ -384,7 +382,7 @@ class IconSet(
             }
         }.build().also { MinusIcon._cachedIcon = it }
 
-        6 -> ThemeUtils.helper ?: ImageVector.Builder(
+        6 -> ThemeUtils._helper ?: ImageVector.Builder(
             name = "WarningRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -392,12 +390,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The inner triangle, with its apex at (8, 3.089), forms the hollow. The outer one
                 // below rounds its apex and base corners with short curves.
@@ -416,12 +414,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The bar spans x 7.5 to 8.5 and y 6.6 to 9.9. The dot below has radius 0.7 and is
                 // centred at (8, 11.4), so a 0.1 gap separates them.
@@ -433,12 +431,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(8.7f, 11.4f)
                 curveTo(8.7f, 11.787f, 8.387f, 12.1f, 8.0f, 12.1f)
@@ -447,9 +445,9 @@ class IconSet(
                 curveTo(8.387f, 10.7f, 8.7f, 11.013f, 8.7f, 11.4f)
                 close()
             }
-        }.build().also { ThemeUtils.helper = it }
+        }.build().also { ThemeUtils._helper = it }
 
-        7 -> PlayerControl.vectorImage ?: ImageVector.Builder(
+        7 -> PlayerControl._logger ?: ImageVector.Builder(
             name = "HistoryRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -457,12 +455,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 moveTo(7.5f, 3.5f)
                 horizontalLineTo(8.5f)
@@ -477,12 +475,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The ring runs between radius 6 and radius 7 around (8, 8): the curves pass
                 // through (8, 2), (14, 8), (8, 14) and (8, 1), (15, 8), (8, 15). It is open
@@ -505,7 +503,7 @@ class IconSet(
                 curveTo(6.35f, 1.0f, 4.834f, 1.571f, 3.637f, 2.525f)
                 close()
             }
-        }.build().also { PlayerControl.vectorImage = it }
+        }.build().also { PlayerControl._logger = it }
 
         8 -> WorkerSupport._defaultFactory ?: ImageVector.Builder(
             name = "AvatarRegular",
@@ -515,12 +513,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The body spans x 2 to 14 with its bottom at y = 15. The inner subpath at 484
                 // leaves a border about 0.86 units wide.
@@ -568,12 +566,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The chevron band is 1 unit thick. Its outer edge runs along x − y = 3.707 and
                 // its inner edge along x − y = 2.293, and 1.414 / √2 = 1. The curve rounds the
@@ -600,12 +598,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The two text lines are 1 unit high: 8 wide at y 14 to 15 and 12 wide at y 11.5
                 // to 12.5. Everything above them forms the speaker and its two sound arcs.
@@ -673,12 +671,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(13.014f, 4.773f)
                 curveTo(12.933f, 4.836f, 11.502f, 5.644f, 11.502f, 7.44f)
@@ -716,12 +714,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The three bars are 1 unit high and 12 wide (x 2 to 14), at y = 3.5, 7.5 and
                 // 11.5, which puts them 4 units apart with the middle bar centred on y = 8.
@@ -733,12 +731,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(14.0f, 7.5f)
                 horizontalLineTo(2.0f)
@@ -748,12 +746,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(14.0f, 11.5f)
                 horizontalLineTo(2.0f)
@@ -768,7 +766,7 @@ class IconSet(
         // It passes receiver, cast to IconStyleLight, to another function. A receiver of any other
         // type, or null, makes the cast throw instead of returning an icon.
         13 -> ComposeHelpers2.getForward15Icon(receiver as IconStyleLight)
-        14 -> cachedCoercionsValue ?: ImageVector.Builder(
+        14 -> Coercions._holder ?: ImageVector.Builder(
             name = "TextSizeRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -776,12 +774,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The larger letter has a crossbar 9 units wide (x 5 to 14) and 1 unit high, and a
                 // stem 1 unit wide (x 9 to 10) reaching down to y = 14.
@@ -797,12 +795,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The smaller letter has a crossbar from x = 2 to 7 at y 8 to 9 and a stem from x
                 // = 4.003 to 5.055, ending at the same baseline y = 14 as the larger one.
@@ -817,7 +815,7 @@ class IconSet(
                 horizontalLineTo(7.0f)
                 close()
             }
-        }.build().also { cachedCoercionsValue = it }
+        }.build().also { Coercions._holder = it }
 
         15 -> TabletIcon._cachedIcon ?: ImageVector.Builder(
             name = "TabletRegular",
@@ -827,12 +825,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The inner rectangle is 12 by 8. Together with the outer subpath, which has 0.5
                 // rounded corners, it leaves a frame 1 unit wide.
@@ -854,12 +852,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // This dot is a circle of radius 1 centred at (12, 8), made of four cubic quarter
                 // arcs. Each control point sits 0.552 from its end point, the usual 0.552 × radius
@@ -883,12 +881,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The outline spans x 3.5 to 12.5 and y 1.5 to 14.619. The bottom notch rises to
                 // its peak at (8, 9.219) through the corners (8.384, 9.68) and (7.616, 9.68).
@@ -912,12 +910,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // Both arms are 1 unit thick and span 2.5 to 13.5. The vertical arm covers x 7.562
                 // to 8.562 and the horizontal arm y 7.563 to 8.563.
@@ -938,7 +936,7 @@ class IconSet(
             }
         }.build().also { PlusIcon._cachedIcon = it }
 
-        18 -> sharedInstance ?: ImageVector.Builder(
+        18 -> ComposableHelpers._sharedInstance ?: ImageVector.Builder(
             name = "CaretUpRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -946,12 +944,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The triangle has its apex at (8, 4) and its base at y = 10 from x = 2 to 14.
                 // That makes it 12 wide and 6 tall, with both sides at 45 degrees.
@@ -961,7 +959,7 @@ class IconSet(
                 lineTo(8.0f, 4.0f)
                 close()
             }
-        }.build().also { sharedInstance = it }
+        }.build().also { ComposableHelpers._sharedInstance = it }
 
         19 -> ObjectsIcon._cachedIcon ?: ImageVector.Builder(
             name = "ObjectsRegular",
@@ -971,12 +969,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The triangle outline runs from the apex (7.7, 1.3) to a base at y = 7.3, and its
                 // inner subpath from (7.7, 3.285) to the base at y = 6.3 hollows it. The square
@@ -1044,12 +1042,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The two triangles meet the viewport edges: the left one starts at x = 0, and the
                 // right one ends at x = 16. Both share the span y 2.685 to 13.314 and point to y =
@@ -1061,12 +1059,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(0.0f, 13.314f)
                 lineTo(7.514f, 8.0f)
@@ -1084,12 +1082,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(6.0f, 4.0f)
                 horizontalLineTo(2.0f)
@@ -1105,12 +1103,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The arrow shaft is 1 unit wide. Its lower end corners (8.354, 8.354) and (7.646,
                 // 7.646) straddle (8, 8) by 0.354 on each axis, which is 0.5 measured across the
@@ -1132,7 +1130,7 @@ class IconSet(
 
         // Same rule as index 13: receiver must be an IconStyleLight, or the cast throws before any
         // icon is returned.
-        22 -> (receiver as IconStyleLight).PauseRegular
+        22 -> getPauseIcon(receiver as IconStyleLight)
         23 -> OnboardingIcon._cachedIcon ?: ImageVector.Builder(
             name = "OnboardingRegular",
             defaultWidth = 16.dp,
@@ -1141,12 +1139,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The inner rectangle is 9 by 12. The outer subpath rounds only its top-left and
                 // bottom-right corners, with radius 0.5, so the frame is 1 unit wide and square at
@@ -1167,12 +1165,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The three dots have radius 0.75, share y = 12.45 and sit 2.25 apart, at x =
                 // 5.95, 8.2 and 10.45. Their control offset 0.414 is 0.552 × 0.75. To move a dot,
@@ -1185,12 +1183,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(8.95f, 12.45f)
                 curveTo(8.95f, 12.864f, 8.614f, 13.2f, 8.2f, 13.2f)
@@ -1200,12 +1198,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(11.2f, 12.45f)
                 curveTo(11.2f, 12.864f, 10.864f, 13.2f, 10.45f, 13.2f)
@@ -1216,7 +1214,7 @@ class IconSet(
             }
         }.build().also { OnboardingIcon._cachedIcon = it }
 
-        24 -> ConfigUtils.sharedIcon ?: ImageVector.Builder(
+        24 -> ConfigUtils._sharedIcon ?: ImageVector.Builder(
             name = "ViewVerticalListRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1224,12 +1222,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // Each row is 2.5 units high, starting at y = 3.2, 6.8 and 10.4, so rows are 3.6
                 // apart with a 1.1 gap. The markers span x 0 to 2 and the bars x 4 to 16, so this
@@ -1242,12 +1240,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(2.0f, 6.8f)
                 horizontalLineTo(0.0f)
@@ -1257,12 +1255,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(0.0f, 10.4f)
                 horizontalLineTo(2.0f)
@@ -1272,12 +1270,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(16.0f, 3.2f)
                 horizontalLineTo(4.0f)
@@ -1287,12 +1285,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(4.0f, 6.8f)
                 horizontalLineTo(16.0f)
@@ -1302,12 +1300,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(16.0f, 10.4f)
                 horizontalLineTo(4.0f)
@@ -1316,9 +1314,9 @@ class IconSet(
                 verticalLineTo(10.4f)
                 close()
             }
-        }.build().also { ConfigUtils.sharedIcon = it }
+        }.build().also { ConfigUtils._sharedIcon = it }
 
-        25 -> ComposeUtils.cachedIcon ?: ImageVector.Builder(
+        25 -> ComposeUtils._themeHolder ?: ImageVector.Builder(
             name = "SpeechBubbleRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1326,12 +1324,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The inner outline's tail apex is (8, 13.463). The outer subpath below rounds its
                 // own tail tip near y = 14.557 to 14.79, leaving a 1-unit border around the box.
@@ -1356,12 +1354,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The bar is 1 unit wide (x 7.5 to 8.5) and spans y 4.4 to 7.7, leaving a gap
                 // above the dot centred at y = 9.2.
@@ -1373,12 +1371,12 @@ class IconSet(
                 close()
             }
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 // The dot is a full circle of radius 0.7 centred at (8, 9.2). The relative line
                 // moves to (7.3, 9.2), then two half-circle arcs of 1.4 each cross to (8.7, 9.2)
@@ -1389,7 +1387,7 @@ class IconSet(
                 arcToRelative(0.7f, 0.7f, 0.0f, true, true, 1.4f, 0.0f)
                 arcToRelative(0.7f, 0.7f, 0.0f, true, true, -1.4f, 0.0f)
             }
-        }.build().also { ComposeUtils.cachedIcon = it }
+        }.build().also { ComposeUtils._themeHolder = it }
 
         // Same rule as index 13: a receiver that is not an IconStyleLight, null included, makes
         // this cast throw.
@@ -1403,12 +1401,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(1.323f, 5.866f)
                 lineTo(9.5f, 5.886f)
@@ -1428,12 +1426,12 @@ class IconSet(
             }
 
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.NonZero
+                pathFillType = 0
             ) {
                 moveTo(14.177f, 9.336f)
                 lineTo(6.0f, 9.316f)
@@ -1453,7 +1451,7 @@ class IconSet(
 
         }.build().also { SwitchIcon.cachedIcon = it }
 
-        28 -> SearchUiHelpers.cachedIcon ?: ImageVector.Builder(
+        28 -> SearchUiHelpers._themeHolder ?: ImageVector.Builder(
             name = "FacebookRoundRegular",
             defaultWidth = 16.dp,
             defaultHeight = 16.dp,
@@ -1461,12 +1459,12 @@ class IconSet(
             viewportHeight = 16.0f,
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // This single subpath traces a circle of radius 7 around (8, 8), with control
                 // offsets 3.9 and 3.1 rather than the 0.552 ratio used elsewhere. It runs down to
@@ -1494,7 +1492,7 @@ class IconSet(
                 curveTo(12.4f, 14.4f, 15.0f, 11.5f, 15.0f, 8.0f)
                 close()
             }
-        }.build().also { SearchUiHelpers.cachedIcon = it }
+        }.build().also { SearchUiHelpers._themeHolder = it }
 
         else -> CompatUtils.iconRef ?: ImageVector.Builder(
             name = "FilterRegular",
@@ -1504,12 +1502,12 @@ class IconSet(
             viewportHeight = 16.0f
         ).apply {
             path(
-                fill = SolidColor(Color.Black),
+                fill = SolidColor(u_2.b),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.Square,
+                strokeLineCap = 2,
                 strokeLineMiter = 1.0f,
-                pathFillType = PathFillType.EvenOdd
+                pathFillType = 1
             ) {
                 // The three knobs are rings of outer radius 2 and inner radius 1, centred at
                 // (11.5, 3), (4.5, 8) and (9.5, 13). Each track is 1 unit high at y 2.5 to 3.5,

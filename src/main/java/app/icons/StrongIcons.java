@@ -1,6 +1,6 @@
 package app.icons;
 
-import app.errors.ThrowableExtensions;
+import app.extensions.ThrowableExtensions;
 
 import app.support.AnimationComposables;
 import app.support.ArrayAndEventUtils;

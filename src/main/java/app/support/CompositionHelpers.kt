@@ -1,8 +1,3 @@
-@file:JvmName("CompositionHelpers")
-// LottieCompositionResultImpl is internal in lottie-compose: its constructor and completion are called
-// as its rememberLottieComposition does, and rememberCompositionResult hands it on.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
-
 package app.support
 
 import android.content.Context
@@ -11,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -172,8 +166,6 @@ fun showGuideIndex(
         val sectionAdapter = remember(activeSectionId, guideIndex, colorService, clickCallback) {
             MultiCaseLambda(guideIndex, colorService, clickCallback, activeSectionId, 6)
         }
-        // The adapter is a plain function object: its kind 6 takes the list scope as its argument.
-        @Suppress("UNCHECKED_CAST")
-        LazyColumn(state = listState, contentPadding = padding1, content = sectionAdapter as LazyListScope.() -> Unit)
+        LazyColumn(state = listState, contentPadding = padding1, content = sectionAdapter)
     }
 }

@@ -1,105 +1,43 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
-
 package app.ui
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.contextmenu.ContextMenuColors
-import androidx.compose.foundation.contextmenu.ContextMenuScope as ComposableSlotList
-import androidx.compose.foundation.gestures.AnchoredDragScope
-import androidx.compose.foundation.gestures.ScrollScope
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
-import androidx.compose.foundation.text.selection.SimpleLayout
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.addPlatformTextContextMenuItems
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.LocalShapes
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Shapes
-import androidx.compose.material3.Typography
-import androidx.compose.material3.lightColorScheme
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.layout.MeasureResult
-import androidx.compose.ui.layout.SubcomposeMeasureScope
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.ComposeView
-import app.ui3.TrashIcon as p0_2
+import androidx.datastore.preferences.protobuf.p0_2
+import app.actions.ActionButtons
 import app.compose2.ContentSlotLambda
 import app.compose2.SwitchComponents
 import app.compose2.ThemedContentLambda
 import app.consent.ui.ConsentColors
-import app.consent3.ConsentUiState as ConsentCategory
+import app.consent3.ConsentCategory
 import app.consent3.LinkElement
 import app.consent3.ParagraphElement
-import app.content.ActionHandler
 import app.content.ContentItem
-import app.data.serial.MotivationEntry
+import app.content.ContentScreenParams
 import app.effects.ListScrollEffect
 import app.feed.ui.SlotLayouts
 import app.feed.ui.ThemedSurfaceKt
-import kotlin.Triple as SettingsFragmentHolder
+import app.holders.SettingsFragmentHolder
 import app.model.ScreenModel
 import app.navigation.Navigator
 import app.notifications.NotificationSettingsFragment
 import app.notifications.SubscriptionCallback
 import app.notifications2.NotificationSettingsFragment as NotificationSettingsFragment2
-import app.scaffold.BackButton
 import app.settings.PreferenceManager
-import androidx.compose.material3.FabPlacement as SwitchShape
+import app.shapes.SwitchShape
 import app.style.SettingsItemData
-import app.style.SwipeStyles as SettingsItemDataLocal
+import app.style.SettingsItemDataLocal
 import app.style.SettingsItemIcon
-import app.style.ShapeCache as SettingsItemIconLocal
+import app.style.SettingsItemIconLocal
 import app.style.TextStyles
-import app.style.IconCache as TextStylesLocal
-import kotlin.Triple as Uploader
+import app.style.TextStylesLocal
+import app.theme.Uploader
 import app.ui3.AppTheme
 import app.ui3.ComposeComponents
-import app.ui3.LinkButton
-import app.ui3.ParagraphText
+import app.ui3.ConsentParagraphs
+import app.ui3.ConsentTexts
 import app.ui3.ContentItemViews
+import app.ui3.ListComponents
 import app.ui3.ScreenContent
 import kotlin.jvm.internal.Ref
 import notification.bff.BffNotificationTopic
@@ -123,182 +61,182 @@ class MetaBuilder(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Any kind outside 0..28 runs the else body, whose casts expect a Q.a_2 and a Context.
         when (kind) {
-            0 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
-                (@Composable { (first as ComposableSlotList).Content(second as ContextMenuColors) } as (Composer, Int) -> Unit)(composer, changed)
+            0 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
+                (first as ComposableSlotList).renderContents(second as ContextMenuColors, composer, changed)
                 return Unit
             }
-            1 -> { val composer = p1 as Composer
+            1 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                // shouldExecute gets the low bit of p and whether p's two low bits are not 2. When it
-                // returns false, skipToGroupEnd() runs and the body is skipped for this pass.
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    (@Composable { CompositionLocalProvider(SwitchComponents.switchShape provides (first as SwitchShape), second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, 8)
+                // composer.O gets the low bit of p and whether p's two low bits are not 2. When it
+                // returns false, composer.R() runs and the body is skipped for this pass.
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    k0.s_2.a(SwitchComponents.switchShape.a(first as SwitchShape), second as s0.c_2, composer, 8)
                 }
                 return Unit
             }
-            2 -> { val composer = p1 as Composer
+            2 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    (@Composable { AnimatedVisibility(!((first as State<*>).value as Boolean), enter = fadeIn(), exit = fadeOut(), content = rememberComposableLambda(1739086444, true, ContentSlotLambda(second as ComposableLambda, 1)) as @Composable AnimatedVisibilityScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 1600512)
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    u.y_2.b(!((first as k0.a0_2<*>).value as Boolean), null, u.O_2.a(null, 3), u.O_2.b(null, 3), null, s0.h_2.c(1739086444, ContentSlotLambda(second as s0.c_2, 1), composer), composer, 1600512, 18)
                 }
                 return Unit
             }
             // The callback on first runs before the new value is recorded, so it never sees p1 in
             // the FloatRef.
-            3 -> { (first as AnchoredDragScope).dragTo(p1 as Float, p2 as Float); (second as Ref.FloatRef).element = p1 as Float; return Unit }
-            4 -> { val composer = p1 as Composer
+            3 -> { (first as C.B_2).a(p1 as Float, p2 as Float); (second as Ref.FloatRef).element = p1 as Float; return Unit }
+            4 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val themeValues = first as Uploader<*, *, *>
-                    (@Composable { AppTheme.Provide(themeValues.first as SettingsItemData, themeValues.second as SettingsItemIcon, themeValues.third as TextStyles, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    val themeValues = first as Uploader
+                    AppTheme.Provide(themeValues.first as SettingsItemData, themeValues.second as SettingsItemIcon, themeValues.third as TextStyles, second as s0.c_2, composer, 0)
                 }
                 return Unit
             }
-            5 -> { val composer = p1 as Composer
+            5 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val holder = first as SettingsFragmentHolder<*, *, *>
-                    (@Composable { MaterialTheme(holder.first as ColorScheme, holder.second as Shapes, holder.third as Typography, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    val holder = first as SettingsFragmentHolder
+                    ui.layout.F0_2.b(holder.first as ui.layout.C_2, holder.second as ui.layout.I1_2, holder.third as ui.layout.N2_2, second as s0.c_2, composer, 0, 0)
                 }
                 return Unit
             }
-            6 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(55)
-                SlotLayouts.DualSlot(first as ComposableLambda, second as ComposableLambda, composer, changed)
+            6 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(55)
+                SlotLayouts.DualSlot(first as s0.c_2, second as s0.c_2, composer, changed)
                 return Unit
             }
-            7 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
-                (@Composable { ComposeComponents.MotivationEntryItem(first as Modifier, second as MotivationEntry) } as (Composer, Int) -> Unit)(composer, changed)
+            7 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
+                ComposeComponents.ScreenBody(first as y0.p_2, second as ContentScreenParams, composer, changed)
                 return Unit
             }
-            8 -> { val composer = p1 as Composer
+            8 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val listState = (@Composable { rememberLazyListState() } as (Composer, Int) -> Any)(composer, 0) as LazyListState
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    val listState = I.E_2.a(0, 0, composer, 3)
                     val category = first as ConsentCategory
                     val elements = category.elements
-                    val listStateChanged = composer.changed(listState)
-                    var effect = composer.rememberedValue()
-                    val empty = Composer.Empty
+                    val listStateChanged = composer.f(listState)
+                    var effect = composer.L()
+                    val empty = k0.l.a
                     // The effect is rebuilt only when listState changed or the slot still holds
-                    // the Composer.Empty marker. Otherwise the one stored on an earlier pass is reused.
+                    // the k0.l.a marker. Otherwise the one stored on an earlier pass is reused.
                     if (listStateChanged || effect === empty) {
                         effect = ListScrollEffect(listState, null)
-                        composer.updateRememberedValue(effect)
+                        composer.i0(effect)
                     }
-                    (@Composable { LaunchedEffect(elements, effect as suspend CoroutineScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
-                    val contentPadding = PaddingValues(top = 20.dp, bottom = 100.dp)
-                    val arrangement = Arrangement.spacedBy(8.dp)
-                    val categoryChanged = composer.changed(category)
-                    val focusRequester = second as FocusRequester
+                    k0.s_2.f(effect as Function2<Any?, Any?, Any?>, elements, composer)
+                    val contentPadding = G.d_2.f(0.0f, 20, 0.0f, 100, 5)
+                    val arrangement = G.k.g(8)
+                    val categoryChanged = composer.f(category)
+                    val focusRequester = second as D0.x_2
                     // Both checks must run so the composer records each key.
-                    val changed = categoryChanged or composer.changed(focusRequester)
-                    var content = composer.rememberedValue()
+                    val changed = categoryChanged or composer.f(focusRequester)
+                    var content = composer.L()
                     // The content lambda is rebuilt when either the category or the focus
                     // requester changed, so it never captures a stale pair.
                     if (changed || content === empty) {
-                        content = ActionHandler(11, category, focusRequester)
-                        composer.updateRememberedValue(content)
+                        content = A.b_2(11, category, focusRequester)
+                        composer.i0(content)
                     }
-                    (@Composable { LazyColumn(state = listState, contentPadding = contentPadding, verticalArrangement = arrangement, content = content as LazyListScope.() -> Unit) } as (Composer, Int) -> Unit)(composer, 0)
+                    ListComponents.LazyList(24576, 489, null, null, content as (Any?) -> Unit, arrangement, contentPadding, listState, composer, null, null, false)
                 }
                 return Unit
             }
-            9 -> { val composer = p1 as Composer
+            9 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    ThemedSurfaceKt.ThemedSurface(null, SettingsFragmentHolder(lightColorScheme(primary = Color((first as ConsentColors).primary.toULong())), composer.consume(LocalShapes), composer.consume(LocalTypography)), Uploader(composer.consume(SettingsItemDataLocal.defaultCache) as SettingsItemData, composer.consume(SettingsItemIconLocal.shapeCache) as SettingsItemIcon, composer.consume(TextStylesLocal.iconCache) as TextStyles), (@Composable { rememberComposableLambda(1540847649, true, ThemedContentLambda(second as ComposableLambda, 1, 0.toByte())) } as (Composer, Int) -> Any)(composer, 0) as ComposableLambda, composer, 3072)
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    ThemedSurfaceKt.ThemedSurface(null, SettingsFragmentHolder(ui.layout.D_2.e((first as ConsentColors).primary, 0L, 0L, 0L, 0L, 0L, 0L, -2), composer.j(ui.layout.K1_2.a) as ui.layout.I1_2, composer.j(ui.layout.O2_2.a) as ui.layout.N2_2), Uploader(composer.j(SettingsItemDataLocal.local) as SettingsItemData, composer.j(SettingsItemIconLocal.local) as SettingsItemIcon, composer.j(TextStylesLocal.local) as TextStyles), s0.h_2.c(1540847649, ThemedContentLambda(second as s0.c_2, 1, 0.toByte()), composer), composer, 3072)
                 }
                 return Unit
             }
             // This measure body returns the result of the measure call rather than Unit.
-            10 -> { val scope = p1 as SubcomposeMeasureScope
-                val constraints = p2 as Constraints
-                // The nested kind-11 builder invokes the second slot with a BoxWithConstraintsScopeImpl made from this
+            10 -> { val scope = p1 as W0.v0_2
+                val constraints = (p2 as v1.a_2).a
+                // The nested kind-11 builder invokes the second slot with a G.A_2 made from this
                 // scope and these constraints.
-                val placeables = scope.subcompose(Unit, ComposableLambdaImpl(-431986394, true, MetaBuilder(11, second as ComposableLambda, BoxWithConstraintsScopeImpl(scope, constraints))) as @Composable () -> Unit)
-                return with(first as MeasurePolicy) { scope.measure(placeables, constraints) }
+                val placeables = scope.l(s0.c_2(MetaBuilder(11, second as s0.c_2, G.A_2(scope, constraints)), -431986394, true), Unit)
+                return (first as W0.U_2).measure_3p2s80s(scope, placeables, (p2 as v1.a_2).a)
             }
-            11 -> { val composer = p1 as Composer
+            11 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    (first as ComposableLambda).invoke(second as BoxWithConstraintsScope, composer, 0)
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    (first as s0.c_2).invoke(second as G.A_2, composer, 0)
                 }
                 return Unit
             }
-            12 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
-                (@Composable { BackButton(first as Modifier, second as () -> Unit) } as (Composer, Int) -> Unit)(composer, changed)
+            12 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
+                ActionButtons.ActionButton(first as y0.p_2, second as () -> Unit, composer, changed)
                 return Unit
             }
-            13 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
+            13 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
                 ScreenContent.Screen(first as ScreenModel, second as Navigator, composer, changed)
                 return Unit
             }
-            14 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
-                (@Composable { ParagraphText(first as ParagraphElement, second as TextStyle) } as (Composer, Int) -> Unit)(composer, changed)
+            14 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
+                ConsentTexts.Paragraph(first as ParagraphElement, second as app.serialization.N_2, composer, changed)
                 return Unit
             }
-            15 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
-                (@Composable { LinkButton(first as LinkElement, second as TextStyle) } as (Composer, Int) -> Unit)(composer, changed)
+            15 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
+                ConsentTexts.Link(first as LinkElement, second as app.serialization.N_2, composer, changed)
                 return Unit
             }
-            16 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
-                ContentItemViews.ItemRow(first as ContentItem, second as Modifier, composer, changed)
+            16 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
+                ContentItemViews.ItemRow(first as ContentItem, second as y0.p_2, composer, changed)
                 return Unit
             }
-            17 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(7)
-                (@Composable { ParagraphText(first as Modifier, second as ParagraphElement) } as (Composer, Int) -> Unit)(composer, changed)
+            17 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(7)
+                ConsentParagraphs.ParagraphBlock(first as y0.p_2, second as ParagraphElement, composer, changed)
                 return Unit
             }
-            18 -> { val composer = p1 as Composer
+            18 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val holder = first as LazyLayoutItemContentFactory
-                    val lazyLayoutCheckIndices = holder.itemProvider.invoke()
-                    val lazyListPinnableContainer = second!!
-                    var index = cachedItemIndex(lazyListPinnableContainer)
-                    val itemCount = lazyLayoutCheckIndices.itemCount
-                    val key = cachedItemKey(lazyListPinnableContainer)
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    val holder = first as J.y_2
+                    val lazyLayoutCheckIndices = holder.b.invoke() as J.z_2
+                    val lazyListPinnableContainer = second as J.x_2
+                    var index = lazyListPinnableContainer.c
+                    val itemCount = lazyLayoutCheckIndices.a()
+                    val key = lazyListPinnableContainer.a
                     // The cached index is stale when out of range or pointing at another key.
-                    if (index >= itemCount || lazyLayoutCheckIndices.getKey(index) != key) {
-                        index = lazyLayoutCheckIndices.getIndex(key)
+                    if (index >= itemCount || lazyLayoutCheckIndices.b(index) != key) {
+                        index = lazyLayoutCheckIndices.d(key)
                         // When the key is not found, the cached index is left as it was, and -1
                         // selects the branch that emits no item.
-                        if (index != -1) { setCachedItemIndex(lazyListPinnableContainer, index) }
+                        if (index != -1) { lazyListPinnableContainer.c = index }
                     }
-                    if (index != -1) { composer.startReplaceGroup(-1664741271); skippableItem(lazyLayoutCheckIndices, saveableStateHolderOf(holder), index, cachedItemKey(lazyListPinnableContainer), composer, 0) } else { composer.startReplaceGroup(-1668376610) }
-                    // Called on both paths, after whichever startReplaceGroup call ran.
-                    composer.endReplaceGroup()
-                    val containerChanged = composer.changedInstance(lazyListPinnableContainer)
-                    var disposable = composer.rememberedValue()
+                    if (index != -1) { composer.X(-1664741271); J.m_2.d(lazyLayoutCheckIndices, holder.a, index, lazyListPinnableContainer.a, composer, 0) } else { composer.X(-1668376610) }
+                    // Called on both paths, after whichever composer.X call ran.
+                    composer.p(false)
+                    val containerChanged = composer.h(lazyListPinnableContainer)
+                    var disposable = composer.L()
                     // The disposable is rebuilt only when the container changed or the slot is
                     // still empty, and it is keyed on the item key below.
-                    if (containerChanged || disposable === Composer.Empty) {
-                        disposable = { scope: DisposableEffectScope -> scope.onDispose { clearCachedItemContent(lazyListPinnableContainer) } }
-                        composer.updateRememberedValue(disposable)
+                    if (containerChanged || disposable === k0.l.a) {
+                        disposable = A.T_2(13, lazyListPinnableContainer)
+                        composer.i0(disposable)
                     }
-                    (@Composable { DisposableEffect(key, disposable as DisposableEffectScope.() -> DisposableEffectResult) } as (Composer, Int) -> Unit)(composer, 0)
+                    k0.s_2.c(key, disposable as (Any?) -> Any?, composer)
                 }
                 return Unit
             }
-            // This measure body returns whatever the measure policy produces for these constraints.
-            19 -> { val scope = p1 as SubcomposeMeasureScope
-                val constraints = p2 as Constraints
-                val measureScope = LazyLayoutMeasureScopeImpl(first as LazyLayoutItemContentFactory, scope)
-                return (second as LazyLayoutMeasureScope.(Constraints) -> MeasureResult).invoke(measureScope, constraints)
+            // This measure body returns whatever the D_2 call produces for these constraints.
+            19 -> { val scope = p1 as W0.v0_2
+                val constraints = (p2 as v1.a_2).a
+                val measureScope = J.E_2(first as J.y_2, scope)
+                return (second as J.D_2).a(measureScope, constraints)
             }
-            20 -> { val composer = p1 as Composer
+            20 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    (first as ComposableLambda).invoke(second as SaveableStateHolder, composer, 0)
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    (first as s0.c_2).invoke(second as J.a0_2, composer, 0)
                 }
                 return Unit
             }
@@ -306,11 +244,11 @@ class MetaBuilder(
             21 -> { val topic = p1 as BffNotificationTopic
                 val isSelected = (p2 as Boolean)
                 val fragment = first as NotificationSettingsFragment
-                val current = (fragment.preferenceManager as PreferenceManager).getEnvTag()
-                // Only the current env comes from the settings. The Firebase topic, name and id are
-                // copied from the topic, and the selection comes from p2.
-                val normalized = TopicSubscription(topic.firebaseTopic, topic.displayName, current, topic.id, isSelected)
-                ((fragment.fcmManager as TopicRepositoryImpl)).updateTopic(normalized, SubscriptionCallback((second as ComposeView), 0))
+                val current = (fragment.settings.value as PreferenceManager).currentId()
+                // Only the current id comes from the settings. The id, name and channel are copied
+                // from the topic, and the selection comes from p2.
+                val normalized = TopicSubscription(topic.id, topic.name, current, topic.channel, isSelected)
+                ((fragment.topicRepository.value as TopicRepositoryImpl)).setSubscribed(normalized, SubscriptionCallback((second as ComposeView), 0))
                 return Unit
             }
             22 -> { val floatValue = p1 as Float
@@ -319,129 +257,78 @@ class MetaBuilder(
                 // floatValue is 25, the delta is 15. If the call reports 12 scrolled, consumed
                 // becomes 22, and the next delta is measured from 22.
                 val delta = floatValue - consumed.element
-                val scrolled = (second as ScrollScope).scrollBy(delta)
+                val scrolled = (second as I.t_2).b.a(delta)
                 consumed.element += scrolled
                 return Unit
             }
             23 -> { val topic = p1 as BffNotificationTopic
                 val isSelected = (p2 as Boolean)
                 val fragment = first as NotificationSettingsFragment2
-                val current = (fragment.preferenceManager as PreferenceManager).getEnvTag()
-                val normalized = TopicSubscription(topic.firebaseTopic, topic.displayName, current, topic.id, isSelected)
-                ((fragment.fcmManager as TopicRepositoryImpl)).updateTopic(normalized, SubscriptionCallback((second as ComposeView), 1))
+                val current = (fragment.settings.value as PreferenceManager).currentId()
+                val normalized = TopicSubscription(topic.id, topic.name, current, topic.channel, isSelected)
+                ((fragment.topicRepository.value as TopicRepositoryImpl)).setSubscribed(normalized, SubscriptionCallback((second as ComposeView), 1))
                 return Unit
             }
-            24 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
+            24 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
                 p0_2.a(first as () -> Unit, second as Navigator, composer, changed)
                 return Unit
             }
-            25 -> { val composer = p1 as Composer
+            25 -> { val composer = p1 as k0.r_2
                 val p = (p2 as Int)
-                if (!composer.shouldExecute((p and 3) != 2, (p and 1))) { composer.skipToGroupEnd() } else {
-                    val source = first as TextContextMenuDataProvider
-                    val sourceChanged = composer.changed(source)
-                    var dataState = composer.rememberedValue()
+                if (!composer.O((p and 1), (p and 3) != 2)) { composer.R() } else {
+                    val source = first as V.e_2
+                    val sourceChanged = composer.f(source)
+                    var dataState = composer.L()
                     // The data holder is made once per source. Its value is read again on every
-                    // pass, so later changes in the source's data reach the dropdown without a rebuild.
-                    if (sourceChanged || dataState === Composer.Empty) {
-                        dataState = derivedStateOf(source::data)
-                        composer.updateRememberedValue(dataState)
+                    // pass, so later changes in the source's data reach T.k.a without a rebuild.
+                    if (sourceChanged || dataState === k0.l.a) {
+                        dataState = k0.s_2.r(A.B0_2(0, source, V.e_2::class.java, "data",
+                                "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0,
+                                5))
+                        composer.i0(dataState)
                     }
-                    val data = (dataState as State<*>).value as TextContextMenuData
-                    defaultTextContextMenuDropdown(second as TextContextMenuSession, data, composer, 0)
+                    val data = (dataState as k0.e1_2<*>).value as R.c_2
+                    T.k.a(second as R.g_2, data, composer, 0)
                 }
                 return Unit
             }
-            26 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(1)
-                defaultTextContextMenuDropdown(first as TextContextMenuSession, second as TextContextMenuData, composer, changed)
+            26 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(1)
+                T.k.a(first as R.g_2, second as R.c_2, composer, changed)
                 return Unit
             }
-            27 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(49)
-                iconBox(first!!, second as Drawable, composer, changed)
+            27 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(49)
+                (first as T.p_2).a(second as Drawable, composer, changed)
                 return Unit
             }
-            28 -> { val composer = p1 as Composer
-                val changed = updateChangedFlags(49)
-                (@Composable { SimpleLayout(first as Modifier, second as @Composable () -> Unit) } as (Composer, Int) -> Unit)(composer, changed)
+            28 -> { val composer = p1 as k0.m_2
+                val changed = k0.s_2.I(49)
+                Z.n0_2.b(first as y0.m_2, second as s0.c_2, composer, changed)
                 return Unit
             }
             else -> { // 29
-                val nativeCanvas = p1 as TextContextMenuBuilderScope
+                val nativeCanvas = p1 as Q.a_2
                 val context = p2 as Context
-                val textFieldState = first as TextFieldSelectionManager
-                val text = textFieldState.editable
-                val background = textFieldState.transformedText?.text
+                val textFieldState = first as Z.F0_2
+                val text = textFieldState.j()
+                val background = textFieldState.m()?.s_3
                 // Stays null when the field has no text range.
-                var fieldRange: TextRange? = null
-                val textRange = textFieldState.latestSelection
+                var fieldRange: app.serialization.M_2? = null
+                val textRange = textFieldState.v
                 if (textRange != null) {
-                    val offsetMapping = textFieldState.offsetMapping
+                    val offsetMapping = textFieldState.b
                     // Start and end are packed into the high and low 32 bits.
-                    val packed = textRange.packedValue
-                    // Start and end are each mapped through originalToTransformed before being packed
+                    val packed = textRange.a
+                    // Start and end are each mapped through offsetMapping.b before being packed
                     // again. For example, packed = (3 shl 32) or 7 gives start 3 and end 7, and
-                    // the mapped pair goes to TextRange.
-                    fieldRange = TextRange(offsetMapping.originalToTransformed((packed shr 32).toInt()), offsetMapping.originalToTransformed((packed and 0xffffffffL).toInt()))
+                    // the mapped pair goes to E_2.b.
+                    fieldRange = app.serialization.M_2(app.serialization.E_2.b(offsetMapping.b((packed shr 32).toInt()), offsetMapping.b((packed and 0xffffffffL).toInt())))
                 }
-                nativeCanvas.addPlatformTextContextMenuItems(context, text, background, fieldRange, textFieldState.platformSelectionBehaviors, textFieldItems(textFieldState, second as CoroutineScope, context))
+                Z.z_2.a(nativeCanvas, context, text, background, fieldRange, textFieldState.i, Ad.a_2(textFieldState, second as dc.B_2, context, 18))
                 return Unit
             }
         }
     }
-}
-
-// Kinds 25 to 27 and 29 are bodies from foundation 1.9's text context menu, whose callees there are
-// private: they are called by their compiled names on the real classes.
-
-/** Foundation's private `DefaultTextContextMenuDropdown(session, data)`: the open menu's items. */
-private fun defaultTextContextMenuDropdown(session: TextContextMenuSession, data: TextContextMenuData, composer: Composer, changed: Int) {
-    Class.forName("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt")
-        .getDeclaredMethod("DefaultTextContextMenuDropdown", TextContextMenuSession::class.java, TextContextMenuData::class.java, Composer::class.java, Int::class.javaPrimitiveType)
-        .apply { isAccessible = true }.invoke(null, session, data, composer, changed)
-}
-
-/** Foundation's private `TextContextMenuHelperApi28.IconBox(drawable)`: a classified item's icon. */
-private fun iconBox(helper: Any, drawable: Drawable, composer: Composer, changed: Int) {
-    Class.forName("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28").getDeclaredMethod("IconBox", Drawable::class.java, Composer::class.java, Int::class.javaPrimitiveType)
-        .apply { isAccessible = true }.invoke(helper, drawable, composer, changed)
-}
-
-/** A text field's own items (cut, copy, paste, select all, autofill): foundation's private builder. */
-private fun textFieldItems(manager: TextFieldSelectionManager, scope: CoroutineScope, context: Context): TextContextMenuBuilderScope.() -> Unit {
-    val items = Class.forName("androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt")
-        .getDeclaredMethod("addBasicTextFieldTextContextMenuComponents\$lambda\$8\$lambda\$7", TextFieldSelectionManager::class.java,
-            CoroutineScope::class.java, Context::class.java, TextContextMenuBuilderScope::class.java)
-        .apply { isAccessible = true }
-    return { items.invoke(null, manager, scope, context, this) }
-}
-
-// Kind 18 is foundation's cached lazy item content. The cached item's class with its index, key and
-// content, the factory's state holder and SkippableItem are private there, so they are reached by
-// reflection on the real classes.
-private val cachedItemClass = Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory\$CachedItemContent")
-
-private fun cachedItemField(name: String) = cachedItemClass.getDeclaredField(name).apply { isAccessible = true }
-
-/** The index at which the cached item last found its key. */
-private fun cachedItemIndex(item: Any): Int = cachedItemField("index").getInt(item)
-
-private fun setCachedItemIndex(item: Any, index: Int) = cachedItemField("index").setInt(item, index)
-
-private fun cachedItemKey(item: Any): Any = cachedItemField("key").get(item)!!
-
-/** Drops the item's content lambda when it leaves the composition, as the library's effect does. */
-private fun clearCachedItemContent(item: Any) = cachedItemField("_content").set(item, null)
-
-private fun saveableStateHolderOf(factory: LazyLayoutItemContentFactory): SaveableStateHolder =
-    LazyLayoutItemContentFactory::class.java.getDeclaredField("saveableStateHolder").apply { isAccessible = true }.get(factory) as SaveableStateHolder
-
-/** Foundation's private `SkippableItem(itemProvider, saveableStateHolder, index, key)`: one item's content. */
-private fun skippableItem(itemProvider: LazyLayoutItemProvider, saveableStateHolder: SaveableStateHolder, index: Int, key: Any, composer: Composer, changed: Int) {
-    Class.forName("androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactoryKt")
-        .getDeclaredMethod("SkippableItem-JVlU9Rs", LazyLayoutItemProvider::class.java, Any::class.java, Int::class.javaPrimitiveType,
-            Any::class.java, Composer::class.java, Int::class.javaPrimitiveType)
-        .apply { isAccessible = true }.invoke(null, itemProvider, saveableStateHolder, index, key, composer, changed)
 }

@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.dp
 import app.consent3.ConsentCategory
 import app.imaging.ScreenWidthCentering
 import kotlin.math.min
-import androidx.compose.foundation.lazy.LazyListScope as ContentListScope
-import androidx.compose.foundation.lazy.LazyListState as ContentListState
-import androidx.compose.foundation.lazy.LazyColumn as LazyColumnWithState
-import app.appearance.LocalSchemeColors as LocalRouteEntry
+import lazylist.ContentListScope
+import lazylist.ContentListState
+import bridge.LocalRouteEntry
+import bridge.colorResource
 import resolve.ResolveColor
 import resolve.ResolverSetup
-import app.route.Route as TitledScreen
+import screens.TitledScreen
 import scroll.PaddedBringIntoViewSpec
 import se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity
 import app.consent.ui.ConsentElevation
@@ -150,15 +150,15 @@ fun Modifier.withBackground(
     // A null or any other Presentable leaves the modifier unchanged.
     when (p) {
         is BackgroundSolid -> {
-            m = m.background(context.parseColor(p.color), RectangleShape)
+            m = m.background(colorResource(context, p.color), RectangleShape)
         }
         is BackgroundGradient -> {
             // Each stop keeps its own position and takes its alpha from the stop, not from the
             // resolved colour.
-            val gradients: List<Pair<Float, Color>> = p.gradient.stops.map {
+            val gradients: List<Pair<Float, Color>> = p.gradient.colorStops.map {
                 Pair(
                     it.position,
-                    context.parseColor(it.colorName).copy(
+                    colorResource(context, it.colorName).copy(
                         it.alpha
                     )
                 )
@@ -167,7 +167,7 @@ fun Modifier.withBackground(
             if (gradients.isNotEmpty()) {
                 // Only exactly 90 gives a horizontal gradient, so an angle such as 270 is drawn
                 // vertically.
-                val gradientBrush = if (p.gradient.angle == 90) {
+                val gradientBrush = if (p.gradient.degrees == 90) {
                     // 90 degrees is horizontal.
                     Brush.horizontalGradient(*gradients.toTypedArray())
                 } else {
@@ -223,5 +223,5 @@ fun openTitledActivity(context: Context, d: TitledScreen) {
 }
 
 fun Modifier.withDefaultStyle(): Modifier {
-    return this.composed(factory = ScreenWidthCentering.modifierFactory as @Composable Modifier.() -> Modifier)
+    return this.composed(factory = ScreenWidthCentering.modifierFactory)
 }

@@ -1,22 +1,17 @@
-// compose-resources' environment lookup is internal to that library; the font helper reads it.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(ExperimentalResourceApi::class, InternalResourceApi::class)
-
 package app.ui3
 
-import app.prefs.drawParagraph as ParagraphText
+import app.prefs.ParagraphText
 import app.data.serial.MotivationEntry
+import app.consent.ui.ConsentColors
 import app.consent.ui.ConsentTypography
-import consent.theme.LocalConsentColors as ConsentColors
 import app.news.ui.PlayerUiLambda
 import viewmodels.MediaModule
 import viewmodels.Video2
 import bridge.LocalEventListener
-import org.jetbrains.compose.resources.ExperimentalResourceApi
 import org.jetbrains.compose.resources.FontResource
-import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.LocalComposeEnvironment
 import org.jetbrains.compose.resources.getResourceItemByEnvironment
+import org.jetbrains.compose.resources.rememberEnvironment
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import androidx.compose.foundation.layout.Arrangement
@@ -37,7 +32,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
@@ -54,7 +48,6 @@ import androidx.compose.ui.unit.dp
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.ui.graphics.Color
-import se.norsazo.svti.android.nyhetsapp.R
 
 object ComposeComponents {
     @Composable
@@ -85,7 +78,7 @@ object ComposeComponents {
                 .clip(RoundedCornerShape(32.dp))
                 .background(Color.White.copy(alpha = 0.8f))
                 .padding(
-                    horizontal = if (video.duration != null) 16.dp else 12.dp,
+                    horizontal = if (video.paragraph != null) 16.dp else 12.dp,
                     vertical = 12.dp
                 ),
             verticalAlignment = Alignment.CenterVertically
@@ -97,7 +90,7 @@ object ComposeComponents {
                 tint = Color.Black
             )
 
-            video.duration?.let {
+            video.paragraph?.let {
                 ParagraphText(it, Modifier.padding(start = 4.dp, end = 11.dp))
             }
         }
@@ -111,15 +104,15 @@ object ComposeComponents {
         ) {
             var clickModifier: Modifier = Modifier
             // Only clickable cards report taps to the listener
-            if (card.interactable) {
+            if (card.isClickable) {
                 // Keyed on the listener and card, so the same lambda survives recomposition and
                 // `clickable` is not rebuilt.
-                val onClick: () -> Unit = remember(listener, card) { { listener.setCallback(card) } }
+                val onClick: () -> Unit = remember(listener, card) { { listener.onMediaModuleClick(card) } }
                 clickModifier = clickModifier.clickable(onClick = onClick)
             }
             // Only the player area takes the click. The caption below stays inert.
             Box(modifier = clickModifier) {
-                card.image.ImageView(Modifier) { PlayerUiLambda(8, card)(this, currentComposer, 0) }
+                PlayerEvent(image = card.image, playerUi = { PlayerUiLambda(card) })
             }
             card.caption?.let {
                 ParagraphText(it, Modifier.fillMaxWidth())
@@ -138,7 +131,7 @@ object ComposeComponents {
                 .focusable()
                 .fillMaxWidth()
                 .background(
-                    if (expanded.value) Color(ConsentColors.current.divider.toULong()) else Color.Unspecified,
+                    if (expanded.value) ConsentColors.current.divider else Color.Unspecified,
                     RoundedCornerShape(size = 4.dp)
                 )
                 .semantics(mergeDescendants = true) { }
@@ -151,7 +144,7 @@ object ComposeComponents {
     }
 
     @Composable
-    fun divider() = HorizontalDivider(thickness = 1.dp, color = Color(ConsentColors.current.divider.toULong()))
+    fun divider() = HorizontalDivider(thickness = 1.dp, color = ConsentColors.current.divider)
 
     /**
      * Walks the ContextWrapper chain from the given context outward and returns the first DIAware

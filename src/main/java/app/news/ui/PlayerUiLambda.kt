@@ -1,81 +1,64 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
-
 package app.news.ui
 
 import android.app.RemoteAction
 import android.graphics.drawable.Drawable
-import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieConstants
-import com.airbnb.lottie.compose.rememberLottieComposition
-import com.airbnb.lottie.compose.LottieCompositionResult
-import androidx.compose.animation.core.createTransitionAnimation
-import androidx.compose.animation.core.VectorConverter
-import androidx.compose.animation.core.Transition as VisibilityTransition
+import app.support.AnimationComposables
+import app.anim.CompositionLoader
+import app.animation.TransitionAnimations
+import app.animation.VectorConverters
+import app.animation.VisibilityTransition
 import bridge.ColorParser
-import bridge.LocalEventListener
+import bridge.DefaultRegistries
 import bridge.EventListener
 import app.bridge.ParserContext
 import app.bundle.InvokeWrapper
-import androidx.compose.foundation.layout.internal.throwIllegalArgumentException
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
+import app.checks.KotlinChecks
+import app.content.LayoutModifiers
 import app.deferred.DeferredAction
-import androidx.compose.ui.graphics.Color as ColorValue
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.runtime.Updater
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.layout.FlowRowScope
-import androidx.compose.foundation.layout.HorizontalAlignElement as HorizontalAlignModifier
-import androidx.compose.foundation.layout.RowScope as OutlinedButtonScope
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
-import com.airbnb.lottie.compose.LottieClipSpec.Progress as PlaybackSpeed
-import com.airbnb.lottie.compose.LottieCompositionSpec.RawRes as RawResSpec
-import com.airbnb.lottie.LottieComposition as AnimationComposition
+import app.graphics.ColorValue
+import app.graphics.Graphics
+import app.keys.LayoutApplier
+import app.layout.Arrangement
+import app.layout.BoxLayout
+import app.layout.BoxScope
+import app.layout.BoxScopeInstance
+import app.layout.ColumnAlignment
+import app.layout.ContentDefaults
+import app.layout.FlowRowScope
+import app.layout.HorizontalAlignModifier
+import app.layout.OutlinedButtonScope
+import app.layout.PaddingKt
+import app.layout.WeightModifier
+import app.lottie.PlaybackSpeed
+import app.lottie.RawResSpec
+import app.lottiemodel.AnimationComposition
 import app.material.MaterialHelpers
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.Text
+import app.material.ProgressViews
+import ui.layout.TextDialog
 import app.motion.MotionToken
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.node.ComposeUiNode.Companion as NodeKeys
-import app.prefs.drawParagraph
-import androidx.compose.ui.res.colorResource
+import app.node.NodeKeys
+import app.prefs.ParagraphViews
 import app.progress.ExitCallback
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem as RouteEntry
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer.Companion as ComposerCompanion
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableState as MutableValue
+import bridge.RouteEntry
+import app.runtime.ComposeUpdater
+import app.runtime.Composer
+import app.runtime.ComposerCompanion
+import app.runtime.ComposerImpl
+import app.runtime.MutableValue
 import app.state.ArticleSaveViewModel
 import app.state.StateHolder
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materialize
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
+import app.toolbar.ToolbarIconLoader
+import app.toolbar.ToolbarIcons
+import app.ui.Alignment
+import app.ui.Modifier
+import app.ui.ModifierLayout
+import app.visibility.AnimatedVisibilityScope
+import app.widgets.FontResources
+import app.widgets.Fonts
 import app.widgets.FooterViews
-import app.ui3.ArrowRightIcon
-import app.ui3.ComposeComponents
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.em
-import androidx.compose.ui.unit.sp
+import app.widgets.ItemViews
+import app.widgets.Overlays
+import app.widgets.TextUnits
 import se.norsazo.player.common.MediaPlayer
 import se.norsazo.player.common.model.state.PlayerError
 import se.norsazo.player.ui.widgets.PlayerErrorScreen
@@ -111,7 +94,7 @@ class PlayerUiLambda(
                 @Suppress("UNUSED_VARIABLE") val scope = receiver as AnimatedVisibilityScope
                 val composer = arg1 as ComposerImpl
                 @Suppress("UNUSED_VARIABLE") val changed = (arg2 as Number).toInt()
-                val fillMaxSize = Modifier.fillMaxSize()
+                val fillMaxSize = ContentDefaults.FillMaxSize
                 composer.startReplaceGroup(5004770)
                 val onDismiss = captured as Function0<*>
                 val dismissChanged = composer.changed(onDismiss)
@@ -124,17 +107,18 @@ class PlayerUiLambda(
                 }
                 val onClick = value5 as Function0<*>
                 // Closes the replace group opened just above; every startReplaceGroup here must be
-                // paired with endReplaceGroup().
-                composer.endReplaceGroup()
+                // paired with end(false).
+                composer.end(false)
                 // Box: clickable background filling the whole size
-                val boxModifier = fillMaxSize.clickable(onClick = onClick as () -> Unit).background(
-                    (@Composable { colorResource(2131100497) } as (Composer, Int) -> ColorValue)(composer, 0),
-                    RectangleShape,
+                val boxModifier = LayoutModifiers.background(
+                    LayoutModifiers.clickable(fillMaxSize, false, null, onClick, 15),
+                    ParagraphViews.resolveColor(composer, 2131100497),
+                    Graphics.RectangleShape,
                 )
-                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                val hash = composer.compositeKeyHashCode.hashCode()
+                val boxPolicy = BoxLayout.boxMeasurePolicy(Alignment.TopStart, false)
+                val hash = composer.compositeKeyHash.hashCode()
                 val compositionContext = composer.currentCompositionLocalMap
-                val materialized = composer.materialize(boxModifier)
+                val materialized = ModifierLayout.materialize(composer, boxModifier)
                 val node = NodeKeys.Constructor
                 composer.startReusableNode()
                 // On first composition the box node is created; on recomposition the existing node
@@ -146,52 +130,54 @@ class PlayerUiLambda(
                 }
                 // The node gets its measure policy, composition locals, key hash and modifier, in
                 // that order.
-                Updater<ComposeUiNode>(composer).set(boxPolicy, NodeKeys.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(compositionContext, NodeKeys.SetResolvedCompositionLocals)
-                Updater<ComposeUiNode>(composer).set(hash, NodeKeys.SetCompositeKeyHash)
-                Updater<ComposeUiNode>(composer).set(materialized, NodeKeys.SetModifier)
+                ComposeUpdater.set(NodeKeys.SetMeasurePolicy, boxPolicy, composer)
+                ComposeUpdater.set(NodeKeys.SetCompositionLocalMap, compositionContext, composer)
+                ComposeUpdater.setCompositeKeyHash(composer, hash, NodeKeys.SetCompositeKeyHash)
+                ComposeUpdater.applyChange(composer, NodeKeys.ApplyOnChange)
+                ComposeUpdater.set(NodeKeys.SetModifier, materialized, composer)
                 // Column with the animation and the prompt text
-                val columnModifier = with(BoxScopeInstance) {
-                    m.wrapContentHeight().then(m.fillMaxWidth()).align(
+                val columnModifier = BoxScopeInstance.align(
+                    ContentDefaults.wrapContentHeight(m, 3).then(ContentDefaults.FillMaxWidth),
                     Alignment.Center,
-                ) }
-                val columnPolicy = (@Composable { columnMeasurePolicy(Arrangement.Top, Alignment.Start) } as (Composer, Int) -> MeasurePolicy)(composer, 0)
-                val hash_2 = composer.compositeKeyHashCode.hashCode()
+                )
+                val columnPolicy = ColumnAlignment.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val hash_2 = composer.compositeKeyHash.hashCode()
                 val compositionContext_2 = composer.currentCompositionLocalMap
-                val materialized_2 = composer.materialize(columnModifier)
+                val materialized_2 = ModifierLayout.materialize(composer, columnModifier)
                 // A second node nested inside the box; it stays open until the first of the two
-                // endNode() calls below.
+                // end(true) calls below.
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(node)
                 } else {
                     composer.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(columnPolicy, NodeKeys.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(compositionContext_2, NodeKeys.SetResolvedCompositionLocals)
-                Updater<ComposeUiNode>(composer).set(hash_2, NodeKeys.SetCompositeKeyHash)
-                Updater<ComposeUiNode>(composer).set(materialized_2, NodeKeys.SetModifier)
-                val compositionResult = (@Composable { rememberLottieComposition(RawResSpec(2131886086)) } as (Composer, Int) -> LottieCompositionResult)(composer, 6)
+                ComposeUpdater.set(NodeKeys.SetMeasurePolicy, columnPolicy, composer)
+                ComposeUpdater.set(NodeKeys.SetCompositionLocalMap, compositionContext_2, composer)
+                LayoutApplier.setKeyHashAndApply(hash_2, composer, NodeKeys.SetCompositeKeyHash, composer, NodeKeys.ApplyOnChange)
+                ComposeUpdater.set(NodeKeys.SetModifier, materialized_2, composer)
+                val compositionResult = CompositionLoader.rememberComposition(RawResSpec(2131886086), composer, 6)
                 val centered = Alignment.CenterHorizontally
                 val animationModifier = HorizontalAlignModifier(centered)
-                (@Composable { LottieAnimation(
+                AnimationComposables.animation(
                     compositionResult.value as AnimationComposition,
                     animationModifier,
-                    clipSpec = PlaybackSpeed(max = 1.0f),
-                    iterations = LottieConstants.IterateForever,
-                ) } as (Composer, Int) -> Unit)(
+                    PlaybackSpeed(1.0f),
+                    false,
                     composer,
                     1572864,
+                    0,
+                    2097068,
                 )
                 val textModifier = HorizontalAlignModifier(centered)
-                val fontFamily = FontFamily(Font(2131296257))
-                val fontSize = 14.sp
-                val letterSpacing = 0.02.em
-                (@Composable { Text("SVEP UPP FÖR FLER VIDEOS", textModifier, ColorValue.Label, fontSize, fontFamily = fontFamily, letterSpacing = letterSpacing) } as (Composer, Int) -> Unit)(composer, 113271174)
+                val fontFamily = Fonts.fontFamily(FontResources.font(2131296257, null, 14))
+                val fontSize = TextUnits.sp(14)
+                val letterSpacing = TextUnits.em(0.02)
+                TextDialog.text("SVEP UPP FÖR FLER VIDEOS", textModifier, ColorValue.Label, fontSize, null, fontFamily, letterSpacing, null, null, 0L, 0, false, 0, 0, null, composer, 113271174, 0, 261736)
                 // The first call closes the column and the second closes the box, in the reverse
                 // order they were opened.
-                composer.endNode()
-                composer.endNode()
+                composer.end(true)
+                composer.end(true)
                 Unit
             }
             1 -> {
@@ -205,10 +191,10 @@ class PlayerUiLambda(
                 }
                 // Skipping is only possible when the masked bits equal 18: bit 0x10 set, 2 set and
                 // bit 1 clear.
-                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     // Moves the color's bits 1-3 into bits 4-6 for the callee's second slot; for
                     // example 4 becomes 32.
-                    Class.forName("androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt").getDeclaredMethod("IconBox-RPmYEkk", Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Composer::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(null, (captured as RouteEntry).leadingIcon, color.toLong(), composer, changed shl 3 and 0x70)
+                    ToolbarIcons.tinted(color, composer, (captured as RouteEntry).content, changed shl 3 and 0x70)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -219,8 +205,8 @@ class PlayerUiLambda(
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
                 // Body runs unless the masked bits equal 16 and the composer allows skipping.
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    Class.forName("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28").let { it.getDeclaredMethod("IconBox", Drawable::class.java, Composer::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(it.getField("INSTANCE").get(null), captured as Drawable, composer, 48) }
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    ToolbarIconLoader.drawable(captured as Drawable, composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -230,8 +216,8 @@ class PlayerUiLambda(
                 (receiver as ColorValue).value
                 val composer = arg1 as ComposerImpl
                 val changed = (arg2 as Number).toInt()
-                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    Class.forName("androidx.compose.foundation.text.contextmenu.internal.TextContextMenuHelperApi28").let { it.getDeclaredMethod("IconBox", android.graphics.drawable.Icon::class.java, Composer::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(it.getField("INSTANCE").get(null), (captured as RemoteAction).icon, composer, 48) }
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    ToolbarIconLoader.icon((captured as RemoteAction).icon, composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -248,13 +234,13 @@ class PlayerUiLambda(
                 val playerChanged = composer.changedInstance(player)
                 var value5 = composer.rememberedValue()
                 if (playerChanged || value5 === empty) {
-                    value5 = ThunkLambda<Unit>(1, player)
+                    value5 = ThunkLambda(1, player)
                     composer.updateRememberedValue(value5)
                 }
                 val onRetryLoad = value5 as Function0<*>
-                composer.endReplaceGroup()
+                composer.end(false)
                 // Only the error's change bits (1-3, mask 14) are forwarded.
-                (@Composable { PlayerErrorScreen(error, onRetryLoad as () -> Unit) } as (Composer, Int) -> Unit)(composer, changed and 14)
+                PlayerErrorScreen(error, onRetryLoad, composer, changed and 14, 0)
                 Unit
             }
             5 -> {
@@ -264,45 +250,49 @@ class PlayerUiLambda(
                 composer.startReplaceGroup(-1498516085)
                 val spatialSpec = MaterialHelpers.motionSpec(MotionToken.FastSpatial, composer)
                 val effectsSpec = MaterialHelpers.motionSpec(MotionToken.FastEffects, composer)
-                val converter = Float.VectorConverter
-                val transition = captured as VisibilityTransition<Boolean>
+                val converter = VectorConverters.FloatConverter
+                val transition = captured as VisibilityTransition
                 // Start values come from the transition's current state and end values from its
                 // target state, so hiding and showing animate in opposite directions.
-                val currentVisible = transition.currentState as Boolean
+                val currentVisible = transition.transitionState.currentState() as Boolean
                 composer.startReplaceGroup(-1553362193)
                 val initialScale = if (currentVisible) 1.0f else 0.8f
-                composer.endReplaceGroup()
+                composer.end(false)
                 val targetState = transition.targetState
-                val targetVisible = targetState as Boolean
+                val targetVisible = targetState.value as Boolean
                 composer.startReplaceGroup(-1553362193)
                 val targetScale = if (targetVisible) 1.0f else 0.8f
-                composer.endReplaceGroup()
-                transition.segment
+                composer.end(false)
+                transition.segment()
                 composer.startReplaceGroup(386845748)
-                composer.endReplaceGroup()
+                composer.end(false)
                 // Scale uses the fast spatial spec; for hidden to visible it runs 0.8 to 1.0.
-                val scale = (@Composable { transition.createTransitionAnimation(initialScale, targetScale, spatialSpec, converter, "") } as (Composer, Int) -> State<*>)(composer, 196608)
-                val currentShown = transition.currentState as Boolean
+                val scale = TransitionAnimations.create(transition, initialScale, targetScale, spatialSpec, converter, composer, 196608)
+                val currentShown = transition.transitionState.currentState() as Boolean
                 composer.startReplaceGroup(2073045083)
                 val initialAlpha = if (currentShown) 1.0f else 0.0f
-                composer.endReplaceGroup()
-                val targetShown = targetState as Boolean
+                composer.end(false)
+                val targetShown = targetState.value as Boolean
                 composer.startReplaceGroup(2073045083)
                 val targetAlpha = if (targetShown) 1.0f else 0.0f
-                composer.endReplaceGroup()
-                transition.segment
+                composer.end(false)
+                transition.segment()
                 composer.startReplaceGroup(-281714272)
-                composer.endReplaceGroup()
+                composer.end(false)
                 // Alpha uses the fast effects spec; for hidden to visible it runs 0.0 to 1.0.
-                val alpha = (@Composable { transition.createTransitionAnimation(initialAlpha, targetAlpha, effectsSpec, converter, "") } as (Composer, Int) -> State<*>)(composer, 196608)
+                val alpha = TransitionAnimations.create(transition, initialAlpha, targetAlpha, effectsSpec, converter, composer, 196608)
                 // Scale is read twice, once for each axis, and both values are read from the
                 // animation state on every composition so the layer follows the animation.
-                val layered = modifier.graphicsLayer(
-                    (scale.value as Number).toFloat(),
-                    (scale.value as Number).toFloat(),
-                    (alpha.value as Number).toFloat(),
+                val layered = Graphics.graphicsLayer(
+                    modifier,
+                    (scale.valueState.value as Number).toFloat(),
+                    (scale.valueState.value as Number).toFloat(),
+                    (alpha.valueState.value as Number).toFloat(),
+                    0.0f,
+                    null,
+                    131064,
                 )
-                composer.endReplaceGroup()
+                composer.end(false)
                 layered
             }
             6 -> {
@@ -318,7 +308,7 @@ class PlayerUiLambda(
                         return Unit
                     }
                 }
-                (@Composable { drawParagraph((captured as ButtonModule).label) } as (Composer, Int) -> Unit)(composer, 0)
+                ParagraphViews.drawParagraph((captured as ButtonModule).label, null, null, composer, 0, 6)
                 Unit
             }
             7 -> {
@@ -341,13 +331,13 @@ class PlayerUiLambda(
                 for (item in (captured as Flow).items) {
                     // Items without layout details get the plain modifier. Items with layout
                     // details get a line-item modifier, with false passed when the layout is wide.
-                    val itemModifier = if (item.getModifier()?.fillWidth != null) {
-                        val wide = item.getModifier()?.fillWidth?.wrap == true
-                        with(scope) { m.weight(1f, !wide) }
+                    val itemModifier = if (item.details()?.layout != null) {
+                        val wide = item.details()?.layout?.wide == true
+                        scope.lineItem(m, !wide)
                     } else {
                         m
                     }
-                    with(ArrowRightIcon) { item.showThemeAware(itemModifier, composer, 0, 0) }
+                    ItemViews.item(item, itemModifier, composer, 0, 0)
                 }
                 Unit
             }
@@ -367,39 +357,40 @@ class PlayerUiLambda(
                 }
                 // The column is pinned to the bottom start of the box, with 16 of horizontal
                 // padding only.
-                val aligned = with(scope) { m.align(Alignment.BottomStart) }
+                val aligned = scope.align(m, Alignment.BottomStart)
                 val padding = 16f
-                val columnModifier = aligned.padding(horizontal = padding.dp)
-                val columnPolicy = (@Composable { columnMeasurePolicy(Arrangement.Top, Alignment.Start) } as (Composer, Int) -> MeasurePolicy)(composer, 0)
+                val columnModifier = PaddingKt.paddingHorizontal(aligned, padding, 0.0f, 2)
+                val columnPolicy = ColumnAlignment.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as ComposerImpl
-                val hash = impl.compositeKeyHashCode.hashCode()
+                val hash = impl.compositeKeyHash.hashCode()
                 val compositionContext = impl.currentCompositionLocalMap
-                val materialized = composer.materialize(columnModifier)
+                val materialized = ModifierLayout.materialize(composer, columnModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(NodeKeys.Constructor)
                 } else {
                     impl.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(columnPolicy, NodeKeys.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(compositionContext, NodeKeys.SetResolvedCompositionLocals)
-                Updater<ComposeUiNode>(composer).set(hash, NodeKeys.SetCompositeKeyHash)
-                Updater<ComposeUiNode>(composer).set(materialized, NodeKeys.SetModifier)
+                ComposeUpdater.set(NodeKeys.SetMeasurePolicy, columnPolicy, composer)
+                ComposeUpdater.set(NodeKeys.SetCompositionLocalMap, compositionContext, composer)
+                ComposeUpdater.setCompositeKeyHash(composer, hash, NodeKeys.SetCompositeKeyHash)
+                ComposeUpdater.applyChange(composer, NodeKeys.ApplyOnChange)
+                ComposeUpdater.set(NodeKeys.SetModifier, materialized, composer)
                 val module = captured as MediaModule
                 impl.startReplaceGroup(379081299)
-                val heading = module.imageText
+                val heading = module.heading
                 if (heading != null) {
                     // The heading is drawn only when present, with 10 of bottom padding.
-                    (@Composable { drawParagraph(heading, m.padding(bottom = 10.dp)) } as (Composer, Int) -> Unit)(composer, 48)
+                    ParagraphViews.drawParagraph(heading, PaddingKt.paddingEdges(m, 0.0f, 0.0f, 0.0f, 10f, 7), null, composer, 48, 4)
                 }
-                impl.endReplaceGroup()
+                impl.end(false)
                 impl.startReplaceGroup(379090407)
                 val description = module.description
                 if (description != null) {
                     // The description is parsed with the parser context from composition locals
                     // and drawn only when present.
                     MaterialHelpers.formattedText(
-                        m.padding(bottom = padding.dp).size(30.dp),
+                        ContentDefaults.size(PaddingKt.paddingEdges(m, 0.0f, 0.0f, 0.0f, padding, 7), 30f),
                         3,
                         ColorParser.parse(impl.consume(ColorParser.Local) as ParserContext, description),
                         composer,
@@ -407,14 +398,14 @@ class PlayerUiLambda(
                         0,
                     )
                 }
-                impl.endReplaceGroup()
+                impl.end(false)
                 // Closes the column before the overlay, so the overlay is a child of the box and
                 // is not stacked in the column.
-                impl.endNode()
-                val overlay = module.video
+                impl.end(true)
+                val overlay = module.overlay
                 if (overlay != null) {
                     // Passes only the scope's change bits (mask 14).
-                    (@Composable { with(ComposeComponents) { scope.VideoPlayButton(overlay) } } as (Composer, Int) -> Unit)(composer, changed and 14)
+                    Overlays.overlay(scope, overlay, composer, changed and 14)
                 }
                 Unit
             }
@@ -423,8 +414,8 @@ class PlayerUiLambda(
                 val composer = arg1 as ComposerImpl
                 @Suppress("UNUSED_VARIABLE") val changed = (arg2 as Number).toInt()
                 composer.startReplaceGroup(975960299)
-                val eventListener = composer.consume(LocalEventListener)
-                val viewModel = composer.consume(StateHolder.stateStore) as ArticleSaveViewModel
+                val eventListener = composer.consume(DefaultRegistries.Local) as EventListener
+                val viewModel = composer.consume(StateHolder.Local) as ArticleSaveViewModel
                 // With no clickable, the modifier is returned unchanged and no callbacks are
                 // remembered.
                 val clickable = captured as Clickable?
@@ -439,7 +430,7 @@ class PlayerUiLambda(
                         composer.updateRememberedValue(first)
                     }
                     val onFirst = first as Function0<*>
-                    composer.endReplaceGroup()
+                    composer.end(false)
                     composer.startReplaceGroup(-1633490746)
                     val secondChanged = composer.changedInstance(eventListener) or composer.changedInstance(clickable)
                     var second = composer.rememberedValue()
@@ -448,10 +439,10 @@ class PlayerUiLambda(
                         composer.updateRememberedValue(second)
                     }
                     val onSecond = second as Function0<*>
-                    composer.endReplaceGroup()
-                    modifier = modifier.then(m.combinedClickable(onLongClick = onFirst as () -> Unit, onClick = onSecond as () -> Unit))
+                    composer.end(false)
+                    modifier = modifier.then(LayoutModifiers.clickablePair(m, onFirst, onSecond))
                 }
-                composer.endReplaceGroup()
+                composer.end(false)
                 modifier
             }
             10 -> {
@@ -459,7 +450,7 @@ class PlayerUiLambda(
                 val composer = arg1 as ComposerImpl
                 @Suppress("UNUSED_VARIABLE") val changed = (arg2 as Number).toInt()
                 composer.startReplaceGroup(5004770)
-                val state = captured as MutableValue<*>
+                val state = captured as MutableValue
                 val stateChanged = composer.changed(state)
                 var value5 = composer.rememberedValue()
                 // The progress lambda is rebuilt only when the state object changes or the slot is
@@ -469,9 +460,9 @@ class PlayerUiLambda(
                     composer.updateRememberedValue(value5)
                 }
                 val progress = value5 as Function0<*>
-                composer.endReplaceGroup()
+                composer.end(false)
                 // The bar fills the full width at a height of 3.
-                (@Composable { LinearProgressIndicator(progress as () -> Float, m.fillMaxWidth().height(3.dp)) } as (Composer, Int) -> Unit)(composer, 48)
+                ProgressViews.linearProgress(progress, ContentDefaults.height(ContentDefaults.FillMaxWidth, 3f), 0L, 0L, 0, 0.0f, null, composer, 48)
                 Unit
             }
             else -> {
@@ -493,39 +484,40 @@ class PlayerUiLambda(
                 val padding = 8f
                 // The 8 padding is applied before alignment, so it insets the column from the
                 // bottom centre of the box.
-                val aligned = with(scope) { m.padding(padding.dp).align(Alignment.BottomCenter) }
-                val fillMaxWidth = Modifier.fillMaxWidth()
+                val aligned = scope.align(PaddingKt.paddingAll(m, padding), Alignment.BottomCenter)
+                val fillMaxWidth = ContentDefaults.FillMaxWidth
                 val columnModifier = aligned.then(fillMaxWidth)
-                val columnPolicy = (@Composable { columnMeasurePolicy(Arrangement.Top, Alignment.Start) } as (Composer, Int) -> MeasurePolicy)(composer, 0)
+                val columnPolicy = ColumnAlignment.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val impl = composer as ComposerImpl
-                val hash = impl.compositeKeyHashCode.hashCode()
+                val hash = impl.compositeKeyHash.hashCode()
                 val compositionContext = impl.currentCompositionLocalMap
-                val materialized = composer.materialize(columnModifier)
+                val materialized = ModifierLayout.materialize(composer, columnModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(NodeKeys.Constructor)
                 } else {
                     impl.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(columnPolicy, NodeKeys.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(compositionContext, NodeKeys.SetResolvedCompositionLocals)
-                Updater<ComposeUiNode>(composer).set(hash, NodeKeys.SetCompositeKeyHash)
-                Updater<ComposeUiNode>(composer).set(materialized, NodeKeys.SetModifier)
+                ComposeUpdater.set(NodeKeys.SetMeasurePolicy, columnPolicy, composer)
+                ComposeUpdater.set(NodeKeys.SetCompositionLocalMap, compositionContext, composer)
+                ComposeUpdater.setCompositeKeyHash(composer, hash, NodeKeys.SetCompositeKeyHash)
+                ComposeUpdater.applyChange(composer, NodeKeys.ApplyOnChange)
+                ComposeUpdater.set(NodeKeys.SetModifier, materialized, composer)
                 val paragraph = (captured as VideoItem).paragraph
                 impl.startReplaceGroup(-1113866499)
                 if (paragraph != null) {
                     // A weight must be greater than zero or IllegalArgumentException is thrown.
                     if (!(1.0f > 0.0)) {
-                        throwIllegalArgumentException("invalid weight; must be greater than zero")
+                        KotlinChecks.throwIllegalArgument("invalid weight; must be greater than zero")
                     }
-                    (@Composable { drawParagraph(paragraph, WeightModifier(1.0f, false).then(fillMaxWidth)) } as (Composer, Int) -> Unit)(composer, 0)
+                    ParagraphViews.drawParagraph(paragraph, WeightModifier(1.0f, false).then(fillMaxWidth), null, composer, 0, 4)
                 }
-                impl.endReplaceGroup()
+                impl.end(false)
                 // Puts 8 of space between the optional paragraph and the footer.
-                (@Composable { Spacer(m.height(padding.dp)) } as (Composer, Int) -> Unit)(composer, 0)
+                PaddingKt.spacer(composer, ContentDefaults.height(m, padding))
                 FooterViews.footer(composer, 0)
                 // Closes the column node opened above.
-                impl.endNode()
+                impl.end(true)
                 Unit
             }
         }

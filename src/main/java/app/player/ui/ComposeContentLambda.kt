@@ -1,86 +1,69 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
-
 package app.player.ui
 
 import android.content.Context
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.ComposeView
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import app.activity.BackDispatcherLocal
+import app.animation.AnimatedScope
 import app.content.SwitchLambda
-import app.colormap.ColorProvider as ColorService
+import app.colors.ColorService
 import app.contact.ui.ContentLambda
-import app.theme.ThemeState as ArticleFeed
+import app.feed.ArticleFeed
+import app.graphics.IconImage
 import app.handlers.ContentFunction2
 import app.history.HistoryFragment
 import app.history.HistoryViewModel
-import androidx.compose.runtime.internal.ComposableLambda as ComposableBlock
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.RowMeasurePolicy
-import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
-import androidx.compose.foundation.layout.BoxScope as BoxContentScope
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.internal.ProvideContentColorTextStyle
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.ProvideTextStyle
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.text.TextStyle
+import app.lambdas.ComposableBlock
+import app.lambdas.Utils
+import app.layout.Arrangements
+import app.layout.BaseEventFactory
+import app.layout.ContentDefaults
+import app.layout.ContentPadding
+import app.layout.LayoutApplier
+import app.layout.ModifierBuilder
+import app.layout.RowScopes
+import app.lists.ItemScope
+import app.material.BoxContentScope
+import app.material.Content
+import app.material.ContentColors
+import app.material.ContentStyleProvider
+import app.material.IconButtons
+import app.material.TextStyleProvider
+import app.material.TypographySet
+import app.measure.ModifierKt
 import viewmodels.Modifiable
-import viewmodels.GuideIndex as ToolbarModel
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materialize
-import androidx.compose.ui.Modifier as UiModifier
-import androidx.navigation.NavBackStackEntry as Destination
+import app.model.ToolbarModel
+import app.modifier.Alignments
+import app.modifier.EmptyModifier
+import app.modifier.ModifierLayout
+import app.modifier.UiModifier
+import app.navigation.Destination
 import app.player.ui2.ComposableRequest
 import app.player.ui2.PlayerRequest
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Updater
+import app.node.NodeKeys
+import app.nodeutil.CompositeKeyHashes
 import app.notifications.ContentLoader
 import app.notifications.NotificationSettingsFragment
 import app.notifications2.NotificationSettingsFragment as NotificationSettingsFragment2
 import app.notifications2.TopicItemsLoader
-import notification.bff.BffNotificationGroup
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import app.content2.ArticleEditorFragment
+import app.runtime.ComposeUpdater
+import app.runtime.MutableValue
+import app.content2.ComposeToolbarHost
 import app.screens.ScreenComposableSingletons
-import content.ComposeToolbarHost as ScreenContent
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.semantics
+import app.screens.ScreenContent
+import app.semantics.ClickableKt
 import app.state.StateCallback
 import app.text.ContentFunction
-import app.theme2.PaletteProviderLocal
-import app.theme2.ProvideAppContent
-import app.support.showGuideIndex
+import app.theme2.ThemeUtils
+import app.tokens.TextTokens
+import app.toolbar.ToolbarContent
 import app.ui3.ArrowRightIcon
-import app.ui3.drawArticleList
-import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.compose.BackStackEntryIdViewModel
-import java.lang.ref.WeakReference
+import app.ui3.ArticleList
+import app.ui3.LinkExternalIcon
 import se.norsazo.player.common.model.state.PlayerState
 import se.norsazo.player.ui.screen.ControllerConfiguration
-import se.norsazo.player.ui.screen.PlayerBackButtonContent
-import se.norsazo.player.ui.screen.PlayerTopBarContent
-import se.norsazo.player.ui.screen.TopBar
+import se.norsazo.player.ui.screen.PlayerControllerKt
 import se.norsazo.player.ui.viewmodel.VideoControllerState
 import se.norsazo.svti.android.nyhetsapp.v2.VideoActivity
 
@@ -110,7 +93,7 @@ class ComposeContentLambda(
                     // Group keys pair each remembered slot with the same code across compositions.
                     // Changing a key value discards what was remembered in that group.
                     composer.startReplaceableGroup(-1633490746)
-                    val state = capturedFirst as MutableState<Any?>
+                    val state = capturedFirst as MutableValue
                     val action = capturedSecond as Function0<Unit>
                     // The click callback is rebuilt only when the state or the action reports a
                     // change, or when nothing has been stored yet. Otherwise the instance from the
@@ -118,11 +101,11 @@ class ComposeContentLambda(
                     val invalid = composer.changed(state) or composer.changed(action)
                     var rememberedValue = composer.rememberedValue()
                     if (invalid || rememberedValue === Composer.Companion.Empty) {
-                        rememberedValue = FlagAction(state, action, 1)
+                        rememberedValue = ComposeContentLambdaRemembered(state, action, 1)
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.endReplaceableGroup()
-                    val onClick = rememberedValue as () -> Unit; (@Composable { IconButton(onClick, content = ComposableSingletons.contentLambda) } as (Composer, Int) -> Unit)(composer, 0)
+                    IconButtons.iconButton(rememberedValue as Function0<Unit>, null, false, null, null, null, ComposableSingletons.contentLambda, composer, 805306368, 510)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -132,8 +115,8 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
                     val historyFragment = capturedFirst as HistoryFragment
-                    val viewModel = historyFragment.viewModel
-                    val colorService = historyFragment.colorService as ColorService
+                    val viewModel = historyFragment.viewModel.value as HistoryViewModel
+                    val colorService = historyFragment.colorService.value as ColorService
                     composer.startReplaceableGroup(5004770)
                     // The item callback depends only on the fragment instance; the view model and
                     // color service are read again on every composition.
@@ -144,7 +127,7 @@ class ComposeContentLambda(
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.endReplaceableGroup()
-                    val onArticleClick = rememberedValue as (String) -> Unit; (@Composable { drawArticleList(viewModel, capturedSecond as ArticleFeed, colorService, onArticleClick) } as (Composer, Int) -> Unit)(composer, 0)
+                    ArticleList.drawArticleList(viewModel, capturedSecond as ArticleFeed, colorService, rememberedValue as Function1<Any, Unit>, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -163,10 +146,10 @@ class ComposeContentLambda(
                     // keeps its value across recompositions for as long as this group stays in the
                     // composition.
                     if (stateHolder === Composer.Companion.Empty) {
-                        stateHolder = mutableStateOf<BffNotificationGroup?>(null)
+                        stateHolder = ComposeUpdater.mutableValue(null)
                         composer.updateRememberedValue(stateHolder)
                     }
-                    val stateHolderData = stateHolder as MutableState<BffNotificationGroup?>
+                    val stateHolderData = stateHolder as MutableValue
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-1746271574)
                     // The loader is recreated when topicId or the fragment instance changes.
@@ -175,16 +158,16 @@ class ComposeContentLambda(
                     val dependency1 = composer.changed(topicId) or composer.changedInstance(fragment)
                     var rememberedEffect = composer.rememberedValue()
                     if (dependency1 || rememberedEffect === Composer.Companion.Empty) {
-                        rememberedEffect = ContentLoader(topicId, fragment, stateHolderData)
+                        rememberedEffect = ContentLoader(topicId, fragment, stateHolderData, null)
                         composer.updateRememberedValue(rememberedEffect)
                     }
                     composer.endReplaceableGroup()
-                    val loader = rememberedEffect as ContentLoader; (@Composable { LaunchedEffect(topicId) { loader(this) } } as (Composer, Int) -> Unit)(composer, 0)
-                    val delegate = fragment.requireContext()
-                    // composableLambda keeps one lambda object per key and hands it this block each
-                    // time, so the content sees the current fragment, view and holder.
-                    val contentComposable = composableLambda(composer, -454666230, true, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 1))
-                    fragment.ProvideAppContent(delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
+                    ComposeUpdater.effect(rememberedEffect as Function2<Any, Any, Unit>, topicId, composer)
+                    val delegate = fragment.requireLocalDelegates()
+                    // rememberBlock keeps one block per key, so the fragment, view and holder
+                    // captured here are those of the first composition of this group.
+                    val contentComposable = Utils.rememberBlock(-454666230, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 1), composer)
+                    ThemeUtils.switchContent(fragment, delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -198,26 +181,26 @@ class ComposeContentLambda(
                     if (stateHolder === Composer.Companion.Empty) {
                         // This holder starts as an empty list rather than null, so the content
                         // always reads a list even before the loader fills it.
-                        stateHolder = mutableStateOf(emptyList<BffNotificationGroup>())
+                        stateHolder = ComposeUpdater.mutableValue(emptyList<Any?>())
                         composer.updateRememberedValue(stateHolder)
                     }
-                    val stateHolderData = stateHolder as MutableState<List<BffNotificationGroup>>
+                    val stateHolderData = stateHolder as MutableValue
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-1633490746)
                     val fragment = capturedFirst as NotificationSettingsFragment2
                     val dependency1 = composer.changedInstance(fragment)
                     var rememberedEffect = composer.rememberedValue()
                     if (dependency1 || rememberedEffect === Composer.Companion.Empty) {
-                        rememberedEffect = TopicItemsLoader(fragment, stateHolderData)
+                        rememberedEffect = TopicItemsLoader(fragment, stateHolderData, null)
                         composer.updateRememberedValue(rememberedEffect)
                     }
                     composer.endReplaceableGroup()
                     // The key passed here is Unit, a constant. Unlike the topicId key in the other
                     // settings branch, nothing here varies with fragment arguments.
-                    val loader = rememberedEffect as TopicItemsLoader; (@Composable { LaunchedEffect(Unit) { loader(this) } } as (Composer, Int) -> Unit)(composer, 0)
-                    val delegate = fragment.requireContext()
-                    val contentComposable = composableLambda(composer, -97129536, true, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 2))
-                    fragment.ProvideAppContent(delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
+                    ComposeUpdater.effect(rememberedEffect as Function2<Any, Any, Unit>, Unit, composer)
+                    val delegate = fragment.requireLocalDelegates()
+                    val contentComposable = Utils.rememberBlock(-97129536, ContentLambda(fragment, capturedSecond as ComposeView, stateHolderData, 2), composer)
+                    ThemeUtils.switchContent(fragment, delegate, null, null, null, null, false, null, contentComposable, composer, 100663296, 126)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -235,7 +218,7 @@ class ComposeContentLambda(
             5 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    val holder = capturedFirst as SaveableStateHolder; val content = capturedSecond as ComposableBlock; (@Composable { val viewModel = viewModel<BackStackEntryIdViewModel>(); viewModel.saveableStateHolderRef = WeakReference(holder); holder.SaveableStateProvider(viewModel.id) { content(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
+                    LinkExternalIcon.render(capturedFirst as IconImage, capturedSecond as ComposableBlock, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -261,15 +244,17 @@ class ComposeContentLambda(
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
                     // The minimum size is applied before the captured padding, so the padding is
                     // added to the outside of the minimum-size box.
-                    val modifier = Modifier.defaultMinSize(ButtonDefaults.MinWidth, ButtonDefaults.MinHeight)
-                    val result = modifier.padding(capturedFirst as PaddingValues)
-                    val measurePolicy2 = RowMeasurePolicy(Arrangement.Center, Alignment.CenterVertically)
-                    // The Int key hash (Compose 1.8.2 has no 64-bit one) is what gets compared with
-                    // the remembered slot below, so it must match what SetCompositeKeyHash stores.
-                    val currentCompositeKeyHash = composer.compoundKeyHash
+                    val modifier = ContentDefaults.minSize(EmptyModifier.instance, Content.minWidth, Content.minHeight)
+                    val result = LayoutApplier.padding(modifier, capturedFirst as ContentPadding)
+                    val measurePolicy2 = BaseEventFactory.rowMeasurePolicy(Arrangements.center, Alignments.rowAlignment, composer, 54)
+                    // The 64-bit composite key hash is folded to an Int as the high half XOR the
+                    // low half. For example, 0x0000000100000002 folds to 1 xor 2 = 3. The Int is
+                    // what gets compared with the remembered slot below, so the fold must match
+                    // what setKeyHash stores.
+                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result2 = composer.materialize(result)
-                    val composeUiNode = ComposeUiNode.Constructor
+                    val result2 = ModifierLayout.materialize(composer, result)
+                    val composeUiNode = NodeKeys.factory
                     // The node steps must stay in this order. First start the reusable node, then
                     // create it on first insertion or reuse the existing one. Then set the measure
                     // policy, locals, key hash and modifier. Only after that run the content, and
@@ -281,16 +266,16 @@ class ComposeContentLambda(
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(measurePolicy2, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, measurePolicy2, composer)
+                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
                     // The key hash is written on first insertion, and afterwards only when the
                     // stored value no longer equals the current hash. This avoids a redundant
                     // update on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(result2, ComposeUiNode.SetModifier)
-                    (capturedSecond as ComposableBlock).invoke(RowScopeInstance, composer, 6)
+                    ComposeUpdater.set(NodeKeys.setModifier, result2, composer)
+                    (capturedSecond as ComposableBlock).invoke(RowScopes.instance, composer, 6)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -301,7 +286,7 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    val content = capturedSecond as ComposableBlock; (@Composable { ProvideContentColorTextStyle(capturedFirst as Color, MaterialTheme.typography.labelLarge) { content(currentComposer, 0) } } as (Composer, Int) -> Unit)(composer, 0)
+                    ContentStyleProvider.provide((capturedFirst as ContentColors).contentColor, TextTokens.labelStyle, capturedSecond as ComposableBlock, composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -311,7 +296,7 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    val content = capturedSecond as @Composable () -> Unit; (@Composable { ProvideTextStyle(capturedFirst as TextStyle, content) } as (Composer, Int) -> Unit)(composer, 0)
+                    TextStyleProvider.provide((capturedFirst as TypographySet).style, capturedSecond as ComposableBlock, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -321,23 +306,23 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val currentCompositeKeyHash = composer.compoundKeyHash
+                    val boxMeasurePolicy = ModifierBuilder.boxMeasurePolicy(Alignments.boxAlignment, false)
+                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result = composer.materialize(Modifier)
-                    val composeUiNode = ComposeUiNode.Constructor
+                    val result = ModifierLayout.materialize(composer, EmptyModifier.instance)
+                    val composeUiNode = NodeKeys.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(composeUiNode)
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, boxMeasurePolicy, composer)
+                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(result, ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(NodeKeys.setModifier, result, composer)
                     (capturedFirst as ComposableBlock).invoke(capturedSecond as BoxContentScope, composer, 6)
                     composer.endNode()
                 } else {
@@ -349,7 +334,7 @@ class ComposeContentLambda(
                 val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
-                    val state = capturedFirst as MutableState<Any?>
+                    val state = capturedFirst as MutableValue
                     // This callback is stored only when the slot is empty and is never rebuilt. If
                     // a different state object is captured later, the old callback keeps writing
                     // to the first one.
@@ -362,24 +347,24 @@ class ComposeContentLambda(
                     }
                     // The layout callback is attached to an otherwise empty modifier, so the box
                     // adds no size or padding of its own.
-                    val result = Modifier.onGloballyPositioned(rememberedValue as (LayoutCoordinates) -> Unit)
-                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val currentCompositeKeyHash = composer.compoundKeyHash
+                    val result = ModifierKt.onLayout(EmptyModifier.instance, rememberedValue as Function1<Any, Unit>)
+                    val boxMeasurePolicy = ModifierBuilder.boxMeasurePolicy(Alignments.boxAlignment, false)
+                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result2 = composer.materialize(result)
-                    val composeUiNode = ComposeUiNode.Constructor
+                    val result2 = ModifierLayout.materialize(composer, result)
+                    val composeUiNode = NodeKeys.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(composeUiNode)
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, boxMeasurePolicy, composer)
+                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(result2, ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(NodeKeys.setModifier, result2, composer)
                     (capturedSecond as ComposableBlock).invoke(composer, 0)
                     composer.endNode()
                 } else {
@@ -400,24 +385,24 @@ class ComposeContentLambda(
                         rememberedValue = ContentFunction(text, 6)
                         composer.updateRememberedValue(rememberedValue)
                     }
-                    val result = Modifier.semantics(false, rememberedValue as SemanticsPropertyReceiver.() -> Unit)
-                    val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val currentCompositeKeyHash = composer.compoundKeyHash
+                    val result = ClickableKt.semantics(EmptyModifier.instance, false, rememberedValue as Function1<Any, Unit>)
+                    val boxMeasurePolicy = ModifierBuilder.boxMeasurePolicy(Alignments.boxAlignment, false)
+                    val currentCompositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val result2 = composer.materialize(result)
-                    val composeUiNode = ComposeUiNode.Constructor
+                    val result2 = ModifierLayout.materialize(composer, result)
+                    val composeUiNode = NodeKeys.factory
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(composeUiNode)
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(boxMeasurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    ComposeUpdater.set(NodeKeys.setMeasurePolicy, boxMeasurePolicy, composer)
+                    ComposeUpdater.set(NodeKeys.setLocals, currentCompositionLocalMap, composer)
                     if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                        composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                        CompositeKeyHashes.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, NodeKeys.setKeyHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(result2, ComposeUiNode.SetModifier)
+                    ComposeUpdater.set(NodeKeys.setModifier, result2, composer)
                     (capturedSecond as ComposableBlock).invoke(composer, 0)
                     composer.endNode()
                 } else {
@@ -438,11 +423,11 @@ class ComposeContentLambda(
             14 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    val composeToolbarHost = capturedSecond as ArticleEditorFragment
+                    val composeToolbarHost = capturedSecond as ComposeToolbarHost
                     val title = composeToolbarHost.title
-                    val colorService = composeToolbarHost.colorService as ColorService
+                    val colorService = composeToolbarHost.colorService.value as ColorService
                     composer.startReplaceableGroup(5004770)
-                    // As with the history branch, the section callback is tied to the sheet
+                    // As with the history branch, the toolbar callback is tied to the host
                     // instance. The title and color service are read again each time the body
                     // runs.
                     val invalid = composer.changedInstance(composeToolbarHost)
@@ -452,7 +437,7 @@ class ComposeContentLambda(
                         composer.updateRememberedValue(rememberedValue)
                     }
                     composer.endReplaceableGroup()
-                    val onClick = rememberedValue as (Any?) -> Unit; (@Composable { showGuideIndex(capturedFirst as ToolbarModel, title, colorService, onClick) } as (Composer, Int) -> Unit)(composer, 0)
+                    ToolbarContent.show(capturedFirst as ToolbarModel, title, colorService, rememberedValue as Function1<Any, Unit>, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -461,9 +446,9 @@ class ComposeContentLambda(
             15 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    val localValue = PaletteProviderLocal provides (capturedFirst as ColorService)
-                    val contentComposable = composableLambda(composer, -206517664, true, ContentLambda2(10, capturedSecond as ScreenContent)) as @Composable () -> Unit
-                    (@Composable { CompositionLocalProvider(localValue, content = contentComposable) } as (Composer, Int) -> Unit)(composer, 0)
+                    val localValue = ThemeUtils.localColorService.provides(capturedFirst as ColorService)
+                    val contentComposable = Utils.rememberBlock(-206517664, ContentLambda2(10, capturedSecond as ScreenContent), composer)
+                    ComposeUpdater.provide(localValue, contentComposable, composer, 56)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -476,16 +461,18 @@ class ComposeContentLambda(
                     // Both flows are collected on every composition. A new controller state or
                     // player state therefore recomposes this branch and recomputes the
                     // picture-in-picture parameters.
-                    val videoControllerState = composer.call { activity.videoControllerViewModel.state.collectAsState() }.value
-                    val playerState = composer.call { activity.playerManager.playerState.collectAsState() }.value
-                    val context = composer.consume(LocalContext)
-                    val backDispatcherOwner = composer.call { LocalOnBackPressedDispatcherOwner.current }
+                    val videoControllerState = ComposeUpdater.collect(activity.getVideoControllerViewModel().state, composer).value as VideoControllerState
+                    val playerState = ComposeUpdater.collect(activity.getPlayerManager().playerState, composer).value as PlayerState
+                    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+                    val backDispatcherOwner = BackDispatcherLocal.current(composer)
                     // The back dispatcher owner may be absent. In that case null is handed on to
                     // the top bar's back action.
                     val onBackPressedDispatcher = backDispatcherOwner?.onBackPressedDispatcher
                     val configuration = capturedSecond as ControllerConfiguration
-                    // The actions (the picture-in-picture button) build their parameters as createPipParams does.
-                    (@Composable { TopBar(activity.playerManager, videoControllerState.controllerVisibility, PlayerBackButtonContent(onBackPressedDispatcher), ScreenComposableSingletons.contentLambda2, PlayerTopBarContent(configuration, playerState, context, videoControllerState)) } as (Composer, Int) -> Unit)(composer, 0)
+                    // The picture-in-picture parameters are computed before TopBar so that the
+                    // same value is captured by the remembered block passed to it.
+                    val pipParams = PlayerControllerKt.createPipParams(playerState, context, configuration.pipModeEnabled, videoControllerState, composer, VideoControllerState.`$stable` shl 9)
+                    PlayerControllerKt.TopBar(activity.getPlayerManager(), videoControllerState.controllerVisibility, Utils.rememberBlock(1712488781, ContentLambda2(11, onBackPressedDispatcher), composer), ScreenComposableSingletons.contentLambda2, Utils.rememberBlock(1941679587, ContentLambda3(configuration, pipParams, context, 1), composer), composer, 28032, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -494,7 +481,7 @@ class ComposeContentLambda(
             17 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    ArrowRightIcon.showItemByType(capturedFirst as Modifiable, capturedSecond as UiModifier, composer, 0)
+                    ArrowRightIcon.render(capturedFirst as Modifiable, capturedSecond as UiModifier, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -509,6 +496,3 @@ class ComposeContentLambda(
         }
     }
 }
-
-/** Runs a composable that returns a value with the composer at hand (library composables can't take it as an argument). */
-private fun <T> Composer.call(block: @Composable () -> T): T = (block as (Composer, Int) -> T)(this, 0)

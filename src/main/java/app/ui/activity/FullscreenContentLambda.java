@@ -1,21 +1,19 @@
 package app.ui.activity;
 
-import androidx.compose.foundation.BackgroundKt;
+import A.K_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import Ea.n_2;
 
-import androidx.compose.ui.graphics.RectangleShapeKt;
-import androidx.compose.ui.graphics.Shape;
+import F0.B_2;
+import F0.Q_2;
 
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.WindowInsets;
-import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
-import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import G.C0_2;
+import G.M_2;
+import G.O0_2;
+import G.c1_2;
+import G.s_2;
 
-import androidx.compose.ui.layout.MeasurePolicy;
+import W0.U_2;
 
 import app.player.ui.ComposeContentLambda;
 
@@ -23,34 +21,30 @@ import app.theme2.ThemeUtils;
 
 import app.ui3.ArrowRightIcon;
 
-import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
+import ui.layout.N2_2;
+import ui.layout.O2_2;
 
-import androidx.compose.ui.text.TextStyle;
+import app.serialization.N_2;
 
 import java.util.List;
-import androidx.compose.material3.internal.ProvideContentColorTextStyleKt;
+import java.util.WeakHashMap;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import k0.m_2;
+import k0.o0_2;
+import k0.r_2;
 
-import kotlin.Unit;
+import coroutines.C_2;
 
 import se.norsazo.svti.android.nyhetsapp.view.activity.FullscreenContentActivity;
 
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.ComposeUiNode;
+import y0.p_2;
 
 /**
  * Each variant reads first and second as different types. Variant 1 applies the app theme around
  * variant 0, which draws the content on a full-size colored background. Any other value pads
  * innerContent.
  */
-public final class FullscreenContentLambda implements Function2 {
+public final class FullscreenContentLambda implements n_2 {
 
     // Selects which composable body this lambda runs.
     public final int variant;
@@ -81,7 +75,7 @@ public final class FullscreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.INSTANCE;
+        C_2 unit = C_2.a;
         Object obj3 = this.second;
         Object obj4 = this.first;
         boolean z = false;
@@ -89,58 +83,58 @@ public final class FullscreenContentLambda implements Function2 {
             case 0:
                 // With low bits 2 and A() true, only R() runs and no node is emitted.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    Composer composerImpl = (Composer) obj;
-                    if (composerImpl.getSkipping()) {
-                        composerImpl.skipToGroupEnd();
+                    r_2 composerImpl = (r_2) ((m_2) obj);
+                    if (composerImpl.A()) {
+                        composerImpl.R();
                         return unit;
                     }
                 }
-                Modifier.Companion modifier = Modifier.Companion;
-                Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1f);
-                Shape shape = RectangleShapeKt.getRectangleShape();
-                // Java can't name a library function that takes a Color: it is called by its compiled name.
-                Modifier background; try { background = (Modifier) BackgroundKt.class.getMethod("background-bw27NRU", Modifier.class, long.class, Shape.class).invoke(null, fillMaxSize, this.color, shape); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-                Composer composerImpl2 = (Composer) obj;
-                int hashCode = composerImpl2.getCompoundKeyHash();
-                CompositionLocalMap locals = composerImpl2.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materializeModifier((Composer) obj, background);
-                ComposeUiNode.Companion.getClass();
-                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                y0.m_2 modifier = y0.m_2.b;
+                M_2 fillMaxSize = O0_2.c;
+                Q_2 shape = B_2.b;
+                p_2 background = K_2.g(fillMaxSize, this.color, shape);
+                U_2 measurePolicy = s_2.d(y0.c_2.r, false);
+                r_2 composerImpl2 = (r_2) ((m_2) obj);
+                int hashCode = Long.hashCode(composerImpl2.T);
+                o0_2 locals = composerImpl2.l();
+                p_2 materialized = y0.a_2.c((m_2) obj, background);
+                Y0.h_2.f.getClass();
+                Y0.f_2 nodeFactory = Y0.g_2.b;
                 // The node begun here is closed by p(true) after the content, and no path returns
                 // in between.
-                composerImpl2.startReusableNode();
-                if (composerImpl2.getInserting()) {
-                    composerImpl2.createNode(nodeFactory);
+                composerImpl2.b0();
+                if (composerImpl2.S) {
+                    composerImpl2.k(nodeFactory);
                 } else {
-                    composerImpl2.useNode();
+                    composerImpl2.l0();
                 }
-                composerImpl2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                composerImpl2.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                if (composerImpl2.getInserting() || !Integer.valueOf(hashCode).equals(composerImpl2.rememberedValue())) { composerImpl2.updateRememberedValue(hashCode); composerImpl2.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash()); }
-                composerImpl2.apply(materialized, ComposeUiNode.Companion.getSetModifier());
-                // The content keeps clear of the display cutout (WindowInsetsHolder's second insets).
-                Modifier padded = WindowInsetsPaddingKt.windowInsetsPadding(modifier, WindowInsets_androidKt.getDisplayCutout(WindowInsets.Companion, (Composer) obj, 6));
+                k0.s_2.F(Y0.g_2.f, measurePolicy, (m_2) obj);
+                k0.s_2.F(Y0.g_2.e, locals, (m_2) obj);
+                k0.s_2.v((m_2) obj, hashCode, Y0.g_2.g);
+                k0.s_2.B((m_2) obj, Y0.g_2.h);
+                k0.s_2.F(Y0.g_2.d, materialized, (m_2) obj);
+                WeakHashMap weakHashMap = c1_2.x;
+                p_2 padded = G.d_2.J(modifier, G.c_2.e((m_2) obj).b);
                 FullscreenContentActivity activity = (FullscreenContentActivity) obj4;
                 List list = (List) obj3;
-                ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1579821848, true, new ComposableBuilder(0, activity, list), (Composer) obj, 54);
+                s0.c_2 content = s0.h_2.c(1579821848, new ComposableBuilder(0, activity, list), (m_2) obj);
                 long j10 = this.color;
                 // The same color fills both color parameters of Container.
-                ArrowRightIcon.showSplitColumn(padded, null, j10, j10, content, (Composer) obj, 24576, 2);
-                composerImpl2.endNode();
+                ArrowRightIcon.Container(padded, null, j10, j10, content, (m_2) obj, 24576, 2);
+                composerImpl2.p(true);
                 return unit;
             case 1:
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    Composer composerImpl3 = (Composer) obj;
-                    if (composerImpl3.getSkipping()) {
-                        composerImpl3.skipToGroupEnd();
+                    r_2 composerImpl3 = (r_2) ((m_2) obj);
+                    if (composerImpl3.A()) {
+                        composerImpl3.R();
                         return unit;
                     }
                 }
                 FullscreenContentActivity fullscreenContentActivity = (FullscreenContentActivity) obj4;
                 List list2 = (List) obj3;
                 long j11 = this.color;
-                ThemeUtils.ProvideAppContent(fullscreenContentActivity, fullscreenContentActivity, null, null, null, null, false, null, ComposableLambdaKt.rememberComposableLambda(757335976, true, new FullscreenContentLambda(j11, fullscreenContentActivity, list2, 0), (Composer) obj, 54), (Composer) obj, 100663296, 126);
+                ThemeUtils.ProvideAppContent(fullscreenContentActivity, fullscreenContentActivity, null, null, null, null, false, null, s0.h_2.c(757335976, new FullscreenContentLambda(j11, fullscreenContentActivity, list2, 0), (m_2) obj), (m_2) obj, 100663296, 126);
                 return unit;
             default:
                 // z is true unless the low two bits are 2. For flags 7, 7 & 3 = 3, so z is true
@@ -150,19 +144,19 @@ public final class FullscreenContentLambda implements Function2 {
                     z = true;
                 }
                 int i10 = intValue & 1;
-                Composer composerImpl4 = (Composer) obj;
+                r_2 composerImpl4 = (r_2) ((m_2) obj);
                 // When O returns false, the body is skipped and only R() runs.
-                if (composerImpl4.shouldExecute(z, i10)) {
-                    TextStyle m = ((Typography) composerImpl4.consume(TypographyKt.getLocalTypography())).getLabelLarge();
-                    ComposableLambda innerContent = (ComposableLambda) obj3;
-                    PaddingValues padding = (PaddingValues) obj4;
+                if (composerImpl4.O(i10, z)) {
+                    N_2 m = ((N2_2) composerImpl4.j(O2_2.a)).m;
+                    s0.c_2 innerContent = (s0.c_2) obj3;
+                    C0_2 padding = (C0_2) obj4;
                     // Variant 7 of ComposeContentLambda receives the padding and innerContent
                     // together.
-                    ComposableLambda c3 = ComposableLambdaKt.rememberComposableLambda(417635459, true, new ComposeContentLambda(7, padding, innerContent), composerImpl4, 54);
+                    s0.c_2 c3 = s0.h_2.c(417635459, new ComposeContentLambda(7, padding, innerContent), composerImpl4);
                     long j12 = this.color;
-                    try { ProvideContentColorTextStyleKt.class.getMethod("ProvideContentColorTextStyle-3J-VO9M", long.class, TextStyle.class, Function2.class, Composer.class, int.class).invoke(null, j12, m, c3, composerImpl4, 384); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+                    g0.h_2.b(j12, m, c3, composerImpl4, 384);
                 } else {
-                    composerImpl4.skipToGroupEnd();
+                    composerImpl4.R();
                 }
                 return unit;
         }

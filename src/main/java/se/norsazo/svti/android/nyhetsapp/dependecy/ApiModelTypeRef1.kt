@@ -1,14 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import api.model.ApiModel
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2
 
 /**
  * Kodein type token for [ApiModel].
  */
-class ApiModelTypeRef1() : TypeReference<ApiModel>() {
+class ApiModelTypeRef1() : r_2<ApiModel>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

@@ -1,14 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import history.HistoryStore
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2
 
 /**
  * Kodein type token for [HistoryStore].
  */
-class HistoryStoreTypeRef() : TypeReference<HistoryStore>() {
+class HistoryStoreTypeRef() : r_2<HistoryStore>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

@@ -1,14 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import notification.bff.NotificationBffStore
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2
 
 /**
  * Kodein type token for [NotificationBffStore].
  */
-class NotificationBffStoreTypeRef() : TypeReference<NotificationBffStore>() {
+class NotificationBffStoreTypeRef() : r_2<NotificationBffStore>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */

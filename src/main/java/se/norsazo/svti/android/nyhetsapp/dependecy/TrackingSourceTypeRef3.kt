@@ -1,14 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package se.norsazo.svti.android.nyhetsapp.dependecy
 
 import app.tracking.TrackingSource
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2
 
 /**
  * Kodein type token for [TrackingSource].
  */
-class TrackingSourceTypeRef3() : TypeReference<TrackingSource>() {
+class TrackingSourceTypeRef3() : r_2<TrackingSource>() {
     /**
      * Ignores its Int argument and builds the same token as the no-argument constructor.
      */
