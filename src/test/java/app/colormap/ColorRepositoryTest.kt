@@ -29,7 +29,7 @@ class ColorRepositoryTest {
         val colors = AppStart.start().direct.instance<ColorProvider>() as ColorRepository
         colors.fetchColorMap()
         // The rows are stored first, then kept in memory.
-        AppStart.await { runBlocking { colors.db.appUpdateStates().getAllColors() }.size == 15 && colors.getColorHex("accent", "dark") != null }
+        AppStart.await { runBlocking { colors.db.appUpdateStates().getAllColors() }.size == 17 && colors.getColorHex("accent", "dark") != null }
 
         assertEquals("7DB8F2", colors.getColorHex("accent", "dark"))
         assertEquals("0B5CAD", colors.getColorHex("accent", null))
