@@ -136,7 +136,7 @@ class A2_2 : R2.i_2, z7.d_2, i3.o_2, i3.p_2 {
     }
 
     override fun d(buffer: ByteArray, offset: Int, length: Int, allowEnd: Boolean): Boolean {
-        return (t as i3.k).d(buffer, 0, length, allowEnd)
+        return (t as i3.k).d(buffer, offset, length, allowEnd)
     }
 
     override fun e() {
