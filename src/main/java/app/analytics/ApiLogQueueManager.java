@@ -10,9 +10,9 @@ import java.util.concurrent.ArrayBlockingQueue;
 public final class ApiLogQueueManager extends Thread {
   public final SdkContext context;
 
-  public boolean running = true;
+  public volatile boolean running = true;
 
-  public boolean dequeueEnabled = false;
+  public volatile boolean dequeueEnabled = false;
 
   public final ArrayBlockingQueue queue;
 
