@@ -150,7 +150,7 @@ public final class ErrorPingTask extends ScheduledTask {
                      // With maxLength 1800, a 1700-char batch plus a 150-char entry gives 1850, so
                      // the batch is sent and the entry starts a new one. An entry longer than
                      // maxLength is still added whole.
-                     if (batch.length() + entry.length() > maxLength) {
+                     if (batch.length() > 0 && batch.length() + entry.length() > maxLength) {
                         this.sendErrorPing(batch.toString());
                         batch.setLength(0);
                         first = true;
