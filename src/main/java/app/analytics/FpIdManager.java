@@ -92,7 +92,9 @@ public final class FpIdManager implements ConfigObserver {
                 // Observers are notified on every enabled update, even when nothing changed.
                 notifyObservers(log);
             } else {
-                log.log('D', "FpId tracking is not enabled !");
+                if (log != null) {
+                    log.log('D', "FpId tracking is not enabled !");
+                }
                 boolean bHasFpid = false;
                 if (this.storage != null) {
                     bHasFpid = this.storage.contains("FPID");
@@ -135,7 +137,9 @@ public final class FpIdManager implements ConfigObserver {
             objArr[1] = strH;
             objArr[2] = str2;
             objArr[3] = str3;
-            log.log('D', "Notified FpId (%s), FpId Create Time (%s), FpId Access Time (%s) and FpId Emm Time (%s) to all observers !", objArr);
+            if (log != null) {
+                log.log('D', "Notified FpId (%s), FpId Create Time (%s), FpId Access Time (%s) and FpId Emm Time (%s) to all observers !", objArr);
+            }
         }
     }
 
@@ -197,7 +201,9 @@ public final class FpIdManager implements ConfigObserver {
             resultHandler.remove("FPID_ACCESS_TIME");
             resultHandler.remove("FPID_EMM_TIME");
             resultHandler.remove("FPID");
-            log.log('D', "Deleted FpId details !");
+            if (log != null) {
+                log.log('D', "Deleted FpId details !");
+            }
         }
     }
 }
