@@ -64,6 +64,7 @@ public final class InsertRecordTask implements Callable {
                     // SQLiteDatabase.insert returns -1 when the insert fails.
                     if (newRowId2 < 0L) {
                         dbW.logger.logWithCode(13, 'E', "Insert execution on table (%s) failed. Values(%s)", str[tableIndex], eventInfo.toString());
+                        return null;
                     }
                     // Each table has its own counter; only table 0 adds a description of the
                     // message to the log line.
