@@ -161,9 +161,10 @@ public final class MetadataEventHandler extends BaseSession {
         try {
             URI trimmedUri = new URI(processedOcrTag);
             String scheme = trimmedUri.getScheme();
-            String host = trimmedUri.getHost();
+            String host = trimmedUri.getRawAuthority();
             String path = trimmedUri.getPath();
             String query = trimmedUri.getRawQuery();
+            String fragment = trimmedUri.getRawFragment();
 
             // Rebuild the tag URL without its uoo= query parameters
             if (query != null && query.contains("uoo=")) {
@@ -184,7 +185,7 @@ public final class MetadataEventHandler extends BaseSession {
                 String result = newQuery.toString();
                 // If every pair held uoo=, the tag is kept unchanged.
                 if (!result.isEmpty()) {
-                    processedOcrTag = result;
+                    processedOcrTag = fragment != null ? result + "#" + fragment : result;
                 }
             }
         } catch (URISyntaxException e) {
