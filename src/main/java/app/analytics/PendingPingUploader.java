@@ -205,9 +205,12 @@ public final class PendingPingUploader extends ScheduledTask {
                     DataDictionary streamDict = currentStream.dictionary;
                     if (streamDict != null) {
                         // The stream dictionary value replaces the default of 5. A null or
-                        // non-numeric value throws NumberFormatException, and the inner catch logs
-                        // it without sending.
-                        maxPingRetry = Integer.parseInt(streamDict.get("nol_maxPingRetry"));
+                        // non-numeric value keeps the default.
+                        try {
+                            maxPingRetry = Integer.parseInt(streamDict.get("nol_maxPingRetry"));
+                        } catch (NumberFormatException ignored) {
+                            maxPingRetry = Integer.parseInt("5");
+                        }
                     }
                 }
 
