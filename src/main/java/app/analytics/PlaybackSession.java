@@ -42,8 +42,8 @@ public final class PlaybackSession extends BaseSession {
     public long lastPlayhead;
     public boolean hasContentId3;
     public boolean hasPcId3;
-    public String prevPcCid;
-    public String prevFdCid;
+    public String prevPcCid = "";
+    public String prevFdCid = "";
     public boolean pcCidEnabled;
     public boolean fdCidEnabled;
 
@@ -606,7 +606,7 @@ public final class PlaybackSession extends BaseSession {
             String curId = extractAssetId(cmsJSON);
             // An empty current asset id never counts as a change, so the first asset after a reset
             // is not new.
-            if (curId != null && !this.assetId.isEmpty() && !this.assetId.equals(curId)) {
+            if (curId != null && this.assetId != null && !this.assetId.isEmpty() && !this.assetId.equals(curId)) {
                 return true;
             }
         }
