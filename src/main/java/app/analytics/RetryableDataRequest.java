@@ -149,15 +149,15 @@ public final class RetryableDataRequest extends NetworkRequest
 		}
 		catch(UnsupportedOperationException ex)
 		{
-			requestManager.logger.logException(e, 9, "(%s) UnsupportedOperationException while responding request. Failed setting result. %s", requestManager.tag, ex.getMessage());
+			requestManager.logger.logException(ex, 9, "(%s) UnsupportedOperationException while responding request. Failed setting result. %s", requestManager.tag, ex.getMessage());
 		}
 		catch(IllegalArgumentException ex)
 		{
-			requestManager.logger.logException(e, 9, "(%s) IllegalArgumentException while responding request. Failed setting result. %s", requestManager.tag, ex.getMessage());
+			requestManager.logger.logException(ex, 9, "(%s) IllegalArgumentException while responding request. Failed setting result. %s", requestManager.tag, ex.getMessage());
 		}
 		catch(Exception ex)
 		{
-			requestManager.logger.logException(e, 9, "(%s) Error responding request. Failed setting result. %s", requestManager.tag, ex.getMessage());
+			requestManager.logger.logException(ex, 9, "(%s) Error responding request. Failed setting result. %s", requestManager.tag, ex.getMessage());
 		}
 	}
 
