@@ -13,6 +13,7 @@ import app.theme.BffColor
 import app.theme.ThemeColors
 import app.tracking.VelrobexService
 import immutable.serializers.ApiJson
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +43,7 @@ class ColorRepository @Inject constructor(
      * Filled by ColorCacheLoader from the database and by fetchColorMap; it is looked up before
      * the built-in theme colors.
      */
-    val colorCache = mutableMapOf<String, BffColor>()
+    val colorCache: MutableMap<String, BffColor> = ConcurrentHashMap()
 
     suspend fun cacheColors(colors: Map<String, BffColor>) {
         val dao = db.appUpdateStates()
