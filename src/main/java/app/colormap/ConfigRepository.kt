@@ -53,7 +53,10 @@ class ConfigRepository(
                 }
                 val response = httpClient.newCall(builder.build()).await()
                 // An error answer (e.g. 404 {"error": ...}) would decode as an all-default config.
-                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP ${response.code}")
+                }
                 val text = response.body?.string() ?: ""
                 // Decoded only to check that it is a config; the text is what gets stored.
                 ApiJson.decodeFromString(Config.serializer(), text)
