@@ -42,7 +42,7 @@ class ComposableWrapper(
         val i = anInt or 1
         // updateChangedFlags remaps the saved flags so they are valid for the restart call.
         val keys = updateChangedFlags(i)
-        val defaults = updateChangedFlags(anInt1)
+        val defaults = anInt1
         // Each branch casts the generic slots to that composable's parameter types. A mismatch
         // throws ClassCastException.
         when (kind) {
