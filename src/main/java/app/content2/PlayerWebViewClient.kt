@@ -20,8 +20,8 @@ class PlayerWebViewClient(
 ) : WebViewClient() {
 
     /**
-     * Main-frame load failures clear this so a failed page is not added to history. Nothing here
-     * sets it back to true.
+     * Main-frame load failures clear this so a failed page is not added to history. The finish of
+     * any page but about:blank sets it back to true.
      */
     private var articleFetchEnabled = true
 
@@ -82,7 +82,10 @@ class PlayerWebViewClient(
             activity.savedScrollY = null
         }
 
-        if (articleFetchEnabled) {
+        val fetchEnabled = articleFetchEnabled
+        // about:blank, which clears a failed page, keeps the block.
+        if (url != "about:blank") articleFetchEnabled = true
+        if (fetchEnabled) {
             val item = activity.viewModel.content
             val contentType = (item?.metadata)?.contentType
             if (contentType == ContentType.ARTICLE) {
