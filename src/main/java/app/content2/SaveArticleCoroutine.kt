@@ -15,7 +15,7 @@ internal suspend fun ContentFragment.saveArticleCoroutine() {
         return
     } else {
         val repository = savedArticleRepository2
-        val path = currentContent?.path ?: ""
+        val path = currentContent?.path?.toArticleId() ?: ""
         val exists = repository.contains(path)
         // Works as a toggle: a path already stored is deleted, otherwise the article is saved.
         if (!exists) {
@@ -36,7 +36,7 @@ internal suspend fun ContentFragment.saveArticleCoroutine() {
             // The button is refreshed after either branch to match the new stored state.
             updateShareButton()
         } else {
-            savedArticleRepository2.deleteFeed(currentContent?.path ?: "")
+            savedArticleRepository2.deleteFeed(path)
             Toast.makeText(requireContext(), "Artikeln sparas inte längre!", Toast.LENGTH_SHORT).show()
             updateShareButton()
         }
