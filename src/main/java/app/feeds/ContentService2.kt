@@ -36,7 +36,10 @@ class ContentRepository2(
         }
         val response = getDefaultScope().newCall(detail.build()).await()
         // A path that the BFF doesn't serve fails, and the view model shows it in the web view.
-        if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("HTTP ${response.code} for $url")
+        }
         return i18n.decodeFromString(ContentResponse.serializer().nullable, response.body?.string().orEmpty())
     }
 }
