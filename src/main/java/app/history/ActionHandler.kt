@@ -1,5 +1,6 @@
 package app.history
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,13 +26,21 @@ class ActionHandler(val context: Context, val id: Int) : () -> Any? {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:kontakt@newsapp.example")
                 }
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(context, "Kan inte öppna länken", Toast.LENGTH_SHORT).show()
+                }
             }
             3 -> {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("https://www.newsapp.example/kontakt")
                 }
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(context, "Kan inte öppna länken", Toast.LENGTH_SHORT).show()
+                }
             }
             4 -> context.openSystemSettings()
             5 -> {
