@@ -12,6 +12,7 @@ import se.norsazo.svti.android.nyhetsapp.v2.service.IColorService
 import app.tracking.AnalyticsTracker
 import app.statistics.IConsentManager
 import app.player.ui.TrackableValues
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import di.AnyDIContext
 import org.kodein.di.DI
@@ -49,12 +50,15 @@ class HistoryFragment : Fragment(), DIAware {
         factoryProducer = { ViewModelFactory(0, this) }
     )
 
+    private var stateJob: Job? = null
+
     override fun onResume() {
         super.onResume()
         (Trackers.of(this) as AnalyticsTracker).trackValues(historyTab)
-// Each resume launches one more collector. All of them are cancelled when the fragment's lifecycle
+// Each resume replaces the previous collector. The current one is cancelled when the fragment's lifecycle
 // is destroyed.
-lifecycleScope.launch {
+stateJob?.cancel()
+stateJob = lifecycleScope.launch {
     viewModel.uiState.collect { state ->
 
     }
