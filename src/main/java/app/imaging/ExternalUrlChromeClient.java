@@ -1,5 +1,6 @@
 package app.imaging;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,7 +48,11 @@ public final class ExternalUrlChromeClient extends WebChromeClient {
             }
             Context context = webView.getContext();
             if (context != null) {
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link; fall through to the default result.
+                }
             }
         }
         // Both paths return the default result, so this client never creates a WebView window
