@@ -2,6 +2,8 @@ package app.imaging
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -22,9 +24,11 @@ class PlaybackRetryCoroutine(val viewModel: PlaybackController) : suspend (Corou
         }
         viewModel.retryCount = retryCount + 1
         Log.d("VideoPreviewCache", "Error detected for acmeId=$svtId, retry ${viewModel.retryCount}/2")
-        PlaybackController.release(viewModel)
-        // The player is released before this 500 ms pause and recreated after it.
-        delay(500)
-        PlaybackController.createPlayer(viewModel)
+        withContext(NonCancellable) {
+            PlaybackController.release(viewModel)
+            // The player is released before this 500 ms pause and recreated after it.
+            delay(500)
+            PlaybackController.createPlayer(viewModel)
+        }
     }
 }
