@@ -34,6 +34,7 @@ import actions.LocalContentHandler as LocalDefaultProvider
 import viewmodels.Clickable
 import viewmodels.WeatherSearchItem as ModuleLayout
 import androidx.compose.ui.platform.LocalContext
+import android.net.Uri
 import app.feeds.UrlResolver
 import org.kodein.di.DIAware
 import org.kodein.di.instance
@@ -91,7 +92,7 @@ fun onSearch(eventListener: EventListener, query: MutableState<String>, urlResol
     // An empty or whitespace-only query returns without dispatching anything.
     if (query.value.isBlank()) return
     // For the query "Kiruna", this appends "/vader/sok?q=Kiruna" to bffUrl (which ends without a
-    // slash, as its other callers read it). The query text is used
-    // exactly as typed.
-    eventListener.dispatch(Clickable(urlResolver.value.bffUrl() + "/vader/sok?q=" + query.value))
+    // slash, as its other callers read it). The query text is
+    // URL-encoded before it is appended.
+    eventListener.dispatch(Clickable(urlResolver.value.bffUrl() + "/vader/sok?q=" + Uri.encode(query.value)))
 }
