@@ -65,9 +65,9 @@ class RealBufferedSink (
 
     override fun writeLong(value: Long): BufferedSink {
         check(!closed) { "closed" }
-        // This writes decimal digits through writeDecimalLong, not a fixed-width binary value like
+        // This writes a fixed-width big-endian binary value, the opposite byte order to
         // writeLongLe.
-        buffer.writeDecimalLong(value)
+        buffer.writeLong(value)
         return emitCompleteSegments()
     }
 
