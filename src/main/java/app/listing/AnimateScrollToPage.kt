@@ -35,7 +35,8 @@ internal suspend fun FlowWrapper.animateScrollToPage(
             )
         }
     }
-    val newTargetOffset = info.calculateDistanceTo(page) + (pageOffsetFraction)
+    val pageStride = info.calculateDistanceTo(page + 1) - info.calculateDistanceTo(page)
+    val newTargetOffset = info.calculateDistanceTo(page) + (pageOffsetFraction * pageStride)
     // scrollBy may consume less than asked, so deltas follow the consumed total.
     var prevValue = 0f
     animate(
