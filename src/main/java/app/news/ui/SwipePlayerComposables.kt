@@ -309,11 +309,13 @@ fun LoadingAnimation() {
  */
 @Composable
 fun DismissableSheet(isVisible: Boolean, onDismiss: () -> Unit) {
-    // Keyed on Unit, so onDismiss fires 3 seconds after first composition whatever isVisible is.
-    // Changing isVisible does not restart the timer.
-    LaunchedEffect(Unit) {
-        delay(3_000)
-        onDismiss()
+    // Keyed on isVisible, so onDismiss fires 3 seconds after each time the content becomes visible.
+    // Hiding it cancels the pending timer.
+    LaunchedEffect(isVisible) {
+        if (isVisible) {
+            delay(3_000)
+            onDismiss()
+        }
     }
     AnimatedVisibility(
         visible = isVisible,
