@@ -58,12 +58,10 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback, SwipeHo
     val pageState = lazy { arguments?.getString("videoFeedSlug") }
 
     /**
-     * Evaluated once, on first read. If playlistInfo was null then, this stays false and
-     * loadPlaylistOnce never does anything, even after a playlist arrives.
+     * Evaluated on every read, so loadPlaylistOnce acts once a playlist has arrived.
      */
-    private val isPlaylistLoaded: Boolean by lazy {
-        feedViewModel().playlistInfo != null
-    }
+    private val isPlaylistLoaded: Boolean
+        get() = feedViewModel().playlistInfo != null
 
     /**
      * Ignored while hidden; hideAppBarAndInsets calls loadPlaylistOnce again when the fragment is
@@ -129,7 +127,7 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback, SwipeHo
         super.onCreate(savedInstanceState)
         lifecycleObserver.setOnReadyListener { loadPlaylistOnce() }
         // Observes the whole process lifecycle, not this fragment's; removed again in
-        // onDestroyView.
+        // onDestroy.
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver.observer)
     }
 
@@ -219,10 +217,10 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback, SwipeHo
         }
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver.observer)
         lifecycleObserver.setOnReadyListener(null)
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     override fun onCreateView(
