@@ -466,10 +466,9 @@ fun showPlayerSettingsSheet(
         // none() is true for an empty list, so the isNotEmpty() check keeps first() from running
         // on no tracks; with no tracks the stored key is kept as is.
         if (subtitleTracks.none { preferenceKey(it.toPreferredText()) == textKey } && subtitleTracks.isNotEmpty()) {
-            // Expects one track to have isSelected set whenever the list is non-empty; first()
-            // throws if none does.
-            val autoTrack = subtitleTracks.first { it.isSelected }
-            textKey = preferenceKey(autoTrack.toPreferredText())
+            // When no track has isSelected set, the stored key is kept as is.
+            val autoTrack = subtitleTracks.firstOrNull { it.isSelected }
+            if (autoTrack != null) textKey = preferenceKey(autoTrack.toPreferredText())
         }
         mutableStateOf(textKey)
     }
@@ -511,8 +510,8 @@ fun showPlayerSettingsSheet(
     if (showModal.value) {
         val navController = rememberNavController()
 
-        // Back from a picker navigates forward to baseRoute instead of popping the picker.
-        val hideSettings = remember(navController) { { navController.navigate(baseRoute, ignoreBackStack) } }
+        // Back from a picker pops the picker and returns to baseRoute.
+        val hideSettings = remember<() -> Unit>(navController) { { navController.popBackStack(baseRoute, false) } }
 
         // The zero window insets let the sheet content run to the edges with no system bar padding
         // added.
