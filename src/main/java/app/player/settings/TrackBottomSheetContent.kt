@@ -107,7 +107,7 @@ class TrackBottomSheetContent(
             val speedPreset = this.speedPreset
             // speedPreset is compared by ordinal, so only which PlaybackSpeed constant is chosen
             // counts.
-            val invalid = speedSelectChanged or composerImpl.d(speedPreset.ordinal)
+            val invalid = speedSelectChanged or composerImpl.d(speedPreset.ordinal) or composerImpl.f(onMainAction)
             var graph = composerImpl.L()
             // A true result or an empty slot creates a new TrackNavGraph holding the current
             // values. Otherwise the earlier graph is used, together with the values it captured
