@@ -88,7 +88,7 @@ fun LinkText(
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     val color = colors.textPrimary
     val textModifier = if (hasLinks) {
-        modifier.pointerInput(Unit) {
+        modifier.pointerInput(text, eventListener) {
             detectTapGestures { position ->
                 val layout = layoutResult.value ?: return@detectTapGestures
                 val offset = layout.getOffsetForPosition(position)
@@ -140,7 +140,7 @@ fun LinkText(
         textAlign = textAlign,
         lineHeight = lineHeight,
         overflow = TextOverflow.Ellipsis,
-        softWrap = false,
+        softWrap = true,
         maxLines = maxLinesValue,
         minLines = minLinesValue,
         inlineContent = inlineContent,
