@@ -34,8 +34,8 @@ public final class ProtobufConfig implements Protobuf {
         // Equality and hash depend only on the tag, because the encoding never changes.
         return this == o
                 || ((o instanceof Protobuf)
-                && ((ProtobufConfig) ((Protobuf) o)).tag == tag
-                && ((IntEncoding.DEFAULT.equals(IntEncoding.DEFAULT))));
+                && ((Protobuf) o).tag() == tag
+                && ((IntEncoding.DEFAULT.equals(((Protobuf) o).intEncoding()))));
     }
 
     @Override
