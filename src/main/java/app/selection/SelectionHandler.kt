@@ -50,6 +50,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextForegroundStyle
 import androidx.compose.ui.text.style.TextOverflow
@@ -162,6 +163,7 @@ class SelectionHandler : (Any?) -> Any? {
     val first: Any?
     val second: Any?
     val third: Any?
+    private var isLookahead: Boolean = false
 
     constructor(first: ContentInViewNode, scope: UpdatableAnimationState, dispatcher: Job, scrollable: NestedScrollScope) {
         // Kind 1 keeps dispatcher as second and scrollable as third, matching the casts in branch
@@ -188,6 +190,7 @@ class SelectionHandler : (Any?) -> Any? {
         this.first = first
         this.second = items
         this.third = list
+        this.isLookahead = flag
     }
 
     // Fills the text context menu with cut, copy, paste, select all and autofill entries.
@@ -195,7 +198,7 @@ class SelectionHandler : (Any?) -> Any? {
         val menu = arg as TextContextMenuBuilderScope
         menu.separator()
         val state = first as TextFieldSelectionManager
-        val isCutEnabled = !state.value.selection.collapsed && state.editable && state.clipboard != null
+        val isCutEnabled = !state.value.selection.collapsed && state.editable && state.clipboard != null && state.visualTransformation !is PasswordVisualTransformation
         val scope = second as CoroutineScope
         val cutAction: () -> Unit = { scope.launch(start = CoroutineStart.UNDISPATCHED) { state.cut() } }
         val context = third as Context
@@ -210,7 +213,7 @@ class SelectionHandler : (Any?) -> Any? {
             items.addComponent(TextContextMenuItem(TextContextMenuKeys.CutKey, label, android.R.attr.actionModeCutDrawable, cutItem))
         }
         // Copy uses the cut condition without editable, so copy can appear where cut does not.
-        val isCopyEnabled = !state.value.selection.collapsed && state.clipboard != null
+        val isCopyEnabled = !state.value.selection.collapsed && state.clipboard != null && state.visualTransformation !is PasswordVisualTransformation
         val copyAction: () -> Unit = { scope.launch(start = CoroutineStart.UNDISPATCHED) { state.copy(cancelSelection = state.textToolbarShown) } }
         val copyResources: Resources = context.resources
         val copyItem: (TextContextMenuSession) -> Unit = { session -> copyAction(); session.close() }
@@ -507,13 +510,13 @@ class SelectionHandler : (Any?) -> Any? {
                 val items = second as ArrayList<*>
                 scope.withMotionFrameOfReferencePlacement {
                 val size = items.size
-                // The constructor drops the lookahead flag, so items are placed as in a main pass.
+                // Items are placed with the lookahead flag given to the constructor.
                 for (i in 0 until size) {
-                    (items[i] as LazyListMeasuredItem).place(scope, false)
+                    (items[i] as LazyListMeasuredItem).place(scope, isLookahead)
                 }
                 val size1 = (third as Collection<*>).size
                 for (i in 0 until size1) {
-                    ((third as List<*>)[i] as LazyListMeasuredItem).place(scope, false)
+                    ((third as List<*>)[i] as LazyListMeasuredItem).place(scope, isLookahead)
                 }
                 }
 
