@@ -29,8 +29,10 @@ class SessionPrefsStore(val application: Application) : SessionStore {
     override fun getClientId(): String {
         val str = this.clientId
         if (str.length == 0) {
-            clientId = this.getSharedPreferences()!!.getString("key-client-started", "") ?: ""
-            if (clientId.isEmpty()) {
+            val stored = this.getSharedPreferences()!!.getString("key-client-started", "") ?: ""
+            if (stored.isNotEmpty()) {
+                clientId = stored
+            } else {
                 synchronized(lock) {
                     clientId = this.getSharedPreferences()!!.getString("key-client-started", "") ?: ""
                     if (this.clientId.isEmpty()) {
