@@ -80,7 +80,7 @@ class SessionTracker(
                 && state == other.state
 
     override fun hashCode() =
-        31 * (31 * sessionNumber + sessionStart.hashCode()) + lastActive2().hashCode()
+        31 * (31 * sessionNumber + sessionStart.hashCode()) + heartbeatTime.hashCode()
 
     override fun toString() =
         "sessionNumber=$sessionNumber state=$state sessionStart=$sessionStart lastActive=${lastActive2()} sessionEnd=$sessionEnd"
