@@ -7,6 +7,7 @@ import app.feeds.httpClient
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
 import okhttp3.Request
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the consent form of the app's product from the consent service, and holds what the
@@ -31,6 +32,6 @@ class SessionManager(
             httpClient.newCall(request).await().use { response ->
                 if (response.isSuccessful) response.body?.string() else null
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 }
