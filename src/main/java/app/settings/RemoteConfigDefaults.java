@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import kotlin.LazyKt;
@@ -55,7 +56,8 @@ public final class RemoteConfigDefaults implements RemoteConfig {
                 // below.
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlPullParser parser = resources.getXml(R.xml.firebase_defaults);
+                XmlResourceParser parser = resources.getXml(R.xml.firebase_defaults);
+                try {
                 int eventType = parser.getEventType();
                 String currentTag = null;
                 String key = null;
@@ -99,6 +101,9 @@ public final class RemoteConfigDefaults implements RemoteConfig {
                         }
                     }
                     eventType = parser.next();
+                }
+                } finally {
+                    parser.close();
                 }
             }
         } catch (XmlPullParserException | IOException e) {
