@@ -59,6 +59,7 @@ class ContentViewModel(
     // Absolute http paths open straight in the web view with no fetch.
     if (articlePath.startsWith("http")) {
       uiState.value = Webview(articlePath, null)
+      loading.value = false
       return
     }
     val filename = UrlHelper.absoluteUrl(original, preferences.getBaseUrl())
