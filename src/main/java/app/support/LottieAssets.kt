@@ -48,6 +48,12 @@ private fun loadImageFromAsset(context: Context, asset: LottieImageAsset, images
         asset.bitmap = Utils.resizeBitmapIfNeeded(bitmap, asset.width, asset.height)
     } catch (e: IllegalArgumentException) {
         Logger.warning("Unable to decode image.", e)
+    } finally {
+        try {
+            stream.close()
+        } catch (e: IOException) {
+            Logger.warning("Unable to close asset.", e)
+        }
     }
 }
 
