@@ -19,6 +19,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
@@ -135,8 +136,8 @@ object PlayerUiUtils {
         painter.filterQuality = FilterQuality.Low
         painter.previewHandler = if (LocalInspectionMode.current) coil3.compose.LocalAsyncImagePreviewHandler.current else null
         painter._input.value = AsyncImagePainter.Input(imageLoader, request, AsyncImageModelEqualityDelegate.Default)
-        // Starts the painter's load of the request set just above.
-        painter.onRemembered()
+        // The remembered painter starts its load of the request set just above in this scope.
+        painter.scope = rememberCoroutineScope()
         val sizeResolver = request.sizeResolver
         // The constraints resolver only learns the target size when it is part of the modifier
         // chain.
