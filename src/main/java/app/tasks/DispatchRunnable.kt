@@ -459,7 +459,7 @@ class DispatchRunnable(
                 // Cancellation maps to result code 1; an execution failure or interruption maps to
                 // -1.
                 val result: i1_2? = try {
-                    val value = this.r as i1_2?
+                    val value = this.get() as i1_2?
                     J2.e_2.e(value, "SessionResult must not be null")
                     value
                 } catch (e: CancellationException) {
