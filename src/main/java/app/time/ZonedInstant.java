@@ -45,7 +45,8 @@ implements Comparable {
         long millis = getEpochMillis();
         // Folds the 64-bit millis the way Long.hashCode does, then adds the zone's hash. Example:
         // millis 2^32 + 1 folds to 0.
-        return (int)(millis ^ (millis >>> 32)) + getZone().hashCode();
+        KnifeForkIcon zone = getZone();
+        return (int)(millis ^ (millis >>> 32)) + (zone == null ? 0 : zone.hashCode());
     }
 
     @Override
