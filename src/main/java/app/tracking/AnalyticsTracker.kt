@@ -273,8 +273,8 @@ class AnalyticsTracker(
         }
 
         if (preferenceManager.viewTagDebugLog) {
-            val result = Gson().fromJson(json, TypeToken.get(Map::class.java))
-            val product = result["product"] as? Map<String, Any?>
+            val result = runCatching { Gson().fromJson(json, TypeToken.get(Map::class.java)) }.getOrNull()
+            val product = result?.get("product") as? Map<String, Any?>
             val viewId = product?.get("viewId")?.toString()
             val platform = product?.get("platform")?.toString()
         }
