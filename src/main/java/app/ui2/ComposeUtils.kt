@@ -320,7 +320,7 @@ fun AsyncImage(
                 // Scale the placeholder so that its width matches the content's width
                 if (contentSize != 9205357640488583168L && !E0.d_2.f(contentSize) && remembered.h() != 9205357640488583168L) {
                     val placeholderSize = remembered.h()
-                    intrinsicSize = E0.d_2.g(E0.d_2.e(remembered.h()) / E0.d_2.e(contentSize), placeholderSize)
+                    intrinsicSize = E0.d_2.g(E0.d_2.e(contentSize) / E0.d_2.e(remembered.h()), placeholderSize)
                 } else {
                     intrinsicSize = remembered.h()
                 }
