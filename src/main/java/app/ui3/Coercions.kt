@@ -99,7 +99,7 @@ fun Parcel.writeNullableParcelable(value: Parcelable?) {
     // readNullableParcelable.
     if (value != null) {
         writeInt(1)
-        value.writeToParcel(this, 1)
+        value.writeToParcel(this, 0)
     } else {
         writeInt(0)
     }
