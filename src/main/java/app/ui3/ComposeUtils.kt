@@ -151,10 +151,9 @@ object ComposeUtils {
     }
 
     /**
-     * The connection is rebuilt only when state changes; a new orientation alone keeps the earlier
-     * instance.
+     * The connection is rebuilt when state or orientation changes.
      */
     @Composable
     fun rememberPagerConnection(state: PagerState, orientation: Orientation): DefaultPagerNestedScrollConnection =
-        remember(state) { DefaultPagerNestedScrollConnection(state, orientation) }
+        remember(state, orientation) { DefaultPagerNestedScrollConnection(state, orientation) }
 }
