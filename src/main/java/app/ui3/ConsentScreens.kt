@@ -631,12 +631,12 @@ suspend fun runWithDatabaseContext(
         return db.internalPerform(readOnly, useTransactionContext) { connection -> block((connection as RawConnectionAccessor).rawConnection) }
     }
     val context = if (db.inCompatibilityMode()) {
-        // In compatibility mode, if the caller's context already holds a TransactionElement, this
-        // always throws.
-        if (coroutineContext[TransactionElement] != null) {
-            throw ClassCastException()
-        }
-        if (useTransactionContext) db.getTransactionContext() else db.getCoroutineScope().coroutineContext
+        // In compatibility mode, if the caller's context already holds a TransactionElement, its
+        // transaction dispatcher is reused.
+        val transactionElement = coroutineContext[TransactionElement]
+        if (transactionElement != null) {
+            transactionElement.transactionDispatcher
+        } else if (useTransactionContext) db.getTransactionContext() else db.getCoroutineScope().coroutineContext
     } else {
         db.getCoroutineScope().coroutineContext
     }
