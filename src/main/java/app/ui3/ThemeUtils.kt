@@ -288,10 +288,12 @@ object ThemeUtils {
                     }
                     
                     val thresholdValue = parsedData.getString("nol_intrvlThrshld")
-                    // A missing or empty value gives 90. A non-numeric value throws from toInt,
-                    // and this call is outside the try block below.
+                    // A missing, empty or non-numeric value gives 90. A non-numeric value is
+                    // logged.
                     intervalThreshold = if (!thresholdValue.isNullOrEmpty()) {
-                        thresholdValue.toInt()
+                        thresholdValue.toIntOrNull() ?: 90.also {
+                            appApi.log('W', "NumberFormatException occured --> %s ", thresholdValue)
+                        }
                     } else {
                         90 // Default
                     }
@@ -303,7 +305,9 @@ object ThemeUtils {
                         parsedData.getString("nol_id3IntrvlGp")
                     }
                     intervalGroup = if (!groupValue.isNullOrEmpty()) {
-                        groupValue.toInt()
+                        groupValue.toIntOrNull() ?: (if (offsetMode != 0) 15 else 2).also {
+                            appApi.log('W', "NumberFormatException occured --> %s ", groupValue)
+                        }
                     } else {
                         if (offsetMode != 0) 15 else 2 // Default: 15 for ID3, 2 for CMS
                     }
