@@ -39,9 +39,9 @@ var cachedImageVector: ImageVector? = null
 fun ArticleToggle(item: HideableItem, modifier: Modifier) {
     val preferenceManager = LocalPreferenceManager.current
 
-    // Read once on first composition; the same state object is then handed to SelectionHandler,
+    // Read once per item and preferenceManager; the same state object is then handed to SelectionHandler,
     // which is keyed on item and preferenceManager.
-    val checked = remember {
+    val checked = remember(item, preferenceManager) {
         mutableStateOf(
             item.containsSlug(preferenceManager)
         )
