@@ -50,12 +50,14 @@ internal class NotificationPermissionRequest(
                     else -> {
                         val value = launcher
 
-                        // Nothing is launched and completion is never called when a rationale
+                        // Nothing is launched and completion reports false when a rationale
                         // should be shown or the SDK is below TIRAMISU.
                         if (!activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
                             && ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         ) {
                             (value as ActivityResultLauncher<String>).launch(Manifest.permission.POST_NOTIFICATIONS)
+                        } else {
+                            completion(false)
                         }
                     }
                 }
