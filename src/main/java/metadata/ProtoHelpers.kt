@@ -108,7 +108,7 @@ fun readMillis(input: DataInput): Long {
         }
         2 -> {
             // The first byte's low six bits, sign-extended, lead four more bytes.
-            value = ((first.toLong() shl 58) shr 26) or (input.readUnsignedByte() shl 24).toLong() or
+            value = ((first.toLong() shl 58) shr 26) or (input.readUnsignedByte().toLong() shl 24) or
                 (input.readUnsignedByte() shl 16).toLong() or (input.readUnsignedByte() shl 8).toLong() or
                 input.readUnsignedByte().toLong()
             unit = 1000L
