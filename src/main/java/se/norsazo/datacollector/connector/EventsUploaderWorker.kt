@@ -25,14 +25,18 @@ class EventsUploaderWorker(context: Context, workerParams: WorkerParameters) :
             val now = System.currentTimeMillis() / 1000
 
             var currentPrName = inputData.getString("pr-name") ?: ""
-            // The client is rebuilt only when the pr-name input changes, so its interceptor
-            // carries the current value.
-            if (currentPrName != prName) {
-                prName = currentPrName
-                val config = OkHttpClient.Builder()
-                config.interceptors().add(PrNameInterceptor(3, prName))
-                // create new helix client with new prName
-                client = config.build()
+            // The client is rebuilt only when the pr-name input changes or none exists yet, so its
+            // interceptor carries the current value.
+            var engineClient: OkHttpClient? = null
+            synchronized(Companion) {
+                if (currentPrName != prName || client == null) {
+                    prName = currentPrName
+                    val config = OkHttpClient.Builder()
+                    config.interceptors().add(PrNameInterceptor(3, prName))
+                    // create new helix client with new prName
+                    client = config.build()
+                }
+                engineClient = client
             }
 
             val helixUrl = inputData.getString("helix-url") ?: ""
@@ -62,13 +66,13 @@ class EventsUploaderWorker(context: Context, workerParams: WorkerParameters) :
                 if (token != "") {
                     request.addHeader("X-Helix-Token", token)
                 }
-                if (client == null) {
+                if (engineClient == null) {
                     // create the helix client if none exists yet
                     val config = OkHttpClient.Builder()
-                    config.interceptors().add(PrNameInterceptor(3, prName))
-                    client = config.build()
+                    config.interceptors().add(PrNameInterceptor(3, currentPrName))
+                    engineClient = config.build()
                 }
-                val engine = client!!
+                val engine = engineClient!!
                 val response = engine.newCall(request.build()).execute()
 
                 val logString = "uploading ${events.size} events. contentType: ${body.contentType()} contentLength: ${body.contentLength()} response: $response"
