@@ -60,41 +60,53 @@ class PlayerEventListener(private val playerManager: PlayerManager) : Player.Lis
 
     private fun handleCodecError(error: DecoderInitializationException, playerError: PlaybackException) {
         // MutableStateFlow.update runs this block again if another writer changes the state first,
-        // so the settings change and the requeue inside it can run more than once.
+        // so the settings change and the requeue run after it, once, from the last attempt.
+        var sourceState: PlayerState.Active? = null
+        var handledState: PlayerState.Active? = null
         playerManager.playerStateLocal.update { playerState ->
             when (playerState) {
                 // Before the player is active there is nothing to recover or requeue, so the error
                 // leaves the state unchanged.
-                PlayerState.Initial -> playerState
+                PlayerState.Initial -> {
+                    sourceState = null
+                    handledState = null
+                    playerState
+                }
                 is PlayerState.Active -> {
-                    val mediaItemTracks = playerState.currentMediaItemTracks()
-                    val videoTrack = mediaItemTracks.selectedVideoTrack()
-
                     // The handler's returned state, not the incoming one, is both stored and used
                     // to rebuild the queue below, so the requeue reflects whatever the handler
                     // changed.
                     val localPlayerState = playerManager.errorHandler.handleVideoCodecError(playerState, error, playerError)
 
-                    // The codec's mime type is null when the exception carries no codec info. The
-                    // filter service decides from the selected video track and that value.
-                    if (playerManager.formatFilterService.shouldEnableCompatibilityMode(videoTrack, error.codecInfo?.mimeType)) {
-                        playerManager._settingsState.update { settings ->
-                            when (settings) {
-                                SettingsState.Initial -> settings
-                                is SettingsState.Active -> settings.copy(compatibilityMode = true)
-                            }
-                        }
-                    }
-
-                    // The player queue is cleared and rebuilt at the stored index, resuming from
-                    // the current progress in milliseconds.
-                    playerManager.playerHolder.useBlocking { player ->
-                        clearAndRequeueActive(localPlayerState, player)
-                    }
-
+                    sourceState = playerState
+                    handledState = localPlayerState
                     localPlayerState
                 }
             }
+        }
+
+        val activeState = sourceState
+        val localPlayerState = handledState
+        if (activeState == null || localPlayerState == null) return
+
+        val mediaItemTracks = activeState.currentMediaItemTracks()
+        val videoTrack = mediaItemTracks.selectedVideoTrack()
+
+        // The codec's mime type is null when the exception carries no codec info. The
+        // filter service decides from the selected video track and that value.
+        if (playerManager.formatFilterService.shouldEnableCompatibilityMode(videoTrack, error.codecInfo?.mimeType)) {
+            playerManager._settingsState.update { settings ->
+                when (settings) {
+                    SettingsState.Initial -> settings
+                    is SettingsState.Active -> settings.copy(compatibilityMode = true)
+                }
+            }
+        }
+
+        // The player queue is cleared and rebuilt at the stored index, resuming from
+        // the current progress in milliseconds.
+        playerManager.playerHolder.useBlocking { player ->
+            clearAndRequeueActive(localPlayerState, player)
         }
     }
 
