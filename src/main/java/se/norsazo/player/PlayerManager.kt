@@ -844,7 +844,9 @@ open class PlayerManager(
                     playerStateLocal.update {
                         when (it) {
                             PlayerState.Initial -> it
-                            is PlayerState.Active -> it.activeTextTrack(bestMatchingTrack)
+                            is PlayerState.Active -> it.activeTextTrack(bestMatchingTrack).also { state ->
+                                handleTrackSelection(state)
+                            }
                         }
                     }
                 }
