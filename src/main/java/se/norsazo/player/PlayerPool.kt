@@ -5,6 +5,7 @@ import android.util.SparseArray
 import androidx.core.util.forEach
 import java.util.LinkedList
 import java.util.Queue
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -37,7 +38,10 @@ class PlayerPool(
      * Each emission is a clone, so collectors get a snapshot that later put/remove calls on
      * players do not change.
      */
-    private val _state = MutableSharedFlow<SparseArray<SwipePlayerController>>(replay = 3)
+    private val _state = MutableSharedFlow<SparseArray<SwipePlayerController>>(
+        replay = 3,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     val state: SharedFlow<SparseArray<SwipePlayerController>> = _state.asSharedFlow()
 
     private var customEventValues = mutableSetOf<EventValue>()
