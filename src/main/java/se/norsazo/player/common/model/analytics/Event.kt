@@ -256,7 +256,13 @@ sealed interface Event {
     }
 
     data class BufferingStopped(override val eventTime: EventTime) : Event {
-        override fun validTransitionList(): List<KClass<out Event>> = baseList
+        override fun validTransitionList(): List<KClass<out Event>> = listOf(
+            IsPlaying::class,
+            IsPaused::class,
+            SeekStarted::class,
+            BufferingStarted::class,
+            *baseList.toTypedArray(),
+        )
     }
 
     data class PlayerError(
