@@ -44,7 +44,7 @@ sealed interface ProgressState {
          * Percentage, not a fraction: 30000 of 120000 ms gives 25.0.
          */
         override val ratio: Double
-            get() = progressMillis.toDouble() / durationMillis * 100
+            get() = if (durationMillis == 0L) 0.0 else progressMillis.toDouble() / durationMillis * 100
 
         init {
             // Throws IllegalArgumentException for negative progress or progress past the duration,
