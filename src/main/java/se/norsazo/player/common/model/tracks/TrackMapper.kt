@@ -167,7 +167,7 @@ class TrackMapper {
                 .let {
                     // Side-loading only happens when alternate video tracks were added.
                     if (it.any { track ->  track.isAlternateTrack }) {
-                        it.sideLoadVideoTracks(settingsState, currentTracks)
+                        sideLoadVideoTracks(it, settingsState, currentTracks)
                     } else it
                 }
 
