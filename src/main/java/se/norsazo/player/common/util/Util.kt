@@ -20,29 +20,30 @@ fun formatPrettyVideoDate(date: Instant): String {
     val now = Instant.now().atZone(ZoneId.systemDefault())
     val hourOfTheDay = now.toLocalTime()
     val today = now.toLocalDate()
+    val videoDay = date.atZone(ZoneId.systemDefault()).toLocalDate()
     val startOfTheYear = LocalDate.ofYearDay(today.year, 1)
 
     val formatter =
         when {
-            today >= LocalDate.ofYearDay(today.year.plus(1), 1) -> {
+            videoDay >= LocalDate.ofYearDay(today.year.plus(1), 1) -> {
                 MORE_THAN_ONE_YEAR_FORMATTER
             }
-            today >= today.plusDays(2) -> {
+            videoDay >= today.plusDays(2) -> {
                 CURRENT_YEAR_FORMATTER
             }
-            today >= today.plusDays(1) -> {
+            videoDay >= today.plusDays(1) -> {
                 TOMORROW_FORMATTER
             }
-            hourOfTheDay.hour >= 18 -> {
+            videoDay >= today && hourOfTheDay.hour >= 18 -> {
                 TONIGHT_FORMATTER
             }
-            hourOfTheDay.hour < 18 -> {
+            videoDay >= today && hourOfTheDay.hour < 18 -> {
                 TODAY_FORMATTER
             }
-            today >= today.minusDays(1) -> {
+            videoDay >= today.minusDays(1) -> {
                 YESTERDAY_FORMATTER
             }
-            today >= startOfTheYear -> {
+            videoDay >= startOfTheYear -> {
                 CURRENT_YEAR_FORMATTER
             }
             else -> {
