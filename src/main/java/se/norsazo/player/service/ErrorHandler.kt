@@ -62,9 +62,10 @@ class ErrorHandler(
         val currentMediaItem = playerState.currentMediaItem()
         // Read before the switch below, so failedMimeType records the type that actually failed.
         val mimeType = currentMediaItem.mimeType
-        // True unless the state already holds a MediaTypeError for this same mime type.
+        val nextMimeType = if (mimeType.isDash) MediaTrack.MediaMimeType.hls else MediaTrack.MediaMimeType.dash
+        // True unless the state already holds a MediaTypeError for the mime type it would switch to.
         val didNotHaveErrorFromSameSource =
-            (playerState.error as? PlayerError.MediaTypeError)?.failedMimeType != mimeType
+            (playerState.error as? PlayerError.MediaTypeError)?.failedMimeType?.isDash != nextMimeType.isDash
 
         // Flips between dash and hls on every call, including a repeat failure; any non-dash type
         // becomes dash.
@@ -83,7 +84,7 @@ class ErrorHandler(
         )
 
         // Example: dash fails with no prior error, so the item switches to hls and keeps Playing.
-        // It pauses only when the stored error already names the current type.
+        // It pauses only when the stored error already names the type it would switch to.
         val newPlayback =
             if (didNotHaveErrorFromSameSource) Playback.Playing else Playback.Paused
 
