@@ -7,6 +7,7 @@ import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 import android.os.Build
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.annotation.DrawableRes
@@ -667,7 +668,7 @@ fun LandscapePortraitToggleButton() {
             activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
             coroutineScope.launch {
                 delay(500)
-                activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+                activity.requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
             }
         } else {
             activity.requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
