@@ -52,9 +52,8 @@ fun ControllerContent(
             .focusRequester(playerFocusManager.focusRequester(PlayerFocus.MainHandler))
             .onPreviewKeyEvent { onKeyEvent(it) }
             .onFocusChanged {
-                // Only a captured focus marks the main handler as current; merely gaining focus
-                // does not update the focus manager.
-                if (it.isCaptured) {
+                // Gaining focus marks the main handler as current in the focus manager.
+                if (it.isFocused) {
                     playerFocusManager.setCurrentFocus(PlayerFocus.MainHandler)
                 }
             }
