@@ -35,24 +35,24 @@ data class ResizeMode(
 
 val ResizeMode.contentScale: ContentScale
     get() {
-        return when (this) {
-            ResizeMode.Fit -> ContentScale.Fit
-            ResizeMode.FixedWidth -> ContentScale.FillWidth
-            ResizeMode.FixedHeight -> ContentScale.FillHeight
-            ResizeMode.Fill -> ContentScale.FillBounds
-            ResizeMode.Zoom -> ContentScale.Crop
+        return when {
+            this === ResizeMode.FixedWidth -> ContentScale.FillWidth
+            this === ResizeMode.FixedHeight -> ContentScale.FillHeight
+            this == ResizeMode.Fit -> ContentScale.Fit
+            this == ResizeMode.Fill -> ContentScale.FillBounds
+            this == ResizeMode.Zoom -> ContentScale.Crop
             else -> ContentScale.Fit
         }
     }
 
 fun Modifier.resize(aspectRatio: Float, resizeMode: ResizeMode): Modifier {
-    return when (resizeMode) {
-        ResizeMode.Fit -> aspectRatio(aspectRatio)
-        ResizeMode.Fill -> fillMaxSize()
-        ResizeMode.FixedHeight -> fixedHeight(aspectRatio)
-        ResizeMode.FixedWidth -> fixedWidth(aspectRatio)
-        ResizeMode.Minimize -> wrapContentSize()
-        ResizeMode.Zoom -> zoom(aspectRatio)
+    return when {
+        resizeMode === ResizeMode.FixedHeight -> fixedHeight(aspectRatio)
+        resizeMode === ResizeMode.FixedWidth -> fixedWidth(aspectRatio)
+        resizeMode == ResizeMode.Fit -> aspectRatio(aspectRatio)
+        resizeMode == ResizeMode.Fill -> fillMaxSize()
+        resizeMode == ResizeMode.Minimize -> wrapContentSize()
+        resizeMode == ResizeMode.Zoom -> zoom(aspectRatio)
         else -> fillMaxSize()
     }
 }
