@@ -22,7 +22,7 @@ class PlayerViewModel(val index: Int, val playerPool: PlayerPool) : ViewModel() 
      */
     val playerState = playerPool.state
         .filterNotNull()
-        .map { PlayerState(player = it.get(index)) }
+        .map { PlayerState(index = index, player = it.get(index)) }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
