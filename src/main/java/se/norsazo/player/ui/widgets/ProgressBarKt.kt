@@ -37,6 +37,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
@@ -200,6 +201,7 @@ fun ProgressBar(
                         .size(if (isDragging) scrubberDraggedSize else scrubberEnabledSize)
                         .offset { IntOffset(getOffsetX(playedFraction).toInt(), 0) }
                         .wrapContentSize(unbounded = true)
+                        .onSizeChanged { scrubberWidth = it.width }
                 ) {
                     scrubber(enabled, isDragging)
                     if (onScrubberPosition != null) {
