@@ -254,8 +254,8 @@ fun getRect(progress: Long, density: Density, thumbnailReference: Thumbnail): Re
         val index = min(progress / timeBetweenPictures, thumbnailReference.rows * columns - 1L)
         val column = index % thumbnailReference.columns
         val row = index / thumbnailReference.columns
-        val left = column * thumbnailReference.thumbnailWidth
-        val top = row * thumbnailReference.thumbnailHeight
+        val left = column * width
+        val top = row * height
         // The frame is inset 2 px on the left and top, and its right and bottom edges are pulled
         // in by 4 px. Index 7 with 5 columns and 160x90 frames gives column 2, row 1, left 320,
         // top 90, and the rect (322, 92, 476, 176).
