@@ -420,7 +420,7 @@ class MainActivity : CompatActivity(), DiAware, SystemBarHost {
                     if (referrer == null) {
                         referrer = "android-app://app.example/extern:link"
                     }
-                    ContentActivity.start(this, data.toString(), Referrer(referrer), "extern:link")
+                    if (data != null) ContentActivity.start(this, data.toString(), Referrer(referrer), "extern:link")
                 }
             }
 
