@@ -43,7 +43,10 @@ class LocalFeedRepository(
                     builder.addHeader("User-Agent", ApiHeaders.sessionId)
                 }
                 val response = httpClient.newCall(builder.build()).await()
-                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP ${response.code}")
+                }
                 val text = response.body?.string() ?: ""
                 // Decoded only to check it; the text is what gets stored.
                 preferenceManager.json.decodeFromString(ListSerializer(ContentIdentifier.serializer()), text)
