@@ -183,10 +183,11 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
                 }
                 // The route name lets the fragment be found again with findFragmentByTag.
                 val fragmentTag = route.name
-                // This also runs on recreation, so a restored fragment in the container is swapped
-                // for a fresh one.
-                transaction.replace(R.id.fragment_container, fragment, fragmentTag)
-                transaction.commit()
+                // On recreation the restored fragment is kept in the container.
+                if (savedInstanceState == null) {
+                    transaction.replace(R.id.fragment_container, fragment, fragmentTag)
+                    transaction.commit()
+                }
             }
         }
         val contentView = findViewById<View>(android.R.id.content)
