@@ -88,9 +88,9 @@ class ScrollAwareWebView : WebView {
         } else {
             (onScrollChangedCallback as BaseMetadataHandler?)?.run {
                 (fragment as ContentFragment).binding.refreshLayout.isEnabled = false
-                // Until a scroll starts, the anchor follows the latest offset, e.g. anchor 300: t
-                // 340 is ignored, t 360 starts the scroll.
-                if (!scrollStarted) {
+                // Until a scroll starts, the anchor is taken once from the first offset after the
+                // top, e.g. anchor 300: t 340 is ignored, t 360 starts the scroll.
+                if (!scrollStarted && anchorScrollY == DEFAULT_SCROLL_Y) {
                     anchorScrollY = lastScrollY
                 }
             }
@@ -109,7 +109,7 @@ class ScrollAwareWebView : WebView {
                     scrollTo(0, 1)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 pagerParent?.isUserInputEnabled = true
             }
         }
