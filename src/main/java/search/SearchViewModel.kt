@@ -17,7 +17,10 @@ class SearchViewModel(val searchRepository: SearchRepository) : ViewModel() {
 
   val state = MutableStateFlow<PresenterState>(Idle)
 
+  private var searchGeneration = 0
+
   fun search(query: String) {
+    val generation = ++searchGeneration
     // Clearing the field leaves lastQuery as it was, so a refresh afterwards repeats the previous
     // search.
     if (query.isEmpty()) {
@@ -29,14 +32,16 @@ class SearchViewModel(val searchRepository: SearchRepository) : ViewModel() {
     state.value = Loading
     searchRepository.search(
       query,
-      onSuccess = { response ->
+      onSuccess = success@{ response ->
+        if (generation != searchGeneration) return@success
         if (response.items.isEmpty()) {
           state.value = Empty
         } else {
           state.value = Success(response, response.items.map { TeaserItem(it) }, response.title, response.id)
         }
       },
-      onError = {
+      onError = error@{
+        if (generation != searchGeneration) return@error
         state.value = Failure
       },
     )
@@ -44,9 +49,11 @@ class SearchViewModel(val searchRepository: SearchRepository) : ViewModel() {
 
   fun load() {
     lastQuery = null
+    val generation = ++searchGeneration
     state.value = Loading
     searchRepository.load(
-      onSuccess = { response ->
+      onSuccess = success@{ response ->
+        if (generation != searchGeneration) return@success
         if (response.items.isEmpty()) {
           // Start content never shows Empty or Failure. A blank or failing load falls back to the
           // start message.
@@ -55,7 +62,8 @@ class SearchViewModel(val searchRepository: SearchRepository) : ViewModel() {
           state.value = Success(response, response.items.map { TeaserItem(it) }, response.title, response.id)
         }
       },
-      onError = {
+      onError = error@{
+        if (generation != searchGeneration) return@error
         state.value = Idle
       },
     )
@@ -63,6 +71,7 @@ class SearchViewModel(val searchRepository: SearchRepository) : ViewModel() {
 
   /** Drops the results of a blank query: the screen shows its start message again. */
   fun clearSearch() {
+    searchGeneration++
     state.value = Idle
   }
 }
