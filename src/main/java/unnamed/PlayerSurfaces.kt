@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.PlayerView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.norsazo.player.SwipePlayerController
 import se.norsazo.player.common.MediaPlayer
@@ -58,16 +59,22 @@ fun renderVideoSurface(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val playerState = player.playerState.collectAsState().value
+    var frameRateJob: Job? = null
 
     val onSurfaceCreated: (Surface) -> Unit = { surface ->
         player.setVideoSurface(surface)
-        scope.launch {
+        frameRateJob?.cancel()
+        frameRateJob = scope.launch {
             // Each new surface starts its own collection, and every frame rate emitted is
             // reapplied to that surface.
             player.frameRate.collect { frameRate -> setSurfaceFrameRate(frameRate, context, surface) }
         }
     }
-    val onSurfaceDestroyed: () -> Unit = { player.clearVideoSurface() }
+    val onSurfaceDestroyed: () -> Unit = {
+        frameRateJob?.cancel()
+        frameRateJob = null
+        player.clearVideoSurface()
+    }
 
     val onInit: AndroidExternalSurfaceScope.() -> Unit = {
         onSurface { surface, _, _ ->
