@@ -40,8 +40,8 @@ class Variant2 {
 
   override fun hashCode(): Int {
     var result = distribution.hashCode()
-    // A null variantSlug throws NullPointerException here, even though equals accepts it.
-    result = 31 * result + variantSlug!!.hashCode()
+    // A null variantSlug hashes to 0, in line with equals accepting it.
+    result = 31 * result + (variantSlug?.hashCode() ?: 0)
     result = 31 * result + (properties?.hashCode() ?: 0)
     return result
   }
