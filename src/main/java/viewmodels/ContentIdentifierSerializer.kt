@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer as Serializer
 import kotlinx.serialization.UnknownFieldException
 
@@ -37,7 +38,7 @@ object ContentIdentifierSerializer : GeneratedSerializer<ContentIdentifier> {
   }
 
   override fun deserialize(decoder: Decoder): ContentIdentifier {
-    // bit mask of the elements read, checked by the constructor
+    // bit mask of the elements read, checked before the constructor
     var seen = 0
     var displayNameParagraph: Paragraph? = null
     var path: String? = null
@@ -66,6 +67,7 @@ object ContentIdentifierSerializer : GeneratedSerializer<ContentIdentifier> {
       }
     }
     // seen is 3 when both elements were read. Reading only path gives 2.
+    if (seen != 3) throwMissingFieldException(seen, 3, descriptor)
     return ContentIdentifier(displayNameParagraph!!, path!!)
   }
 
