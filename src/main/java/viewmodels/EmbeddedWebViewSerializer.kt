@@ -37,7 +37,7 @@ object EmbeddedWebViewSerializer : GeneratedSerializer<EmbeddedWebView> {
         return arrayOf(
             StringSerializer,
             StringSerializer.nullable,
-            (serializers[2] as KSerializer<Items>).nullable,
+            (serializers[2] as KSerializer<ImmutableList<CustomEventValue>>).nullable,
             BooleanSerializer.nullable,
             ModifiersSerializer.nullable
         )
@@ -77,7 +77,7 @@ object EmbeddedWebViewSerializer : GeneratedSerializer<EmbeddedWebView> {
                     statisticsValues = composite.decodeNullableSerializableElement(
                         descriptor,
                         2,
-                        serializers[2] as KSerializer<Items>,
+                        serializers[2] as KSerializer<ImmutableList<CustomEventValue>>,
                         statisticsValues
                     )
                     seen = seen or 4
