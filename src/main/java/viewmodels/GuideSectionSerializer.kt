@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object GuideSectionSerializer: GeneratedSerializer<GuideSection> {
@@ -50,6 +51,7 @@ object GuideSectionSerializer: GeneratedSerializer<GuideSection> {
         }
 
         endStructure(descriptor)
+        if (bits and 3 != 3) throwMissingFieldException(bits, 3, descriptor)
 
         // The constructor takes title before sectionId, the reverse of descriptor order, together
         // with the seen mask.
