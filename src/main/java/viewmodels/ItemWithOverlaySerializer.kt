@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * items and overlayItems are required. overlayBackgroundColor and modifiers are optional and
@@ -89,6 +90,9 @@ object ItemWithOverlaySerializer : GeneratedSerializer<ItemWithOverlay> {
             }
         }
         composite.endStructure(descriptor)
+        if ((seen and 3) != 3) {
+            throwMissingFieldException(seen, 3, descriptor)
+        }
         // seen carries bit 1 for items, 2 for overlayItems, 4 for overlayBackgroundColor and 8 for
         // modifiers. For example, both lists plus modifiers gives 1 + 2 + 8 = 11.
         return ItemWithOverlay(seen,
