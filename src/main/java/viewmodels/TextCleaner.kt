@@ -20,6 +20,7 @@ object TextCleaner {
         // Blank out every span that is styled as a result icon
         items
             .filter { it.textStyle is Font && (it.textStyle as Font).fontName == FontStyle.RESULT_ICON }
+            .sortedByDescending { it.start }
             .forEach { span ->
                 val replacement = " "
                 // Replace text in this range
