@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * items is required. shadow, clickable and modifiers are optional and nullable.
@@ -84,6 +85,7 @@ object ZStackSerializer : GeneratedSerializer<ZStack> {
         composite.endStructure(descriptor)
         // seen bits are 1 for items, 2 for shadow, 4 for clickable and 8 for modifiers. For
         // example, items and clickable alone give seen = 5.
+        if ((seen and 1) != 1) throwMissingFieldException(seen, 1, descriptor)
         return ZStack(seen, items as Items, shadow as Shadow?, clickable as Clickable?, modifiers as Modifiers?)
     }
 
