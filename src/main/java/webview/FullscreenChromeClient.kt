@@ -1,6 +1,7 @@
 package webview
 
 import android.net.Uri
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Message
 import android.view.View
@@ -60,7 +61,11 @@ class FullscreenChromeClient(
             } catch (e: Throwable) {
                 return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
             }
-            view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
+            }
         }
         // Super's result is returned on every path, including after the link is opened.
         return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
