@@ -1,5 +1,6 @@
 package span
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,6 +14,10 @@ import viewmodels.Link
  */
 class LinkSpan(val link: Link, private val view: TextViewPlus, private val url: String) : ClickableSpan() {
     override fun onClick(widget: View) {
-        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link.
+        }
     }
 }
