@@ -1,5 +1,6 @@
 package app.content2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -11,7 +12,11 @@ import android.net.Uri
 class ViewEventHandler(val fragment: ContentFragment, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
-            1 -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value as String)))
+            1 -> try {
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value as String)))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this link.
+            }
             else -> if (value as Boolean) fragment.enterFullscreen() else fragment.exitFullscreen()
         }
     }
