@@ -8,6 +8,7 @@ import app.feeds.httpClient
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import okhttp3.Request
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the notification sections that users can follow from the backend.
@@ -27,7 +28,7 @@ class NotificationTopicRepository(
         }
         val body = httpClient.newCall(builder.build()).await().use { it.body?.string() }
         json.decodeFromString(NotificationSections.serializer(), body.orEmpty())
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
 
 /** The backend's answer: the groups of topics and a text about the notification settings. */
