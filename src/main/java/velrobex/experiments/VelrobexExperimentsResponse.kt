@@ -27,9 +27,9 @@ class VelrobexExperimentsResponse {
   }
 
   override fun hashCode(): Int {
-    // Both fields must be set before hashing, as a null in either throws NullPointerException.
-    var result = projectId!!.hashCode()
-    result = 31 * result + activeExperiments!!.hashCode()
+    // A null field hashes to 0, in line with equals accepting it.
+    var result = projectId?.hashCode() ?: 0
+    result = 31 * result + (activeExperiments?.hashCode() ?: 0)
     return result
   }
 
