@@ -72,14 +72,13 @@ class VelrobexExperiment {
   }
 
   override fun hashCode(): Int {
-    // Only properties may be null when hashing; a null in any of the other six fields throws
-    // NullPointerException.
-    var result = activeVariants!!.hashCode()
-    result = 31 * result + buckets!!.hashCode()
-    result = 31 * result + experimentState!!.hashCode()
-    result = 31 * result + experimentSlug!!.hashCode()
-    result = 31 * result + inclusionSeed!!.hashCode()
-    result = 31 * result + allocationSeed!!.hashCode()
+    // A null field hashes to 0, in line with equals accepting it.
+    var result = activeVariants?.hashCode() ?: 0
+    result = 31 * result + (buckets?.hashCode() ?: 0)
+    result = 31 * result + (experimentState?.hashCode() ?: 0)
+    result = 31 * result + (experimentSlug?.hashCode() ?: 0)
+    result = 31 * result + (inclusionSeed?.hashCode() ?: 0)
+    result = 31 * result + (allocationSeed?.hashCode() ?: 0)
     result = 31 * result + (properties?.hashCode() ?: 0)
     return result
   }
