@@ -22,8 +22,8 @@ class IdAndState {
     }
 
     override fun hashCode(): Int {
-        // workId must be set before hashing, or !! throws, even though equals accepts null.
-        var result = workId!!.hashCode()
+        // A null workId hashes to 0, in line with equals accepting it.
+        var result = workId?.hashCode() ?: 0
         result = 31 * result + WorkTypeConverters.intToState(state).hashCode()
         return result
     }
