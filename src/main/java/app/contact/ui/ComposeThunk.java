@@ -74,8 +74,9 @@ public final class ComposeThunk implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) changed).intValue();
                 int firstFlags = ComposeUpdater.updateChangedFlags(this.changed1 | 1);
-                // Here both flag words are recomputed, but only the first gets bit 1 set.
-                int secondFlags = ComposeUpdater.updateChangedFlags(this.changed2);
+                // Only the first flag word is recomputed, with bit 1 set; the default mask is passed
+                // as it is.
+                int secondFlags = this.changed2;
                 ComposeHelpers.AsyncPainterImage((Painter) this.p0, (Modifier2) this.p1, (Function1) this.p2, (Alignment2) this.p3, (ContentScale) this.p4, (ComposableLambda) this.p5, composer2, firstFlags, secondFlags);
                 return Unit.INSTANCE;
             default:
