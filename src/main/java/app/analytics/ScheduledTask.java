@@ -17,9 +17,9 @@ public abstract class ScheduledTask extends TimerTask {
         schedule(period, period, "AppTaskDcrStaticDurationTimer");
     }
 
-    public ScheduledTask(TaskScheduler scheduler, String tName, long period, long delay) {
+    public ScheduledTask(TaskScheduler scheduler, String tName, long delay, long period) {
         this.scheduler = scheduler;
-        schedule(period, delay, tName);
+        schedule(delay, period, tName);
     }
 
     public boolean running = false;
@@ -38,19 +38,19 @@ public abstract class ScheduledTask extends TimerTask {
         }
     }
 
-    public final void schedule(long timePeriod, long timePeriodUpdateThresh, String timerName){
+    public final void schedule(long delay, long period, String timerName){
         TaskScheduler ts = this.scheduler;
         try {
             if (!timerName.isEmpty()) {
                 // Timer rejects negative delays and periods, so they are logged here instead of
                 // being scheduled.
-                if (timePeriod >= 0 && timePeriodUpdateThresh >= 0) {
+                if (delay >= 0 && period >= 0) {
                     // FORCEFULLY ADD THE LATEST ADDED TASK
                     ts.cancelTask(timerName);
                     ts.tasksByName.put(timerName, this);
-                    ts.schedule(this, timePeriod, timePeriodUpdateThresh);
+                    ts.schedule(this, delay, period);
                 } else {
-                    ts.logger.log('E', "Cannot add task (%s). Period/Delay invalid. Period = %d Delay = %d", timerName, timePeriodUpdateThresh, timePeriod);
+                    ts.logger.log('E', "Cannot add task (%s). Period/Delay invalid. Period = %d Delay = %d", timerName, period, delay);
                 }
             } else {
                 ts.logger.log('E', "Cannot add task. Invalid name");
