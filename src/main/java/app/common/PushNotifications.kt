@@ -12,7 +12,7 @@ object PushNotifications {
         remoteViewUrl: String?,
         contentUrl: String?,
         topicId: String?,
-        isClearable: Boolean,
+        withSound: Boolean,
         messageId: String?,
-    ) = context.showNotification(title, bigText, remoteViewUrl, contentUrl, topicId, isClearable, messageId)
+    ) = context.showNotification(title, bigText, remoteViewUrl, contentUrl, topicId, withSound, messageId)
 }

@@ -104,7 +104,7 @@ fun Context.showNotification(
     remoteViewUrl: String?,
     contentUrl: String?,
     topicId: String?,
-    isClearable: Boolean,
+    withSound: Boolean,
     messageId: String?
 ) {
     // The day-and-time string parses to at most 31235959, well inside Int range; a leading zero in
@@ -122,7 +122,7 @@ fun Context.showNotification(
             .setStyle(NotificationCompat.BigTextStyle().bigText(bigText))
             .setContentTitle(title)
             .setContentText(bigText)
-            .setSilent(isClearable.not())
+            .setSilent(withSound.not())
 
         remoteViewUrl?.let {
             val views = RemoteViews(applicationContext.packageName, R.layout.notification_large).apply {
