@@ -23,7 +23,7 @@ public final class TaskScheduler extends Timer {
     /**
      * Sets running to true if it is not already; unknown names are ignored.
      */
-    public final void pauseTask(String timerName){
+    public final void startTask(String timerName){
         ScheduledTask st = tasksByName.get(timerName);
         if(st != null){
             if (!st.running) {
