@@ -1,5 +1,7 @@
 package app.history
 
+import android.content.ActivityNotFoundException
+import android.content.ContextWrapper
 import android.content.Intent
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import se.norsazo.svti.android.nyhetsapp.AppStart
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
@@ -35,6 +38,20 @@ class ContactActionsTest {
         fired(0).let {
             assertEquals("se.norsazo.svti.android.nyhetsapp.view.activity.BackBtnWithTitleActivity", it.component?.className)
             assertEquals("INTEGRITY_DETAILS", it.getStringExtra("fragment"))
+        }
+    }
+
+    @Test
+    fun `with no app for e-mail or the web page, the rows show a toast`() {
+        AppStart.start()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val noApps = object : ContextWrapper(activity) {
+            override fun startActivity(intent: Intent) = throw ActivityNotFoundException()
+        }
+        for (id in listOf(2, 3)) {
+            ShadowToast.reset()
+            ActionHandler(noApps, id).invoke()
+            assertEquals("Kan inte öppna länken", ShadowToast.getTextOfLatestToast())
         }
     }
 }
