@@ -94,4 +94,13 @@ class CompositeExoPlayerImplTest {
         assertTrue(ErrorHandler(formatFilterService, null).getPlayerError(state, error) is PlayerError.GeoBlockError)
         player.release()
     }
+
+    @Test
+    fun `a video that fails as DASH and then as HLS pauses instead of switching again`() {
+        val handler = ErrorHandler(formatFilterService, null)
+        val dash = PlayerState.Active(Playback.Playing, listOf(MediaTrack.OnDemand("testbild-1")), 0, VideoDimension(0, 0))
+        val hls = handler.handleMimeTypeException(dash) as PlayerState.Active
+        assertEquals(Playback.Playing, hls.playback)
+        assertEquals(Playback.Paused, (handler.handleMimeTypeException(hls) as PlayerState.Active).playback)
+    }
 }
