@@ -1,5 +1,7 @@
 package se.norsazo.player.analytics
 
+import se.norsazo.player.common.model.analytics.Event
+import se.norsazo.player.common.model.analytics.EventTime
 import android.content.Intent
 import android.os.Looper
 import java.io.File
@@ -41,5 +43,13 @@ class HelixReporterTest {
             Thread.sleep(20)
         }
         assertTrue(log.readText(), sent("start") && sent("play"))
+    }
+
+    @Test
+    fun `playing, pausing, seeking and buffering may follow the end of buffering`() {
+        val time = EventTime(0L, 0L)
+        for (next in listOf(Event.IsPlaying(time), Event.IsPaused(time), Event.SeekStarted(time), Event.BufferingStarted(time))) {
+            assertTrue(next.toString(), isValidEvent(Event.BufferingStopped(time), next))
+        }
     }
 }
