@@ -153,6 +153,10 @@ class ContentFeedTest {
             "https://www.broadcaster.example/nyheter/inrikes/stormen.html",
             shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl,
         )
+        // An address opens in the web view at once, with no fetch and no loading indicator left on.
+        val address = contentPage("https://www.broadcaster.example/nyheter/inrikes/stormen.html")
+        assertTrue(address.viewModel.uiState.value is Webview)
+        assertFalse(address.viewModel.loading.value)
     }
 
     @Test
