@@ -43,13 +43,8 @@ class ActionHandler(val context: Context, val id: Int) : () -> Any? {
                 }
             }
             4 -> context.openSystemSettings()
-            5 -> {
-                // The local copy passes the same context as both receiver and argument.
-                val context = context
-                context.openAppDetails(context)
-            }
+            5 -> context.openAppDetails(context)
          else -> {
-                val context = context
                 // If no app can open the link, a toast is shown instead of an exception being
                 // thrown.
                 try {
