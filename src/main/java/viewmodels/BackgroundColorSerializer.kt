@@ -43,12 +43,12 @@ object BackgroundColorSerializer: GeneratedSerializer<BackgroundColor> {
         // Missing "name" fails with MissingFieldException instead of building a BackgroundColor.
         if (name == null) throw MissingFieldException("name", descriptor.serialName)
         @Suppress("UNCHECKED_CAST")
-        return BackgroundColor(name as String)
+        return BackgroundColor(name)
     }
 
     override fun serialize(encoder: Encoder, value: BackgroundColor) {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        val c = encoder.beginStructure(descriptor as SerialDescriptor)
+        val c = encoder.beginStructure(descriptor)
         // name is always written, because it has no default to omit.
         c.encodeStringElement(descriptor, 0, value.name)
         c.endStructure(descriptor)

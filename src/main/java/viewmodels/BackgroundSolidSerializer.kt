@@ -43,12 +43,12 @@ object BackgroundSolidSerializer: GeneratedSerializer<BackgroundSolid> {
         // prefix.
         if (color == null) throw MissingFieldException("color", descriptor.serialName)
         @Suppress("UNCHECKED_CAST")
-        return BackgroundSolid(color as String)
+        return BackgroundSolid(color)
     }
 
     override fun serialize(encoder: Encoder, value: BackgroundSolid) {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        val c = encoder.beginStructure(descriptor as SerialDescriptor)
+        val c = encoder.beginStructure(descriptor)
         // color is required, so it is written without a shouldEncodeElementDefault check.
         c.encodeStringElement(descriptor, 0, value.color)
         c.endStructure(descriptor)

@@ -61,7 +61,7 @@ object BadgeSerializer: GeneratedSerializer<Badge> {
 
     override fun serialize(encoder: Encoder, value: Badge) {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        val c = encoder.beginStructure(descriptor as SerialDescriptor)
+        val c = encoder.beginStructure(descriptor)
         // Null fields are omitted unless the format encodes defaults. In JSON, a Badge with every
         // field null therefore serializes to an empty object.
         if (c.shouldEncodeElementDefault(descriptor, 0) || value.text          != null) c.encodeNullableSerializableElement(descriptor, 0, ParagraphSerializer, value.text)

@@ -69,7 +69,7 @@ object CategorySectionSerializer : GeneratedSerializer<CategorySection> {
                     // A repeated "categoryItems" element receives the earlier decoded list as its
                     // previous value.
                     field1 =
-                        structureDecoder.decodeSerializableElement(descriptor, 1, values[1]!!, field1) as Items<CategoryItem>
+                        structureDecoder.decodeSerializableElement(descriptor, 1, values[1]!!, field1)
                     bitMask0 = bitMask0.or(0x00000002)
                 }
                 

@@ -55,7 +55,7 @@ object FillHeightSerializer : GeneratedSerializer<FillHeight> {
 
     override fun serialize(encoder: Encoder, value: FillHeight) {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        val c = encoder.beginStructure(descriptor as SerialDescriptor)
+        val c = encoder.beginStructure(descriptor)
         val default0 = value.wrap
         // wrap is written only when it is true, unless defaults are encoded. A false value is
         // omitted and decodes back to false.

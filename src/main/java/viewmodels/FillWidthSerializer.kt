@@ -66,7 +66,7 @@ public object FillWidthSerializer : GeneratedSerializer<FillWidth> {
                         1,
                         serializerCache[1] as KSerializer<StackAlignment>,
                         alignment
-                    ) as StackAlignment?
+                    )
                     bitField0 = bitField0 or 2
                 }
                 else -> throw UnknownFieldException(index)

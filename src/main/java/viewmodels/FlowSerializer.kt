@@ -84,7 +84,7 @@ public object FlowSerializer : GeneratedSerializer<Flow> {
                         1,
                         ShadowSerializer,
                         shadow
-                    ) as Shadow?
+                    )
                     bitField0 = bitField0 or 2
                 }
                 2 -> {
@@ -93,7 +93,7 @@ public object FlowSerializer : GeneratedSerializer<Flow> {
                         2,
                         ClickableSerializer,
                         clickable
-                    ) as Clickable?
+                    )
                     bitField0 = bitField0 or 4
                 }
                 3 -> {
@@ -106,7 +106,7 @@ public object FlowSerializer : GeneratedSerializer<Flow> {
                         4,
                         ModifiersSerializer,
                         modifiers
-                    ) as Modifiers?
+                    )
                     bitField0 = bitField0 or 16
                 }
                 else -> throw UnknownFieldException(index)

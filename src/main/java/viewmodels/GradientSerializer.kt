@@ -66,7 +66,7 @@ object GradientSerializer : GeneratedSerializer<Gradient> {
                     // A repeated "stops" element gets the earlier decoded list passed in as the
                     // previous value.
                     field0 =
-                        structureDecoder.decodeSerializableElement(descriptor, 0, values[0]!!, field0) as Items<GradientStop>
+                        structureDecoder.decodeSerializableElement(descriptor, 0, values[0]!!, field0)
                     bitMask0 = bitMask0.or(0x00000001)
                 }
                 

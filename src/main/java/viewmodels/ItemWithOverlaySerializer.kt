@@ -34,8 +34,8 @@ object ItemWithOverlaySerializer : GeneratedSerializer<ItemWithOverlay> {
     override fun childSerializers(): Array<KSerializer<*>> {
         val serializers = ItemWithOverlay.serializers
         return arrayOf(
-            serializers[0] as KSerializer<*>,
-            serializers[1] as KSerializer<*>,
+            serializers[0],
+            serializers[1],
             StringSerializer.nullable,
             ModifiersSerializer.nullable
         )

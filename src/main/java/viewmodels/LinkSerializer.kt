@@ -56,7 +56,7 @@ object LinkSerializer : GeneratedSerializer<Link> {
                     // A repeated "clickable" element receives the earlier decoded value as its
                     // previous value.
                     field0 =
-                        structureDecoder.decodeSerializableElement(descriptor, index, ClickableSerializer, field0) as Clickable
+                        structureDecoder.decodeSerializableElement(descriptor, index, ClickableSerializer, field0)
                     bitMask0 = bitMask0.or(0x00000001)
                 }
                 

@@ -73,12 +73,12 @@ object MediaModuleSerializer : GeneratedSerializer<MediaModule> {
         // MissingFieldException naming "image" in "MediaModule".
         if (image == null) throw MissingFieldException("image", descriptor.serialName)
         @Suppress("UNCHECKED_CAST")
-        return MediaModule(image  as Image, imageText, caption, stripColor, video, interactable, modifiers)
+        return MediaModule(image , imageText, caption, stripColor, video, interactable, modifiers)
     }
 
     override fun serialize(encoder: Encoder, value: MediaModule) {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        val c = encoder.beginStructure(descriptor as SerialDescriptor)
+        val c = encoder.beginStructure(descriptor)
         // image is required, so it is written unconditionally.
         c.encodeSerializableElement(descriptor, 0,            ImageSerializer, value.image)
         if (c.shouldEncodeElementDefault(descriptor, 1) || value.imageText != null) c.encodeNullableSerializableElement (descriptor, 1,       ParagraphSerializer, value.imageText)

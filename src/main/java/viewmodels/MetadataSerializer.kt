@@ -90,7 +90,7 @@ public object MetadataSerializer : GeneratedSerializer<Metadata> {
                         0,
                         serializerCache[0] as KSerializer<ContentType>,
                         contentType
-                    ) as ContentType?
+                    )
                     bitField0 = bitField0 or 1
                 }
                 1 -> {
@@ -99,7 +99,7 @@ public object MetadataSerializer : GeneratedSerializer<Metadata> {
                         1,
                         SaveArticleModelSerializer,
                         saveArticleModel
-                    ) as SaveArticleModel?
+                    )
                     bitField0 = bitField0 or 2
                 }
                 2 -> {
@@ -108,7 +108,7 @@ public object MetadataSerializer : GeneratedSerializer<Metadata> {
                         2,
                         GuideIndexSerializer,
                         guideIndex
-                    ) as GuideIndex?
+                    )
                     bitField0 = bitField0 or 4
                 }
                 3 -> {
@@ -117,7 +117,7 @@ public object MetadataSerializer : GeneratedSerializer<Metadata> {
                         3,
                         serializerCache[3] as KSerializer<Items<VideoItem>>,
                         videoPlaylistItems
-                    ) as Items<VideoItem>?
+                    )
                     bitField0 = bitField0 or 8
                 }
                 4 -> {
@@ -126,7 +126,7 @@ public object MetadataSerializer : GeneratedSerializer<Metadata> {
                         4,
                         String.serializer(),
                         pageTitle
-                    ) as String?
+                    )
                     bitField0 = bitField0 or 16
                 }
                 5 -> {
@@ -135,7 +135,7 @@ public object MetadataSerializer : GeneratedSerializer<Metadata> {
                         5,
                         serializerCache[5] as KSerializer<Items<ContextualMenuGroup>>,
                         contextMenu
-                    ) as Items<ContextualMenuGroup>?
+                    )
                     bitField0 = bitField0 or 32
                 }
                 6 -> {
@@ -144,7 +144,7 @@ public object MetadataSerializer : GeneratedSerializer<Metadata> {
                         6,
                         String.serializer(),
                         shareUrl
-                    ) as String?
+                    )
                     bitField0 = bitField0 or 64
                 }
                 else -> throw UnknownFieldException(index)

@@ -61,7 +61,7 @@ object OrvestoStatisticsBundleSerializer :
                     // decodeNullableSerializableElement handles a null token itself, so the plain
                     // StringSerializer is passed.
                     field0 =
-                        structureDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer, field0) as String?
+                        structureDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer, field0)
                     bitMask0 = bitMask0.or(0x00000001)
                 }
                 else -> throw UnknownFieldException(index)

@@ -51,19 +51,19 @@ object StatisticsSerializer : GeneratedSerializer<Margin> {
             }
         }
         @Suppress("CAST_NEVER_SUCCEEDS")
-        c.endStructure(this.descriptor as SerialDescriptor)
+        c.endStructure(this.descriptor)
         return Margin(3, helixBundle, orvestoBundle)
     }
 
     override fun serialize(encoder: Encoder, value: Margin) {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        val c = encoder.beginStructure(this.descriptor as SerialDescriptor)
+        val c = encoder.beginStructure(this.descriptor)
         // Null fields are skipped unless the format asks to encode defaults, which lets null
         // round-trip as an absent key.
         if (c.shouldEncodeElementDefault(this.descriptor, 0) || value.leading  != null) c.encodeNullableSerializableElement(this.descriptor, 0, HelixBundleSerializer,           value.leading)
         if (c.shouldEncodeElementDefault(this.descriptor, 1) || value.trailing != null) c.encodeNullableSerializableElement(this.descriptor, 1, OrvestoStatisticsBundleSerializer, value.trailing)
         @Suppress("CAST_NEVER_SUCCEEDS")
-        c.endStructure(this.descriptor as SerialDescriptor)
+        c.endStructure(this.descriptor)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()

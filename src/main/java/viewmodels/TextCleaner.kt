@@ -19,7 +19,7 @@ object TextCleaner {
 
         // Blank out every span that is styled as a result icon
         items
-            .filter { it.textStyle is Font && (it.textStyle as Font).fontName == FontStyle.RESULT_ICON }
+            .filter { it.textStyle is Font && it.textStyle.fontName == FontStyle.RESULT_ICON }
             .sortedByDescending { it.start }
             .forEach { span ->
                 val replacement = " "

@@ -31,7 +31,7 @@ object ZStackSerializer : GeneratedSerializer<ZStack> {
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            ZStack.serializers[0] as KSerializer<*>,
+            ZStack.serializers[0],
             ShadowSerializer.nullable,
             ClickableSerializer.nullable,
             ModifiersSerializer.nullable

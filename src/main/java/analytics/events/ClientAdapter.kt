@@ -26,7 +26,7 @@ internal class ClientAdapter(type: Class<Client>) : ProtoAdapter<Client>(type) {
         4 -> device = Device.ADAPTER.decode(reader)
         5 -> minutes = INT64.decode(reader)
         6 -> sessionCount = INT32.decode(reader)
-        7 -> experiments.add(Experiment.ADAPTER.decode(reader) as Experiment)
+        7 -> experiments.add(Experiment.ADAPTER.decode(reader))
         else -> reader.readUnknownField(tag)
       }
     }

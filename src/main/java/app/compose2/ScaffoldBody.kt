@@ -77,9 +77,9 @@ class ScaffoldBody(
             val bottomOverlayHidden = toggleState.pressedState.value as Boolean
             // A color value of 16L is the unspecified color
             val rawTopColor = toggleState.offsetState.value
-            val topColor = (if ((rawTopColor as Color).value == 16UL) null else rawTopColor) as Color?
+            val topColor = if ((rawTopColor as Color).value == 16UL) null else rawTopColor
             val rawBottomColor = toggleState.radiusState.value
-            val bottomColor = (if ((rawBottomColor as Color).value == 16UL) null else rawBottomColor) as Color?
+            val bottomColor = if ((rawBottomColor as Color).value == 16UL) null else rawBottomColor
 
             // Target colors: fully transparent when the overlay is hidden, else with the overlay alpha
             val topTargetColor = if (topColor != null) {

@@ -175,7 +175,7 @@ class ActionHandler(
                 Unit
             }
             7 -> {
-                ((receiver as TypedDispatcher).items as ItemVector).remove(argument as ScrollStateEntry)
+                (receiver as TypedDispatcher).items.remove(argument as ScrollStateEntry)
                 Unit
             }
             8 -> {
@@ -246,8 +246,8 @@ class ActionHandler(
                 val intValue = p1 as Int
                 val menuFragment = receiver as MenuFragment
                 // Writes happen only when the stored value differs. A missing entry counts as 0.
-                if ((menuFragment.preferenceManager as AppSettings).getPreferences().getInt("ANALYTICS_ENV_TAG", 0) != intValue) {
-                    (menuFragment.preferenceManager as AppSettings).openEditor().putInt("ANALYTICS_ENV_TAG", intValue).apply()
+                if (menuFragment.preferenceManager.getPreferences().getInt("ANALYTICS_ENV_TAG", 0) != intValue) {
+                    menuFragment.preferenceManager.openEditor().putInt("ANALYTICS_ENV_TAG", intValue).apply()
                     (argument as IntValueHolder).intValue = intValue
                     val tracker = (menuFragment.analytics as AnalyticsManagerImpl).tracker
                     // The tracker's base URL is re-pointed only if a tracker exists.
@@ -263,7 +263,7 @@ class ActionHandler(
             13 -> {
                 val mode = p1 as String
                 val menuFragment = receiver as MenuFragment
-                (menuFragment.preferenceManager as AppSettings).openEditor().putString("theme", mode).apply()
+                menuFragment.preferenceManager.openEditor().putString("theme", mode).apply()
                 val tracker = menuFragment.analytics as AnalyticsManagerImpl
                 tracker.track(EventType.Click, "theme-picker")
                 // The theme is saved and the click is tracked before the apply coroutine starts.

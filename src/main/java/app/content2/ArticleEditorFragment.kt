@@ -71,12 +71,12 @@ class ArticleEditorFragment : BottomSheetDialogFragment(), DIAware {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        (binding.topicsComposeView as ComposeView).setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        (binding.topicsComposeView as ComposeView).setContent {
+        binding.topicsComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        binding.topicsComposeView.setContent {
             ArticleTopicsComposeView()
         }
         // Only a GradientDrawable background is recoloured; any other drawable keeps its colour.
-        val background = (binding.sheet as LinearLayout).background
+        val background = binding.sheet.background
         var gd = when (background) {
             is GradientDrawable -> background
             else -> null

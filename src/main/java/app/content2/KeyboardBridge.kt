@@ -11,7 +11,7 @@ class KeyboardBridge(private val activity: ContentFragment) {
     @JavascriptInterface
     fun showKeyboard() {
         val binding = activity.binding
-        val webView = binding.webView as ScrollAwareWebView
+        val webView = binding.webView
         webView.post(DeferredWebViewAction(activity, 2))
     }
 }

@@ -48,7 +48,7 @@ fun PlainVideoScreen(activity: VideoActivity) {
     LaunchedEffect(activity) { PlayerStateErrorCollector(activity)(this) }
     val player = activity.playerManager
     val viewModel = activity.videoControllerViewModel
-    val colors = activity.colorService as ColorProvider
+    val colors = activity.colorService
     // Without a cached colour map (a first start) the colours are transparent: the dark defaults stand.
     val defaults = darkColors()
     val theme = darkColors(

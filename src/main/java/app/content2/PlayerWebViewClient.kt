@@ -40,11 +40,11 @@ class PlayerWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         val binding = activity.binding
-        val webView = binding.webView as ScrollAwareWebView
+        val webView = binding.webView
         // 0 is View.VISIBLE.
         webView.visibility = 0
         val binding2 = activity.binding
-        val swipeRefresh = binding2.refreshLayout as DelayedRefreshLayout
+        val swipeRefresh = binding2.refreshLayout
         swipeRefresh.isRefreshing = false
 
         // Title, scroll restore, history and scripts run only once the page has fully loaded.
@@ -77,7 +77,7 @@ class PlayerWebViewClient(
         // The saved scroll is applied once, then cleared so later loads don't reapply it.
         activity.savedScrollY?.let { scrollY ->
             val binding3 = activity.binding
-            val scrollWebView = binding3.webView as ScrollAwareWebView
+            val scrollWebView = binding3.webView
             scrollWebView.scrollY = scrollY.toInt()
             activity.savedScrollY = null
         }
@@ -109,7 +109,7 @@ class PlayerWebViewClient(
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         val binding = activity.binding
-        val swipeRefresh = binding.refreshLayout as DelayedRefreshLayout
+        val swipeRefresh = binding.refreshLayout
         // The spinner stays on from page start until the page finishes or a main-frame error
         // occurs.
         swipeRefresh.isRefreshing = true
@@ -127,7 +127,7 @@ class PlayerWebViewClient(
         // view.
         if (request != null && request.isForMainFrame) {
             val binding = activity.binding
-            val swipeRefresh = binding.refreshLayout as DelayedRefreshLayout
+            val swipeRefresh = binding.refreshLayout
             swipeRefresh.isRefreshing = false
             articleFetchEnabled = false
             activity.clearWebView()

@@ -40,7 +40,7 @@ class CategorySectionLoader(private val owner: SportCategoryRepository) {
         // Only a successful decode is stored, so a failed load leaves the last saved section in
         // place.
         if (categorySection != null) {
-            val settings = owner.preferenceManager as AppSettings
+            val settings = owner.preferenceManager
             // Throws ClassCastException unless preferenceManager is an AppSettings. apply() writes
             // the value asynchronously.
             settings.openEditor().putString("CATEGORY_SECTION", settings.json.encodeToString(CategorySection.serializer(), categorySection)).apply()

@@ -43,7 +43,7 @@ class ServiceUrls(
 
             2 -> {
                 // Configurable proxy address, falling back to the emulator host
-                val proxy = (preferenceManager as AppSettings).analyticsProxyUrl ?: "http://10.0.2.2:3333/"
+                val proxy = preferenceManager.analyticsProxyUrl ?: "http://10.0.2.2:3333/"
                 return proxy.trim().takeIf { it.isNotBlank() }?.removeSuffix("/") ?: "http://10.0.2.2:3333"
             }
 

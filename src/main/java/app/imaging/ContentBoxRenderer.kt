@@ -49,7 +49,7 @@ class ContentBoxRenderer(
             composer.skipToGroupEnd()
             return
         }
-        composer as Composer
+        composer
         val state = uiState.value as ContentUiState
         // Singleton states are matched by equality, Success and Webview by type. LoadingState and
         // Webview draw nothing.
@@ -82,8 +82,8 @@ class ContentBoxRenderer(
 
             state == ErrorState -> {
                 composer.startReplaceGroup(996275758)
-                val context = composer.consume(LocalContext) as Context
-                val colors = composer.consume(PaletteProviderLocal) as ColorProvider
+                val context = composer.consume(LocalContext)
+                val colors = composer.consume(PaletteProviderLocal)
                 val empty = Composer.Empty
                 composer.startReplaceGroup(5004770)
                 val sourceChanged = composer.changedInstance(contentSource)

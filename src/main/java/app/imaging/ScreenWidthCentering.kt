@@ -36,11 +36,11 @@ class ScreenWidthCentering(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 composer.startReplaceGroup(195988146)
                 val configurationLocal = LocalConfiguration
                 // Limit the content width to 720dp and pad equally on both sides
-                val width = Math.min((composer.consume(configurationLocal) as Configuration).screenWidthDp, 720)
+                val width = Math.min(composer.consume(configurationLocal).screenWidthDp, 720)
                 // Screen 1000dp gives width 720 and (1000 - 720) / 2 = 140dp on each side. Screens
                 // of 720dp or less get 0. Integer division drops 1dp when the difference is odd.
                 val centered = modifier.padding(
-                    horizontal = (((composer.consume(configurationLocal) as Configuration).screenWidthDp - width) / 2).toFloat().dp,
+                    horizontal = ((composer.consume(configurationLocal).screenWidthDp - width) / 2).toFloat().dp,
                 )
                 // Must stay paired with the composer.X call above on every return path.
                 composer.endReplaceGroup()

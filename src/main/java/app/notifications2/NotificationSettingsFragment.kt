@@ -47,13 +47,13 @@ class NotificationSettingsFragment : Fragment(), DIAware {
      * the fragment is constructed.
      */
     val fcmManager: IFCMManager
-        get() = fcmManagerLazy.value as IFCMManager
+        get() = fcmManagerLazy.value
 
     val preferenceManager: IPreferenceManager
-        get() = preferenceManagerLazy.value as IPreferenceManager
+        get() = preferenceManagerLazy.value
 
     val colorService: IColorService
-        get() = colorServiceLazy.value as IColorService
+        get() = colorServiceLazy.value
 
     override val di: DI
         get() = diLazy.value

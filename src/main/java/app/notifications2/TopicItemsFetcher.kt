@@ -13,7 +13,7 @@ class TopicItemsFetcher(
      */
     override suspend fun invoke(): List<BffNotificationGroup> {
         val fcmManager = owner.fcmManager
-        val envTag = (owner.preferenceManager as PreferenceManager).getEnvTag()
+        val envTag = owner.preferenceManager.getEnvTag()
         return (fcmManager as FCMManager).loadSections(envTag)
     }
 }

@@ -18,7 +18,7 @@ class TopicItemsLoader(
         val fcmManager = owner.fcmManager
         // Throws ClassCastException unless the fragment's bindings are the concrete
         // PreferenceManager and FCMManager.
-        val envTag = (owner.preferenceManager as PreferenceManager).getEnvTag()
+        val envTag = owner.preferenceManager.getEnvTag()
         target.value = (fcmManager as FCMManager).loadSections(envTag)
     }
 }

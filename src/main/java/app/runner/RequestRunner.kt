@@ -98,7 +98,7 @@ class RequestRunner(kind:Int,pUuid: Any?) : Runnable {
             }
             else -> {
                 synchronized((payload as ProcessHolder).lock) {
-                    val w = (payload as ProcessHolder).worker as Worker2?
+                    val w = (payload as ProcessHolder).worker
                     w?.execute()
                 }
             }

@@ -359,7 +359,7 @@ class SelectionHandler : (Any?) -> Any? {
         var provider = providerRef.element as StandardScopeRegistry?
         if (provider == null) {
             val holder = binding.scope
-            val scopeContext = (context as BindingDIImpl<*, *, *>).directDI.di.diContext.value as Any
+            val scopeContext = (context as BindingDIImpl<*, *, *>).directDI.di.diContext.value
             provider = holder.getRegistry(scopeContext) as StandardScopeRegistry
             providerRef.element = provider
         }
@@ -443,12 +443,12 @@ class SelectionHandler : (Any?) -> Any? {
                     adapter.notifyItemChanged(index)
                     val value = pager.preferenceManager.value as PreferenceManager
                     val region = (third as CategoryItem).path
-                    val appSettings = value as AppSettings
+                    val appSettings = value
                     // The properties array numbers selectedCategory 4.
                     val property = AppSettings.properties[4]
                     val setting = appSettings.selectedCategoryDelegate
                     (setting.writer as PreferenceWriter).invoke(property.name, region)
-                    (pager.requireBinding().viewPager as ViewPager2).setCurrentItem(index)
+                    pager.requireBinding().viewPager.setCurrentItem(index)
                 }
                 Unit
             }
@@ -1129,20 +1129,20 @@ class SelectionHandler : (Any?) -> Any? {
                 val scope = p1 as TextAnnotatorScope
                 val event = second as AnnotatedString.Range<LinkAnnotation>
                 val annotation = event.item
-                val styles = (annotation as LinkAnnotation).styles
+                val styles = annotation.styles
                 val baseStyle = styles?.style
                 val interactions = third as LinkStateInteractionSourceObserver
                 // Focus, hover and press choose the focused, hovered and pressed styles, layered over
                 // the base style in that order. Focused and pressed merge base, focused, pressed.
-                var merged = if (interactions.isFocused) (annotation as LinkAnnotation).styles?.focusedStyle else null
+                var merged = if (interactions.isFocused) annotation.styles?.focusedStyle else null
                 if (baseStyle != null) {
                     merged = baseStyle.merge(merged)
                 }
-                var merged2 = if (interactions.isHovered) (annotation as LinkAnnotation).styles?.hoveredStyle else null
+                var merged2 = if (interactions.isHovered) annotation.styles?.hoveredStyle else null
                 if (merged != null) {
                     merged2 = merged.merge(merged2)
                 }
-                val pressed = if (interactions.isPressed) (annotation as LinkAnnotation).styles?.pressedStyle else null
+                val pressed = if (interactions.isPressed) annotation.styles?.pressedStyle else null
                 val style = if (merged2 != null) merged2.merge(pressed) else pressed
                 // replaceStyle maps the scope's initial text (which foundation keeps private) with a
                 // new flag, false at first, so merging starts fresh each time; kind 10 is that map.

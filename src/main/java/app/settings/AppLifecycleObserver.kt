@@ -29,7 +29,7 @@ class AppLifecycleObserver(
             val tracker = ServiceLocator.resolve<AnalyticsTracker>(application)
             val prefs = tracker.preferenceManager
             // History counts as enabled when the preference has never been written.
-            val historyEnabled = if ((prefs as AppSettings).preferences.getBoolean("HISTORY_ENABLED", true)) {
+            val historyEnabled = if (prefs.preferences.getBoolean("HISTORY_ENABLED", true)) {
                 "true"
             } else {
                 "false"
@@ -71,7 +71,7 @@ class AppLifecycleObserver(
                 // The remote interval is narrowed with toInt(), so values outside the Int range
                 // wrap. The restart also requires applicationBackgrounded to be set.
                 if (backgroundedAt.epochMillis < ExpiringTimestamp()
-                        .withDuration((application.remoteConfigurationManager as RemoteConfigProvider).remoteConfig.getLong("backgroundAppRefreshInterval").toInt())
+                        .withDuration(application.remoteConfigurationManager.remoteConfig.getLong("backgroundAppRefreshInterval").toInt())
                         .toEpochMillis() && AppLifecycleListener.applicationBackgrounded) {
                     val intent = Intent(SvtApplication.appContext, MainActivity::class.java)
                     intent.action = Intent.ACTION_MAIN

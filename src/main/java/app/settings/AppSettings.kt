@@ -57,7 +57,7 @@ class AppSettings(
     @Suppress("UNCHECKED_CAST")
     val velrobexOverrides: Set<VelrobexOverride>?
         get() = getPreferences().getString("velrobexOverrides", null)
-            ?.let { Json.decodeFromString(SetSerializer(VelrobexOverride.serializer()), it) as Set<VelrobexOverride> }
+            ?.let { Json.decodeFromString(SetSerializer(VelrobexOverride.serializer()), it) }
 
     val recentRegions: ArrayList<String>
         get() = recentRegionsLazy.value
@@ -101,7 +101,7 @@ class AppSettings(
     @Suppress("UNCHECKED_CAST")
     fun getRecentLocalRegions(): List<String> =
         json.decodeFromString(ListSerializer(String.serializer()), getPreferences().getString("recentLocalRegionsg", "[]") ?: "")
-            .let { (it as List<String>).takeLast(3) }
+            .let { it.takeLast(3) }
 
     fun getTheme(): String {
         val majorVersion = Build.VERSION.SDK_INT

@@ -71,7 +71,7 @@ object PlayerUiUtils {
      * Only AppSettings receivers work here; any other PreferenceManager throws ClassCastException.
      */
     fun PreferenceManager.isDarkTheme(): Boolean =
-        (this as AppSettings).getTheme() == "dark"
+        this.getTheme() == "dark"
 
     /**
      * Key is "<languageCode>_<roleFlag>"; a null language code becomes empty, so the key then

@@ -822,7 +822,7 @@ object ArrowRightIcon {
                 ungrouped
             )
         }
-        for (moduleName in moduleNames as List<String>) {
+        for (moduleName in moduleNames) {
             builder.append(" ".repeat(8) + "module " + moduleName + " {\n")
             // Every name in moduleNames was taken from grouped's keys, so this lookup is never
             // null.

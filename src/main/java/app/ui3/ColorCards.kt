@@ -284,7 +284,7 @@ fun AsyncImageContent(request: ImageRequest, modifier: Modifier, content: Compos
     val transform = AsyncImagePainter.DefaultTransform
     val alignment: Alignment = Alignment.Center
     val contentScale: ContentScale = ContentScale.Fit
-    val imageLoader = SingletonImageLoader.get(composer.consume(LocalContext) as Context)
+    val imageLoader = SingletonImageLoader.get(composer.consume(LocalContext))
     // The image loads with the app's shared loader and is drawn by content once it has a state.
     (@Composable { SubcomposeAsyncImage(
         request, null, imageLoader, modifier, transform, alignment = alignment,

@@ -197,7 +197,7 @@ public object ConfigUtils {
 				val owner = metadataListener.owner as AppLogger
 				try {
 					val config = owner.config
-					val identity = metadataListener.identity as AdIdentity?
+					val identity = metadataListener.identity
 					if (identity != null && config != null) {
 						val metadata = JSONObject(owner.configJson)
 						if (keyMappings.size > 0) {

@@ -123,7 +123,7 @@ fun ConsentButtons(
         val modifier = Modifier
         val fillMaxWidth = Modifier.fillMaxWidth()
         val backgroundModifier =
-            fillMaxWidth.background(Color((composerImpl.consume(LocalAppColors) as AppColors).background.toULong()), RectangleShape)
+            fillMaxWidth.background(Color(composerImpl.consume(LocalAppColors).background.toULong()), RectangleShape)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
@@ -234,7 +234,7 @@ fun ConsentFooter(
     }
     if (composerImpl.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val backgroundModifier =
-            Modifier.fillMaxWidth().background(Color((composerImpl.consume(LocalAppColors) as AppColors).background.toULong()), RectangleShape)
+            Modifier.fillMaxWidth().background(Color(composerImpl.consume(LocalAppColors).background.toULong()), RectangleShape)
         val insetModifier = backgroundModifier.windowInsetsPadding((@Composable { bottomInset() } as (Composer, Int) -> WindowInsets)(composerImpl, 0))
         // The same 16 is used as top padding and as the horizontal spacing of the content, so
         // changing it moves both.
@@ -245,9 +245,9 @@ fun ConsentFooter(
         // right-to-left layouts get them mirrored.
         val contentModifier = paddedModifier.padding(
             start =
-            paddingValues.calculateStartPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
+            paddingValues.calculateStartPadding(composerImpl.consume(localLayoutDirection)),
             end =
-            paddingValues.calculateEndPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
+            paddingValues.calculateEndPadding(composerImpl.consume(localLayoutDirection)),
             bottom = paddingValues.calculateBottomPadding(),
         )
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
@@ -445,10 +445,10 @@ fun ItemList(
         val localLayoutDirection = LocalLayoutDirection
         val horizontalModifier = modifier.padding(
             start =
-            paddingValues.calculateStartPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
+            paddingValues.calculateStartPadding(composerImpl.consume(localLayoutDirection)),
             top = topPadding,
             end =
-            paddingValues.calculateEndPadding(composerImpl.consume(localLayoutDirection) as LayoutDirection),
+            paddingValues.calculateEndPadding(composerImpl.consume(localLayoutDirection)),
         )
         // Top padding of 40 is added only when both the width and height classes are non-zero. The
         // list width is also capped at maxContentWidth.

@@ -53,7 +53,7 @@ fun HistorySettingsScreen(preferenceManager: PreferenceManager, historyViewModel
     val context = LocalContext.current
     // Read from HISTORY_ENABLED once, defaulting to true when unset; afterwards the Switch keeps
     // the state and the preference in step.
-    var historyEnabled by remember { mutableStateOf((preferenceManager as AppSettings).getPreferences().getBoolean("HISTORY_ENABLED", true)) }
+    var historyEnabled by remember { mutableStateOf(preferenceManager.getPreferences().getBoolean("HISTORY_ENABLED", true)) }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -83,7 +83,7 @@ fun HistorySettingsScreen(preferenceManager: PreferenceManager, historyViewModel
                 checked = historyEnabled,
                 onCheckedChange = { enabled: Boolean ->
                     historyEnabled = enabled
-                    (preferenceManager as AppSettings).getPreferences().edit().putBoolean("HISTORY_ENABLED", enabled).apply()
+                    preferenceManager.getPreferences().edit().putBoolean("HISTORY_ENABLED", enabled).apply()
                 },
                 colorService = colorService
             )

@@ -276,7 +276,7 @@ abstract class OffsetMappingBase : SegmentFinder {
 			impl.startRestartGroup(1618131318)
 			val dirty = (if (impl.changed(modifier)) 4 else 2) or changed or 0x6db0
 			if (impl.shouldExecute((0x92493 and dirty) != 599186, dirty and 1)) {
-				val typography = impl.consume(LocalTypography) as n1_2
+				val typography = impl.consume(LocalTypography)
 				// primaryContent must not be null. A null makes createBrushLayer return null and
 				// the `!!` throw.
 				val primary = createBrushLayer(typography.subtitle1, (@Composable { ContentAlpha.high } as (Composer, Int) -> Float)(impl, 0), primaryContent)!!

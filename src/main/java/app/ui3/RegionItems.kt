@@ -29,7 +29,7 @@ object RegionItems {
         colorService: ColorProvider
     ): ArrayList<Any> {
         // preferenceManager must be an AppSettings, or the cast throws.
-        val settings = preferenceManager as AppSettings
+        val settings = preferenceManager
         val recentRegions = settings.getRecentLocalRegions()
         var allItems = regions
         // With a local region set, only recently used regions are listed, and the current

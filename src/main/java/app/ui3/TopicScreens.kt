@@ -127,7 +127,7 @@ fun applyFontVariationSettings(typeface: Typeface?, variationSettings: FontVaria
     // One Paint is reused per thread; clearing its old variation settings first keeps one call's
     // axes out of the next.
     val threadLocalPaint = variationPaint
-    var paint = threadLocalPaint.get() as Paint?
+    var paint = threadLocalPaint.get()
     if (paint == null) {
         paint = Paint()
         threadLocalPaint.set(paint)

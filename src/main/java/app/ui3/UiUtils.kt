@@ -89,7 +89,7 @@ fun HideableItem.containsSlug(preferenceManager: PreferenceManager): Boolean {
         else -> throw NoWhenBranchMatchedException()
     }
     // Any PreferenceManager that is not a PreferenceManagerImpl throws ClassCastException here.
-    val recentRegions = (preferenceManager as PreferenceManagerImpl).recentRegions
+    val recentRegions = preferenceManager.recentRegions
     // The url is normalized before the lookup; the raw url is never compared.
     return normalizeSlug(slug) in recentRegions
 }

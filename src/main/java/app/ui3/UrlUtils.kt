@@ -252,7 +252,7 @@ suspend fun applyTransformations(
     eventListener: EventListener
 ): ExecuteResult {
     @Suppress("UNCHECKED_CAST")
-    val transformations = request.transformations as List<Transformation>
+    val transformations = request.transformations
     if (transformations.isEmpty()) {
         return result
     }

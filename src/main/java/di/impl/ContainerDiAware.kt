@@ -18,7 +18,7 @@ class ContainerDiAware : DiAware {
         kind = 1
         source = _container
         // The cast runs on first access to container, and the result is then reused.
-        extra = lazy { source as DiContainer }
+        extra = lazy { source }
     }
 
     constructor(parent: ContainerDiAware, diContext: DIContext<*>) {

@@ -27,7 +27,7 @@ class TopicRepository(
     suspend fun loadSections(env: Int): List<BffNotificationGroup> {
         // Requires preferenceManager to be an AppSettings; any other implementation throws
         // ClassCastException here.
-        val settings = preferenceManager as AppSettings
+        val settings = preferenceManager
         val sections = when (env) {
             0 -> runCatching {
                 settings.json.decodeFromString(

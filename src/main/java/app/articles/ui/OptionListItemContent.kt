@@ -162,7 +162,7 @@ class OptionListItemContent(
                 Updater<ComposeUiNode>(composer1).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer1).set(composedModifier, ComposeUiNode.SetModifier)
                 val text = textSize.label
-                val colors = colorService as ColorService
+                val colors = colorService
                 val textColor = Color(colors.getColorLong("textPrimary", "dark").toULong())
                 val fontSize = 16.sp
                 val fontFamily = FontFamily(Font(2131296262))
@@ -224,7 +224,7 @@ class OptionListItemContent(
                 Updater<ComposeUiNode>(composer1).set(compositionLocals, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer1).set(compositeKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer1).set(composedModifier, ComposeUiNode.SetModifier)
-                val colors = colorService as ColorService
+                val colors = colorService
                 val textColor = Color(colors.getColorLong("textPrimary", "dark").toULong())
                 val fontSize = 16.sp
                 val fontFamily = FontFamily(Font(2131296262))

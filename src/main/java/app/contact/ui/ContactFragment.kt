@@ -47,6 +47,6 @@ class ContactFragment : Fragment(), DIAware {
   override fun onResume() {
     // V is set before the page is tracked.
     super.onResume()
-    (analytics as AnalyticsTracker).trackValues(page)
+    analytics.trackValues(page)
   }
 }

@@ -100,7 +100,7 @@ object CategoryEntrySerializer : GeneratedSerializer<CategoryEntry> {
                             input.decodeNullableSerializableElement(serialDesc,
                                     indx,
                                     String.serializer(),
-                                    headingSuffix) as String?
+                                    headingSuffix)
                     bits0 = bits0 or (1 shl indx)
                 }
                 6 -> {

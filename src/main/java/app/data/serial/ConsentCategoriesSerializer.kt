@@ -62,7 +62,7 @@ object ConsentCategoriesSerializer : GeneratedSerializer<Any> {
 
     // Items are written only when defaults are encoded or the list is not empty
     if (composite.shouldEncodeElementDefault(descriptor, 0) || items != emptyList<Any>()) {
-      composite as l0_2
+      composite
 
       val itemsSerializer =
         ConsentCategories.childSerializers[0].value as qc_a_2<Any?>

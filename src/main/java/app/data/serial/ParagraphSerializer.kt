@@ -62,7 +62,7 @@ object ParagraphSerializer : GeneratedSerializer<Any> {
     val text = value.text
     val composite = encoder.beginStructure(descriptor)
 
-    composite as l0_2
+    composite
     // Text is always written, even when empty.
     composite.encodeStringElement(descriptor, 0, text)
     composite.endStructure(descriptor)

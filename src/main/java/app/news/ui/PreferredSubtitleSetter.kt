@@ -18,9 +18,9 @@ class PreferredSubtitleSetter(
     operator fun invoke() {
         val selectedSubtitleTrack =
             playerState.currentMediaItemTracks().textTracks.find { track ->
-                (track as Track.SubtitleTrack).toPreferredText()
+                track.toPreferredText()
                     .preferenceKey() == languageFlow.value
-            } as Track.SubtitleTrack?
+            }
         selectedSubtitleTrack?.let {
             player.preferredTextLanguage(it)
         }

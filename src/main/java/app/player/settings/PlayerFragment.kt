@@ -183,7 +183,7 @@ class PlayerFragment : Fragment(), DIAware, Toggleable, DismissCallback, SwipeHo
                 val pageInfo = statistics.leading
                 PageLogger.getInstance().log("page: ${pageInfo?.viewId}")
 
-                (analytics as AnalyticsTracker).handleStatisticsBundles(statistics)
+                analytics.handleStatisticsBundles(statistics)
             }
         }
     }

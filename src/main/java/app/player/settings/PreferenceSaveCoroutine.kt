@@ -12,6 +12,6 @@ class PreferenceSaveCoroutine(
      * ClassCastException here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (viewModel.preferenceManager as AppSettings).autoplayNextVideo = enabled
+        viewModel.preferenceManager.autoplayNextVideo = enabled
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PreferenceUpdateCoroutine(private val viewModel: PlaybackPreferencesViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val preferences = (viewModel.preferenceManager as AppSettings).getPreferences()
+        val preferences = viewModel.preferenceManager.getPreferences()
         if (preferences.contains("VIDEO_PLAYER_SPEED")) {
             viewModel.mutablePlaybackSpeed.value = PlaybackSpeed.fromValue(preferences.getFloat("VIDEO_PLAYER_SPEED", 1f))
         }
         preferences.getString("AUDIO_TRACK", null)?.let { viewModel.mutableAudioPreference.value = it }
         preferences.getString("SUBTITLE_TRACK", null)?.let { viewModel.mutableTextPreference.value = it }
-        viewModel.mutableEnabled.value = (viewModel.preferenceManager as AppSettings).autoplayNextVideo
+        viewModel.mutableEnabled.value = viewModel.preferenceManager.autoplayNextVideo
     }
 }

@@ -19,11 +19,11 @@ class BottomNavIconTarget(
 ) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(result: Bitmap, transition: Transition<in Bitmap>?) {
-        val bmp = result as Bitmap
+        val bmp = result
         val res = host.resources
         menuItem.icon = BitmapDrawable(res, bmp)
 
-        val bv = host.binding.bottomNav as BottomNavigationView
+        val bv = host.binding.bottomNav
         // If the menu view tree lacks any expected child, the new icon is still set but the view
         // keeps its old size.
         val menuView = bv.getChildAt(0) as? ViewGroup ?: return

@@ -21,7 +21,7 @@ class ExperimentListBuilder(
         val client = (viewModel.velrobex as ExperimentRepositoryImpl).client
         // With no client or no stored response, only the two fixed entries are returned.
         val experiments = client?.let {
-            (it.store as StateStore).currentState().experimentsResponse as ExperimentsResponse?
+            it.store.currentState().experimentsResponse
         }?.activeExperiments ?: emptyList()
         for (experiment in experiments) {
             for (variant in experiment.activeVariants.orEmpty()) {

@@ -261,7 +261,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
     private fun getStartPageId(): Int {
         // A stored 2 or 3 picks item2 or item3. The default 0, a stored 1, and any other value all
         // start on item1.
-        val startPage = (preferenceManager as PreferenceManager).sharedPreferences.getInt("selectedStartPage", 0)
+        val startPage = preferenceManager.sharedPreferences.getInt("selectedStartPage", 0)
         return when (startPage) {
             2 -> R.id.item2
             3 -> R.id.item3
@@ -396,7 +396,7 @@ class HomeFragment : Fragment(), DIAware, UpdateFragmentProvider {
                                     preferenceManager
                                             .localRegionPath
                         }
-        (preferenceManager as PreferenceManager)
+        preferenceManager
                 .editor
                 .putString(
                         "localRegionName",

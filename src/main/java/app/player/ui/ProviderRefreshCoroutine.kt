@@ -9,8 +9,8 @@ class ProviderRefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val consent = viewModel.consentManager as ConsentManagerImpl
-        val appSettings = consent.settings as AppSettings
+        val consent = viewModel.consentManager
+        val appSettings = consent.settings
         // The cached consent state is cleared before the refresh, so nothing from before the
         // refresh is kept.
         appSettings.setCachedConsentState(null)

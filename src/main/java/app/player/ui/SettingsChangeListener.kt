@@ -23,14 +23,14 @@ class SettingsChangeListener(@JvmField val settings: MenuFragment, @JvmField val
                 val envIndex = p1 as Int
                 // Selecting the environment that is already stored does nothing. Every refresh
                 // below runs only on a real change.
-                if ((menu.preferenceManager as AppSettings).getEnvTag() != envIndex) {
-                    val propertyEditor = (menu.preferenceManager as AppSettings).openEditor().putInt("ENV_TAG", envIndex)
+                if (menu.preferenceManager.getEnvTag() != envIndex) {
+                    val propertyEditor = menu.preferenceManager.openEditor().putInt("ENV_TAG", envIndex)
                     propertyEditor.apply()
 
                     val topics = menu.notificationTopicRepository as TopicRepository
                     // getEnvTag() is read again after the write instead of reusing envIndex.
                     // Keep this read after apply().
-                    val environment = (menu.preferenceManager as AppSettings).getEnvTag()
+                    val environment = menu.preferenceManager.getEnvTag()
                     // The new environment's notification sections are fetched, as at the app's start.
                     topics.scope.launch { topics.saveNotificationSections(environment) }
 
@@ -50,7 +50,7 @@ class SettingsChangeListener(@JvmField val settings: MenuFragment, @JvmField val
                     if (client != null) {
                         // The velrobex address is chosen from the experiments service's own settings.
                         // The consent address further down is chosen from envIndex.
-                        val production = (consentManager.settings as AppSettings).isEnvTagDefault()
+                        val production = consentManager.settings.isEnvTagDefault()
                         if (production) {
                             client.baseUrl = "https://api.broadcaster.example/velrobex/"
                         } else {
@@ -82,7 +82,7 @@ class SettingsChangeListener(@JvmField val settings: MenuFragment, @JvmField val
                 val envIndex2 = p1 as Int
                 // The player environment is written every time, even when unchanged, and nothing
                 // is refreshed afterwards.
-                val propertyEditor2 = (menu.preferenceManager as AppSettings).openEditor().putInt("PLAYER_ENV_TAG", envIndex2)
+                val propertyEditor2 = menu.preferenceManager.openEditor().putInt("PLAYER_ENV_TAG", envIndex2)
                 propertyEditor2.apply()
                 return unit
             }
@@ -97,7 +97,7 @@ class SettingsChangeListener(@JvmField val settings: MenuFragment, @JvmField val
                 } else {
                     null
                 }
-                (consentManager.settings as AppSettings).setVelrobexOverrides(savedSet)
+                consentManager.settings.setVelrobexOverrides(savedSet)
                 // Refresh runs after the subscriptions are stored, so it sees the new set.
                 consentManager.refresh()
                 return unit

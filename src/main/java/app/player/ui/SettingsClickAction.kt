@@ -45,7 +45,7 @@ class SettingsClickAction : () -> Any? {
             }
 
             else -> {
-                (menuFragment.preferenceManager as AppSettings).openEditor().clear().apply()
+                menuFragment.preferenceManager.openEditor().clear().apply()
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(composeView.getContext(), "Cleared all preferences", 0).show()
                 return unit

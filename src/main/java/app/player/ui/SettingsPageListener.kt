@@ -22,7 +22,7 @@ class SettingsPageListener(
         owner.binding.notifyItemChanged(owner.selectedIndex)
 
         // scroll
-        (owner.prefsBinding.recyclerView as RecyclerView).smoothScrollToPosition(owner.selectedIndex)
+        owner.prefsBinding.recyclerView.smoothScrollToPosition(owner.selectedIndex)
 
         // The page number indexes categoryItems directly, so pages and categories must stay in the
         // same order.

@@ -28,7 +28,7 @@ class CustomForwardingPlayer(player: Player, private val playerManager: MediaPla
   // Channels report no known duration
   override fun getDuration(): Long {
     // Assumes playerState holds a PlayerState; any other value throws ClassCastException.
-    return if ((playerManager.playerState.value as PlayerState).currentMediaItem().isChannel) {
+    return if (playerManager.playerState.value.currentMediaItem().isChannel) {
       C.TIME_UNSET
     } else {
       super.getDuration()

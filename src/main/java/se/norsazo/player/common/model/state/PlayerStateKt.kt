@@ -111,7 +111,7 @@ fun PlayerState.Active.updateThumbnailForMediaTrackId(bitmap: Bitmap): PlayerSta
 
     updatedQueue.indexOfFirst { it.svtId == updatedMediaTrack.svtId }.takeIf { it >= 0 }?.also { index ->
         if (updatedMediaTrack is MediaTrack.OnDemand) {
-            val onDemand = updatedMediaTrack as MediaTrack.OnDemand
+            val onDemand = updatedMediaTrack
             val thumbnail =
                 onDemand.thumbnail?.copy(
                     thumbnailHeight = bitmap.height,
@@ -147,10 +147,10 @@ fun PlayerState.Active.updateTracksForItem(tracks: AvailableTracks): PlayerState
             updatedMediaTrack =
                 when (updatedMediaTrack) {
                     is MediaTrack.OnDemand -> {
-                        (updatedMediaTrack as MediaTrack.OnDemand).copy(tracks = tracks)
+                        updatedMediaTrack.copy(tracks = tracks)
                     }
                     is MediaTrack.Channel -> {
-                        (updatedMediaTrack as MediaTrack.Channel).copy(tracks = tracks)
+                        updatedMediaTrack.copy(tracks = tracks)
                     }
                     else -> updatedMediaTrack
                 }

@@ -173,7 +173,7 @@ class SvtApplication : BaseApplication(), DiAware, LifecycleObserver {
         runCatching {
             configManager.remoteConfig().fetchAndActivate().addOnCompleteListener(ConfigCompleteListener(16, configManager))
         }
-        (preferenceManager as PreferenceManager).getEditor().putInt("prevVersion", 2012017184).apply()
+        preferenceManager.getEditor().putInt("prevVersion", 2012017184).apply()
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         Log.d("APPLICATION", "Creating SvtApplication")
         val userAgent =
@@ -184,15 +184,15 @@ class SvtApplication : BaseApplication(), DiAware, LifecycleObserver {
         if (!cacheDir.exists()) cacheDir.mkdirs()
         ApiHeaders.cacheDir = cacheDir
         fun autoSubscribeToTopicsIfNeeded() {
-            val preferences = (preferenceManager as PreferenceManager).getPreferences()
+            val preferences = preferenceManager.getPreferences()
             // A missing "app_update1" flag counts as true, so a fresh install takes the
             // auto-subscribe branch.
             if (preferences.getBoolean("app_update1", true)) {
                 val topicRepository = fcmManager as TopicRepository
                 topicRepository.scope.launch { topicRepository.autoSubscribeTopics() }
             } else {
-                val tracker = ComponentLocator.getConsentManager(this) as ConsentManager
-                val currentPreferences = tracker.preferenceManager as PreferenceManager
+                val tracker = ComponentLocator.getConsentManager(this)
+                val currentPreferences = tracker.preferenceManager
                 val previousVersionName = currentPreferences.getPreviousVersionName()
                 // Only users coming from 4.12.0 or 4.12.1 are migrated; a null previous version
                 // name matches neither and skips it.
@@ -215,37 +215,37 @@ class SvtApplication : BaseApplication(), DiAware, LifecycleObserver {
         // under those keys still holds the values stored on the previous start.
         autoSubscribeToTopicsIfNeeded()
         CoroutineLauncher.launch(scope, block = AppVersionReporter(this, null))
-        (preferenceManager as PreferenceManager).getEditor().putInt("prevVersion", 2012017184).apply()
-        (preferenceManager as PreferenceManager).getEditor().putString("PREVIOUS_VERSION_NAME", "4.16.0").apply()
-        (preferenceManager as PreferenceManager).getEditor().putInt("PREVIOUS_ANDROID_VERSION", Build.VERSION.SDK_INT).apply()
+        preferenceManager.getEditor().putInt("prevVersion", 2012017184).apply()
+        preferenceManager.getEditor().putString("PREVIOUS_VERSION_NAME", "4.16.0").apply()
+        preferenceManager.getEditor().putInt("PREVIOUS_ANDROID_VERSION", Build.VERSION.SDK_INT).apply()
         // Only stored values that are keys of topicIdMap are rewritten; section paths and unknown
         // ids stay as they are, so later starts leave the value unchanged.
-        val region = (preferenceManager as PreferenceManager).getLocalRegionAsString()
+        val region = preferenceManager.getLocalRegionAsString()
         region?.let {
             topicIdMap[it]?.let { mappedId ->
-                (preferenceManager as PreferenceManager).setLocalRegion(mappedId)
+                preferenceManager.setLocalRegion(mappedId)
             }
         }
         val colorRepository = colorService as ColorRepository
         // Colors and notification sections load on their repositories' own scopes, so onCreate
         // does not wait for them.
         colorRepository.scope.launch { ColorCacheLoader(colorRepository).load() }
-        val envTag = (preferenceManager as PreferenceManager).getEnvTag()
+        val envTag = preferenceManager.getEnvTag()
         val topicRepository = fcmManager as TopicRepository
         topicRepository.scope.launch { topicRepository.saveNotificationSections(envTag) }
 
-        val tracker = (ComponentLocator.getConsentManager(this) as ConsentManager).tracker
+        val tracker = ComponentLocator.getConsentManager(this).tracker
         // Without a tracker the analytics base URL is left as it was.
         if (tracker != null) {
             val resolver = urlResolver as DefaultUrlResolver
             // A null session id becomes an empty string instead of skipping the update.
-            val sessionId = (ComponentLocator.getConsentManager(this) as ConsentManager).tracker?.sessionId.orEmpty()
+            val sessionId = ComponentLocator.getConsentManager(this).tracker?.sessionId.orEmpty()
             tracker.client.updateBaseUrl(resolver.analyticsUrl(sessionId))
         }
 
-        (ComponentLocator.getConsentManager(this) as ConsentManager).sendDailyPingIfDue()
+        ComponentLocator.getConsentManager(this).sendDailyPingIfDue()
 
-        val theme = (preferenceManager as PreferenceManager).getTheme()
+        val theme = preferenceManager.getTheme()
         // Any theme other than "dark" or "light", including null, leaves the default night mode
         // untouched.
         when (theme) {

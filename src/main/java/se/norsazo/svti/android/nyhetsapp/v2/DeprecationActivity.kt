@@ -107,7 +107,7 @@ class DeprecationActivity : AppCompatActivity(), DIAware {
             (content as TextViewPlus).setTextColor(
                 ResourceHelpers.lookupIntColor("textPrimary", colorService)
             )
-            (title as TextViewPlus).setTextColor(
+            title.setTextColor(
                 ResourceHelpers.lookupIntColor("textPrimary", colorService)
             )
         }

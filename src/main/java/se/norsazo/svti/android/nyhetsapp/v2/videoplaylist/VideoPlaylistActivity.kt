@@ -37,7 +37,7 @@ class VideoPlaylistActivity : AppCompatActivity(), DIAware {
         intent.getStringExtra("pushId")?.let { pushId ->
             intent.getStringExtra("topicId")?.let { topicId ->
                 analytics.let {
-                    (it as AnalyticsTracker).trackNotificationOpened(
+                    it.trackNotificationOpened(
                         pushId,
                         topicId
                     )
@@ -48,7 +48,7 @@ class VideoPlaylistActivity : AppCompatActivity(), DIAware {
         val referrer = IntentExtras.readExtras(intent)
         if (referrer != null) {
             analytics.let { sink ->
-                (sink as AnalyticsTracker).tracker?.referrer = referrer
+                sink.tracker?.referrer = referrer
             }
         }
 

@@ -143,7 +143,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
             Route.INTEGRITY, Route.INITIAL_INTEGRITY, Route.INTEGRITY_DETAILS -> {
                 // With no cached state, a default CachedConsentState is used. This requires the
                 // concrete ConsentManager.
-                val consent = (consentManager as ConsentManager).cachedConsentState
+                val consent = consentManager.cachedConsentState
                     ?: CachedConsentState(0, false, false, false)
                 // No fragment or title is set for these routes. The coroutine is cancelled when
                 // the activity is destroyed.
@@ -205,7 +205,7 @@ class BackBtnWithTitleActivity : BaseActivity(), DIAware {
         val route = Route.valueOf(routeName)
         // The consent view is tracked on every resume, so returning to the screen counts again.
         when (route) {
-            Route.INTEGRITY, Route.INITIAL_INTEGRITY, Route.INTEGRITY_DETAILS -> { (analytics as Analytics).trackValues(TrackableValues("view", "consent-dialog", "navigationssida")) }
+            Route.INTEGRITY, Route.INITIAL_INTEGRITY, Route.INTEGRITY_DETAILS -> { analytics.trackValues(TrackableValues("view", "consent-dialog", "navigationssida")) }
             else -> {}
         }
     }
