@@ -161,7 +161,7 @@ public final class MetadataEventHandler extends BaseSession {
         try {
             URI trimmedUri = new URI(processedOcrTag);
             String scheme = trimmedUri.getScheme();
-            String host = trimmedUri.getRawAuthority();
+            String authority = trimmedUri.getRawAuthority();
             String path = trimmedUri.getPath();
             String query = trimmedUri.getRawQuery();
             String fragment = trimmedUri.getRawFragment();
@@ -176,7 +176,7 @@ public final class MetadataEventHandler extends BaseSession {
                         continue;
                     }
                     if (newQuery.toString().isEmpty()) {
-                        newQuery.append(scheme + "://" + host + path + "?").append(pair);
+                        newQuery.append(scheme + "://" + authority + path + "?").append(pair);
                     } else {
                         newQuery.append("&").append(pair);
                     }

@@ -209,7 +209,7 @@ public final class PendingPingUploader extends ScheduledTask {
                         try {
                             maxPingRetry = Integer.parseInt(streamDict.get("nol_maxPingRetry"));
                         } catch (NumberFormatException ignored) {
-                            maxPingRetry = Integer.parseInt("5");
+                            // maxPingRetry keeps its default.
                         }
                     }
                 }

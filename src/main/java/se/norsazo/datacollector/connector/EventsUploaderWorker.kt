@@ -27,8 +27,7 @@ class EventsUploaderWorker(context: Context, workerParams: WorkerParameters) :
             var currentPrName = inputData.getString("pr-name") ?: ""
             // The client is rebuilt only when the pr-name input changes or none exists yet, so its
             // interceptor carries the current value.
-            var engineClient: OkHttpClient? = null
-            synchronized(Companion) {
+            val engine = synchronized(Companion) {
                 if (currentPrName != prName || client == null) {
                     prName = currentPrName
                     val config = OkHttpClient.Builder()
@@ -36,7 +35,7 @@ class EventsUploaderWorker(context: Context, workerParams: WorkerParameters) :
                     // create new helix client with new prName
                     client = config.build()
                 }
-                engineClient = client
+                client!!
             }
 
             val helixUrl = inputData.getString("helix-url") ?: ""
@@ -66,13 +65,6 @@ class EventsUploaderWorker(context: Context, workerParams: WorkerParameters) :
                 if (token != "") {
                     request.addHeader("X-Helix-Token", token)
                 }
-                if (engineClient == null) {
-                    // create the helix client if none exists yet
-                    val config = OkHttpClient.Builder()
-                    config.interceptors().add(PrNameInterceptor(3, currentPrName))
-                    engineClient = config.build()
-                }
-                val engine = engineClient!!
                 val response = engine.newCall(request.build()).execute()
 
                 val logString = "uploading ${events.size} events. contentType: ${body.contentType()} contentLength: ${body.contentLength()} response: $response"

@@ -69,11 +69,7 @@ class ErrorHandler(
 
         // Flips between dash and hls on every call, including a repeat failure; any non-dash type
         // becomes dash.
-        currentMediaItem.mimeType = if (currentMediaItem.mimeType.isDash) {
-            MediaTrack.MediaMimeType.hls
-        } else {
-            MediaTrack.MediaMimeType.dash
-        }
+        currentMediaItem.mimeType = nextMimeType
 
         val error = PlayerError.MediaTypeError(
             code = code,
