@@ -7,13 +7,16 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.util.Clock
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +39,9 @@ import se.norsazo.player.service.ErrorHandler
 import se.norsazo.player.service.FormatFilterService
 import se.norsazo.player.service.VideoReferenceService
 import se.norsazo.player.settings.ApiEnvironment
+import se.norsazo.player.settings.PlaybackParameterSettings
+import se.norsazo.player.settings.PlayerManagerSettings
+import se.norsazo.player.settings.createExoPlayer
 import se.norsazo.svti.android.nyhetsapp.AppStartRunner
 
 /** The player's media3 layer on the stand-in's streams: the video document's stream is loaded for real. */
@@ -73,6 +79,14 @@ class CompositeExoPlayerImplTest {
             Thread.sleep(20)
         }
         return player
+    }
+
+    @Test
+    fun `a player built with autoplay on goes on to the next item at an item's end`() {
+        val settings = PlayerManagerSettings.Builder().setPlaybackParameters(PlaybackParameterSettings(videoApiUserAgent = "test")).build()
+        val player = createExoPlayer(context, formatFilterService, settings, DefaultAnalyticsCollector(Clock.DEFAULT), DefaultMediaSourceFactory(context))
+        assertFalse(player.pauseAtEndOfMediaItems)
+        player.release()
     }
 
     @Test

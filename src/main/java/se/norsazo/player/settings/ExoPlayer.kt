@@ -169,7 +169,7 @@ fun exoPlayerBuilder(
     .setLooper(Looper.getMainLooper())
     .setSeekBackIncrementMs(playerSettings.playbackParameters.seekBackIncrementMillis)
     .setSeekForwardIncrementMs(playerSettings.playbackParameters.seekForwardIncrementMillis)
-    .setPauseAtEndOfMediaItems(playerSettings.playbackParameters.autoPlay)
+    .setPauseAtEndOfMediaItems(!playerSettings.playbackParameters.autoPlay)
     .setDeviceVolumeControlEnabled(playerSettings.playbackParameters.deviceVolumeControlEnabled)
     .setAnalyticsCollector(analyticsCollector)
     .setTrackSelector(defaultTrackSelector)
