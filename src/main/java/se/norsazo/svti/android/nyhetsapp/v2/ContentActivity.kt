@@ -202,6 +202,7 @@ class ContentActivity : AppCompatActivity(), DIAware, ComposeToolbarHost by Comp
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         loadContent()
     }
 

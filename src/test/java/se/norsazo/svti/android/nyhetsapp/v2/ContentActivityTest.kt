@@ -3,6 +3,7 @@ package se.norsazo.svti.android.nyhetsapp.v2
 import android.os.Looper
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,14 @@ class ContentActivityTest {
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun `a new intent is the one read, so one without a page finishes the screen`() {
+        val app = AppStart.start()
+        val referrer = Referrer("android-app://app.example/extern:link")
+        val controller = Robolectric.buildActivity(ContentActivity::class.java, ContentActivity.createIntent(app, "https://www.newsapp.example/nyheter/inrikes/artikel-1", referrer, "extern:link")).setup()
+        controller.newIntent(ContentActivity.createIntent(app, "", referrer, "extern:link"))
+        assertTrue(controller.get().isFinishing)
     }
 }
