@@ -75,12 +75,12 @@ fun ChunkedWeightRow(
     // rows of 3 and 2.
     val itemRows = component.items.chunked(itemsInRow)
 
-    // Each chunk gets its own Column carrying the component modifier and spacing.
-    for (itemRow in itemRows) {
-        Column(
-            modifier = Modifier.clickableItem(component, modifier, component.clickable),
-            verticalArrangement = Arrangement.spacedBy(component.spacing.dp)
-        ) {
+    // One Column carries the component modifier and spaces the chunks' rows apart.
+    Column(
+        modifier = Modifier.clickableItem(component, modifier, component.clickable),
+        verticalArrangement = Arrangement.spacedBy(component.spacing.dp)
+    ) {
+        for (itemRow in itemRows) {
             Row(horizontalArrangement = Arrangement.spacedBy(component.spacing.dp)) {
                 // Loops to itemsInRow rather than the chunk size, so a short last row keeps the
                 // same cell widths as full rows.

@@ -3,6 +3,12 @@ package se.norsazo.svti.android.nyhetsapp.view.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +67,18 @@ class FullscreenContentActivityTest {
         AppStart.await { AppStart.control(activity, "Stäng") != null }
         AppStart.control(activity, "Stäng")!!.invoke()
         assertTrue(activity.isFinishing)
+    }
+
+    /** A grid's rows (three items, two to a row) stand its spacing apart, as its cells do. */
+    @Test
+    fun `a grid's rows are spaced apart by its spacing`() {
+        val activity = open("""[{"type":"Grid","itemsInRow":2,"spacing":40,"items":[{"type":"Paragraph","text":"Ett"},{"type":"Paragraph","text":"Två"},{"type":"Paragraph","text":"Tre"}]}]""")
+        fun View.root(): RootForTest? = this as? RootForTest ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).root() } }
+        fun SemanticsNode.find(text: String): SemanticsNode? =
+            if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this else children.firstNotNullOfOrNull { it.find(text) }
+        fun bounds(text: String) = activity.window.decorView.root()?.semanticsOwner?.unmergedRootSemanticsNode?.find(text)?.boundsInRoot
+        AppStart.await { bounds("Tre") != null }
+        assertEquals(40 * activity.resources.displayMetrics.density, bounds("Tre")!!.top - bounds("Ett")!!.bottom, 1f)
     }
 
     @Test
