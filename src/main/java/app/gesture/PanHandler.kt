@@ -15,11 +15,16 @@ class PanHandler(
     val onDragEnd: (Offset) -> Unit,
     val onDragDelta: (Offset) -> Unit,
     val session: TransformableState,
-    val enabled: Boolean,
+    enabled: Boolean,
 ) : DelegatingNode() {
+    /** A change restarts the input handler, which reads it again. */
+    var enabled = enabled
+        set(value) { if (field != value) { field = value; input.resetPointerInputHandler() } }
+    private val input: SuspendingPointerInputModifierNode
+
     init {
-        delegate(SuspendingPointerInputModifierNode {
-            if (enabled) {
+        input = delegate(SuspendingPointerInputModifierNode {
+            if (this@PanHandler.enabled) {
                 detectTapGestures(onPress = { onDragStart(it); tryAwaitRelease(); onDragEnd(it) }, onDoubleTap = onDragDelta)
             }
         })

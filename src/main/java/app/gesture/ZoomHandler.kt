@@ -22,12 +22,17 @@ import kotlinx.coroutines.launch
 class ZoomHandler(
     val session: TransformableState,
     val canPan: (Offset) -> Boolean,
-    val enabled: Boolean,
+    enabled: Boolean,
     val onFling: (Velocity) -> Unit,
 ) : DelegatingNode() {
+    /** A change restarts the input handler, which reads it again. */
+    var enabled = enabled
+        set(value) { if (field != value) { field = value; input.resetPointerInputHandler() } }
+    private val input: SuspendingPointerInputModifierNode
+
     init {
-        delegate(SuspendingPointerInputModifierNode {
-            if (enabled) {
+        input = delegate(SuspendingPointerInputModifierNode {
+            if (this@ZoomHandler.enabled) {
                 awaitEachGesture {
                     awaitFirstDown(requireUnconsumed = false)
                     val velocity = VelocityTracker()
