@@ -9,6 +9,7 @@ import android.view.View
 import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
 import androidx.navigation.Navigator.Name as NavigatorName
 import androidx.navigation.NavigatorProvider as NavigatorRegistry
+import com.bumptech.glide.module.GlideModule
 import overlay.Overlay
 import themes.OverlayTheme
 import java.lang.reflect.InvocationTargetException
@@ -40,7 +41,7 @@ abstract class PlayerControl {
             }!!
         }
 
-        fun loadGlideModule(className: String) {
+        fun loadGlideModule(className: String): GlideModule {
             val clazz: Class<*>
             try {
                 clazz = Class.forName(className)
@@ -61,7 +62,8 @@ abstract class PlayerControl {
             } catch (e: InvocationTargetException) {
                 throwInstantiationError(clazz, e)
             }
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            if (module !is GlideModule) throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            return module
         }
 
         /**
