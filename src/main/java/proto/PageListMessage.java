@@ -66,10 +66,10 @@ public final class PageListMessage extends ExtraBuilder {
     * add to the same list.
     */
    public PageListMessage(InputReader input, ExtensionRegistry registry) {
+      super();
       this.dataSize = -1;
       this.memoizedIsInitialized = (byte)-1;
       this.memoizedSize = -1;
-      super();
       List emptyList = Collections.EMPTY_LIST;
       this.items = emptyList;
       this.values = emptyList;

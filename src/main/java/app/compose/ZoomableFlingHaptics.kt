@@ -27,7 +27,7 @@ suspend fun flingHaptics(zoomable: ZoomableNode, velocity: Long) {
     } else {
         val valueHolder = zoomable.dragTracker
 
-        val view = LayoutNodeUtils.resolve(valueHolder.node as ZoomableNode, LocalView) as View
+        val view = LayoutNodeUtils.resolve(valueHolder.get() as ZoomableNode, LocalView) as View
         // GESTURE_END (13) from Android 11 on, CONTEXT_CLICK (6) before
         val hapticConstant = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) 13 else 6
         // Feedback fires before awaiting, so it is not held back until the fling finishes.

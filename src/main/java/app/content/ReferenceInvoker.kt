@@ -209,9 +209,9 @@ class ReferenceInvoker(
                     val value = textEditor.value
                     val offsetMapping = textEditor.offsetMapping
                     val context = EditContext(value, offsetMapping, layout, editState)
-                    // Text is read before the action runs, so the comparison below detects edits.
-                    val text = context.text
                     action.invoke(context)
+                    // Text is read after the action runs, so the comparison below detects edits.
+                    val text = context.text
                     // onValueChange fires only when the text or selection actually changed.
                     if (context.selection != value.selection || text != value.text) {
                         val newValue = value.copy(text, context.selection)

@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object VideoDataSerializer : GeneratedSerializer<VideoData> {
   override val descriptor: SerialDescriptor =
     PluginGeneratedSerialDescriptor("se.norsazo.svti.android.nyhetsapp.v2.AndroidWebViewBridge.VideoData", this, 3).apply {
-      addElement("", true)
+      addElement("svtId", true)
       addElement("videoPlaylistId", true)
       addElement("helixCustomValues", true)
     }

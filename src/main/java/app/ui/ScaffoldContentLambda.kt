@@ -139,8 +139,8 @@ class ScaffoldContentLambda : Function3<Any, Any, Any, Any> {
                     var state = composer.rememberedValue()
                     val empty = Composer.Empty
                     if (state === empty) {
-                        // This starts at index 0 into purposes. With no purposes, the lookup
-                        // further down throws IndexOutOfBoundsException.
+                        // This starts at index 0 into purposes. With no purposes, the detail
+                        // further down is left out.
                         state = FontSizeSource(0)
                         composer.updateRememberedValue(state)
                     }
@@ -307,13 +307,17 @@ class ScaffoldContentLambda : Function3<Any, Any, Any, Any> {
                         // to nextFocus.
                         val currentCategory = Checks.linkFocus(WeightModifier(1.0f, true), previousFocus, bundleReader, nextFocus)
                         val modifierBuilt = Paddings.paddingSides(currentCategory, horizontal, vertical, horizontal, 0.0f, 8)
-                        TextFieldController.show(
-                            modifierBuilt,
-                            purposes[(consentStateWrapper as FontSizeSource).intValue()] as ConsentPurpose,
-                            nextFocus,
-                            composer,
-                            0x180
-                        )
+                        composer.startReplaceGroup(-1853217905)
+                        if (purposes.isNotEmpty()) {
+                            TextFieldController.show(
+                                modifierBuilt,
+                                purposes[(consentStateWrapper as FontSizeSource).intValue()] as ConsentPurpose,
+                                nextFocus,
+                                composer,
+                                0x180
+                            )
+                        }
+                        composer.end(false)
                         composer.end(true)
                         composer.end(false)
                     }

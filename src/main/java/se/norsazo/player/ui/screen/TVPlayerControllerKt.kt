@@ -100,7 +100,7 @@ fun ControllerContent(
 }
 
 @Composable
-private fun backgroundGradient(): Brush = Brush.verticalGradient(
+internal fun backgroundGradient(): Brush = Brush.verticalGradient(
     0.0f to Color.Black.copy(alpha = 0.7f),
     0.3f to Color.Transparent,
     0.5f to Color.Transparent,
