@@ -16,7 +16,7 @@ class UpdateFlowCallback(private val kind: Int, private val owner: Any, private 
     override fun onComplete(task: Task<Int>) {
         when (kind) {
             else -> if (task.isSuccessful && task.result == Activity.RESULT_CANCELED) {
-                ((owner as UpdatePromptController).preferenceManager).getPreferences().edit()
+                (owner as UpdatePromptController).preferenceManager.getPreferences().edit()
                     .putInt("USER_CANCELLED_UPDATE_PROMPT_FOR_VERSION", (info as AppUpdateInfo).availableVersionCode())
                     .apply()
             }

@@ -73,7 +73,7 @@ object MediaModuleSerializer : GeneratedSerializer<MediaModule> {
         // MissingFieldException naming "image" in "MediaModule".
         if (image == null) throw MissingFieldException("image", descriptor.serialName)
         @Suppress("UNCHECKED_CAST")
-        return MediaModule(image , imageText, caption, stripColor, video, interactable, modifiers)
+        return MediaModule(image, imageText, caption, stripColor, video, interactable, modifiers)
     }
 
     override fun serialize(encoder: Encoder, value: MediaModule) {

@@ -49,7 +49,6 @@ class ContentBoxRenderer(
             composer.skipToGroupEnd()
             return
         }
-        composer
         val state = uiState.value as ContentUiState
         // Singleton states are matched by equality, Success and Webview by type. LoadingState and
         // Webview draw nothing.

@@ -62,8 +62,6 @@ object ConsentCategoriesSerializer : GeneratedSerializer<Any> {
 
     // Items are written only when defaults are encoded or the list is not empty
     if (composite.shouldEncodeElementDefault(descriptor, 0) || items != emptyList<Any>()) {
-      composite
-
       val itemsSerializer =
         ConsentCategories.childSerializers[0].value as qc_a_2<Any?>
       composite.encodeSerializableElement(descriptor, 0, itemsSerializer, items)

@@ -62,7 +62,6 @@ object ParagraphSerializer : GeneratedSerializer<Any> {
     val text = value.text
     val composite = encoder.beginStructure(descriptor)
 
-    composite
     // Text is always written, even when empty.
     composite.encodeStringElement(descriptor, 0, text)
     composite.endStructure(descriptor)
